@@ -1,0 +1,4 @@
+package com.tellenix.app;
+
+public class Placeholder {
+}

@@ -1,0 +1,36 @@
+package com.tellenix.app.activity.mine;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.tellenix.app.R;
+import com.tellenix.app.view.CustomWebView;
+
+import me.jingbin.progress.WebProgress;
+
+public class SignH5Activity_ViewBinding implements Unbinder {
+  private SignH5Activity target;
+
+  public SignH5Activity_ViewBinding(SignH5Activity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public SignH5Activity_ViewBinding(SignH5Activity target, View source) {
+    this.target = target;
+
+    target.progress = Utils.b(source, R.id.progress, "field 'progress'", WebProgress.class);
+    target.webView = Utils.b(source, R.id.webView, "field 'webView'", CustomWebView.class);
+  }
+
+  @Override
+  public void unbind() {
+    SignH5Activity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.progress = null;
+    target.webView = null;
+  }
+}

@@ -1,0 +1,11 @@
+package com.tellenix.app.bean.home;
+
+import com.tellenix.app.bean.BaseDataBean;
+
+import java.util.List;
+
+/**
+ * Adds no members; fixes BaseDataBean's type argument to a list of MarketingCategoryListItem.
+ */
+public class MarketingCategoryListBean extends BaseDataBean<List<MarketingCategoryListItem>> {
+}

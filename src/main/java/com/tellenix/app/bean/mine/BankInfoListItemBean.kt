@@ -1,0 +1,31 @@
+package com.tellenix.app.bean.mine
+
+import me.yokeyword.indexablerv.e
+
+data class BankInfoListItemBean(
+    val bankCode: String,
+    var bankName: String,
+    val bankNo: String,
+    val branchBankName: String,
+    val branchBankNo: String,
+    val city: String,
+    val cityCode: String,
+    val id: Int,
+    val province: String,
+    val provinceCode: String
+) : e {
+    /**
+     * Index field is bankName, and setFieldIndexBy overwrites it, which is why bankName alone is
+     * var.
+     */
+    override fun getFieldIndexBy(): String {
+        return bankName
+    }
+
+    override fun setFieldIndexBy(indexField: String) {
+        this.bankName = indexField
+    }
+
+    override fun setFieldPinyinIndexBy(pinyin: String?) {
+    }
+}

@@ -1,0 +1,11 @@
+package com.tellenix.app.bean.spellGroup;
+
+import com.tellenix.app.bean.BaseDataBean;
+
+import java.util.List;
+
+/**
+ * Binds BaseDataBean's type parameter to a list of SpellUseGetBeanItem.
+ */
+public class SpellUseGetBeanBean extends BaseDataBean<List<SpellUseGetBeanItem>> {
+}

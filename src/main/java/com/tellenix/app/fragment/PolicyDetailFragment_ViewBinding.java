@@ -1,0 +1,28 @@
+package com.tellenix.app.fragment;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.tellenix.app.R;
+import com.tellenix.app.view.CustomWebView;
+
+public class PolicyDetailFragment_ViewBinding implements Unbinder {
+    private PolicyDetailFragment target;
+
+    public PolicyDetailFragment_ViewBinding(PolicyDetailFragment target, View source) {
+        this.target = target;
+
+        target.webView = Utils.b(source, R.id.webView, "field 'webView'", CustomWebView.class);
+    }
+
+    @Override
+    public void unbind() {
+        PolicyDetailFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.webView = null;
+    }
+}

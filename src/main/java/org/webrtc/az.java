@@ -1,0 +1,6 @@
+package org.webrtc;
+
+public interface az {
+    
+  boolean a(String paramString);
+}

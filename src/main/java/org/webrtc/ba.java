@@ -1,0 +1,6 @@
+package org.webrtc;
+
+public interface ba {
+    
+  long a();
+}
