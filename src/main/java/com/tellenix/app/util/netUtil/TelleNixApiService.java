@@ -182,6 +182,7 @@ import retrofit2.http.Multipart;
 import retrofit2.http.PATCH;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
+import retrofit2.http.Path;
 import retrofit2.http.Part;
 import retrofit2.http.Query;
 import retrofit2.http.Url;
@@ -191,30 +192,30 @@ import retrofit2.http.Url;
  * only builds a Call; nothing goes over the network until the caller runs execute or enqueue on
  * it.
  */
-public interface TelleNixApiService {
+public interface TelleNixApiService extends ApiService {
     // 获取最新物流信息
     @GET("v1_1_4/user/order/delivery/latest")
     Call<NewestExpressInfoBean> getLatestDeliveryInfo(@Header("token") String token);
 
     // 获取提现历史记录
     @POST("v1_1_4/cash/withdraw/history")
-    Call<WithDrawRecordBean> getWithdrawHistory(@Header("token") String token, @Body JSONObject body);
+    Call<WithDrawRecordBean> getWithDrawRecordList(@Header("token") String token, @Body JSONObject body);
 
     // 根据URL获取签到信息
     @GET
-    Call<SignInBean> getSignInByUrl(@Header("token") String token, @Url String url);
+    Call<SignInBean> getSignInResult(@Header("token") String token, @Url String url);
 
     // 获取消费与省钱数据
     @GET("v1_1_4/user/expenseAmount")
-    Call<SpendAndSaveMoneyBean> getExpenseAmount(@Header("token") String token);
+    Call<SpendAndSaveMoneyBean> getSpendSummary(@Header("token") String token);
 
     // 发布营销素材
     @POST("v1_1_4/markting/material")
-    Call<BaseBean> postMarketingMaterial(@Header("token") String token, @Body JSONObject body);
+    Call<BaseBean> publishMaterial(@Header("token") String token, @Body JSONObject body);
 
     // 根据URL获取签到详细信息
     @GET
-    Call<SignInInfoBean> getSignInInfoByUrl(@Header("token") String token, @Url String url);
+    Call<SignInInfoBean> getSignInInfo(@Header("token") String token, @Url String url);
 
     // 获取代理收入
     @GET("v1_1_4/user/agent/income")
@@ -222,15 +223,18 @@ public interface TelleNixApiService {
 
     // 提交热门分享
     @POST("v1_1_4/markting/hotShare")
-    Call<BaseBean> postHotShare(@Header("token") String token, @Body JSONObject body);
+    Call<BaseBean> publishHotShare(@Header("token") String token, @Body JSONObject body);
 
     // 根据URL删除资源
     @DELETE
-    Call<BaseBean> deleteByUrl(@Header("token") String token, @Url String url);
+    Call<BaseBean> delete(@Header("token") String token, @Url String url);
+
+    @DELETE
+    Call<BaseBean> deleteRedOrder(@Header("token") String token, @Url String url);
 
     // 获取我的推广佣金信息
     @GET("v1_1_4/wallet/myTk")
-    Call<MyTkBean> getMyTk(@Header("token") String token);
+    Call<MyTkBean> getTkInfo(@Header("token") String token);
 
     // 更新用户密码
     @PUT("v1_1_4/user/psw")
@@ -238,7 +242,7 @@ public interface TelleNixApiService {
 
     // 根据URL删除资源
     @DELETE
-    Call<BaseBean> deleteResourceByUrl(@Header("token") String token, @Url String url);
+    Call<BaseBean> deleteHotShare(@Header("token") String token, @Url String url);
 
     // 获取支持的银行列表
     @GET("v1_1_4/dict/support/banks")
@@ -258,7 +262,7 @@ public interface TelleNixApiService {
 
     // 提交反馈信息
     @POST("v1_1_4/markting/feedback")
-    Call<BaseBean> postFeedback(@Header("token") String token, @Body JSONObject body);
+    Call<BaseBean> submitFeedback(@Header("token") String token, @Body JSONObject body);
 
     // 获取充值图形验证码
     @GET("v1_1_4/recharge/getCaptcha")
@@ -266,39 +270,39 @@ public interface TelleNixApiService {
 
     // 请求提现验证码
     @POST("v1_1_4/cash/withdraw/code")
-    Call<WithDrawMsgBean> postWithdrawCode(@Header("token") String token);
+    Call<WithDrawMsgBean> getWithdrawMsg(@Header("token") String token);
 
     // 视频权益下单
     @POST("v1_1_4/equity/video")
-    Call<CreateSysOrderBean> postEquityVideo(@Header("token") String token, @Body JSONObject body);
+    Call<CreateSysOrderBean> createRechargeOrder(@Header("token") String token, @Body JSONObject body);
 
     // 获取充值列表 - 根据URL
     @GET
-    Call<RechargeListBean> getRechargeListByUrl(@Header("token") String token, @Url String url);
+    Call<RechargeListBean> getVideoRechargeList(@Header("token") String token, @Url String url);
 
     // 签到
     @POST("v1_1_4/signIn")
-    Call<SignInBean> postSignIn(@Header("token") String token);
+    Call<SignInBean> signIn(@Header("token") String token);
 
     // 创建直播间
     @POST("v1_1_4/qi/niu/live/room/add")
-    Call<LiveRoomBean> addLiveRoom(@Header("token") String token, @Body JSONObject body);
+    Call<LiveRoomBean> createLiveRoom(@Header("token") String token, @Body JSONObject body);
 
     // 获取会员权益 - 根据URL
     @GET
-    Call<VipEquityBean> getVipEquityByUrl(@Header("token") String token, @Url String url);
+    Call<VipEquityBean> getAirTicketAuthUrl(@Header("token") String token, @Url String url);
 
     // 获取商学院详情
     @GET
-    Call<BusinessShoolDetailBean> getBusinessSchoolDetail(@Url String url);
+    Call<BusinessShoolDetailBean> getCourseDetail(@Url String url);
 
     // 保存待开播直播间
     @POST("v1_1_4/qi/niu/live/save/waitingStart/room")
-    Call<BaseBean> saveWaitingStartRoom(@Header("token") String token, @Body JSONObject body);
+    Call<BaseBean> createLiveNotice(@Header("token") String token, @Body JSONObject body);
 
     // 获取疫情专区商品
     @GET
-    Call<EpidemicMerchandiseBean> getEpidemicMerchandiseByUrl(@Header("token") String token, @Url String url);
+    Call<EpidemicMerchandiseBean> getEpidemicMerchandiseList(@Header("token") String token, @Url String url);
 
     // 查询素材发布权限
     @GET("v1_1_4/markting/material/permission")
@@ -310,7 +314,16 @@ public interface TelleNixApiService {
 
     // 领取优惠券 - 根据URL
     @GET
-    Call<CouponReceiveBean> getCouponReceiveByUrl(@Header("token") String token, @Url String url);
+    Call<CouponReceiveBean> couponList(@Header("token") String token, @Url String url);
+
+    @GET
+    Call<CouponReceiveBean> getCouponList(@Header("token") String token, @Url String url);
+
+    @GET
+    Call<CouponReceiveBean> getGoodsCouponList(@Header("token") String token, @Url String url);
+
+    @GET
+    Call<CouponReceiveBean> getLocalGoodsCouponList(@Header("token") String token, @Url String url);
 
     // 获取颜色配置
     @GET
@@ -318,11 +331,14 @@ public interface TelleNixApiService {
 
     // 红包商品下单
     @POST("v1_1_4/redPacket/order/")
-    Call<BaseBean> postRedPacketOrder(@Header("token") String token, @Body JSONObject body);
+    Call<BaseBean> createRedOrder(@Header("token") String token, @Body JSONObject body);
 
     // 根据URL提交请求
     @POST
-    Call<BaseDataBean> postBaseDataByUrl(@Header("token") String token, @Url String url);
+    Call<BaseDataBean> closeEquityOrder(@Header("token") String token, @Url String url);
+
+    @POST
+    Call<BaseDataBean> cancelOrder(@Header("token") String token, @Url String url);
 
     // 获取修改密码验证码
     @POST("v1_1_4/user/psw/code")
@@ -330,35 +346,41 @@ public interface TelleNixApiService {
 
     // 积分兑换商品
     @POST("v1_1_4/integral/exchange/goods")
-    Call<BaseBean> exchangeIntegralGoods(@Header("token") String token, @Body JSONObject body);
+    Call<BaseBean> createGoodsOrder(@Header("token") String token, @Body JSONObject body);
 
     // 获取疫情地区统计
     @GET("v1_1_4/epidemic/statistics/location")
-    Call<EpidemicLocationBean> getEpidemicLocation(@Header("token") String token, @Query("areaCode") String areaCode);
+    Call<EpidemicLocationBean> getLocationData(@Header("token") String token, @Query("areaCode") String areaCode);
 
     // 根据层级获取地区信息
     @GET("v1_1_4/area/children")
     Call<AreaBean> getAreaChildren(@Query("node") String node);
 
+    @GET(ApiPaths.AREA_CHILDREN)
+    Call<AreaBean> getAreaList(@Query("node") String node);
+
+    @GET(ApiPaths.AREA_CHILDREN)
+    Call<AreaBean> getAreas(@Query("node") String node);
+
     // 充值中心开通会员
     @POST("v1_1_4/popularize/recharge/openVip")
-    Call<CreateSysOrderBean> openVipByRecharge(@Header("token") String token, @Body JSONObject body);
+    Call<CreateSysOrderBean> createVipOrder(@Header("token") String token, @Body JSONObject body);
 
     // 根据URL提交请求
     @POST
-    Call<BaseBean> postBaseByUrl(@Header("token") String token, @Url String url);
+    Call<BaseBean> addViewingCount(@Header("token") String token, @Url String url);
 
     // 获取可提现信息
     @GET("v1_1_4/cash/canWithdraw")
-    Call<CanWithDrawBean> getCanWithdraw(@Header("token") String token);
+    Call<CanWithDrawBean> canWithdraw(@Header("token") String token);
 
     // 创建云南游订单
     @POST("v1_1_4/yunnanyou/create/order")
-    Call<CreateSysOrderBean> createYunnanyouOrder(@Header("token") String token, @Body JSONObject body);
+    Call<CreateSysOrderBean> createYunNanYouOrder(@Header("token") String token, @Body JSONObject body);
 
     // 获取在线人数
     @GET
-    Call<OnLinePeopleBean> getOnlinePeopleByUrl(@Header("token") String token, @Url String url);
+    Call<OnLinePeopleBean> getOnlinePeople(@Header("token") String token, @Url String url);
 
     // 获取用户中心资源化权益
     @GET("v1_1_4/user/center/resource")
@@ -366,47 +388,53 @@ public interface TelleNixApiService {
 
     // 创建云南游 suixinzhu 订单
     @POST("v1_1_4/yunnanyou/suixinzhu/create/order")
-    Call<CreateSysOrderBean> createSuixinzhuOrder(@Header("token") String token, @Body JSONObject body);
+    Call<CreateSysOrderBean> createSxzOrder(@Header("token") String token, @Body JSONObject body);
 
     // 根据URL发起PUT请求
     @PUT
-    Call<BaseBean> putBaseByUrl(@Header("token") String token, @Url String url);
+    Call<BaseBean> receiveRedOrder(@Header("token") String token, @Url String url);
+
+    @PUT
+    Call<BaseBean> receiveRedPacketOrder(@Header("token") String token, @Url String url);
 
     // 获取疫情总数据
     @GET("v1_1_4/epidemic/statistics/total")
-    Call<EpidemicTotalDataBean> getEpidemicTotal(@Header("token") String token);
+    Call<EpidemicTotalDataBean> getTotalData(@Header("token") String token);
 
     // 推广充值下单
     @POST("v1_1_4/popularize/recharge")
-    Call<CreateSysOrderBean> postPopularizeRecharge(@Header("token") String token, @Body JSONObject body);
+    Call<CreateSysOrderBean> createOilPhoneRechargeOrder(@Header("token") String token, @Body JSONObject body);
 
     // 获取红包订单详情
     @GET
-    Call<RedOrderDetailsBean> getRedOrderDetailsByUrl(@Header("token") String token, @Url String url);
+    Call<RedOrderDetailsBean> getRedOrderDetail(@Header("token") String token, @Url String url);
 
     // 获取疫情专区标签
     @GET("v1_1_4/epidemic/tab")
-    Call<EpidemicTabsBean> getEpidemicTabs(@Header("token") String token);
+    Call<EpidemicTabsBean> getTabs(@Header("token") String token);
 
     // 推广充值首单
     @POST("v1_1_4/popularize/recharge/firstOrder")
-    Call<CreateSysOrderBean> postPopularizeFirstOrder(@Header("token") String token, @Body JSONObject body);
+    Call<CreateSysOrderBean> createFirstOilPhoneRechargeOrder(@Header("token") String token, @Body JSONObject body);
 
     // 根据URL删除资源
     @DELETE
-    Call<BaseBean> deleteBaseByUrl(@Header("token") String token, @Url String url);
+    Call<BaseBean> deleteMaterial(@Header("token") String token, @Url String url);
 
     // 获取红包用户余额
     @GET("v1_1_4/red/packet/user/balance")
     Call<RedBalanceBean> getRedBalance(@Header("token") String token);
 
+    @GET(ApiPaths.RED_PACKET_USER_BALANCE)
+    Call<RedBalanceBean> getRedPacketBalance(@Header("token") String token);
+
     // 发起兑换优惠券
     @POST("v1_1_4/integral/exchange/coupon")
-    Call<CreateSysOrderBean> postIntegralExchangeCoupon(@Header("token") String token, @Body JSONObject body);
+    Call<CreateSysOrderBean> exchangeIntegralCoupon(@Header("token") String token, @Body JSONObject body);
 
     // 获取红包商品详情
     @GET
-    Call<RedGoodsDetailsBean> getRedGoodsDetailsByUrl(@Header("token") String token, @Url String url);
+    Call<RedGoodsDetailsBean> getRedGoodsDetail(@Header("token") String token, @Url String url);
 
     // 获取VIP券
     @GET("v1_1_4/user/vip/voucherList")
@@ -422,7 +450,10 @@ public interface TelleNixApiService {
 
     // 判断是否登录过权益页面
     @GET("v1_1_4/equity/get/login")
-    Call<BaseDataBean> getEquityLogin(@Header("token") String token);
+    Call<BaseDataBean> getLoginToken(@Header("token") String token);
+
+    @GET(ApiPaths.EQUITY_GET_LOGIN)
+    Call<BaseDataBean> getRightsToken(@Header("token") String token);
 
     // 根据银行名称查询银行信息
     @GET("v1_1_4/bank")
@@ -430,15 +461,15 @@ public interface TelleNixApiService {
 
     // 获取超级VIP券
     @GET("v1_1_4/user/svip/voucherList")
-    Call<VipVoucherListBean> getSvipVoucherList(@Header("token") String token);
+    Call<VipVoucherListBean> getSuperVipVoucherList(@Header("token") String token);
 
     // 获取喜团列表
     @GET("v1_1_4/activity/xituan/list")
-    Call<SpellUseGetBeanBean> getXituanList(@Header("token") String token, @Query("rewardType") String rewardType);
+    Call<SpellUseGetBeanBean> getSpellUseGetBeanList(@Header("token") String token, @Query("rewardType") String rewardType);
 
     // 红包订单缺货提醒
     @POST("v1_1_4/redPacket/order/lackingRemind")
-    Call<GetRedCodeBean> postRedPacketLackingRemind(@Header("token") String token);
+    Call<GetRedCodeBean> getRedCode(@Header("token") String token);
 
     // 根据URL提交请求
     @POST
@@ -446,11 +477,11 @@ public interface TelleNixApiService {
 
     // 获取推广充值分享信息
     @GET("v1_1_4/popularize/recharge/share")
-    Call<NineShareBean> getPopularizeRechargeShare(@Header("token") String token);
+    Call<NineShareBean> getRechargeShareInfo(@Header("token") String token);
 
     // 获取京东商品详情
     @GET
-    Call<JDGoodsDetailsBean> getJdGoodsDetailsByUrl(@Header("token") String token, @Url String url);
+    Call<JDGoodsDetailsBean> getGoodsDetails(@Header("token") String token, @Url String url);
 
     // 获取etb分享信息
     @GET("v1_1_4/popularize/recharge/etbShare")
@@ -458,15 +489,15 @@ public interface TelleNixApiService {
 
     // 获取CPS订单状态
     @GET
-    Call<CPSOrderStatusListBean> getCpsOrderStatusByUrl(@Header("token") String token, @Url String url);
+    Call<CPSOrderStatusListBean> getCpsOrderStatusList(@Header("token") String token, @Url String url);
 
     // 获取推广分享信息
     @GET("v1_1_4/popularize/share")
-    Call<NineShareBean> getPopularizeShare(@Header("token") String token);
+    Call<NineShareBean> getShareInfo(@Header("token") String token);
 
     // 获取CPS订单统计
     @GET
-    Call<CPSOrderStatisticsBean> getCpsOrderStatisticsByUrl(@Header("token") String token, @Url String url);
+    Call<CPSOrderStatisticsBean> getCpsOrderStatistics(@Header("token") String token, @Url String url);
 
     // 获取图形验证码
     @GET("v1_1_4/common/captcha")
@@ -474,7 +505,10 @@ public interface TelleNixApiService {
 
     // 根据URL提交请求
     @POST
-    Call<BaseDataBean> postDataByUrl(@Header("token") String token, @Url String url);
+    Call<BaseDataBean> receiveCoupon(@Header("token") String token, @Url String url);
+
+    @POST
+    Call<BaseDataBean> requestByUrl(@Header("token") String token, @Url String url);
 
     // 获取首页资源化权益
     @GET("v1_1_4/index/resource")
@@ -487,9 +521,21 @@ public interface TelleNixApiService {
             @Query("pageNum") int pageNum,
             @Query("pageSize") int pageSize);
 
+    @GET(ApiPaths.MARKETING_MATERIAL_LIST)
+    Call<MaterialListBean> getHotMaterialList(
+            @Query("categoryId") int categoryId,
+            @Query("pageNum") int pageNum,
+            @Query("pageSize") int pageSize);
+
+    @GET(ApiPaths.MARKETING_MATERIAL_LIST)
+    Call<MaterialListBean> getSourceMaterials(
+            @Query("categoryId") int categoryId,
+            @Query("pageNum") int pageNum,
+            @Query("pageSize") int pageSize);
+
     // 获取直播间列表
     @GET("v1_1_4/qi/niu/live/broadcast/room/list")
-    Call<LiveListBean> getBroadcastRoomList(
+    Call<LiveListBean> getLiveList(
             @Query("pageNum") int pageNum,
             @Query("pageSize") int pageSize,
             @Query("userId") Integer userId);
@@ -504,19 +550,31 @@ public interface TelleNixApiService {
 
     // 微信 - 登录或注册
     @POST("v1_1_4/oauth2/app/wx")
-    Call<WeChatLoginBean> loginWithWechat(@Body JSONObject body);
+    Call<WeChatLoginBean> loginByCode(@Body JSONObject body);
 
     // 发送验证码
     @POST("v1_1_4/login/sendSmsCode")
-    Call<BaseBean> sendSmsCode(@Body JsonObject body);
+    Call<BaseBean> sendCode(@Body JsonObject body);
 
     // 获取用户状态
     @GET("v1_1_4/user/status")
     Call<StatusBean> getUserStatus(@Header("token") String token);
 
+    @GET(ApiPaths.USER_STATUS)
+    Call<StatusBean> checkLogin(@Header("token") String token);
+
+    @GET(ApiPaths.USER_STATUS)
+    Call<StatusBean> getAccountStatus(@Header("token") String token);
+
+    @GET(ApiPaths.USER_STATUS)
+    Call<StatusBean> getStatus(@Header("token") String token);
+
+    @GET(ApiPaths.USER_STATUS)
+    Call<StatusBean> getLoginStatus(@Header("token") String token);
+
     // 获取拼团记录列表
     @GET("v1_1_4/activity/pintuan/record/list")
-    Call<LocalSpellRecordListBean> getSpellRecordList(
+    Call<LocalSpellRecordListBean> getLocalSpellRecordList(
             @Header("token") String token,
             @Query("lat") double lat,
             @Query("lon") double lon);
@@ -524,6 +582,17 @@ public interface TelleNixApiService {
     // 获取本地商品列表
     @GET("v1_1_4/local/goods/list")
     Call<LocalGoodsListBean> getLocalGoodsList(
+            @Header("token") String token,
+            @Query("lat") double lat,
+            @Query("lon") double lon,
+            @Query("cityCode") String cityCode,
+            @Query("pageNum") int pageNum,
+            @Query("pageSize") int pageSize,
+            @Query("sortType") String sortType,
+            @Query("categoryId") Integer categoryId);
+
+    @GET(ApiPaths.LOCAL_GOODS_LIST)
+    Call<LocalGoodsListBean> fetchLocalGoodsList(
             @Header("token") String token,
             @Query("lat") double lat,
             @Query("lon") double lon,
@@ -541,7 +610,7 @@ public interface TelleNixApiService {
 
     // 获取秒杀配置的商品列表
     @GET
-    Call<SecondKillGoodsBean> getSecondKillGoodsByUrl(
+    Call<SecondKillGoodsBean> getSecondKillGoods(
             @Url String url,
             @Query("pageNum") int pageNum,
             @Query("pageSize") int pageSize);
@@ -557,7 +626,14 @@ public interface TelleNixApiService {
 
     // 获取助力信息
     @GET("v1_1_4/activity/boost/info")
-    Call<ActivityBoostInfoBean> getBoostInfo(
+    Call<ActivityBoostInfoBean> fetchActivityBoostInfo(
+            @Header("token") String token,
+            @Query("activityId") int activityId,
+            @Query("skuId") int skuId,
+            @Query("goodsType") String goodsType);
+
+    @GET(ApiPaths.ACTIVITY_BOOST_INFO)
+    Call<ActivityBoostInfoBean> getActivityBoostInfo(
             @Header("token") String token,
             @Query("activityId") int activityId,
             @Query("skuId") int skuId,
@@ -565,14 +641,14 @@ public interface TelleNixApiService {
 
     // 获取拼团商品信息
     @GET("v1_1_4/activity/pintuan/merchandise/info")
-    Call<SpellGroupGoodsListBean> getSpellMerchandiseInfo(
+    Call<SpellGroupGoodsListBean> getSpellGroupGoodsList(
             @Header("token") String token,
             @Query("activityId") int activityId,
             @Query("merchandiseId") long merchandiseId);
 
     // 获取权益充值记录
     @GET("v1_1_4/equity/recharge/record")
-    Call<EquityRechargeRecordListBean> getEquityRechargeRecord(
+    Call<EquityRechargeRecordListBean> getEquityRechargeRecordList(
             @Header("token") String token,
             @Query("equityCategoryId") int equityCategoryId,
             @Query("supportPlatform") String supportPlatform,
@@ -581,7 +657,7 @@ public interface TelleNixApiService {
 
     // 按父分类获取商品列表
     @GET("v1_1_4/merchandise/listByCategory")
-    Call<GoodsListBean> getMerchandiseListByCategory(
+    Call<GoodsListBean> getGoodsList(
             @Header("token") String token,
             @Query("parentCategoryId") int parentCategoryId,
             @Query("sortFlag") boolean sortFlag,
@@ -591,15 +667,25 @@ public interface TelleNixApiService {
 
     // 完善用户区域
     @POST("v1_1_4/user/completeInfo/area")
-    Call<VipEquityBean> postCompleteInfoArea(@Header("token") String token, @Body JSONObject body);
+    Call<VipEquityBean> bindArea(@Header("token") String token, @Body JSONObject body);
+
+    @POST(ApiPaths.COMPLETE_INFO_AREA)
+    Call<VipEquityBean> setArea(@Header("token") String token, @Body JSONObject body);
 
     // 完善邀请码
     @POST("v1_1_4/user/completeInfo/invCode")
-    Call<BaseBean> postCompleteInfoInvCode(@Header("token") String token, @Body JsonObject body);
+    Call<BaseBean> bindInviteCode(@Header("token") String token, @Body JsonObject body);
 
     // 获取商品列表
     @GET("v1_1_4/merchandise/listByCategory")
-    Call<ClassiFicationsListBean> getClassificationsList(
+    Call<ClassiFicationsListBean> getGoodsList(
+            @Header("token") String token,
+            @Query("merchandiseCategoryId") Integer merchandiseCategoryId,
+            @Query("pageNum") int pageNum,
+            @Query("pageSize") int pageSize);
+
+    @GET(ApiPaths.MERCHANDISE_LIST_BY_CATEGORY)
+    Call<ClassiFicationsListBean> getCategoryGoodsList(
             @Header("token") String token,
             @Query("merchandiseCategoryId") Integer merchandiseCategoryId,
             @Query("pageNum") int pageNum,
@@ -612,9 +698,21 @@ public interface TelleNixApiService {
             @Query("communityId") Integer communityId,
             @Query("orderId") Integer orderId);
 
+    @GET(ApiPaths.ORDER_DETAIL)
+    Call<Go2PayDetailBean> getGo2PayOrderDetail(
+            @Header("token") String token,
+            @Query("communityId") Integer communityId,
+            @Query("orderId") Integer orderId);
+
+    @GET(ApiPaths.ORDER_DETAIL)
+    Call<Go2PayDetailBean> getXiDouOrderDetail(
+            @Header("token") String token,
+            @Query("communityId") Integer communityId,
+            @Query("orderId") Integer orderId);
+
     // 获取抢购商品列表
     @GET("v1_1_4/activity/rushSales/merchandiseList")
-    Call<GoodsListBean> getRushSalesMerchandiseList(
+    Call<GoodsListBean> fetchBestGoodsList(
             @Header("token") String token,
             @Query("activityId") Integer activityId,
             @Query("merchandiseCategoryId") Integer merchandiseCategoryId,
@@ -622,15 +720,18 @@ public interface TelleNixApiService {
             @Query("pageSize") int pageSize,
             @Query("orderBy") String orderBy);
 
-    // 获取拼团分享详情
-    @GET("v1_1_4/activity/pintuan/info")
-    Call<SpellGroupShareInfoBean> getSpellGroupShareInfo(
+    @GET(ApiPaths.ACTIVITY_RUSH_SALES_MERCHANDISE_LIST)
+    Call<GoodsListBean> getLocalLiveGoodsList(
             @Header("token") String token,
-            @Query("orderSn") String orderSn);
+            @Query("activityId") Integer activityId,
+            @Query("merchandiseCategoryId") Integer merchandiseCategoryId,
+            @Query("pageNum") int pageNum,
+            @Query("pageSize") int pageSize,
+            @Query("orderBy") String orderBy);
 
     // 获取商品详情 - 带位置
     @GET
-    Call<GoodsDetailsBean> getGoodsDetailsByUrlWithLocation(
+    Call<GoodsDetailsBean> getLocalGoodsDetailByLocation(
             @Header("token") String token,
             @Url String url,
             @Query("lat") double lat,
@@ -638,7 +739,7 @@ public interface TelleNixApiService {
 
     // 获取物流信息
     @GET
-    Call<ExpressDetailBean> getExpressDetailByUrl(
+    Call<ExpressDetailBean> getExpressDetail(
             @Header("token") String token,
             @Url String url,
             @Query("skuId") int skuId);
@@ -653,7 +754,7 @@ public interface TelleNixApiService {
 
     // 获取抢购商品
     @GET("v1_1_4/activity/rushSales/local/list")
-    Call<SearchLocalGoodsListBean> getLocalRushSalesList(
+    Call<SearchLocalGoodsListBean> getActivityLocalGoodsList(
             @Header("token") String token,
             @Query("sortType") String sortType,
             @Query("activityId") int activityId,
@@ -662,7 +763,39 @@ public interface TelleNixApiService {
 
     // 获取商品列表 - 根据URL
     @GET
-    Call<GoodsListBean> getGoodsListByUrlCategory(
+    Call<GoodsListBean> getGoodsList(
+            @Url String url,
+            @Header("token") String token,
+            @Query("pageNum") int pageNum,
+            @Query("pageSize") int pageSize,
+            @Query("secTagId") Integer secTagId);
+
+    @GET
+    Call<GoodsListBean> getActivityMerchandise(
+            @Url String url,
+            @Header("token") String token,
+            @Query("pageNum") int pageNum,
+            @Query("pageSize") int pageSize,
+            @Query("secTagId") Integer secTagId);
+
+    @GET
+    Call<GoodsListBean> getActivityGoodsList(
+            @Url String url,
+            @Header("token") String token,
+            @Query("pageNum") int pageNum,
+            @Query("pageSize") int pageSize,
+            @Query("secTagId") Integer secTagId);
+
+    @GET
+    Call<GoodsListBean> getActivityMerchandiseList(
+            @Url String url,
+            @Header("token") String token,
+            @Query("pageNum") int pageNum,
+            @Query("pageSize") int pageSize,
+            @Query("secTagId") Integer secTagId);
+
+    @GET
+    Call<GoodsListBean> getMerchandiseList(
             @Url String url,
             @Header("token") String token,
             @Query("pageNum") int pageNum,
@@ -671,11 +804,11 @@ public interface TelleNixApiService {
 
     // 根据URL发起支付
     @POST
-    Call<PayResultBean> postPayByUrl(@Header("token") String token, @Url String url, @Body JSONObject body);
+    Call<PayResultBean> latePay(@Header("token") String token, @Url String url, @Body JSONObject body);
 
     // 获取本地商品推荐
     @GET
-    Call<LocalGoodsRecommendListBean> getLocalGoodsRecommendByUrl(
+    Call<LocalGoodsRecommendListBean> getLocalGoodsRecommendList(
             @Url String url,
             @Query("cityCode") String cityCode,
             @Query("lat") Double lat,
@@ -683,7 +816,7 @@ public interface TelleNixApiService {
 
     // 获取钱包明细
     @GET
-    Call<WalletDetailBean> getWalletDetailByUrl(
+    Call<WalletDetailBean> getWalletDetailList(
             @Header("token") String token,
             @Url String url,
             @Query("pageNum") Integer pageNum,
@@ -691,7 +824,39 @@ public interface TelleNixApiService {
 
     // 获取拼团分享信息
     @GET
-    Call<SpellGroupShareBean> getSpellGroupShareByUrl(
+    Call<SpellGroupShareBean> getSpecialShareByUrl(
+            @Header("token") String token,
+            @Url String url,
+            @Query("activityId") Integer activityId,
+            @Query("merchandiseId") Long merchandiseId,
+            @Query("pid") Integer pid);
+
+    @GET
+    Call<SpellGroupShareBean> getSpellGroupShare(
+            @Header("token") String token,
+            @Url String url,
+            @Query("activityId") Integer activityId,
+            @Query("merchandiseId") Long merchandiseId,
+            @Query("pid") Integer pid);
+
+    @GET
+    Call<SpellGroupShareBean> getSpellGroupShareDetail(
+            @Header("token") String token,
+            @Url String url,
+            @Query("activityId") Integer activityId,
+            @Query("merchandiseId") Long merchandiseId,
+            @Query("pid") Integer pid);
+
+    @GET
+    Call<SpellGroupShareBean> requestShareInfo(
+            @Header("token") String token,
+            @Url String url,
+            @Query("activityId") Integer activityId,
+            @Query("merchandiseId") Long merchandiseId,
+            @Query("pid") Integer pid);
+
+    @GET
+    Call<SpellGroupShareBean> shareSpellGroup(
             @Header("token") String token,
             @Url String url,
             @Query("activityId") Integer activityId,
@@ -707,7 +872,7 @@ public interface TelleNixApiService {
 
     // 获取本地商品搜索
     @GET("v1_1_4/local/goods/search")
-    Call<SearchLocalGoodsListBean> searchLocalGoods(
+    Call<SearchLocalGoodsListBean> getLocalBestGoods(
             @Header("token") String token,
             @Query("cityCode") String cityCode,
             @Query("keywords") String keywords,
@@ -724,9 +889,24 @@ public interface TelleNixApiService {
             @Query("skuId") String skuId,
             @Query("activityId") int activityId);
 
+    @GET(ApiPaths.ACTIVITY_LIMIT)
+    Call<ActivityLimitBean> fetchActivityLimit(
+            @Header("token") String token,
+            @Query("goodsType") String goodsType,
+            @Query("skuId") String skuId,
+            @Query("activityId") int activityId);
+
     // 获取订单记录 - 根据URL
     @GET
-    Call<OrderRecordBean> getOrderRecordByUrl(
+    Call<OrderRecordBean> getRechargeOrderList(
+            @Header("token") String token,
+            @Url String url,
+            @Query("status") String status,
+            @Query("pageNum") int pageNum,
+            @Query("pageSize") int pageSize);
+
+    @GET
+    Call<OrderRecordBean> getRechargeOrders(
             @Header("token") String token,
             @Url String url,
             @Query("status") String status,
@@ -735,7 +915,7 @@ public interface TelleNixApiService {
 
     // 获取淘宝商品列表 - 按物料
     @GET("v1_1_4/taobao/list/")
-    Call<RecommendGoodsListBean> getTaobaoMaterialList(
+    Call<RecommendGoodsListBean> getTaoBaoAggregateGoods(
             @Header("token") String token,
             @Query("materialId") String materialId,
             @Query("sortField") String sortField,
@@ -745,7 +925,7 @@ public interface TelleNixApiService {
 
     // 获取佣金明细列表
     @GET
-    Call<CommissionDetailsListBean> getCommissionDetailsByUrl(
+    Call<CommissionDetailsListBean> getCommissionOrderList(
             @Header("token") String token,
             @Url String url,
             @Query("status") String status,
@@ -771,14 +951,21 @@ public interface TelleNixApiService {
     // 上传图片
     @Multipart
     @POST
-    Call<UpLoadPicBean> uploadPic(
+    Call<UpLoadPicBean> uploadImg(
+            @Header("token") String token,
+            @Url String url,
+            @Part MultipartBody.Part part);
+
+    @Multipart
+    @POST
+    Call<UpLoadPicBean> uploadImage(
             @Header("token") String token,
             @Url String url,
             @Part MultipartBody.Part part);
 
     // 获取商品列表 - 自定义URL
     @GET
-    Call<GoodsListBean> getGoodsListByUrlSort(
+    Call<GoodsListBean> getPreferentialGoods(
             @Header("token") String token,
             @Url String url,
             @Query("sortFlag") boolean sortFlag,
@@ -788,7 +975,7 @@ public interface TelleNixApiService {
 
     // 获取所有分类列表
     @GET("v1_1_4/merchandise/category/list/withChild")
-    Call<AllClassificationsBean> getAllCategories(
+    Call<AllClassificationsBean> getClassifications(
             @Header("token") String token,
             @Query("sortFlag") boolean sortFlag);
 
@@ -798,11 +985,11 @@ public interface TelleNixApiService {
 
     // 获取问题详情 - 根据URL
     @GET
-    Call<QuestionDetailsBean> getQuestionDetailsByUrl(@Header("token") String token, @Url String url);
+    Call<QuestionDetailsBean> getCourseDetail(@Header("token") String token, @Url String url);
 
     // 获取下级用户钱包列表
     @GET("v1_1_4/wallet/childrenPageList")
-    Call<WalletInfoListBean> getChildrenWalletList(@Header("token") String token);
+    Call<WalletInfoListBean> getWalletInfoList(@Header("token") String token);
 
     // 获取满减活动顶部信息
     @GET
@@ -811,6 +998,15 @@ public interface TelleNixApiService {
     // 获取活动通用信息 - 根据URL
     @GET
     Call<ActivityCommonBean> getActivityCommonByUrl(@Url String url);
+
+    @GET
+    Call<ActivityCommonBean> getActivityCommon(@Url String url);
+
+    @GET
+    Call<ActivityCommonBean> getPositionResource(@Url String url);
+
+    @GET
+    Call<ActivityCommonBean> getResourcePosition(@Url String url);
 
     // 根据URL获取数据
     @GET
@@ -822,15 +1018,15 @@ public interface TelleNixApiService {
 
     // 获取商品详情数据 - 根据URL
     @GET
-    Call<GoodsDetailsBean> getGoodsDetailsByUrl2(@Header("token") String token, @Url String url);
+    Call<GoodsDetailsBean> getLocalGoodsDetail(@Header("token") String token, @Url String url);
 
     // 获取子分类列表 - 根据URL
     @GET
-    Call<SonCategoryListBean> getSonCategoryByUrl(@Url String url);
+    Call<SonCategoryListBean> getSonCategoryList(@Url String url);
 
     // 根据URL发起PATCH请求
     @PATCH
-    Call<BaseDataBean> patchBaseByUrl(@Header("token") String token, @Url String url);
+    Call<BaseDataBean> closeBoostInitiate(@Header("token") String token, @Url String url);
 
     // 获取图片信息 - 根据URL
     @GET
@@ -838,43 +1034,67 @@ public interface TelleNixApiService {
 
     // 获取同城抢购配置列表
     @GET("v1_1_4/activity/rushSales/nameList")
-    Call<LocalGoodsCategoryBean> getRushSalesNameList(@Header("token") String token, @Query("type") String type);
+    Call<LocalGoodsCategoryBean> getLocalGoodsCategory(@Header("token") String token, @Query("type") String type);
 
     // 获取课程分类 - 根据URL
     @GET
-    Call<KnowSanXCategoryBean> getKnowSanXCategoryByUrl(@Url String url);
+    Call<KnowSanXCategoryBean> getCategoryList(@Url String url);
+
+    @GET
+    Call<KnowSanXCategoryBean> getCourseCategoryList(@Url String url);
 
     // 获取助力分享信息
     @GET("v1_1_4/activity/boost/share/info")
     Call<ActivityBootShareInfoBean> getBoostShareInfo(@Header("token") String token, @Query("orderNo") String orderNo);
 
+    @GET(ApiPaths.ACTIVITY_BOOST_SHARE_INFO)
+    Call<ActivityBootShareInfoBean> getBootShareInfo(@Header("token") String token, @Query("orderNo") String orderNo);
+
     // 获取同城可用订单列表
     @GET("v1_1_4/local/order/available/list")
-    Call<LocalAvailableOrderListBean> getAvailableOrderList(@Header("token") String token);
+    Call<LocalAvailableOrderListBean> getLocalAvailableOrders(@Header("token") String token);
 
     // 查询订单支付状态
     @GET("v1_1_4/common/queryOrderPayStatus")
     Call<CommonBean> getOrderPayStatus(@Header("token") String token, @Query("paymentId") String paymentId);
 
+    @GET(ApiPaths.COMMON_QUERY_ORDER_PAY_STATUS)
+    Call<CommonBean> getCommonOrderPayStatus(@Header("token") String token, @Query("paymentId") String paymentId);
+
+    @GET(ApiPaths.COMMON_QUERY_ORDER_PAY_STATUS)
+    Call<CommonBean> getPayStatus(@Header("token") String token, @Query("paymentId") String paymentId);
+
+    @GET(ApiPaths.COMMON_QUERY_ORDER_PAY_STATUS)
+    Call<CommonBean> queryCommonOrderPayStatus(@Header("token") String token, @Query("paymentId") String paymentId);
+
+    @GET(ApiPaths.COMMON_QUERY_ORDER_PAY_STATUS)
+    Call<CommonBean> queryOrderPayStatus(@Header("token") String token, @Query("paymentId") String paymentId);
+
     // 获取退款原因
     @GET("v1_1_4/dict/order/refundict")
     Call<RefuseReasonListBean> getRefundReasons(@Header("token") String token);
 
+    @GET(ApiPaths.DICT_ORDER_REFUND)
+    Call<RefuseReasonListBean> getRefuseReasonList(@Header("token") String token);
+
+    @GET(ApiPaths.DICT_ORDER_REFUND_BY_ID + "{id}")
+    Call<ReasonBean> getRefundReasons(@Header("token") String token, @Path("id") String id);
+
     // 获取服务根分类列表
     @GET("v1_1_4/local/goods/category/root/list")
-    Call<HomeTopTabsBean> getLocalCategoryRootList(@Header("token") String token);
+    Call<HomeTopTabsBean> getLocalLifeCategoryList(@Header("token") String token);
 
     // 获取赠送普通会员（VIP）接口
     @POST("v1_1_4/popularize/recharge/giveOrdinaryVipByUserRegion")
-    Call<GiveOrdinaryVipBean> postGiveOrdinaryVip(@Header("token") String token);
+    Call<GiveOrdinaryVipBean> giveOrdinaryVip(@Header("token") String token);
 
     // 获取定时发放优惠券记录
     @GET("v1_1_4/coupon/timingGrantCouponRecord")
-    Call<TimeGrantCouponBean> getTimingGrantCouponRecord(@Header("token") String token);
+    Call<TimeGrantCouponBean> getTimeGrantCoupon(@Header("token") String token);
 
     // 获取明细tab配置项列表
     @GET("v1_1_4/user/commissionOrderType")
-    Call<CommissionTypeListBean> getCommissionOrderTypes(@Header("token") String token);
+    Call<CommissionTypeListBean> getCommissionTypeList(@Header("token") String token);
 
     // APP用户注册协议
     @GET("v1_1_4/dict/agreement/user")
@@ -882,47 +1102,56 @@ public interface TelleNixApiService {
 
     // 获取营销素材热门分享列表
     @GET("v1_1_4/markting/hotShare/list")
-    Call<MaterialListBean> getHotShareList(
+    Call<MaterialListBean> getHotShares(
             @Query("categoryId") int categoryId,
             @Query("pageNum") int pageNum,
             @Query("pageSize") int pageSize);
 
     // 获取等待开始房间列表
     @GET("v1_1_4/qi/niu/live/waitingStart/room/list")
-    Call<LiveListBean> getWaitingStartRoomList(
+    Call<LiveListBean> getLiveNoticeList(
             @Query("pageNum") int pageNum,
             @Query("pageSize") int pageSize,
             @Query("userId") Integer userId);
 
     // oauth2 APP回调参数解析
     @POST("v1_1_4/oauth2/app/callback")
-    Call<SmsBean> postOauthCallback(@Body JSONObject body);
+    Call<SmsBean> bindPhone(@Body JSONObject body);
 
     // 通过短信登录 APP
     @POST("v1_1_4/login/sms")
-    Call<SmsBean> loginBySms(@Body JsonObject body);
+    Call<SmsBean> verifyCode(@Body JsonObject body);
 
     // 根据URL获取协议
     @GET
-    Call<UserAgreeBean> getUserAgreementByUrl(@Url String url);
+    Call<UserAgreeBean> getDictAgreement(@Url String url);
+
+    @GET
+    Call<UserAgreeBean> getAgreement(@Url String url);
+
+    @GET
+    Call<UserAgreeBean> getAgreementContent(@Url String url);
+
+    @GET
+    Call<UserAgreeBean> getUserAgreement(@Url String url);
 
     // 获取同城可用订单列表 - 带位置
     @GET("v1_1_4/local/order/available/list")
-    Call<LocalAvailableOrderListBean> getAvailableOrderListByLocation(
+    Call<LocalAvailableOrderListBean> getLocalAvailableOrdersByLocation(
             @Header("token") String token,
             @Query("lat") double lat,
             @Query("lon") double lon);
 
     // 获取用户限领商品 - 带ID
     @GET("v1_1_4/activity/limit")
-    Call<ActivityLimitBean> getActivityLimitById(
+    Call<ActivityLimitBean> getActivityLimit(
             @Header("token") String token,
             @Query("activityId") int activityId,
             @Query("skuId") int skuId);
 
     // 获取红包资产明细
     @GET("v1_1_4/red/packet/info/income")
-    Call<RedIncomeBean> getRedIncomeList(
+    Call<RedIncomeBean> getRedPacketIncomeList(
             @Header("token") String token,
             @Query("pageNum") int pageNum,
             @Query("pageSize") int pageSize,
@@ -930,33 +1159,39 @@ public interface TelleNixApiService {
 
     // 获取拼团团队列表
     @GET("v1_1_4/activity/pintuan/pintuan/list")
-    Call<SpellGroupTeamInfoBean> getPintuanTeamList(
+    Call<SpellGroupTeamInfoBean> getSpellGroupTeamInfo(
+            @Header("token") String token,
+            @Query("activityId") int activityId,
+            @Query("merchandiseId") long merchandiseId);
+
+    @GET(ApiPaths.ACTIVITY_PINTUAN_PINTUAN_LIST)
+    Call<SpellGroupTeamInfoBean> getSpellGroupTeamInfoList(
             @Header("token") String token,
             @Query("activityId") int activityId,
             @Query("merchandiseId") long merchandiseId);
 
     // 微信 - 用户绑定
     @POST("v1_1_4/oauth2/app/wx/bind")
-    Call<WeChatLoginBean> bindWechat(@Header("token") String token, @Body JSONObject body);
+    Call<WeChatLoginBean> bindWithToken(@Header("token") String token, @Body JSONObject body);
 
     // 完善邀请人信息
     @POST("v1_1_4/user/invCodeUser")
-    Call<UserInfoBean> postInvCodeUser(@Header("token") String token, @Body JsonObject body);
+    Call<UserInfoBean> getInviteUserInfo(@Header("token") String token, @Body JsonObject body);
 
     // 获取物流详情
     @GET
-    Call<ExpressDetailBean> getExpressDetailByUrl2(@Header("token") String token, @Url String url);
+    Call<ExpressDetailBean> getRedPacketLogistics(@Header("token") String token, @Url String url);
 
     // 发起助力活动
     @POST
-    Call<BaseDataBean> postDataByUrlActivity(
+    Call<BaseDataBean> receiveCouponWithActivity(
             @Header("token") String token,
             @Url String url,
             @Query("activityId") int activityId);
 
     // 搜索商品
     @GET("v1_1_4/merchandise/search")
-    Call<GoodsListBean> searchMerchandise(
+    Call<GoodsListBean> searchSelfGoods(
             @Header("token") String token,
             @Query("name") String name,
             @Query("pageNum") int pageNum,
@@ -964,7 +1199,7 @@ public interface TelleNixApiService {
 
     // 获取本地商品推荐
     @GET
-    Call<LocalGoodsRecommendListBean> getLocalGoodsRecommendByUrl2(
+    Call<LocalGoodsRecommendListBean> getLocalGoodsRelation(
             @Url String url,
             @Query("cityCode") String cityCode,
             @Query("lat") Double lat,
@@ -972,11 +1207,11 @@ public interface TelleNixApiService {
 
     // 获取直播间详情
     @GET
-    Call<LiveRoomDetailBean> getLiveRoomDetailByUrl(@Header("token") String token, @Url String url, @Query("password") String password);
+    Call<LiveRoomDetailBean> getLiveRoomDetail(@Header("token") String token, @Url String url, @Query("password") String password);
 
     // 获取同城拼团商品列表
     @GET
-    Call<LocalSpellGoodsDouListBean> getLocalSpellGoodsDouList(
+    Call<LocalSpellGoodsDouListBean> getLocalSpellGoodsList(
             @Header("token") String token,
             @Url String url,
             @Query("sort") String sort,
@@ -996,17 +1231,20 @@ public interface TelleNixApiService {
 
     // 获取商品分类树
     @GET("v1_1_4/merchandise/category/list/withChild")
-    Call<HomeTopTabsBean> getHomeCategoryTree(
+    Call<HomeTopTabsBean> getLocalGoodsCategoryList(
             @Header("token") String token,
             @Query("sortFlag") boolean sortFlag);
 
     // 获取充值中心协议
     @GET("v1_1_4/dict/agreement/qmgsysxy")
-    Call<UserAgreeBean> getQmgAgreement();
+    Call<UserAgreeBean> getPrivacyPolicy();
+
+    @GET(ApiPaths.DICT_AGREEMENT_QMGSYSXY)
+    Call<UserAgreeBean> getPolicy();
 
     // 获取回放房间列表
     @GET("v1_1_4/qi/niu/live/playBackList")
-    Call<LiveListBean> getPlayBackList(
+    Call<LiveListBean> getLookBackList(
             @Query("pageNum") int pageNum,
             @Query("pageSize") int pageSize,
             @Query("userId") Integer userId);
@@ -1021,18 +1259,24 @@ public interface TelleNixApiService {
 
     // 判断是否登录过团油权益页面
     @GET("v1_1_4/equity/get/login/youtuan")
-    Call<TeamOilBean> getYoutuanEquityLogin(@Header("token") String token);
+    Call<TeamOilBean> getTeamOilInfo(@Header("token") String token);
 
     // 获取购物车推荐商品列表
     @GET("v1_1_4/shopping/cart/recommend")
-    Call<GoodsListBean> getCartRecommendList(
+    Call<GoodsListBean> getRecommendGoods(
+            @Header("token") String token,
+            @Query("pageNum") int pageNum,
+            @Query("pageSize") int pageSize);
+
+    @GET(ApiPaths.CART_RECOMMEND)
+    Call<GoodsListBean> getRecommendGoodsList(
             @Header("token") String token,
             @Query("pageNum") int pageNum,
             @Query("pageSize") int pageSize);
 
     // 获取红包资产支出
     @GET("v1_1_4/red/packet/info/expenditure")
-    Call<RedIncomeBean> getRedExpenditureList(
+    Call<RedIncomeBean> getRedPackageRecordList(
             @Header("token") String token,
             @Query("pageNum") int pageNum,
             @Query("pageSize") int pageSize,
@@ -1040,19 +1284,41 @@ public interface TelleNixApiService {
 
     // 添加商品到购物车
     @POST("v1_1_4/shopping/cart/add")
-    Call<BaseBean> addToShoppingCart(@Header("token") String token, @Body JSONObject body);
+    Call<BaseBean> addCar(@Header("token") String token, @Body JSONObject body);
+
+    @POST(ApiPaths.CART_ADD)
+    Call<BaseBean> addToShopCar(@Header("token") String token, @Body JSONObject body);
 
     // 扫描核销
     @POST("v1_1_4/order/voucher/verify")
-    Call<ConversionCodeBean> verifyOrderVoucher(@Header("token") String token, @Body JsonObject body);
+    Call<ConversionCodeBean> verifyConversionCode(@Header("token") String token, @Body JsonObject body);
 
     // 获取拼团分享数据 - 根据URL
     @GET
-    Call<SpellGroupShareBean> getSpellGroupShareByUrl2(@Header("token") String token, @Url String url);
+    Call<SpellGroupShareBean> getShareInfo(@Header("token") String token, @Url String url);
+
+    @GET
+    Call<SpellGroupShareBean> getActivityShare(@Header("token") String token, @Url String url);
+
+    @GET
+    Call<SpellGroupShareBean> getActivityShareInfo(@Header("token") String token, @Url String url);
+
+    @GET
+    Call<SpellGroupShareBean> getBoostShare(@Header("token") String token, @Url String url);
+
+    @GET
+    Call<SpellGroupShareBean> getHelpGoodsShare(@Header("token") String token, @Url String url);
 
     // 获取商品列表 - 根据URL
     @GET
-    Call<GoodsListBean> getGoodsListByUrl2(
+    Call<GoodsListBean> getGoodsList(
+            @Url String url,
+            @Header("token") String token,
+            @Query("pageNum") int pageNum,
+            @Query("pageSize") int pageSize);
+
+    @GET
+    Call<GoodsListBean> getAggregateMerchandise(
             @Url String url,
             @Header("token") String token,
             @Query("pageNum") int pageNum,
@@ -1062,13 +1328,16 @@ public interface TelleNixApiService {
     @GET
     Call<LocalOrderDetailsBean> getLocalOrderDetailsByUrl(@Header("token") String token, @Url String url, @Query("lat") Double lat, @Query("lon") Double lon);
 
+    @GET
+    Call<LocalOrderDetailsBean> getLocalOrderDetail(@Header("token") String token, @Url String url, @Query("lat") Double lat, @Query("lon") Double lon);
+
     // 获取银行卡信息 - 根据URL
     @GET
     Call<BankInfoListBean> getBankInfoListByUrl(@Header("token") String token, @Url String url, @Query("cityCode") String cityCode);
 
     // 获取京东商品推荐列表
     @GET("v1_1_4/goodMerchandise/jd/recommendList")
-    Call<RecommendGoodsListBean> getJdRecommendList(
+    Call<RecommendGoodsListBean> getJdRecommendGoods(
             @Header("token") String token,
             @Query("sort") String sort,
             @Query("sortField") String sortField,
@@ -1081,7 +1350,7 @@ public interface TelleNixApiService {
 
     // 通过手机号/密码登录 APP
     @POST("v1_1_4/login/psw")
-    Call<SmsBean> loginByPassword(@Body JSONObject body);
+    Call<SmsBean> passwordLogin(@Body JSONObject body);
 
     // 修改购物车商品数量
     @PATCH("v1_1_4/shopping/cart/item/buycounts")
@@ -1093,27 +1362,36 @@ public interface TelleNixApiService {
 
     // 好物分享分红记录
     @GET("v1_1_4/wallet/myPriTkDividendRecord")
-    Call<FenHongDetailBean> getPriTkDividendRecord(@Header("token") String token, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    Call<FenHongDetailBean> getTerraceFenHongDetail(@Header("token") String token, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     // 查询积分流水
     @GET("v1_1_4/integral/info")
-    Call<RedIncomeBean> getIntegralInfo(@Header("token") String token, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize, @Query("type") String type);
+    Call<RedIncomeBean> getIntegralIncomeList(@Header("token") String token, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize, @Query("type") String type);
+
+    @GET(ApiPaths.INTEGRAL_INFO)
+    Call<RedIncomeBean> getXiDouRecordList(@Header("token") String token, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize, @Query("type") String type);
 
     // 删除购物车子项
     @HTTP(method = "DELETE", path = "v1_1_4/shopping/cart/delete", hasBody = true)
-    Call<BaseBean2> deleteCartItems(@Header("token") String token, @Body JSONObject body);
+    Call<BaseBean2> deleteCarGoods(@Header("token") String token, @Body JSONObject body);
 
     // 分享图文
     @POST("v1_1_4/share/goods")
-    Call<BaseDataBean> postShareGoods(@Header("token") String token, @Body JsonObject body);
+    Call<BaseDataBean> shareGoods(@Header("token") String token, @Body JsonObject body);
 
     // 获取原因列表 - 根据URL
     @GET
     Call<ReasonBean> getReasonByUrl(@Header("token") String token, @Url String url);
 
+    @GET
+    Call<ReasonBean> getDict(@Header("token") String token, @Url String url);
+
+    @GET
+    Call<ReasonBean> getReasonList(@Header("token") String token, @Url String url);
+
     // 获取发起的助力列表
     @GET("v1_1_4/activity/boost/initiate/list")
-    Call<ActivityBoostListBean> getBoostInitiateList(
+    Call<ActivityBoostListBean> getActivityBoostList(
             @Header("token") String token,
             @Query("status") String status,
             @Query("pageNum") int pageNum,
@@ -1121,7 +1399,7 @@ public interface TelleNixApiService {
 
     // 获取可用门店
     @GET
-    Call<AvailableStoreBean> getAvailableStoreByUrl(
+    Call<AvailableStoreBean> getAvailableStoreList(
             @Header("token") String token,
             @Url String url,
             @Query("lat") Double lat,
@@ -1129,14 +1407,14 @@ public interface TelleNixApiService {
 
     // 获取推广链接
     @GET
-    Call<PromotionLinkBean> getPromotionLinkByUrl(
+    Call<PromotionLinkBean> getPromotionLink(
             @Header("token") String token,
             @Url String url,
             @Query("shareCode") String shareCode);
 
     // 获取拼多多商品推荐列表
     @GET("v1_1_4/goodMerchandise/pinduoduo/recommendList")
-    Call<RecommendGoodsListBean> getPinduoduoRecommendList(
+    Call<RecommendGoodsListBean> getRecommendGoods(
             @Header("token") String token,
             @Query("sort") String sort,
             @Query("sortField") String sortField,
@@ -1145,7 +1423,7 @@ public interface TelleNixApiService {
 
     // 获取搜索配置Tab选项
     @GET("v1_1_4/goodMerchandise/tabList")
-    Call<SearchTabsBean> getMerchandiseTabs();
+    Call<SearchTabsBean> getSearchTabs();
 
     // 提交购物车
     @POST("v1_1_4/shopping/cart/submit")
@@ -1153,23 +1431,41 @@ public interface TelleNixApiService {
 
     // 注销账号
     @POST("v1_1_4/login/logoff")
-    Call<BaseBean> logOff(@Header("token") String token);
+    Call<BaseBean> cancelAccount(@Header("token") String token);
 
     // 获取推广佣金明细
     @GET("v1_1_4/wallet/myPriTkRecord")
-    Call<TkDetailBean> getPriTkRecord(@Header("token") String token, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    Call<TkDetailBean> getTerraceTkDetail(@Header("token") String token, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     // 获取红包订单列表
     @GET("v1_1_4/redPacket/order/list")
-    Call<RedOrderBean> getRedPacketOrderList(@Header("token") String token, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize, @Query("status") String status);
+    Call<RedOrderBean> queryRedPacketOrders(@Header("token") String token, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize, @Query("status") String status);
 
     // 取消订单
     @PATCH("v1_1_4/order/cancel")
     Call<BaseBean2> cancelOrder(@Header("token") String token, @Body JSONObject body);
 
+    @PATCH(ApiPaths.ORDER_CANCEL)
+    Call<BaseBean2> cancelOrders(@Header("token") String token, @Body JSONObject body);
+
     // 获取码
     @POST("v1_1_4/code/get")
-    Call<BaseDataBean> getCode(@Header("token") String token, @Body JsonObject body);
+    Call<BaseDataBean> getQrCode(@Header("token") String token, @Body JsonObject body);
+
+    @POST(ApiPaths.CODE_GET)
+    Call<BaseDataBean> getMiniProgramCode(@Header("token") String token, @Body JsonObject body);
+
+    @POST(ApiPaths.CODE_GET)
+    Call<BaseDataBean> getSceneQrCode(@Header("token") String token, @Body JsonObject body);
+
+    @POST(ApiPaths.CODE_GET)
+    Call<BaseDataBean> getShareQrCode(@Header("token") String token, @Body JsonObject body);
+
+    @POST(ApiPaths.CODE_GET)
+    Call<BaseDataBean> getShareTwoCode(@Header("token") String token, @Body JsonObject body);
+
+    @POST(ApiPaths.CODE_GET)
+    Call<BaseDataBean> getTwoCode(@Header("token") String token, @Body JsonObject body);
 
     // 根据URL获取数据
     @GET
@@ -1177,15 +1473,15 @@ public interface TelleNixApiService {
 
     // 获取我的团队列表
     @GET
-    Call<MyTeamTypeBean> getMyTeamTypeByUrl(@Header("token") String token, @Url String url, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    Call<MyTeamTypeBean> getMyTeamUserList(@Header("token") String token, @Url String url, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     // 获取推广CPS链接
     @GET("v1_1_4/taobao/privilege")
-    Call<PromotionLinkBean> getTaobaoPrivilege(@Header("token") String token, @Query("itemId") String itemId, @Query("shareCode") String shareCode);
+    Call<PromotionLinkBean> getTaoBaoPromotionLink(@Header("token") String token, @Query("itemId") String itemId, @Query("shareCode") String shareCode);
 
     // 获取淘宝商品列表
     @GET("v1_1_4/taobao/list/")
-    Call<RecommendGoodsListBean> getTaobaoListBySort(@Header("token") String token, @Query("sortField") String sortField, @Query("sort") String sort, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    Call<RecommendGoodsListBean> getTaobaoRecommendGoods(@Header("token") String token, @Query("sortField") String sortField, @Query("sort") String sort, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     // 获取首页数据
     @GET("v1_1_4/index")
@@ -1201,7 +1497,7 @@ public interface TelleNixApiService {
 
     // 获取下级用户未结算贡献列表
     @GET("v1_1_4/user/childUserContributionUnsettledList")
-    Call<RewardDetailBean> getChildUserUnsettledList(@Header("token") String token, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    Call<RewardDetailBean> getRewardDetail(@Header("token") String token, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     // 取消同城订单
     @POST("v1_1_4/local/order/cancel")
@@ -1209,35 +1505,41 @@ public interface TelleNixApiService {
 
     // 同城订单退款申请
     @POST("v1_1_4/local/order/refund")
-    Call<BaseDataBean> refundLocalOrder(@Header("token") String token, @Body JsonObject body);
+    Call<BaseDataBean> applyLocalGoodsRefund(@Header("token") String token, @Body JsonObject body);
 
     // 获取素材分类
     @GET
-    Call<MaterialCategoryListBean> getMaterialCategoryByUrl(@Header("token") String token, @Url String url);
+    Call<MaterialCategoryListBean> getMaterialCategoryList(@Header("token") String token, @Url String url);
 
     // 获取奖励明细
     @GET
-    Call<RewardDetailBean> getRewardDetailByUrl(@Header("token") String token, @Url String url, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    Call<RewardDetailBean> getRewardDetailList(@Header("token") String token, @Url String url, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     // 获取CPS订单列表
     @GET
-    Call<CPSOrderListBean> getCpsOrderListByUrl(@Header("token") String token, @Url String url, @Query("status") String status, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    Call<CPSOrderListBean> getCpsOrderList(@Header("token") String token, @Url String url, @Query("status") String status, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     // 获取秒杀开启时间
     @GET("v1_1_4/activity/rush")
-    Call<SecondKillTimeBean> getRushActivity();
+    Call<SecondKillTimeBean> getSecondKillTime();
+
+    @GET(ApiPaths.ACTIVITY_RUSH)
+    Call<SecondKillTimeBean> getSecondKillTimes();
 
     // 查询淘宝绑定状态
     @GET("v1_1_4/user/bindTaobao")
-    Call<BaseBean2> getBindTaobao(@Header("token") String token);
+    Call<BaseBean2> checkTaoBaoBind(@Header("token") String token);
 
     // 获取商城分红记录
     @GET("v1_1_4/wallet/myMallSecTkDividendRecord")
-    Call<FenHongDetailBean> getMallSecDividendRecord(@Header("token") String token, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    Call<FenHongDetailBean> getShopFenHongDetail(@Header("token") String token, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     // 订单延时支付
     @PATCH("v1_1_4/order/delayed/pay")
     Call<PayResultBean> patchDelayedPay(@Header("token") String token, @Body JSONObject body);
+
+    @PATCH(ApiPaths.ORDER_DELAYED_PAY)
+    Call<PayResultBean> payOrder(@Header("token") String token, @Body JSONObject body);
 
     // 同城订单延时支付
     @POST("v1_1_4/local/order/delayed/pay")
@@ -1245,11 +1547,11 @@ public interface TelleNixApiService {
 
     // 商品详情
     @GET
-    Call<GoodsDetailBean> getGoodsDetailByUrl3(@Header("token") String token, @Url String url);
+    Call<GoodsDetailBean> getGoodsDetail(@Header("token") String token, @Url String url);
 
     // 获取权益券钱包
     @GET("v1_1_4/coupon/v2/myWallet")
-    Call<RightCouponBean> getRightCouponWallet(@Header("token") String token, @Query("type") String type, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    Call<RightCouponBean> getRightCouponList(@Header("token") String token, @Query("type") String type, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     // 商品列表
     @GET
@@ -1257,31 +1559,40 @@ public interface TelleNixApiService {
 
     // 获取秒杀推荐商品
     @GET("v1_1_4/activity/rush/merchandise/recommend")
-    Call<SecondKillGoodsBean> getRushMerchandiseRecommend();
+    Call<SecondKillGoodsBean> getTodayMustBuy();
+
+    @GET(ApiPaths.ACTIVITY_RUSH_MERCHANDISE_RECOMMEND)
+    Call<SecondKillGoodsBean> getTodayMustBuyGoods();
 
     // 获取购物车列表
     @GET("v1_1_4/shopping/cart/get")
-    Call<CarListBean> getCart(@Header("token") String token);
+    Call<CarListBean> getCarList(@Header("token") String token);
 
     // 获取商城佣金记录
     @GET("v1_1_4/wallet/myMallSecTkRecord")
-    Call<TkDetailBean> getMallSecTkRecord(@Header("token") String token, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    Call<TkDetailBean> getShopTkDetail(@Header("token") String token, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     // 订单退款申请
     @POST("v1_1_4/order/refund")
     Call<BaseBean2> refundOrder(@Header("token") String token, @Body JSONObject body);
 
+    @POST(ApiPaths.ORDER_REFUND)
+    Call<BaseBean2> applyRefund(@Header("token") String token, @Body JSONObject body);
+
+    @POST(ApiPaths.ORDER_REFUND)
+    Call<BaseBean2> refundOrders(@Header("token") String token, @Body JSONObject body);
+
     // 创建同城订单信息
     @POST("v1_1_4/local/order/create")
-    Call<CreateSysOrderBean> createLocalOrder(@Header("token") String token, @Body JsonObject body);
+    Call<CreateSysOrderBean> createLocalGoodsOrder(@Header("token") String token, @Body JsonObject body);
 
     // 获取礼包详情
     @GET
-    Call<GiftPackageDetailBean> getGiftPackageDetailByUrl(@Header("token") String token, @Url String url);
+    Call<GiftPackageDetailBean> getGiftPackageDetail(@Header("token") String token, @Url String url);
 
     // 获取推荐商品列表 - 根据URL
     @GET
-    Call<RecommendGoodsListBean> getRecommendGoodsListByUrl(@Url String url, @Header("token") String token, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    Call<RecommendGoodsListBean> getAggregateGoodsDetail(@Url String url, @Header("token") String token, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     // 获取同城订单列表
     @GET("v1_1_4/local/order/list")
@@ -1289,19 +1600,34 @@ public interface TelleNixApiService {
 
     // 获取应用市场审核标志
     @GET("v1_1_4/index/appMarketCheckingFlag")
-    Call<BaseBean2> getAppMarketCheckingFlag();
+    Call<BaseBean2> checkAppMark();
+
+    @GET(ApiPaths.INDEX_APP_MARKET_CHECKING_FLAG)
+    Call<BaseBean2> getAppMarkStatus();
+
+    @GET(ApiPaths.INDEX_APP_MARKET_CHECKING_FLAG)
+    Call<BaseBean2> getInviteStatus();
 
     // 获取拼团推荐列表
     @GET("v1_1_4/activity/pintuan/merchandise/list")
-    Call<SpellGoodsRecommendBean> getPintuanMerchandiseList(@Header("token") String token);
+    Call<SpellGoodsRecommendBean> getSpellGoodsRecommendList(@Header("token") String token);
 
     // 获取邀请列表
     @GET("v1_1_4/user/invite/inviteList/normal")
-    Call<InviteListVipBean> getInviteListNormal(@Header("token") String token, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    Call<InviteListVipBean> getInviteNormalList(@Header("token") String token, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     // 确认收货
     @PATCH("v1_1_4/order/receipt")
     Call<BaseBean2> patchOrderReceipt(@Header("token") String token, @Body JSONObject body);
+
+    @PATCH(ApiPaths.ORDER_RECEIPT)
+    Call<BaseBean2> confirmReceipt(@Header("token") String token, @Body JSONObject body);
+
+    @PATCH(ApiPaths.ORDER_RECEIPT)
+    Call<BaseBean2> confirmReceive(@Header("token") String token, @Body JSONObject body);
+
+    @PATCH(ApiPaths.ORDER_RECEIPT)
+    Call<BaseBean2> confirmXiDouOrder(@Header("token") String token, @Body JSONObject body);
 
     // 积分兑换同城商品
     @POST("v1_1_4/integral/exchange/local/goods")
@@ -1309,7 +1635,7 @@ public interface TelleNixApiService {
 
     // 获取商品详情 - 根据URL
     @GET
-    Call<GoodsDetailBean> getGoodsDetailByUrl4(@Header("token") String token, @Url String url);
+    Call<GoodsDetailBean> getSkuDetail(@Header("token") String token, @Url String url);
 
     // 搜索京东商品
     @GET("v1_1_4/goodMerchandise/jd/search")
@@ -1317,7 +1643,7 @@ public interface TelleNixApiService {
 
     // 获取支付充值开启状态
     @GET("v1_1_4/common/rechargeModularStatus")
-    Call<BaseDataBean> getRechargeModularStatus();
+    Call<BaseDataBean> getRechargeStatus();
 
     // 获取购物车成员数量
     @GET("v1_1_4/shopping/cart/members:num")
@@ -1325,19 +1651,22 @@ public interface TelleNixApiService {
 
     // 获取VIP邀请列表
     @GET("v1_1_4/user/invite/inviteList/vip")
-    Call<InviteListVipBean> getInviteListVip(@Header("token") String token, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    Call<InviteListVipBean> getInviteVipList(@Header("token") String token, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     // 用户下单
     @POST("v1_1_4/order/direct:generate")
-    Call<BuyGoodsBean> generateDirectOrder(@Header("token") String token, @Body JSONObject body);
+    Call<BuyGoodsBean> getBuyGoodsInfo(@Header("token") String token, @Body JSONObject body);
 
     // 生成同城订单信息
     @POST("v1_1_4/local/order/confirm")
-    Call<ConfirmGoodsOrderBean> confirmLocalOrder(@Header("token") String token, @Body JsonObject body);
+    Call<ConfirmGoodsOrderBean> confirmLocalGoodsOrder(@Header("token") String token, @Body JsonObject body);
 
     // 获取子分类列表
     @GET
-    Call<ChildClassBean> getChildClassByUrl(@Header("token") String token, @Url String url);
+    Call<ChildClassBean> getCategoryList(@Header("token") String token, @Url String url);
+
+    @GET
+    Call<ChildClassBean> getChildClassList(@Header("token") String token, @Url String url);
 
     // 搜索拼多多商品
     @GET("v1_1_4/goodMerchandise/pinduoduo/search")
@@ -1345,15 +1674,21 @@ public interface TelleNixApiService {
 
     // 获取图标配置
     @GET("v1_1_4/dict/icons")
-    Call<VipEquityBean> getIcons();
+    Call<VipEquityBean> getVipEquity();
 
     // 获取取消订单原因
     @GET("v1_1_4/dict/order/canceldict")
     Call<ReasonBean> getCancelReasons(@Header("token") String token);
 
+    @GET(ApiPaths.DICT_ORDER_CANCEL)
+    Call<ReasonBean> getReasonList(@Header("token") String token);
+
     // 获取冻结VIP邀请列表
     @GET("v1_1_4/user/invite/inviteList/frozenVip")
-    Call<InviteListVipBean> getFrozenVipInviteList(@Header("token") String token, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    Call<InviteListVipBean> getInviteWillVipList(@Header("token") String token, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+
+    @GET(ApiPaths.USER_INVITE_LIST_FROZEN_VIP)
+    Call<InviteListVipBean> getWillVipList(@Header("token") String token, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     // 用户下单
     @POST("v1_1_4/order/direct:generate")
@@ -1369,39 +1704,38 @@ public interface TelleNixApiService {
 
     // 搜索淘宝商品
     @GET("v1_1_4/taobao/search")
-    Call<RecommendGoodsListBean> searchTaobaoGoods(@Header("token") String token, @Query("keywords") String keywords, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    Call<RecommendGoodsListBean> searchTaoBaoGoods(@Header("token") String token, @Query("keywords") String keywords, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     // 获取视频推荐分类列表
     @GET("v1_1_4/video/recommend/category/list")
-    Call<RecommendCategoryListBean> getVideoCategoryList();
+    Call<RecommendCategoryListBean> getRecommendCategoryList();
 
     // 获取地理位置信息 - 根据URL
     @GET
-    Call<DaoDeLocationInfoBean> getDaoDeLocationByUrl(@Url String url);
+    Call<DaoDeLocationInfoBean> convertCoordinate(@Url String url);
 
     // 获取商学院课程列表
     @GET("v1_1_4/markting/course")
     Call<BusinessSchoolBean> getCourseList(@Query("categoryName") String categoryName, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
+    @GET(ApiPaths.MARKETING_COURSE)
+    Call<BusinessSchoolBean> getBusinessSchoolList(@Query("categoryName") String categoryName, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+
     // 话费充值下单
     @POST("v1_1_4/recharge/tel")
-    Call<CreateSysOrderBean> rechargeTel(@Header("token") String token, @Body JSONObject body);
+    Call<CreateSysOrderBean> createTelRechargeOrder(@Header("token") String token, @Body JSONObject body);
 
     // 根据URL提交请求
     @POST
-    Call<BaseDataBean> postDataByUrl2(@Header("token") String token, @Url String url);
+    Call<BaseDataBean> initiateBoost(@Header("token") String token, @Url String url);
 
     // 全网商品搜索
     @GET("v1_1_4/goodMerchandise/all/search")
-    Call<RecommendGoodsListBean> searchAllGoods(@Header("token") String token, @Query("keywords") String keywords, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
-
-    // 获取京东首页
-    @GET("v1_1_4/goodMerchandise/jd/index")
-    Call<JingDongHomeBean> getJdIndex();
+    Call<RecommendGoodsListBean> searchGoods(@Header("token") String token, @Query("keywords") String keywords, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     // 获取地理位置信息
     @GET
-    Call<DaoDeLocationInfoBean> getDaoDeLocationByUrl2(@Url String url);
+    Call<DaoDeLocationInfoBean> reverseGeocode(@Url String url);
 
     // 获取视频充值记录
     @GET("v1_1_4/equity/video/recharge/record")
@@ -1409,7 +1743,7 @@ public interface TelleNixApiService {
 
     // 加油卡充值下单
     @POST("v1_1_4/recharge/gas")
-    Call<CreateSysOrderBean> rechargeGas(@Header("token") String token, @Body JSONObject body);
+    Call<CreateSysOrderBean> createGasRechargeOrder(@Header("token") String token, @Body JSONObject body);
 
     // 获取充值信息 - 根据URL
     @GET
@@ -1419,57 +1753,54 @@ public interface TelleNixApiService {
     @GET("v1_1_4/markting/course/list")
     Call<KnowSanXiBean> getCourseListByCategory(@Query("categoryId") String categoryId, @Query("modelId") String modelId, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
-    // 获取拼多多首页
-    @GET("v1_1_4/goodMerchandise/pinduoduo/index")
-    Call<JingDongHomeBean> getPinduoduoIndex();
+    @GET(ApiPaths.MARKETING_COURSE_LIST)
+    Call<KnowSanXiBean> getKnowSanXiList(@Query("categoryId") String categoryId, @Query("modelId") String modelId, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+
+    @GET(ApiPaths.MARKETING_COURSE_LIST)
+    Call<KnowSanXiBean> getMaterialStoreList(@Query("categoryId") String categoryId, @Query("modelId") String modelId, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     // 获取省市区列表
     @GET("v1_1_4/area/third")
-    Call<DistrictListBean> getAreaThird(@Query("name") String name);
+    Call<DistrictListBean> getDistrictList(@Query("name") String name);
 
     // 获取红包商品列表
     @GET("v1_1_4/redPacket/goods/list")
-    Call<RedPackageBean> getRedPacketGoodsList(@Header("token") String token, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    Call<RedPackageBean> getRedPackageList(@Header("token") String token, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     // 选择删除订单
     @HTTP(method = "DELETE", path = "v1_1_4/order/delete", hasBody = true)
     Call<BaseBean2> deleteOrder(@Header("token") String token, @Body JSONObject body);
 
+    @HTTP(method = "DELETE", path = ApiPaths.ORDER_DELETE, hasBody = true)
+    Call<BaseBean2> deleteOrders(@Header("token") String token, @Body JSONObject body);
+
     // 获取新人信息 - 根据URL
     @GET
-    Call<NewPeopleBean> getNewPeopleByUrl(@Header("token") String token, @Url String url);
-
-    // 获取淘宝首页
-    @GET("v1_1_4/taobao/index")
-    Call<JingDongHomeBean> getTaobaoIndex();
+    Call<NewPeopleBean> getMerchandiseAggregate(@Header("token") String token, @Url String url);
 
     // 获取地址区划列表
     @GET("v1_1_4/area/code")
-    Call<OneCityDistrictBean> getAreaCode(@Query("code") String code);
+    Call<OneCityDistrictBean> getOneCityDistrict(@Query("code") String code);
 
     // 获取优惠券钱包
     @GET("v1_1_4/coupon/myWallet")
-    Call<CouponWalletBean> getCouponWallet(@Header("token") String token, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    Call<CouponWalletBean> getCouponWalletList(@Header("token") String token, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     // 生成普通订单信息
     @POST("v1_1_4/order/create")
-    Call<CreateSysOrderBean> createOrder(@Header("token") String token, @Body JSONObject body);
+    Call<CreateSysOrderBean> createSysOrder(@Header("token") String token, @Body JSONObject body);
 
     // 获取指标数据 - 根据URL
     @GET
-    Call<IndicatiorBean> getIndicatorByUrl(@Header("token") String token, @Url String url);
+    Call<IndicatiorBean> getActivityDetail(@Header("token") String token, @Url String url);
 
     // 获取首页秒杀信息
     @GET("v1_1_4/index/resource/rush/info")
-    Call<HomeRushBean> getRushInfo();
-
-    // 获取抽奖活动信息
-    @GET("v1_1_4/looting/activity/info")
-    Call<LotteryActivityInfoBean> getLootingActivityInfo(@Header("token") String token);
+    Call<HomeRushBean> getHomeRush();
 
     // 获取喜豆专区列表
     @GET("v1_1_4/activity/xituan/list/2")
-    Call<XiDouAreaListBean> getXituanList2(@Header("token") String token, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    Call<XiDouAreaListBean> getXiDouAreaList(@Header("token") String token, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     // 权益订单延时支付
     @PUT("v1_1_4/equity/delayed/pay/")
@@ -1477,23 +1808,29 @@ public interface TelleNixApiService {
 
     // 获取助力详情 - 根据URL
     @GET
-    Call<BootOrderDetailsBean> getBootOrderDetailsByUrl(@Header("token") String token, @Url String url);
+    Call<BootOrderDetailsBean> getBoostInitiateDetail(@Header("token") String token, @Url String url);
 
     // 获取cps推广分享流程图html
     @GET("v1_1_4/dict/getDict/cps_share_flow_html")
-    Call<UserAgreeBean> getCpsShareFlowHtml();
+    Call<UserAgreeBean> getShareFlowAgreement();
 
     // 获取收货地址列表
     @GET("v1_1_4/userAddress/myList")
-    Call<AddrListBean> getUserAddressList(@Header("token") String token);
+    Call<AddrListBean> getAddressList(@Header("token") String token);
+
+    @GET(ApiPaths.USER_ADDRESS_MY_LIST)
+    Call<AddrListBean> getAddrList(@Header("token") String token);
 
     // 获取视频推荐商品列表
     @GET("v1_1_4/video/recommend/list")
-    Call<DouGoodsRecommendListBean> getVideoRecommendList(@Query("categoryId") String categoryId, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    Call<DouGoodsRecommendListBean> getDouGoodsRecommendList(@Query("categoryId") String categoryId, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     // 获取普通订单
     @POST("v1_1_4/order/list")
-    Call<QueryOrderBean> postOrderList(@Header("token") String token, @Body JSONObject body);
+    Call<QueryOrderBean> queryOrder(@Header("token") String token, @Body JSONObject body);
+
+    @POST(ApiPaths.ORDER_LIST)
+    Call<QueryOrderBean> queryOrderList(@Header("token") String token, @Body JSONObject body);
 
     // 根据URL获取数据
     @GET
@@ -1501,7 +1838,7 @@ public interface TelleNixApiService {
 
     // 获取CPS结算规则说明html
     @GET("v1_1_4/dict/getDict/cps_settle_rule_html")
-    Call<UserAgreeBean> getCpsSettleRuleHtml();
+    Call<UserAgreeBean> getSettleRule();
 
     // 获取用户推荐信息
     @GET("v1_1_4/user/recommend")
@@ -1509,7 +1846,7 @@ public interface TelleNixApiService {
 
     // 获取课程推荐信息列表
     @GET("v1_1_4/markting/course/recommend/video")
-    Call<KnowSanXiBean> getCourseRecommendVideo(@Header("token") String token, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    Call<KnowSanXiBean> getRecommendVideoList(@Header("token") String token, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     // 获取购物车生成清单
     @POST("v1_1_4/shopping/cart/list:generate")
@@ -1521,27 +1858,30 @@ public interface TelleNixApiService {
 
     // 获取营销商品父分类列表
     @GET("v1_1_4/marketing/category/parent/list")
-    Call<MarketingCategoryListBean> getMarketingCategoryParents();
+    Call<MarketingCategoryListBean> getMarketingCategoryList();
 
     // 获取精选推荐列表
     @GET("v1_1_4/featured/recommend/list")
-    Call<MineUserRecommendBean> getFeaturedRecommendList(@Header("token") String token);
+    Call<MineUserRecommendBean> getRecommendData(@Header("token") String token);
+
+    @GET(ApiPaths.FEATURED_RECOMMEND_LIST)
+    Call<MineUserRecommendBean> getRecommendList(@Header("token") String token);
 
     // 课程模糊获取课程列表
     @GET("v1_1_4/markting/course/search/list")
-    Call<KnowSanXiBean> searchCourseList(@Query("name") String name, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    Call<KnowSanXiBean> search(@Query("name") String name, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     // 编辑购物车商品
     @PATCH("v1_1_4/shopping/cart/purchases")
-    Call<BaseBean2> patchPurchases(@Header("token") String token, @Body JSONObject body);
+    Call<BaseBean2> changeCount(@Header("token") String token, @Body JSONObject body);
 
     // 获取助力中数据 - 根据URL
     @GET
-    Call<ActivityBoostingInfoBean> getActivityBoostingInfoByUrl(@Header("token") String token, @Url String url);
+    Call<ActivityBoostingInfoBean> getActivityBoostingInfo(@Header("token") String token, @Url String url);
 
     // 获取权益分类列表
     @GET("v1_1_4/equity/category/list")
-    Call<EquityCategoryListBean> getEquityCategoryList();
+    Call<EquityCategoryListBean> getOtherOrderList();
 
     // 获取今日拼团推荐列表
     @GET("v1_1_4/activity/pintuan/list")
@@ -1549,15 +1889,15 @@ public interface TelleNixApiService {
 
     // 修改购物车商品规格
     @PATCH("v1_1_4/shopping/cart/updatesku")
-    Call<BaseBean2> patchCartSku(@Header("token") String token, @Body JSONObject body);
+    Call<BaseBean2> changeSku(@Header("token") String token, @Body JSONObject body);
 
     // 获取我的团队 - 根据URL
     @GET
-    Call<MyTeamBean> getMyTeamByUrl(@Header("token") String token, @Url String url);
+    Call<MyTeamBean> getMyTeam(@Header("token") String token, @Url String url);
 
     // 二级栏目推荐
     @GET("v1_1_4/index/resource/sec/button")
-    Call<HomeTopTabsBean> getSecondButtonTabs();
+    Call<HomeTopTabsBean> getHomeTopTabs();
 
     // 获取拼团分类列表
     @GET("v1_1_4/activity/pintuan/category/list")
@@ -1565,11 +1905,11 @@ public interface TelleNixApiService {
 
     // 保存收货地址
     @POST("v1_1_4/userAddress/insert")
-    Call<BaseBean> insertUserAddress(@Header("token") String token, @Body JSONObject body);
+    Call<BaseBean> addAddress(@Header("token") String token, @Body JSONObject body);
 
     // 获取邀请人数 - 根据URL
     @GET
-    Call<InviteCountBean> getInviteCountByUrl(@Header("token") String token, @Url String url);
+    Call<InviteCountBean> getRecommendedCount(@Header("token") String token, @Url String url);
 
     // 获取商学院首页
     @GET("v1_1_4/markting/course/index")
@@ -1581,15 +1921,15 @@ public interface TelleNixApiService {
 
     // 修改收货地址
     @POST("v1_1_4/userAddress/update")
-    Call<BaseBean> updateUserAddress(@Header("token") String token, @Body JSONObject body);
+    Call<BaseBean> update(@Header("token") String token, @Body JSONObject body);
 
     // 获取昨日新增用户数 - 根据URL
     @GET
-    Call<YesterdayNewUserBean> getYesterdayNewUserByUrl(@Header("token") String token, @Url String url);
+    Call<YesterdayNewUserBean> getYesterdayNewUserCount(@Header("token") String token, @Url String url);
 
     // 获取推荐搜索列表
     @GET("v1_1_4/search/list")
-    Call<SearchFindListBean> getSearchList();
+    Call<SearchFindListBean> searchFindList();
 
     // 获取专享权益充值页面
     @GET("v1_1_4/popularize/info")
@@ -1597,11 +1937,17 @@ public interface TelleNixApiService {
 
     // 计算物流费用
     @POST("v1_1_4/order/good/dvyfee")
-    Call<DvyFeeBean> calcDeliveryFee(@Header("token") String token, @Body JSONObject body);
+    Call<DvyFeeBean> getDvyFee(@Header("token") String token, @Body JSONObject body);
+
+    @POST(ApiPaths.ORDER_GOOD_DVYFEE)
+    Call<DvyFeeBean> getDeliveryFee(@Header("token") String token, @Body JSONObject body);
+
+    @POST(ApiPaths.ORDER_GOOD_DVYFEE)
+    Call<DvyFeeBean> getFreightFee(@Header("token") String token, @Body JSONObject body);
 
     // 获取海报列表 - 根据URL
     @GET
-    Call<PosterListBean> getPosterListByUrl(@Header("token") String token, @Url String url);
+    Call<PosterListBean> getPosterList(@Header("token") String token, @Url String url);
 
     // 获取服务分类列表
     @GET("v1_1_4/local/goods/category/root/list")
@@ -1609,31 +1955,31 @@ public interface TelleNixApiService {
 
     // 获取新会员中心信息
     @GET("v1_1_4/member/center")
-    Call<VipCenterInfoBean> getMemberCenter(@Header("token") String token);
+    Call<VipCenterInfoBean> getVipCenterInfo(@Header("token") String token);
 
     // 绑定银行卡
     @POST("v1_1_4/user/bankcard/bind")
-    Call<BaseBean2> bindBankCard(@Header("token") String token, @Body JSONObject body);
+    Call<BaseBean2> sendVerifyCode(@Header("token") String token, @Body JSONObject body);
 
     // 获取钱包信息 - 根据URL
     @GET
-    Call<WalletBean> getWalletByUrl(@Header("token") String token, @Url String url);
+    Call<WalletBean> getWallet(@Header("token") String token, @Url String url);
 
     // 获取本地城市列表
     @GET("v1_1_4/local/city")
-    Call<HotCityBean> getLocalCity();
+    Call<HotCityBean> getHotCityList();
 
     // 获取 vip中心信息
     @GET("v1_1_4/user/vipCenter")
-    Call<UserVipCenterBean> getVipCenter(@Header("token") String token);
+    Call<UserVipCenterBean> getUserVipCenter(@Header("token") String token);
 
     // 发起绑定淘宝
     @POST("v1_1_4/user/bindTaobao")
-    Call<BaseBean2> postBindTaobao(@Header("token") String token, @Body JSONObject body);
+    Call<BaseBean2> authorizeAliCode(@Header("token") String token, @Body JSONObject body);
 
     // 校验银行卡短信验证码
     @GET("v1_1_4/user/bankcard/verify/")
-    Call<BaseBean2> verifyBankCard(@Header("token") String token, @Query("msgcode") String msgcode);
+    Call<BaseBean2> bindBankCard(@Header("token") String token, @Query("msgcode") String msgcode);
 
     // 获取订单数量汇总
     @GET("v1_1_4/user/myorder/summaries")
@@ -1641,7 +1987,7 @@ public interface TelleNixApiService {
 
     // 提交提现信息
     @POST("v1_1_4/cash/withdraw")
-    Call<BaseBean2> postWithdraw(@Header("token") String token, @Body JSONObject body);
+    Call<BaseBean2> withdraw(@Header("token") String token, @Body JSONObject body);
 
     // 获取银行名称
     @GET("v1_1_4/user/bankana")
