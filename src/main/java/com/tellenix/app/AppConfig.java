@@ -15,4 +15,5 @@ public final class AppConfig {
     public static final String H5_VERSION = "v1_1_4";
     public static final String WEIXIN_API_URL = "https://api.weixin.qq.com/";
     public static final Boolean IS_TRUE = true;
+    public static final Boolean ENVIRONMENT = IS_TRUE;
 }

@@ -122,6 +122,8 @@ public class CheckUtils {
         }
     }
 
+    public static Boolean isNullOrEmpty(Collection<?> o) { return isEmpty(o); }
+
     /**
      * 判断String[][] 是否为空
      */

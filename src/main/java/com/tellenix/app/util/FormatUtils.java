@@ -36,6 +36,8 @@ public class FormatUtils extends UiUtil {
         return cash;
     }
 
+    public static String formatDeduction(double price) { return formatYuan(price); }
+
     /**
      * 2.把（单位是分）的金额格式化为（不保留两位小数点），返回xx元
      * @param price price
@@ -46,6 +48,10 @@ public class FormatUtils extends UiUtil {
         return cash;
     }
 
+    public static String formatAmount(double price) { return formatYuanRounded(price); }
+
+    public static String formatCouponValue(double price) { return formatYuanRounded(price); }
+
     /**
      * 3.把（单位是分）的金额格式化为（保留两位小数点），返回￥xx.xx
      * @param price
@@ -54,6 +60,10 @@ public class FormatUtils extends UiUtil {
     public static String formatYenPlain(double price) {
         return "¥" + ConvertUtils.formatNumber("0.00", price / 100);
     }
+
+    public static String formatPayAmount(double price) { return formatYenPlain(price); }
+
+    public static String formatDecimalPrice(double price) { return formatYenPlain(price); }
 
     /**
      * 4.把（单位是分）的金额格式化为（不保留两位小数点），返回￥xx
@@ -120,6 +130,12 @@ public class FormatUtils extends UiUtil {
         return ConvertUtils.formatNumber("0.00", price / 100) ;
     }
 
+    public static String formatPrice(double price) { return formatPlainPrice(price); }
+
+    public static String formatTotal(double price) { return formatPlainPrice(price); }
+
+    public static String formatPriceValue(double price) { return formatPlainPrice(price); }
+
     /**
      * 获取距离格式化km
      * @return
@@ -159,6 +175,12 @@ public class FormatUtils extends UiUtil {
         return str;
     }
 
+    public static String formatBeans(long price) { return formatCentsPlain(price); }
+
+    public static String formatIntegral(long price) { return formatCentsPlain(price); }
+
+    public static String formatCashback(long price) { return formatCentsPlain(price); }
+
     /**
      * 把浮点型格式化xx.xx
      * @param value
@@ -189,6 +211,8 @@ public class FormatUtils extends UiUtil {
         return str;
     }
 
+    public static String formatDiscount(double value) { return formatRoundedValue(value); }
+
     /**
      * 计算佣金
      *
@@ -206,10 +230,16 @@ public class FormatUtils extends UiUtil {
         return str;
     }
 
+    public static String formatLongPrice(long value) { return formatYuanFromCents(value); }
+
     public static String formatYenFromCentsPlain(long value) {
         String str = String.format("¥%s", ConvertUtils.formatNumber("0.00", value / 100.0));
         return str;
     }
+
+    public static String formatMoney(long value) { return formatYenFromCentsPlain(value); }
+
+    public static String formatPriceLabel(long value) { return formatYenFromCentsPlain(value); }
 
     public static String formatCentsValue(long value) {
         String str = ConvertUtils.formatNumber("0.00", value / 100.0);
@@ -234,6 +264,12 @@ public class FormatUtils extends UiUtil {
         }
         return false;
     }
+
+    public static boolean isVip(Context context) { return hasMembership(context); }
+
+    public static boolean isMember(Context context) { return hasMembership(context); }
+
+    public static boolean isAppMember(Context context) { return hasMembership(context); }
 
     public static String buildOssImageUrl(String icon, String pattern, int widthDp) {
         // Any icon not containing "http" is treated as a path on the image host. A null icon
@@ -330,6 +366,8 @@ public class FormatUtils extends UiUtil {
         return s;
     }
 
+    public static String formatCountdown(long duration) { return formatDurationShort(duration); }
+
     public static String formatDurationCn(long duration) {
         String s = "";
         if (duration > 0) {
@@ -373,6 +411,8 @@ public class FormatUtils extends UiUtil {
         return needNumber;
     }
 
+    public static String formatTwoDigits(long number) { return padTwoDigits(number); }
+
     public static void openMap(Context context, String uri) {
         Uri parse = Uri.parse(uri);
         Intent intent = new Intent(Intent.ACTION_VIEW, parse);
@@ -386,6 +426,8 @@ public class FormatUtils extends UiUtil {
 
     }
 
+    public static void openUri(Context context, String uri) { openMap(context, uri); }
+
     /**
      * 检测当前intent是否可以被找到响应
      *
@@ -398,6 +440,8 @@ public class FormatUtils extends UiUtil {
         List<ResolveInfo> activities = packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
         return activities.size() > 0;
     }
+
+    public static boolean isIntentAvailable(Intent intent) { return isIntentResolvable(intent); }
 
     /**
      * 是否是测试用户

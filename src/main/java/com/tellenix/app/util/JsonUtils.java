@@ -17,6 +17,8 @@ public class JsonUtils {
         return JSON.toJSONString(o);
     }
 
+    public static String toStr(Object o) { return toJson(o); }
+
     public static String toJsonWithKey(String key, Object o) {
         JSONObject json = new JSONObject();
         json.put(key, o);
@@ -32,6 +34,8 @@ public class JsonUtils {
             return newInstance(clazz);
         }
     }
+
+    public static <T> T fromJson(String result, Class<T> clazz) { return parseObject(result, clazz); }
 
     /**
      * 将json字符串转换成bean实体

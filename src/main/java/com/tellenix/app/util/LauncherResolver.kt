@@ -9,7 +9,7 @@ class LauncherResolver {
          * 获取本应用包名下的启动 Activity
          * @return activity 的名称或 null
          */
-        fun findLauncherActivityName(context: Context?): String? {
+        fun getLauncherActivityName(context: Context?): String? {
             val intent = Intent(Intent.ACTION_MAIN, null)
             intent.addCategory(Intent.CATEGORY_LAUNCHER)
             intent.setPackage(context?.packageName)

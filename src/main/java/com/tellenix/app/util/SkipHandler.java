@@ -106,6 +106,8 @@ public class SkipHandler {
      * Maps a skip type string plus JSON parameters to the screen it opens. Unknown types return
      * before any navigation. Each case opens its page only after checkPermission passes.
      */
+    public void skip(String type, String skipData) { handleSkip(type, skipData); }
+
     public void handleSkip(String type, String skipData) {
         SkipParamBean bean = JsonUtils.parseObject(skipData, SkipParamBean.class);
         // Types with no HomeSkipTypeEnum match stop here, because switching on a null enum would

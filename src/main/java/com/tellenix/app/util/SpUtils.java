@@ -77,6 +77,12 @@ public class SpUtils {
         }
     }
 
+    public static Object get(Context context, String key, Object defaultValue) { return getValue(context, key, defaultValue); }
+
+    public static void put(Context context, String key, Object value) { putValue(context, key, value); }
+
+    public static void remove(Context context, String key) { removeValue(context, key); }
+
     /**
      * 移除某个key值已经对应的值
      */

@@ -42,6 +42,10 @@ public class UiUtil {
             handler.post(action);
     }
 
+    public static void runOnUiThread(Runnable action) { post(action); }
+
+    public static void runOnMainThread(Runnable action) { post(action); }
+
     public static void postDelayed(Runnable action, long delay){
         if (handler != null)
             handler.postDelayed(action,delay);
@@ -83,4 +87,6 @@ public class UiUtil {
             addFragment(activity.getSupportFragmentManager(),frameLayoutId,fragment);
         }
     }
+
+    public static void loadFragment(FragmentActivity activity, int frameLayoutId, Fragment fragment) { addFragmentToActivity(activity, frameLayoutId, fragment); }
 }

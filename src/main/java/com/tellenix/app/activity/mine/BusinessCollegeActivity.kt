@@ -47,6 +47,7 @@ class BusinessCollegeActivity : BaseActivity(), View.OnClickListener {
             val intent = Intent(activity, BusinessCollegeActivity::class.java)
             activity.startActivityByLeft(intent)
         }
+        fun startAction(activity: BaseActivity) = start(activity)
     }
 
     override fun getLayoutId(): Int {

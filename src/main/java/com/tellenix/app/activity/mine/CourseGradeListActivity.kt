@@ -158,5 +158,6 @@ class CourseGradeListActivity : BaseActivity() {
             intent.putExtra("modelId",modelId)
             activity.startActivityByLeft(intent)
         }
+        fun startAction(activity: BaseActivity, modelId: Int) = start(activity, modelId)
     }
 }

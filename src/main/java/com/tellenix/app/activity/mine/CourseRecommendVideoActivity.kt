@@ -153,5 +153,6 @@ class CourseRecommendVideoActivity : BaseActivity() {
             val intent = Intent(activity, CourseRecommendVideoActivity::class.java)
             activity.startActivityByLeft(intent)
         }
+        fun startAction(activity: BaseActivity) = start(activity)
     }
 }

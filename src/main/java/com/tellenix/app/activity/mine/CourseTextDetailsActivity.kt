@@ -133,5 +133,7 @@ class CourseTextDetailsActivity : BaseActivity(), View.OnClickListener {
             intent.putExtra("detailsId",detailsId)
             activity.startActivityByLeft(intent)
         }
+        fun startAction(activity: BaseActivity, detailsId: Int) = start(activity, detailsId)
+        fun startByDetailsId(activity: BaseActivity, detailsId: Int) = start(activity, detailsId)
     }
 }

@@ -156,6 +156,8 @@ class CourseVideoDetailsActivity : BaseActivity() {
             intent.putExtra("videoUrl", videoUrl)
             activity.startActivityByLeft(intent)
         }
+        fun startAction(activity: BaseActivity, detailsId: Int) = startByDetailsId(activity, detailsId)
+        fun startAction(activity: BaseActivity, videoUrl: String) = startByVideoUrl(activity, videoUrl)
     }
 
 

@@ -144,6 +144,7 @@ class KnowSanXiActivity : BaseActivity() {
             intent.putExtra("modelId", modelId)
             activity.startActivityByLeft(intent)
         }
+        fun startAction(activity: BaseActivity, modelId: Int) = startByModelId(activity, modelId)
 
     }
 }

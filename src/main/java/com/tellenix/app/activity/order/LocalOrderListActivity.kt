@@ -44,6 +44,7 @@ class LocalOrderListActivity : BaseActivity() {
                 )
             )
         }
+        fun startAction(activity: BaseActivity) = start(activity)
     }
 
     

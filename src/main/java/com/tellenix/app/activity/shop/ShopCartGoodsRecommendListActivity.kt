@@ -42,6 +42,7 @@ class ShopCartGoodsRecommendListActivity : BaseActivity() {
         fun startAction(activity: BaseActivity) {
             activity.startActivityByLeft(Intent(activity, ShopCartGoodsRecommendListActivity::class.java))
         }
+        fun start(activity: BaseActivity) = startAction(activity)
     }
 
     override fun getLayoutId(): Int {

@@ -338,6 +338,7 @@ class SpellGroupBuyActivity : BaseActivity() {
         fun start(activity: BaseActivity) {
             activity.startActivityByLeft(Intent(activity, SpellGroupBuyActivity::class.java))
         }
+        fun startAction(activity: BaseActivity) = start(activity)
     }
 
     class CategoryNavAdapter(

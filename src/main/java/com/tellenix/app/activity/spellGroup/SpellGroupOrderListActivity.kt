@@ -39,6 +39,7 @@ class SpellGroupOrderListActivity : BaseActivity() {
             activity.startActivityByLeft(intent)
 
         }
+        fun startAction(activity: BaseActivity, position: Int) = start(activity, position)
     }
 
     var position: Int = 0

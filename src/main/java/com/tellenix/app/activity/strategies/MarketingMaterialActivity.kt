@@ -21,6 +21,7 @@ class MarketingMaterialActivity : BasePermissionActivity() {
                 activity.startActivityByLeft(this)
             }
         }
+        fun startAction(activity: BaseActivity) = start(activity)
     }
 
     override fun init() {

@@ -37,6 +37,7 @@ class SelectAccountBankActivity : BaseActivity() {
         fun start(activity: BaseActivity, requestCode: Int) {
             activity.startActivityForResult(Intent(activity, SelectAccountBankActivity::class.java), requestCode)
         }
+        fun startActionForResult(activity: BaseActivity, requestCode: Int) = start(activity, requestCode)
     }
 
     private var mAdapter: BankInfoListAdapter? = null

@@ -47,6 +47,7 @@ class SelectAccountBranchBankActivity : BasePermissionActivity() {
             intent.putExtra("bankCode", bankCode)
             activity.startActivityForResult(intent, requestCode)
         }
+        fun startActionForResult(activity: BaseActivity, bankCode: String, requestCode: Int) = start(activity, bankCode, requestCode)
 
     }
 

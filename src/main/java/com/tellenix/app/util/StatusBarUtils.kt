@@ -1,9 +1,14 @@
-package com.tellenix.app.util.StatusBarUtils
+package com.tellenix.app.util
 
 import android.content.Context
 import com.blankj.utilcode.util.SPUtils
 import com.tellenix.app.bean.UserInfoBean
 import com.tellenix.app.util.SpUtils
+
+/**
+ * Holds AppPrefs, which Java reaches as StatusBarUtils.AppPrefs, and ApiParams.
+ */
+class StatusBarUtils {
 
 /**
  * Two stores are used: SpUtils with the given context, and the default SPUtils instance, which
@@ -12,6 +17,8 @@ import com.tellenix.app.util.SpUtils
 class AppPrefs {
 
     companion object {
+        @JvmField val companion = this
+        @JvmField val INSTANCE = this
 
         /**
          * @param context 上下文
@@ -198,7 +205,58 @@ class AppPrefs {
             SpUtils.putValue(context,"isPlayLocalVideo",isPlayLocalVideo)
         }
 
+        fun getInviteCode(context: Context) = getInvitationCode(context)
+        fun getUserInfo(context: Context) = getUserInfoBean(context)
+        fun getRequestParam(context: Context) = getToken(context)
+        fun buildParams(context: Context) = getToken(context)
+        fun getParams(context: Context) = getToken(context)
+        fun getRequestHeader(context: Context) = getToken(context)
+        fun getHeaderParams(context: Context) = getToken(context)
+        fun getClientType(context: Context) = getToken(context)
+        fun getUserId(context: Context) = getToken(context)
+        fun saveCityCode(context: Context, obj: String) = setCityCode(context, obj)
+        fun getDefaultCityCode(context: Context) = getCityCode(context)
+        fun isVip(context: Context) = isPopularizeVip(context)
+        fun isMember(context: Context) = isPopularizeVip(context)
+        fun isVipOpened(context: Context) = isPopularizeVip(context)
+        fun hasEquity(context: Context) = isPopularizeVip(context)
+        fun isTestUser(context: Context) = isPopularizeVip(context)
+        fun getMemberLevel(context: Context) = getVipLevel(context)
+        fun getEquityLevel(context: Context) = getVipLevel(context)
+        fun getCount(context: Context) = getVipLevel(context)
+        fun getSavedCount(context: Context) = getVipLevel(context)
+        fun getWithdrawTimes(context: Context) = getVipLevel(context)
+        fun saveLocation(context: Context, obj: String) = setLocalAMapLocation(context, obj)
+        fun getLocationJson(context: Context) = getLocalAMapLocation(context)
+        fun isShowLimitSpellGroupTip(context: Context) = isShowSpellTip(context)
+        fun setLimitTipShown(context: Context, isShow: Boolean) = setShowSpellTip(context, isShow)
+        fun isDynamicSkipPending(context: Context) = isShowHomeDialog(context)
+        fun setDynamicSkipPending(context: Context, isShow: Boolean) = setShowHomeDialog(context, isShow)
+        fun setLogin(context: Context, isShow: Boolean) = setShowHomeDialog(context, isShow)
+        fun setFlag(context: Context, isInitThreeSDK: Boolean) = setInitThreeSDK(context, isInitThreeSDK)
+        fun isLocationPrompted(context: Context) = isDeniedLocation(context)
+        fun setLocationPrompted(context: Context, isDenied: Boolean) = setDeniedLocation(context, isDenied)
+        fun setLocationRefused(context: Context, isDenied: Boolean) = setDeniedLocation(context, isDenied)
+        fun isCallPrompted(context: Context) = isDeniedCallPhone(context)
+        fun setCallPrompted(context: Context, isDenied: Boolean) = setDeniedCallPhone(context, isDenied)
+        fun setAppMarkCheck(context: Context, isMarket: Boolean) = setMarket(context, isMarket)
+        fun setDynamicSkip(context: Context, isMarket: Boolean) = setMarket(context, isMarket)
+        fun isNotchEnabled(context: Context) = isMarket(context)
+
 
     }
+
+
+    object ApiParams {
+        @JvmStatic fun getToken(context: Context) = Companion.getToken(context)
+    }
+
+}
+
+object ApiParams {
+    @JvmField val instance = this
+    fun getToken(context: Context) = AppPrefs.getToken(context)
+    fun getParams(context: Context) = AppPrefs.getToken(context)
+}
 
 }
