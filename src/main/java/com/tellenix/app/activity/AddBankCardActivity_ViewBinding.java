@@ -39,14 +39,14 @@ public class AddBankCardActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etName = Utils.b(source, R.id.et_name, "field 'etName'", EditText.class);
-    target.etIdCard = Utils.b(source, R.id.et_id_card, "field 'etIdCard'", EditText.class);
-    target.etCardNum = Utils.b(source, R.id.et_card_num, "field 'etCardNum'", EditText.class);
-    target.etPhoneNum = Utils.b(source, R.id.et_phone_num, "field 'etPhoneNum'", EditText.class);
-    target.etCode = Utils.b(source, R.id.et_code, "field 'etCode'", EditText.class);
+    target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
+    target.etIdCard = Utils.findRequiredViewAsType(source, R.id.et_id_card, "field 'etIdCard'", EditText.class);
+    target.etCardNum = Utils.findRequiredViewAsType(source, R.id.et_card_num, "field 'etCardNum'", EditText.class);
+    target.etPhoneNum = Utils.findRequiredViewAsType(source, R.id.et_phone_num, "field 'etPhoneNum'", EditText.class);
+    target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
     // Views with a click handler are kept in fields so unbind can remove their listeners later.
     view = Utils.findRequiredView(source, R.id.tv_get_code, "field 'tvGetCode' and method 'onClick'");
-    target.tvGetCode = Utils.c(view, R.id.tv_get_code, "field 'tvGetCode'", TextView.class);
+    target.tvGetCode = Utils.castView(view, R.id.tv_get_code, "field 'tvGetCode'", TextView.class);
     tvGetCodeView = view;
     // DebouncingOnClickListener drops a second click that arrives before the first has been
     // handled, so a double tap does not send two requests.
@@ -57,7 +57,7 @@ public class AddBankCardActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_confirm, "field 'btConfirm' and method 'onClick'");
-    target.btConfirm = Utils.c(view, R.id.bt_confirm, "field 'btConfirm'", Button.class);
+    target.btConfirm = Utils.castView(view, R.id.bt_confirm, "field 'btConfirm'", Button.class);
     btConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,11 +65,11 @@ public class AddBankCardActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tvIdCardError = Utils.b(source, R.id.tv_id_card_error, "field 'tvIdCardError'", TextView.class);
-    target.tvPhoneError = Utils.b(source, R.id.tv_phone_error, "field 'tvPhoneError'", TextView.class);
-    target.tvBankName = Utils.b(source, R.id.tv_bank_name, "field 'tvBankName'", TextView.class);
+    target.tvIdCardError = Utils.findRequiredViewAsType(source, R.id.tv_id_card_error, "field 'tvIdCardError'", TextView.class);
+    target.tvPhoneError = Utils.findRequiredViewAsType(source, R.id.tv_phone_error, "field 'tvPhoneError'", TextView.class);
+    target.tvBankName = Utils.findRequiredViewAsType(source, R.id.tv_bank_name, "field 'tvBankName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.select_account_bank_tv, "field 'selectAccountBankTv' and method 'onClick'");
-    target.selectAccountBankTv = Utils.c(view, R.id.select_account_bank_tv, "field 'selectAccountBankTv'", TextView.class);
+    target.selectAccountBankTv = Utils.castView(view, R.id.select_account_bank_tv, "field 'selectAccountBankTv'", TextView.class);
     selectAccountBankView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,7 +78,7 @@ public class AddBankCardActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.select_account_branch_bank_tv, "field 'selectAccountBranchBankTv' and method 'onClick'");
-    target.selectAccountBranchBankTv = Utils.c(view, R.id.select_account_branch_bank_tv, "field 'selectAccountBranchBankTv'", TextView.class);
+    target.selectAccountBranchBankTv = Utils.castView(view, R.id.select_account_branch_bank_tv, "field 'selectAccountBranchBankTv'", TextView.class);
     selectAccountBranchBankView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,7 +87,7 @@ public class AddBankCardActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.agree_policy_btn_tv, "field 'agreePolicyBtnTv' and method 'onClick'");
-    target.agreePolicyBtnTv = Utils.c(view, R.id.agree_policy_btn_tv, "field 'agreePolicyBtnTv'", TextView.class);
+    target.agreePolicyBtnTv = Utils.castView(view, R.id.agree_policy_btn_tv, "field 'agreePolicyBtnTv'", TextView.class);
     agreePolicyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

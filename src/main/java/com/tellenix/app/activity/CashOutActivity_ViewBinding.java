@@ -40,10 +40,10 @@ public class CashOutActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvBankName = Utils.b(source, R.id.tv_bank_name, "field 'tvBankName'", TextView.class);
+    target.tvBankName = Utils.findRequiredViewAsType(source, R.id.tv_bank_name, "field 'tvBankName'", TextView.class);
     // Views that get a click listener are kept in fields so unbind can remove the listener.
     view = Utils.findRequiredView(source, R.id.rl_choose_bank, "field 'rlChooseBank' and method 'onClick'");
-    target.rlChooseBank = Utils.c(view, R.id.rl_choose_bank, "field 'rlChooseBank'", RelativeLayout.class);
+    target.rlChooseBank = Utils.castView(view, R.id.rl_choose_bank, "field 'rlChooseBank'", RelativeLayout.class);
     viewChooseBank = view;
     // DebouncingOnClickListener filters rapid repeat clicks before calling onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,12 +52,12 @@ public class CashOutActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tv = Utils.b(source, R.id.tv, "field 'tv'", TextView.class);
-    target.etCashNum = Utils.b(source, R.id.et_cash_num, "field 'etCashNum'", EditText.class);
-    target.tvMoneyError = Utils.b(source, R.id.tv_money_error, "field 'tvMoneyError'", TextView.class);
-    target.tvPercent = Utils.b(source, R.id.tv_percent, "field 'tvPercent'", TextView.class);
+    target.tv = Utils.findRequiredViewAsType(source, R.id.tv, "field 'tv'", TextView.class);
+    target.etCashNum = Utils.findRequiredViewAsType(source, R.id.et_cash_num, "field 'etCashNum'", EditText.class);
+    target.tvMoneyError = Utils.findRequiredViewAsType(source, R.id.tv_money_error, "field 'tvMoneyError'", TextView.class);
+    target.tvPercent = Utils.findRequiredViewAsType(source, R.id.tv_percent, "field 'tvPercent'", TextView.class);
     view = Utils.findRequiredView(source, R.id.bt_cash_out, "field 'btCashOut' and method 'onClick'");
-    target.btCashOut = Utils.c(view, R.id.bt_cash_out, "field 'btCashOut'", Button.class);
+    target.btCashOut = Utils.castView(view, R.id.bt_cash_out, "field 'btCashOut'", Button.class);
     viewCashOut = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class CashOutActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_cash_out_all, "field 'tvCashOutAll' and method 'onClick'");
-    target.tvCashOutAll = Utils.c(view, R.id.tv_cash_out_all, "field 'tvCashOutAll'", TextView.class);
+    target.tvCashOutAll = Utils.castView(view, R.id.tv_cash_out_all, "field 'tvCashOutAll'", TextView.class);
     viewCashOutAll = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,10 +74,10 @@ public class CashOutActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tvRatio = Utils.b(source, R.id.tv_ratio, "field 'tvRatio'", TextView.class);
-    target.canGetMoneyTv = Utils.b(source, R.id.can_get_money_tv, "field 'canGetMoneyTv'", TextView.class);
+    target.tvRatio = Utils.findRequiredViewAsType(source, R.id.tv_ratio, "field 'tvRatio'", TextView.class);
+    target.canGetMoneyTv = Utils.findRequiredViewAsType(source, R.id.can_get_money_tv, "field 'canGetMoneyTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rights_update_tv, "field 'rightsUpdateTv' and method 'onClick'");
-    target.rightsUpdateTv = Utils.c(view, R.id.rights_update_tv, "field 'rightsUpdateTv'", TextView.class);
+    target.rightsUpdateTv = Utils.castView(view, R.id.rights_update_tv, "field 'rightsUpdateTv'", TextView.class);
     viewRightsUpdate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,7 +85,7 @@ public class CashOutActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.canGetMoneyCv = Utils.b(source, R.id.can_get_money_cv, "field 'canGetMoneyCv'", CardView.class);
+    target.canGetMoneyCv = Utils.findRequiredViewAsType(source, R.id.can_get_money_cv, "field 'canGetMoneyCv'", CardView.class);
   }
 
   @Override

@@ -20,8 +20,8 @@ public class CommonH5Activity_ViewBinding implements Unbinder {
   public CommonH5Activity_ViewBinding(CommonH5Activity target, View source) {
     this.target = target;
 
-    target.progress = Utils.b(source, R.id.progress, "field 'progress'", WebProgress.class);
-    target.webView = Utils.b(source, R.id.webView, "field 'webView'", CustomWebView.class);
+    target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", WebProgress.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", CustomWebView.class);
   }
 
   @Override

@@ -25,7 +25,7 @@ public class ConnectionsActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.tv_child_vip, "field 'tvChildVip' and method 'onClick'");
-    target.tvChildVip = Utils.c(view, R.id.tv_child_vip, "field 'tvChildVip'", TextView.class);
+    target.tvChildVip = Utils.castView(view, R.id.tv_child_vip, "field 'tvChildVip'", TextView.class);
     childVipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -33,7 +33,7 @@ public class ConnectionsActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.vpConnections = Utils.b(source, R.id.vp_connections, "field 'vpConnections'", ViewPager.class);
+    target.vpConnections = Utils.findRequiredViewAsType(source, R.id.vp_connections, "field 'vpConnections'", ViewPager.class);
   }
 
   @Override

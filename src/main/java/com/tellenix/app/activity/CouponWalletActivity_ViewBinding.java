@@ -33,7 +33,7 @@ public class CouponWalletActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.back_iv, "field 'backIv' and method 'onViewClicked'");
-    target.backIv = Utils.c(view, R.id.back_iv, "field 'backIv'", ImageView.class);
+    target.backIv = Utils.castView(view, R.id.back_iv, "field 'backIv'", ImageView.class);
     backIvView = view;
     // The debouncing listener ignores taps that arrive right after one was handled, so repeated
     // taps do not close several screens.
@@ -43,16 +43,16 @@ public class CouponWalletActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.hotRecommendRb = Utils.b(source, R.id.hot_recommend_rb, "field 'hotRecommendRb'", RadioButton.class);
-    target.materialRb = Utils.b(source, R.id.material_rb, "field 'materialRb'", RadioButton.class);
-    target.recommendMaterialRg = Utils.b(source, R.id.recommend_material_rg, "field 'recommendMaterialRg'", RadioGroup.class);
-    target.rightCouponRv = Utils.b(source, R.id.right_coupon_rv, "field 'rightCouponRv'", RecyclerView.class);
-    target.rightCouponRefreshLayout = Utils.b(source, R.id.right_coupon_refresh_layout, "field 'rightCouponRefreshLayout'", SmartRefreshLayout.class);
-    target.recycleView = Utils.b(source, R.id.recycleView, "field 'recycleView'", RecyclerView.class);
-    target.refreshLayout = Utils.b(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.commonEmptyLl = Utils.b(source, R.id.common_empty_ll, "field 'commonEmptyLl'", LinearLayout.class);
-    target.goodsCouponRb = Utils.b(source, R.id.goods_coupon_rb, "field 'goodsCouponRb'", RadioButton.class);
-    target.localCouponRb = Utils.b(source, R.id.local_coupon_rb, "field 'localCouponRb'", RadioButton.class);
+    target.hotRecommendRb = Utils.findRequiredViewAsType(source, R.id.hot_recommend_rb, "field 'hotRecommendRb'", RadioButton.class);
+    target.materialRb = Utils.findRequiredViewAsType(source, R.id.material_rb, "field 'materialRb'", RadioButton.class);
+    target.recommendMaterialRg = Utils.findRequiredViewAsType(source, R.id.recommend_material_rg, "field 'recommendMaterialRg'", RadioGroup.class);
+    target.rightCouponRv = Utils.findRequiredViewAsType(source, R.id.right_coupon_rv, "field 'rightCouponRv'", RecyclerView.class);
+    target.rightCouponRefreshLayout = Utils.findRequiredViewAsType(source, R.id.right_coupon_refresh_layout, "field 'rightCouponRefreshLayout'", SmartRefreshLayout.class);
+    target.recycleView = Utils.findRequiredViewAsType(source, R.id.recycleView, "field 'recycleView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.commonEmptyLl = Utils.findRequiredViewAsType(source, R.id.common_empty_ll, "field 'commonEmptyLl'", LinearLayout.class);
+    target.goodsCouponRb = Utils.findRequiredViewAsType(source, R.id.goods_coupon_rb, "field 'goodsCouponRb'", RadioButton.class);
+    target.localCouponRb = Utils.findRequiredViewAsType(source, R.id.local_coupon_rb, "field 'localCouponRb'", RadioButton.class);
   }
 
   @Override

@@ -56,122 +56,122 @@ public class MyTeamActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.llTittle = Utils.b(source, R.id.ll_tittle, "field 'llTittle'", LinearLayout.class);
-    target.tvZhitui = Utils.b(source, R.id.tv_zhitui, "field 'tvZhitui'", TextView.class);
+    target.llTittle = Utils.findRequiredViewAsType(source, R.id.ll_tittle, "field 'llTittle'", LinearLayout.class);
+    target.tvZhitui = Utils.findRequiredViewAsType(source, R.id.tv_zhitui, "field 'tvZhitui'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_money_count, "field 'tvMoneyCount' and method 'onClick'");
-    target.tvMoneyCount = Utils.c(view, R.id.tv_money_count, "field 'tvMoneyCount'", TextView.class);
+    target.tvMoneyCount = Utils.castView(view, R.id.tv_money_count, "field 'tvMoneyCount'", TextView.class);
     tvMoneyCountView = view;
     // Every listener below forwards to the same target.onClick, so the activity has to tell the
     // views apart by id. The anonymous listener captures target and keeps the activity reachable
     // from the view until unbind() clears it.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.userGrowUpProgress = Utils.b(source, R.id.progressBar, "field 'userGrowUpProgress'", UserGrowUpProgress.class);
-    target.ivLevelLogo = Utils.b(source, R.id.iv_level_logo, "field 'ivLevelLogo'", ImageView.class);
-    target.tvGrowUpNum = Utils.b(source, R.id.tv_grow_up_num, "field 'tvGrowUpNum'", TextView.class);
-    target.tvDevelopLevel = Utils.b(source, R.id.tv_develop_level, "field 'tvDevelopLevel'", TextView.class);
-    target.tvPeopleCount = Utils.b(source, R.id.tv_people_count, "field 'tvPeopleCount'", TextView.class);
-    target.tvYestodayAddPeopleNum = Utils.b(source, R.id.tv_yestoday_add_people_num, "field 'tvYestodayAddPeopleNum'", TextView.class);
+    target.userGrowUpProgress = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'userGrowUpProgress'", UserGrowUpProgress.class);
+    target.ivLevelLogo = Utils.findRequiredViewAsType(source, R.id.iv_level_logo, "field 'ivLevelLogo'", ImageView.class);
+    target.tvGrowUpNum = Utils.findRequiredViewAsType(source, R.id.tv_grow_up_num, "field 'tvGrowUpNum'", TextView.class);
+    target.tvDevelopLevel = Utils.findRequiredViewAsType(source, R.id.tv_develop_level, "field 'tvDevelopLevel'", TextView.class);
+    target.tvPeopleCount = Utils.findRequiredViewAsType(source, R.id.tv_people_count, "field 'tvPeopleCount'", TextView.class);
+    target.tvYestodayAddPeopleNum = Utils.findRequiredViewAsType(source, R.id.tv_yestoday_add_people_num, "field 'tvYestodayAddPeopleNum'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_child_vip, "field 'tvChildVip' and method 'onClick'");
-    target.tvChildVip = Utils.c(view, R.id.tv_child_vip, "field 'tvChildVip'", TextView.class);
+    target.tvChildVip = Utils.castView(view, R.id.tv_child_vip, "field 'tvChildVip'", TextView.class);
     tvChildVipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.vpTeam = Utils.b(source, R.id.vp_team, "field 'vpTeam'", CustomViewPager.class);
-    target.tvInviteTime = Utils.b(source, R.id.tv_invite_time, "field 'tvInviteTime'", TextView.class);
-    target.ivUserIcon = Utils.b(source, R.id.iv_image, "field 'ivUserIcon'", ImageView.class);
-    target.ivUserLevel = Utils.b(source, R.id.iv_user_level, "field 'ivUserLevel'", ImageView.class);
-    target.tvUserName = Utils.b(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
-    target.tvUserPhone = Utils.b(source, R.id.tv_user_phone, "field 'tvUserPhone'", TextView.class);
+    target.vpTeam = Utils.findRequiredViewAsType(source, R.id.vp_team, "field 'vpTeam'", CustomViewPager.class);
+    target.tvInviteTime = Utils.findRequiredViewAsType(source, R.id.tv_invite_time, "field 'tvInviteTime'", TextView.class);
+    target.ivUserIcon = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'ivUserIcon'", ImageView.class);
+    target.ivUserLevel = Utils.findRequiredViewAsType(source, R.id.iv_user_level, "field 'ivUserLevel'", ImageView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+    target.tvUserPhone = Utils.findRequiredViewAsType(source, R.id.tv_user_phone, "field 'tvUserPhone'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_add_wx, "field 'ivAddWx' and method 'onClick'");
-    target.ivAddWx = Utils.c(view, R.id.iv_add_wx, "field 'ivAddWx'", ImageView.class);
+    target.ivAddWx = Utils.castView(view, R.id.iv_add_wx, "field 'ivAddWx'", ImageView.class);
     ivAddWxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.rlRecommender = Utils.b(source, R.id.rl_recommender, "field 'rlRecommender'", RelativeLayout.class);
-    target.scrollView = Utils.b(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+    target.rlRecommender = Utils.findRequiredViewAsType(source, R.id.rl_recommender, "field 'rlRecommender'", RelativeLayout.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
-    target.ivBack = Utils.c(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_team_detail, "field 'ivTeamDetail' and method 'onClick'");
-    target.ivTeamDetail = Utils.c(view, R.id.iv_team_detail, "field 'ivTeamDetail'", ImageView.class);
+    target.ivTeamDetail = Utils.castView(view, R.id.iv_team_detail, "field 'ivTeamDetail'", ImageView.class);
     ivTeamDetailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.rlTittle = Utils.b(source, R.id.rl_tittle, "field 'rlTittle'", RelativeLayout.class);
+    target.rlTittle = Utils.findRequiredViewAsType(source, R.id.rl_tittle, "field 'rlTittle'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_settlement, "field 'tvSettlement' and method 'onClick'");
-    target.tvSettlement = Utils.c(view, R.id.tv_settlement, "field 'tvSettlement'", TextView.class);
+    target.tvSettlement = Utils.castView(view, R.id.tv_settlement, "field 'tvSettlement'", TextView.class);
     tvSettlementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_zhitui, "field 'rlZhitui' and method 'onClick'");
-    target.rlZhitui = Utils.c(view, R.id.rl_zhitui, "field 'rlZhitui'", RelativeLayout.class);
+    target.rlZhitui = Utils.castView(view, R.id.rl_zhitui, "field 'rlZhitui'", RelativeLayout.class);
     rlZhituiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvVip = Utils.b(source, R.id.tv_vip, "field 'tvVip'", TextView.class);
+    target.tvVip = Utils.findRequiredViewAsType(source, R.id.tv_vip, "field 'tvVip'", TextView.class);
     // R.id.tv is bound under the field name tv and is also one of the click sources, so onClick
     // must handle that id too.
     view = Utils.findRequiredView(source, R.id.tv, "field 'tv' and method 'onClick'");
-    target.tv = Utils.c(view, R.id.tv, "field 'tv'", TextView.class);
+    target.tv = Utils.castView(view, R.id.tv, "field 'tv'", TextView.class);
     tvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_vip, "field 'rlVip' and method 'onClick'");
-    target.rlVip = Utils.c(view, R.id.rl_vip, "field 'rlVip'", RelativeLayout.class);
+    target.rlVip = Utils.castView(view, R.id.rl_vip, "field 'rlVip'", RelativeLayout.class);
     rlVipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_child_vip_tittle, "field 'tvChildVipTittle' and method 'onClick'");
-    target.tvChildVipTittle = Utils.c(view, R.id.tv_child_vip_tittle, "field 'tvChildVipTittle'", TextView.class);
+    target.tvChildVipTittle = Utils.castView(view, R.id.tv_child_vip_tittle, "field 'tvChildVipTittle'", TextView.class);
     tvChildVipTittleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvPeopleCountTittle = Utils.b(source, R.id.tv_people_count_tittle, "field 'tvPeopleCountTittle'", TextView.class);
-    target.tvYestodayAddPeopleNumTittle = Utils.b(source, R.id.tv_yestoday_add_people_num_tittle, "field 'tvYestodayAddPeopleNumTittle'", TextView.class);
-    target.rlTittle2 = Utils.b(source, R.id.rl_tittle2, "field 'rlTittle2'", RelativeLayout.class);
+    target.tvPeopleCountTittle = Utils.findRequiredViewAsType(source, R.id.tv_people_count_tittle, "field 'tvPeopleCountTittle'", TextView.class);
+    target.tvYestodayAddPeopleNumTittle = Utils.findRequiredViewAsType(source, R.id.tv_yestoday_add_people_num_tittle, "field 'tvYestodayAddPeopleNumTittle'", TextView.class);
+    target.rlTittle2 = Utils.findRequiredViewAsType(source, R.id.rl_tittle2, "field 'rlTittle2'", RelativeLayout.class);
   }
 
   @Override

@@ -21,8 +21,8 @@ public class SplashActivity_ViewBinding implements Unbinder {
 
   public SplashActivity_ViewBinding(SplashActivity splashActivity, View view) {
     this.splashActivity = splashActivity;
-    splashActivity.tvVerCode = Utils.b(view, R.id.tv_ver_code, "field 'tvVerCode'", TextView.class);
-    splashActivity.rlRoot = Utils.b(view, R.id.rl_root, "field 'rlRoot'", RelativeLayout.class);
+    splashActivity.tvVerCode = Utils.findRequiredViewAsType(view, R.id.tv_ver_code, "field 'tvVerCode'", TextView.class);
+    splashActivity.rlRoot = Utils.findRequiredViewAsType(view, R.id.rl_root, "field 'rlRoot'", RelativeLayout.class);
   }
 
   @Override

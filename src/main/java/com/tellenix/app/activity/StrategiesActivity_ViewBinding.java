@@ -31,14 +31,14 @@ public class StrategiesActivity_ViewBinding implements Unbinder {
    */
   public StrategiesActivity_ViewBinding(StrategiesActivity strategiesActivity, View view) {
     this.strategiesActivity = strategiesActivity;
-    strategiesActivity.titleLeftIco = Utils.b(view, R.id.title_leftIco, "field 'titleLeftIco'", ImageView.class);
-    strategiesActivity.titleText = Utils.b(view, R.id.title_text, "field 'titleText'", TextView.class);
-    strategiesActivity.titleRightIco = Utils.b(view, R.id.title_rightIco, "field 'titleRightIco'", ImageView.class);
-    strategiesActivity.titleRightIco2 = Utils.b(view, R.id.title_rightIco2, "field 'titleRightIco2'", ImageView.class);
-    strategiesActivity.titleRightText = Utils.b(view, R.id.title_rightText, "field 'titleRightText'", TextView.class);
-    strategiesActivity.titleBar = Utils.b(view, R.id.title_bar, "field 'titleBar'", RelativeLayout.class);
-    strategiesActivity.llTittle = Utils.b(view, R.id.ll_tittle, "field 'llTittle'", LinearLayout.class);
-    strategiesActivity.frameLayout = Utils.b(view, R.id.frame_layout, "field 'frameLayout'", FrameLayout.class);
+    strategiesActivity.titleLeftIco = Utils.findRequiredViewAsType(view, R.id.title_leftIco, "field 'titleLeftIco'", ImageView.class);
+    strategiesActivity.titleText = Utils.findRequiredViewAsType(view, R.id.title_text, "field 'titleText'", TextView.class);
+    strategiesActivity.titleRightIco = Utils.findRequiredViewAsType(view, R.id.title_rightIco, "field 'titleRightIco'", ImageView.class);
+    strategiesActivity.titleRightIco2 = Utils.findRequiredViewAsType(view, R.id.title_rightIco2, "field 'titleRightIco2'", ImageView.class);
+    strategiesActivity.titleRightText = Utils.findRequiredViewAsType(view, R.id.title_rightText, "field 'titleRightText'", TextView.class);
+    strategiesActivity.titleBar = Utils.findRequiredViewAsType(view, R.id.title_bar, "field 'titleBar'", RelativeLayout.class);
+    strategiesActivity.llTittle = Utils.findRequiredViewAsType(view, R.id.ll_tittle, "field 'llTittle'", LinearLayout.class);
+    strategiesActivity.frameLayout = Utils.findRequiredViewAsType(view, R.id.frame_layout, "field 'frameLayout'", FrameLayout.class);
   }
 
   @Override

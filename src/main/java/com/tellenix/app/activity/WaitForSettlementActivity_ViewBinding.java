@@ -20,8 +20,8 @@ public class WaitForSettlementActivity_ViewBinding implements Unbinder {
   public WaitForSettlementActivity_ViewBinding(WaitForSettlementActivity target, View source) {
     this.target = target;
 
-    target.rvVip = Utils.b(source, R.id.rv_vip, "field 'rvVip'", RecyclerView.class);
-    target.fresh = Utils.b(source, R.id.fresh, "field 'fresh'", SmartRefreshLayout.class);
+    target.rvVip = Utils.findRequiredViewAsType(source, R.id.rv_vip, "field 'rvVip'", RecyclerView.class);
+    target.fresh = Utils.findRequiredViewAsType(source, R.id.fresh, "field 'fresh'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -20,8 +20,8 @@ public class WithDrawRecordActivity_ViewBinding implements Unbinder {
   public WithDrawRecordActivity_ViewBinding(WithDrawRecordActivity target, View source) {
     this.target = target;
 
-    target.withdrawTabLayout = Utils.b(source, R.id.withdrawTabLayout, "field 'withdrawTabLayout'", TabLayout.class);
-    target.withdrawTabVp = Utils.b(source, R.id.withdrawTabVp, "field 'withdrawTabVp'", ViewPager.class);
+    target.withdrawTabLayout = Utils.findRequiredViewAsType(source, R.id.withdrawTabLayout, "field 'withdrawTabLayout'", TabLayout.class);
+    target.withdrawTabVp = Utils.findRequiredViewAsType(source, R.id.withdrawTabVp, "field 'withdrawTabVp'", ViewPager.class);
   }
 
   @Override

@@ -28,10 +28,10 @@ public class CPSOrderStatusDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.cpsOrderStatusRv = Utils.b(source, R.id.cps_order_status_rv, "field 'cpsOrderStatusRv'", RecyclerView.class);
+    target.cpsOrderStatusRv = Utils.findRequiredViewAsType(source, R.id.cps_order_status_rv, "field 'cpsOrderStatusRv'", RecyclerView.class);
     // The close view is kept in closeView so unbind can detach its listener.
     view = Utils.findRequiredView(source, R.id.close_cps_order_status_tv, "field 'closeCpsOrderStatusTv' and method 'onViewClicked'");
-    target.closeCpsOrderStatusTv = Utils.c(view, R.id.close_cps_order_status_tv, "field 'closeCpsOrderStatusTv'", TextView.class);
+    target.closeCpsOrderStatusTv = Utils.castView(view, R.id.close_cps_order_status_tv, "field 'closeCpsOrderStatusTv'", TextView.class);
     closeView = view;
     // Clicks arriving too soon after a previous one are dropped.
     view.setOnClickListener(new DebouncingOnClickListener() {

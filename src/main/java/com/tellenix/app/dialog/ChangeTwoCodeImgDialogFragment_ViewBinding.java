@@ -34,7 +34,7 @@ public class ChangeTwoCodeImgDialogFragment_ViewBinding implements Unbinder {
     // Each clickable view is found once as a View, stored in its typed field, and kept here so
     // unbind can detach its listener.
     view = Utils.findRequiredView(source, R.id.close_two_code_iv, "field 'closeTwoCodeIv' and method 'onViewClicked'");
-    target.closeTwoCodeIv = Utils.c(view, R.id.close_two_code_iv, "field 'closeTwoCodeIv'", ImageView.class);
+    target.closeTwoCodeIv = Utils.castView(view, R.id.close_two_code_iv, "field 'closeTwoCodeIv'", ImageView.class);
     closeView = view;
     // Clicks arriving too soon after a previous one are dropped before reaching onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,7 +44,7 @@ public class ChangeTwoCodeImgDialogFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.save_two_code_tv, "field 'saveTwoCodeTv' and method 'onViewClicked'");
-    target.saveTwoCodeTv = Utils.c(view, R.id.save_two_code_tv, "field 'saveTwoCodeTv'", TextView.class);
+    target.saveTwoCodeTv = Utils.castView(view, R.id.save_two_code_tv, "field 'saveTwoCodeTv'", TextView.class);
     saveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,16 +53,16 @@ public class ChangeTwoCodeImgDialogFragment_ViewBinding implements Unbinder {
       }
     });
     // The remaining views only display data and get no listener.
-    target.shareGoodsImgIv = Utils.b(source, R.id.share_goods_img_iv, "field 'shareGoodsImgIv'", ImageView.class);
-    target.shareGoodsNameTv = Utils.b(source, R.id.share_goods_name_tv, "field 'shareGoodsNameTv'", TextView.class);
-    target.twoCodeIv = Utils.b(source, R.id.two_code_iv, "field 'twoCodeIv'", ImageView.class);
-    target.recommendReasonTv = Utils.b(source, R.id.recommend_reason_tv, "field 'recommendReasonTv'", TextView.class);
-    target.shareImgListRv = Utils.b(source, R.id.share_img_list_rv, "field 'shareImgListRv'", RecyclerView.class);
-    target.topDiscountPriceTv = Utils.b(source, R.id.top_discount_price_tv, "field 'topDiscountPriceTv'", TextView.class);
-    target.downPriceTv = Utils.b(source, R.id.down_price_tv, "field 'downPriceTv'", TextView.class);
-    target.saleCountTv = Utils.b(source, R.id.sale_count_tv, "field 'saleCountTv'", TextView.class);
-    target.discountPriceTv = Utils.b(source, R.id.discount_price_tv, "field 'discountPriceTv'", TextView.class);
-    target.originalPriceTv = Utils.b(source, R.id.original_price_tv, "field 'originalPriceTv'", TextView.class);
+    target.shareGoodsImgIv = Utils.findRequiredViewAsType(source, R.id.share_goods_img_iv, "field 'shareGoodsImgIv'", ImageView.class);
+    target.shareGoodsNameTv = Utils.findRequiredViewAsType(source, R.id.share_goods_name_tv, "field 'shareGoodsNameTv'", TextView.class);
+    target.twoCodeIv = Utils.findRequiredViewAsType(source, R.id.two_code_iv, "field 'twoCodeIv'", ImageView.class);
+    target.recommendReasonTv = Utils.findRequiredViewAsType(source, R.id.recommend_reason_tv, "field 'recommendReasonTv'", TextView.class);
+    target.shareImgListRv = Utils.findRequiredViewAsType(source, R.id.share_img_list_rv, "field 'shareImgListRv'", RecyclerView.class);
+    target.topDiscountPriceTv = Utils.findRequiredViewAsType(source, R.id.top_discount_price_tv, "field 'topDiscountPriceTv'", TextView.class);
+    target.downPriceTv = Utils.findRequiredViewAsType(source, R.id.down_price_tv, "field 'downPriceTv'", TextView.class);
+    target.saleCountTv = Utils.findRequiredViewAsType(source, R.id.sale_count_tv, "field 'saleCountTv'", TextView.class);
+    target.discountPriceTv = Utils.findRequiredViewAsType(source, R.id.discount_price_tv, "field 'discountPriceTv'", TextView.class);
+    target.originalPriceTv = Utils.findRequiredViewAsType(source, R.id.original_price_tv, "field 'originalPriceTv'", TextView.class);
   }
 
   @Override

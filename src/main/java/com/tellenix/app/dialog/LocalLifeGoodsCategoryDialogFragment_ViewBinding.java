@@ -34,7 +34,7 @@ public class LocalLifeGoodsCategoryDialogFragment_ViewBinding implements Unbinde
     // findRequiredView throws with the given description when the id is absent from the layout. A
     // renamed id therefore fails at bind time, not on the first click.
     view = butterknife.internal.Utils.findRequiredView(source, R.id.close_dialog_iv, "field 'closeDialogIv' and method 'onViewClicked'");
-    target.closeDialogIv = butterknife.internal.Utils.c(view, R.id.close_dialog_iv, "field 'closeDialogIv'", ImageView.class);
+    target.closeDialogIv = butterknife.internal.Utils.castView(view, R.id.close_dialog_iv, "field 'closeDialogIv'", ImageView.class);
     closeDialogView = view;
     // DebouncingOnClickListener ignores clicks that arrive before the previous one has been
     // handled, so a double tap runs the handler once.
@@ -47,7 +47,7 @@ public class LocalLifeGoodsCategoryDialogFragment_ViewBinding implements Unbinde
     // Each remaining view follows the same pattern: look up, assign the field, keep the view,
     // attach the listener.
     view = butterknife.internal.Utils.findRequiredView(source, R.id.local_goods_all_type_tv, "field 'localGoodsAllTypeTv' and method 'onViewClicked'");
-    target.localGoodsAllTypeTv = butterknife.internal.Utils.c(view, R.id.local_goods_all_type_tv, "field 'localGoodsAllTypeTv'", RadioButton.class);
+    target.localGoodsAllTypeTv = butterknife.internal.Utils.castView(view, R.id.local_goods_all_type_tv, "field 'localGoodsAllTypeTv'", RadioButton.class);
     allTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class LocalLifeGoodsCategoryDialogFragment_ViewBinding implements Unbinde
       }
     });
     view = butterknife.internal.Utils.findRequiredView(source, R.id.local_goods_price_first_tv, "field 'localGoodsPriceFirstTv' and method 'onViewClicked'");
-    target.localGoodsPriceFirstTv = butterknife.internal.Utils.c(view, R.id.local_goods_price_first_tv, "field 'localGoodsPriceFirstTv'", RadioButton.class);
+    target.localGoodsPriceFirstTv = butterknife.internal.Utils.castView(view, R.id.local_goods_price_first_tv, "field 'localGoodsPriceFirstTv'", RadioButton.class);
     priceFirstView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public class LocalLifeGoodsCategoryDialogFragment_ViewBinding implements Unbinde
       }
     });
     view = butterknife.internal.Utils.findRequiredView(source, R.id.local_goods_overtime_first_tv, "field 'localGoodsOvertimeFirstTv' and method 'onViewClicked'");
-    target.localGoodsOvertimeFirstTv = butterknife.internal.Utils.c(view, R.id.local_goods_overtime_first_tv, "field 'localGoodsOvertimeFirstTv'", RadioButton.class);
+    target.localGoodsOvertimeFirstTv = butterknife.internal.Utils.castView(view, R.id.local_goods_overtime_first_tv, "field 'localGoodsOvertimeFirstTv'", RadioButton.class);
     overtimeFirstView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,7 +74,7 @@ public class LocalLifeGoodsCategoryDialogFragment_ViewBinding implements Unbinde
       }
     });
     view = butterknife.internal.Utils.findRequiredView(source, R.id.local_goods_distance_first_tv, "field 'localGoodsDistanceFirstTv' and method 'onViewClicked'");
-    target.localGoodsDistanceFirstTv = butterknife.internal.Utils.c(view, R.id.local_goods_distance_first_tv, "field 'localGoodsDistanceFirstTv'", RadioButton.class);
+    target.localGoodsDistanceFirstTv = butterknife.internal.Utils.castView(view, R.id.local_goods_distance_first_tv, "field 'localGoodsDistanceFirstTv'", RadioButton.class);
     distanceFirstView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -24,9 +24,9 @@ public class LocalOrderStatusDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.cpsOrderStatusRv = butterknife.internal.Utils.b(source, R.id.cps_order_status_rv, "field 'cpsOrderStatusRv'", RecyclerView.class);
+    target.cpsOrderStatusRv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.cps_order_status_rv, "field 'cpsOrderStatusRv'", RecyclerView.class);
     view = butterknife.internal.Utils.findRequiredView(source, R.id.close_cps_order_status_tv, "field 'closeCpsOrderStatusTv' and method 'onViewClicked'");
-    target.closeCpsOrderStatusTv = butterknife.internal.Utils.c(view, R.id.close_cps_order_status_tv, "field 'closeCpsOrderStatusTv'", TextView.class);
+    target.closeCpsOrderStatusTv = butterknife.internal.Utils.castView(view, R.id.close_cps_order_status_tv, "field 'closeCpsOrderStatusTv'", TextView.class);
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

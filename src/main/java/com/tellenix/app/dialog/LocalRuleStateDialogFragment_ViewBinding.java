@@ -25,7 +25,7 @@ public class LocalRuleStateDialogFragment_ViewBinding implements Unbinder {
 
     View view;
     view = butterknife.internal.Utils.findRequiredView(source, R.id.close_free_iv, "field 'closeFreeIv' and method 'onViewClicked'");
-    target.closeFreeIv = butterknife.internal.Utils.c(view, R.id.close_free_iv, "field 'closeFreeIv'", ImageView.class);
+    target.closeFreeIv = butterknife.internal.Utils.castView(view, R.id.close_free_iv, "field 'closeFreeIv'", ImageView.class);
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -33,7 +33,7 @@ public class LocalRuleStateDialogFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.localRuleListRv = butterknife.internal.Utils.b(source, R.id.local_rule_list_rv, "field 'localRuleListRv'", RecyclerView.class);
+    target.localRuleListRv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.local_rule_list_rv, "field 'localRuleListRv'", RecyclerView.class);
   }
 
   /**

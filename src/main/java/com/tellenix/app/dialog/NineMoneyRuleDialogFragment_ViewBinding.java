@@ -22,7 +22,7 @@ public class NineMoneyRuleDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.webView = butterknife.internal.Utils.b(source, R.id.webView, "field 'webView'", CustomWebView.class);
+    target.webView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", CustomWebView.class);
     view = butterknife.internal.Utils.findRequiredView(source, R.id.iv_dialog_close, "method 'onViewClicked'");
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

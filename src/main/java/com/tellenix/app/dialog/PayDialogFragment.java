@@ -188,7 +188,7 @@ public class PayDialogFragment extends DialogFragment {
         dialog = getDialog();
         dialog.requestWindowFeature(STYLE_NO_TITLE);
         View view = inflater.inflate(R.layout.view_alertdialog_pay, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         initData();
         return view;
     }

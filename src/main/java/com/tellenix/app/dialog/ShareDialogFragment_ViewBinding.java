@@ -32,59 +32,59 @@ public class ShareDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.iv1 = Utils.b(source, R.id.iv1, "field 'iv1'", ImageView.class);
+    target.iv1 = Utils.findRequiredViewAsType(source, R.id.iv1, "field 'iv1'", ImageView.class);
     // Views that have click handlers are looked up as required views. All five route to
     // onViewClicked, which switches on the view id.
     view = Utils.findRequiredView(source, R.id.rl_share_wx, "field 'rlShareWx' and method 'onViewClicked'");
-    target.rlShareWx = Utils.c(view, R.id.rl_share_wx, "field 'rlShareWx'", RelativeLayout.class);
+    target.rlShareWx = Utils.castView(view, R.id.rl_share_wx, "field 'rlShareWx'", RelativeLayout.class);
     viewShareWx = view;
     // A debounced listener, so a rapid repeated tap does not start a second share.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.iv4 = Utils.b(source, R.id.iv4, "field 'iv4'", ImageView.class);
+    target.iv4 = Utils.findRequiredViewAsType(source, R.id.iv4, "field 'iv4'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_share_wx_circle, "field 'rlShareWxCircle' and method 'onViewClicked'");
-    target.rlShareWxCircle = Utils.c(view, R.id.rl_share_wx_circle, "field 'rlShareWxCircle'", RelativeLayout.class);
+    target.rlShareWxCircle = Utils.castView(view, R.id.rl_share_wx_circle, "field 'rlShareWxCircle'", RelativeLayout.class);
     viewShareWxCircle = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.iv2 = Utils.b(source, R.id.iv2, "field 'iv2'", ImageView.class);
+    target.iv2 = Utils.findRequiredViewAsType(source, R.id.iv2, "field 'iv2'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_ewm, "field 'rlEwm' and method 'onViewClicked'");
-    target.rlEwm = Utils.c(view, R.id.rl_ewm, "field 'rlEwm'", RelativeLayout.class);
+    target.rlEwm = Utils.castView(view, R.id.rl_ewm, "field 'rlEwm'", RelativeLayout.class);
     viewEwm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.iv3 = Utils.b(source, R.id.iv3, "field 'iv3'", ImageView.class);
+    target.iv3 = Utils.findRequiredViewAsType(source, R.id.iv3, "field 'iv3'", ImageView.class);
     // Bound as a field only, with no listener, so tapping this entry does nothing.
-    target.rlCopyConnect = Utils.b(source, R.id.rl_copy_connect, "field 'rlCopyConnect'", RelativeLayout.class);
+    target.rlCopyConnect = Utils.findRequiredViewAsType(source, R.id.rl_copy_connect, "field 'rlCopyConnect'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.bt_cancel, "field 'btCancel' and method 'onViewClicked'");
-    target.btCancel = Utils.c(view, R.id.bt_cancel, "field 'btCancel'", Button.class);
+    target.btCancel = Utils.castView(view, R.id.bt_cancel, "field 'btCancel'", Button.class);
     viewCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.lLayoutBg = Utils.b(source, R.id.lLayout_bg, "field 'lLayoutBg'", RelativeLayout.class);
-    target.iv5 = Utils.b(source, R.id.iv5, "field 'iv5'", ImageView.class);
+    target.lLayoutBg = Utils.findRequiredViewAsType(source, R.id.lLayout_bg, "field 'lLayoutBg'", RelativeLayout.class);
+    target.iv5 = Utils.findRequiredViewAsType(source, R.id.iv5, "field 'iv5'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_download, "field 'rlDownload' and method 'onViewClicked'");
-    target.rlDownload = Utils.c(view, R.id.rl_download, "field 'rlDownload'", RelativeLayout.class);
+    target.rlDownload = Utils.castView(view, R.id.rl_download, "field 'rlDownload'", RelativeLayout.class);
     viewDownload = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });

@@ -25,23 +25,23 @@ public class ShareTipDialogFragment_ViewBinding implements Unbinder {
 
     View view;
     // Bound for its text only; it has no listener.
-    target.shareTypeTv = Utils.b(source, R.id.share_type_tv, "field 'shareTypeTv'", TextView.class);
+    target.shareTypeTv = Utils.findRequiredViewAsType(source, R.id.share_type_tv, "field 'shareTypeTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.cancel_share_tv, "field 'cancelShareTv' and method 'onViewClicked'");
-    target.cancelShareTv = Utils.c(view, R.id.cancel_share_tv, "field 'cancelShareTv'", TextView.class);
+    target.cancelShareTv = Utils.castView(view, R.id.cancel_share_tv, "field 'cancelShareTv'", TextView.class);
     viewCancelShare = view;
     // A debounced listener, so a quick double tap does not share twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.open_share_tv, "field 'openShareTv' and method 'onViewClicked'");
-    target.openShareTv = Utils.c(view, R.id.open_share_tv, "field 'openShareTv'", TextView.class);
+    target.openShareTv = Utils.castView(view, R.id.open_share_tv, "field 'openShareTv'", TextView.class);
     viewOpenShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });

@@ -17,7 +17,7 @@ public class CommonWebViewFragment_ViewBinding implements Unbinder {
   public CommonWebViewFragment_ViewBinding(CommonWebViewFragment target, View source) {
     this.target = target;
 
-    target.webView = Utils.b(source, R.id.webView, "field 'webView'", CustomWebView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", CustomWebView.class);
   }
 
   @Override

@@ -21,8 +21,8 @@ public class FirstFragment_ViewBinding implements Unbinder {
     public FirstFragment_ViewBinding(FirstFragment target, View source) {
         this.target = target;
 
-        target.rvMyOrder = Utils.b(source, R.id.rv_my_order, "field 'rvMyOrder'", RecyclerView.class);
-        target.fresh = Utils.b(source, R.id.fresh, "field 'fresh'", SmartRefreshLayout.class);
+        target.rvMyOrder = Utils.findRequiredViewAsType(source, R.id.rv_my_order, "field 'rvMyOrder'", RecyclerView.class);
+        target.fresh = Utils.findRequiredViewAsType(source, R.id.fresh, "field 'fresh'", SmartRefreshLayout.class);
     }
 
     @Override

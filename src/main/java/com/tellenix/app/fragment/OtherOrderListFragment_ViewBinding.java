@@ -17,9 +17,9 @@ public class OtherOrderListFragment_ViewBinding implements Unbinder {
     public OtherOrderListFragment_ViewBinding(OtherOrderListFragment target, View source) {
         this.target = target;
 
-        target.otherOrderListRv = Utils.b(source, R.id.other_order_list_rv, "field 'otherOrderListRv'", RecyclerView.class);
-        target.otherOrderListSrl = Utils.b(source, R.id.other_order_list_srl, "field 'otherOrderListSrl'", SmartRefreshLayout.class);
-        target.otherOrderListPll = Utils.b(source, R.id.other_order_list_pll, "field 'otherOrderListPll'", ProgressLinearLayout.class);
+        target.otherOrderListRv = Utils.findRequiredViewAsType(source, R.id.other_order_list_rv, "field 'otherOrderListRv'", RecyclerView.class);
+        target.otherOrderListSrl = Utils.findRequiredViewAsType(source, R.id.other_order_list_srl, "field 'otherOrderListSrl'", SmartRefreshLayout.class);
+        target.otherOrderListPll = Utils.findRequiredViewAsType(source, R.id.other_order_list_pll, "field 'otherOrderListPll'", ProgressLinearLayout.class);
     }
 
     @Override

@@ -14,7 +14,7 @@ public class PackageListH5Fragment_ViewBinding implements Unbinder {
     public PackageListH5Fragment_ViewBinding(PackageListH5Fragment target, View source) {
         this.target = target;
 
-        target.webView = Utils.b(source, R.id.webView, "field 'webView'", CustomWebView.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", CustomWebView.class);
     }
 
     @Override

@@ -19,9 +19,9 @@ public class PhotoFragment_ViewBinding implements Unbinder {
     public PhotoFragment_ViewBinding(PhotoFragment target, View source) {
         this.target = target;
 
-        target.mPhotoView = Utils.b(source, R.id.photoview, "field 'mPhotoView'", PhotoView.class);
-        View  btSave = Utils.a(source, R.id.bt_save, "field 'btSave' and method 'onClick'");
-        target.btSave = Utils.c(btSave, R.id.bt_save, "field 'btSave'", Button.class);
+        target.mPhotoView = Utils.findRequiredViewAsType(source, R.id.photoview, "field 'mPhotoView'", PhotoView.class);
+        View  btSave = Utils.findRequiredView(source, R.id.bt_save, "field 'btSave' and method 'onClick'");
+        target.btSave = Utils.castView(btSave, R.id.bt_save, "field 'btSave'", Button.class);
         saveButtonView = btSave;
         btSave.setOnClickListener(new DebouncingOnClickListener() {
             @Override

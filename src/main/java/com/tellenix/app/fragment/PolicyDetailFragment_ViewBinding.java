@@ -14,7 +14,7 @@ public class PolicyDetailFragment_ViewBinding implements Unbinder {
     public PolicyDetailFragment_ViewBinding(PolicyDetailFragment target, View source) {
         this.target = target;
 
-        target.webView = Utils.b(source, R.id.webView, "field 'webView'", CustomWebView.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", CustomWebView.class);
     }
 
     @Override

@@ -19,8 +19,8 @@ public class RechargeRecordFragment_ViewBinding implements Unbinder {
   public RechargeRecordFragment_ViewBinding(RechargeRecordFragment target, View source) {
     this.target = target;
 
-    target.rvMyOrder = Utils.b(source, R.id.rv_my_order, "field 'rvMyOrder'", RecyclerView.class);
-    target.fresh = Utils.b(source, R.id.fresh, "field 'fresh'", SmartRefreshLayout.class);
+    target.rvMyOrder = Utils.findRequiredViewAsType(source, R.id.rv_my_order, "field 'rvMyOrder'", RecyclerView.class);
+    target.fresh = Utils.findRequiredViewAsType(source, R.id.fresh, "field 'fresh'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -22,10 +22,10 @@ public class RedExpendFragment_ViewBinding implements Unbinder {
   public RedExpendFragment_ViewBinding(RedExpendFragment target, View source) {
     this.target = target;
 
-    target.rvIncome = Utils.b(source, R.id.recycleView_income, "field 'rvIncome'", RecyclerView.class);
-    target.refreshLayout = Utils.b(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.incomePll = Utils.b(source, R.id.income_pll, "field 'incomePll'", ProgressLinearLayout.class);
-    target.incomeEmptyLl = Utils.b(source, R.id.income_empty_ll, "field 'incomeEmptyLl'", LinearLayout.class);
+    target.rvIncome = Utils.findRequiredViewAsType(source, R.id.recycleView_income, "field 'rvIncome'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.incomePll = Utils.findRequiredViewAsType(source, R.id.income_pll, "field 'incomePll'", ProgressLinearLayout.class);
+    target.incomeEmptyLl = Utils.findRequiredViewAsType(source, R.id.income_empty_ll, "field 'incomeEmptyLl'", LinearLayout.class);
   }
 
   @Override

@@ -35,7 +35,7 @@ public class ChooseSendTypeActivity_ViewBinding implements Unbinder {
     // findRequiredView throws if the id is absent; the text names the field and method in that
     // error.
     view = Utils.findRequiredView(source, R.id.rl_send_pic_text, "field 'rlSendPicText' and method 'onClick'");
-    target.rlSendPicText = Utils.c(view, R.id.rl_send_pic_text, "field 'rlSendPicText'", RelativeLayout.class);
+    target.rlSendPicText = Utils.castView(view, R.id.rl_send_pic_text, "field 'rlSendPicText'", RelativeLayout.class);
     // Kept apart from the target field so unbind can still clear the listener after the field is
     // nulled.
     rlSendPicTextView = view;
@@ -48,7 +48,7 @@ public class ChooseSendTypeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_send_video, "field 'rlSendVideo' and method 'onClick'");
-    target.rlSendVideo = Utils.c(view, R.id.rl_send_video, "field 'rlSendVideo'", RelativeLayout.class);
+    target.rlSendVideo = Utils.castView(view, R.id.rl_send_video, "field 'rlSendVideo'", RelativeLayout.class);
     rlSendVideoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class ChooseSendTypeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onClick'");
-    target.ivClose = Utils.c(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    target.ivClose = Utils.castView(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
     ivCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

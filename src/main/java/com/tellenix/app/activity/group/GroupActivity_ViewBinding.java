@@ -21,7 +21,7 @@ public class GroupActivity_ViewBinding implements Unbinder {
     public GroupActivity_ViewBinding(GroupActivity target, View source) {
         this.target = target;
 
-        target.lvDynamic = Utils.b(source, R.id.lv_dynamic, "field 'lvDynamic'", MyListView.class);
+        target.lvDynamic = Utils.findRequiredViewAsType(source, R.id.lv_dynamic, "field 'lvDynamic'", MyListView.class);
     }
 
     /**

@@ -31,37 +31,37 @@ public class MainCategoryActivity_ViewBinding implements Unbinder {
     public MainCategoryActivity_ViewBinding(final MainCategoryActivity target, View source) {
         this.target = target;
 
-        target.iv = Utils.b(source, R.id.iv, "field 'iv'", ImageView.class);
+        target.iv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'iv'", ImageView.class);
         // The local rlSearchView shadows the field of the same name. The field is set from it two
         // lines below.
-        View rlSearchView = Utils.a(source, R.id.rl_search, "field 'rlSearch' and method 'onViewClicked'");
-        target.rlSearch = Utils.c(rlSearchView, R.id.rl_search, "field 'rlSearch'", RelativeLayout.class);
+        View rlSearchView = Utils.findRequiredView(source, R.id.rl_search, "field 'rlSearch' and method 'onViewClicked'");
+        target.rlSearch = Utils.castView(rlSearchView, R.id.rl_search, "field 'rlSearch'", RelativeLayout.class);
         this.rlSearchView = rlSearchView;
         // The overridden method forwards every click on the search bar to onViewClicked.
         rlSearchView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.lvMenu = Utils.b(source, R.id.lv_menu, "field 'lvMenu'", ListView.class);
-        target.lvHome = Utils.b(source, R.id.lv_home, "field 'lvHome'", ListView.class);
-        target.smartRefreshLayout = Utils.b(source, R.id.fresh, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-        target.rightCategoryPll = Utils.b(source, R.id.right_category_pll, "field 'rightCategoryPll'", ProgressLinearLayout.class);
-        target.rightCategoryGoodsBanner = Utils.b(source, R.id.right_category_goods_banner, "field 'rightCategoryGoodsBanner'", Banner.class);
-        View categoryReturnView = Utils.a(source, R.id.category_return_iv, "field 'categoryReturnIv' and method 'onViewClicked'");
-        target.categoryReturnIv = Utils.c(categoryReturnView, R.id.category_return_iv, "field 'categoryReturnIv'", ImageView.class);
+        target.lvMenu = Utils.findRequiredViewAsType(source, R.id.lv_menu, "field 'lvMenu'", ListView.class);
+        target.lvHome = Utils.findRequiredViewAsType(source, R.id.lv_home, "field 'lvHome'", ListView.class);
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.fresh, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        target.rightCategoryPll = Utils.findRequiredViewAsType(source, R.id.right_category_pll, "field 'rightCategoryPll'", ProgressLinearLayout.class);
+        target.rightCategoryGoodsBanner = Utils.findRequiredViewAsType(source, R.id.right_category_goods_banner, "field 'rightCategoryGoodsBanner'", Banner.class);
+        View categoryReturnView = Utils.findRequiredView(source, R.id.category_return_iv, "field 'categoryReturnIv' and method 'onViewClicked'");
+        target.categoryReturnIv = Utils.castView(categoryReturnView, R.id.category_return_iv, "field 'categoryReturnIv'", ImageView.class);
         this.categoryReturnView = categoryReturnView;
         // The return icon routes through the same onViewClicked, which tells the two views apart
         // by id.
         categoryReturnView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.rightCategoryListPll = Utils.b(source, R.id.right_category_list_pll, "field 'rightCategoryListPll'", ProgressLinearLayout.class);
-        target.rightCategoryGoodsBannerRv = Utils.b(source, R.id.right_category_goods_banner_rv, "field 'rightCategoryGoodsBannerRv'", RelativeLayout.class);
+        target.rightCategoryListPll = Utils.findRequiredViewAsType(source, R.id.right_category_list_pll, "field 'rightCategoryListPll'", ProgressLinearLayout.class);
+        target.rightCategoryGoodsBannerRv = Utils.findRequiredViewAsType(source, R.id.right_category_goods_banner_rv, "field 'rightCategoryGoodsBannerRv'", RelativeLayout.class);
     }
 
     /**

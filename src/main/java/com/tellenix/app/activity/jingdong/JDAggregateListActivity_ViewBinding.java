@@ -25,14 +25,14 @@ public class JDAggregateListActivity_ViewBinding implements Unbinder {
     public JDAggregateListActivity_ViewBinding(JDAggregateListActivity target, View source) {
         this.target = target;
 
-        target.titleLeftIco = Utils.b(source, R.id.title_leftIco, "field 'titleLeftIco'", ImageView.class);
-        target.closeH5Iv = Utils.b(source, R.id.close_h5_iv, "field 'closeH5Iv'", ImageView.class);
-        target.titleText = Utils.b(source, R.id.title_text, "field 'titleText'", TextView.class);
-        target.titleRightIco = Utils.b(source, R.id.title_rightIco, "field 'titleRightIco'", ImageView.class);
-        target.titleRightIco2 = Utils.b(source, R.id.title_rightIco2, "field 'titleRightIco2'", ImageView.class);
-        target.titleRightText = Utils.b(source, R.id.title_rightText, "field 'titleRightText'", TextView.class);
-        target.titleBar = Utils.b(source, R.id.title_bar, "field 'titleBar'", RelativeLayout.class);
-        target.llTittle = Utils.b(source, R.id.ll_tittle, "field 'llTittle'", LinearLayout.class);
+        target.titleLeftIco = Utils.findRequiredViewAsType(source, R.id.title_leftIco, "field 'titleLeftIco'", ImageView.class);
+        target.closeH5Iv = Utils.findRequiredViewAsType(source, R.id.close_h5_iv, "field 'closeH5Iv'", ImageView.class);
+        target.titleText = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'titleText'", TextView.class);
+        target.titleRightIco = Utils.findRequiredViewAsType(source, R.id.title_rightIco, "field 'titleRightIco'", ImageView.class);
+        target.titleRightIco2 = Utils.findRequiredViewAsType(source, R.id.title_rightIco2, "field 'titleRightIco2'", ImageView.class);
+        target.titleRightText = Utils.findRequiredViewAsType(source, R.id.title_rightText, "field 'titleRightText'", TextView.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", RelativeLayout.class);
+        target.llTittle = Utils.findRequiredViewAsType(source, R.id.ll_tittle, "field 'llTittle'", LinearLayout.class);
     }
 
     @Override

@@ -37,20 +37,20 @@ public class JDChangePosterActivity_ViewBinding implements Unbinder {
     public JDChangePosterActivity_ViewBinding(final JDChangePosterActivity target, View source) {
         this.target = target;
 
-        target.titleLeftIco = Utils.b(source, R.id.title_leftIco, "field 'titleLeftIco'", ImageView.class);
-        target.closeH5Iv = Utils.b(source, R.id.close_h5_iv, "field 'closeH5Iv'", ImageView.class);
-        target.titleText = Utils.b(source, R.id.title_text, "field 'titleText'", TextView.class);
-        target.titleRightIco = Utils.b(source, R.id.title_rightIco, "field 'titleRightIco'", ImageView.class);
-        target.titleRightIco2 = Utils.b(source, R.id.title_rightIco2, "field 'titleRightIco2'", ImageView.class);
-        target.titleRightText = Utils.b(source, R.id.title_rightText, "field 'titleRightText'", TextView.class);
-        target.titleBar = Utils.b(source, R.id.title_bar, "field 'titleBar'", RelativeLayout.class);
-        target.llTittle = Utils.b(source, R.id.ll_tittle, "field 'llTittle'", LinearLayout.class);
-        target.shareGoodsImgIv = Utils.b(source, R.id.share_goods_img_iv, "field 'shareGoodsImgIv'", ImageView.class);
+        target.titleLeftIco = Utils.findRequiredViewAsType(source, R.id.title_leftIco, "field 'titleLeftIco'", ImageView.class);
+        target.closeH5Iv = Utils.findRequiredViewAsType(source, R.id.close_h5_iv, "field 'closeH5Iv'", ImageView.class);
+        target.titleText = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'titleText'", TextView.class);
+        target.titleRightIco = Utils.findRequiredViewAsType(source, R.id.title_rightIco, "field 'titleRightIco'", ImageView.class);
+        target.titleRightIco2 = Utils.findRequiredViewAsType(source, R.id.title_rightIco2, "field 'titleRightIco2'", ImageView.class);
+        target.titleRightText = Utils.findRequiredViewAsType(source, R.id.title_rightText, "field 'titleRightText'", TextView.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", RelativeLayout.class);
+        target.llTittle = Utils.findRequiredViewAsType(source, R.id.ll_tittle, "field 'llTittle'", LinearLayout.class);
+        target.shareGoodsImgIv = Utils.findRequiredViewAsType(source, R.id.share_goods_img_iv, "field 'shareGoodsImgIv'", ImageView.class);
         View view;
         // Looked up once as a plain View so the same instance both fills the typed field and
         // receives the click listener.
-        view = Utils.a(source, R.id.turn_left_img_iv, "field 'turnLeftImgIv' and method 'onViewClicked'");
-        target.turnLeftImgIv = Utils.c(view, R.id.turn_left_img_iv, "field 'turnLeftImgIv'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.turn_left_img_iv, "field 'turnLeftImgIv' and method 'onViewClicked'");
+        target.turnLeftImgIv = Utils.castView(view, R.id.turn_left_img_iv, "field 'turnLeftImgIv'", ImageView.class);
         turnLeftView = view;
         // DebouncingOnClickListener drops rapid repeat clicks. Without it, a double tap on select
         // could call finish twice or step the index two places.
@@ -60,8 +60,8 @@ public class JDChangePosterActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.a(source, R.id.turn_right_img_iv, "field 'turnRightImgIv' and method 'onViewClicked'");
-        target.turnRightImgIv = Utils.c(view, R.id.turn_right_img_iv, "field 'turnRightImgIv'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.turn_right_img_iv, "field 'turnRightImgIv' and method 'onViewClicked'");
+        target.turnRightImgIv = Utils.castView(view, R.id.turn_right_img_iv, "field 'turnRightImgIv'", ImageView.class);
         turnRightView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -69,8 +69,8 @@ public class JDChangePosterActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.a(source, R.id.select_img_iv, "field 'selectImgIv' and method 'onViewClicked'");
-        target.selectImgIv = Utils.c(view, R.id.select_img_iv, "field 'selectImgIv'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.select_img_iv, "field 'selectImgIv' and method 'onViewClicked'");
+        target.selectImgIv = Utils.castView(view, R.id.select_img_iv, "field 'selectImgIv'", ImageView.class);
         selectView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -78,14 +78,14 @@ public class JDChangePosterActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.topDiscountPriceTv = Utils.b(source, R.id.top_discount_price_tv, "field 'topDiscountPriceTv'", TextView.class);
-        target.downPriceTv = Utils.b(source, R.id.down_price_tv, "field 'downPriceTv'", TextView.class);
-        target.shareGoodsNameTv = Utils.b(source, R.id.share_goods_name_tv, "field 'shareGoodsNameTv'", TextView.class);
-        target.discountPriceTv = Utils.b(source, R.id.discount_price_tv, "field 'discountPriceTv'", TextView.class);
-        target.originalPriceTv = Utils.b(source, R.id.original_price_tv, "field 'originalPriceTv'", TextView.class);
-        target.saleCountTv = Utils.b(source, R.id.sale_count_tv, "field 'saleCountTv'", TextView.class);
-        target.twoCodeIv = Utils.b(source, R.id.two_code_iv, "field 'twoCodeIv'", ImageView.class);
-        target.showSelectNumTv = Utils.b(source, R.id.show_select_num_tv, "field 'showSelectNumTv'", TextView.class);
+        target.topDiscountPriceTv = Utils.findRequiredViewAsType(source, R.id.top_discount_price_tv, "field 'topDiscountPriceTv'", TextView.class);
+        target.downPriceTv = Utils.findRequiredViewAsType(source, R.id.down_price_tv, "field 'downPriceTv'", TextView.class);
+        target.shareGoodsNameTv = Utils.findRequiredViewAsType(source, R.id.share_goods_name_tv, "field 'shareGoodsNameTv'", TextView.class);
+        target.discountPriceTv = Utils.findRequiredViewAsType(source, R.id.discount_price_tv, "field 'discountPriceTv'", TextView.class);
+        target.originalPriceTv = Utils.findRequiredViewAsType(source, R.id.original_price_tv, "field 'originalPriceTv'", TextView.class);
+        target.saleCountTv = Utils.findRequiredViewAsType(source, R.id.sale_count_tv, "field 'saleCountTv'", TextView.class);
+        target.twoCodeIv = Utils.findRequiredViewAsType(source, R.id.two_code_iv, "field 'twoCodeIv'", ImageView.class);
+        target.showSelectNumTv = Utils.findRequiredViewAsType(source, R.id.show_select_num_tv, "field 'showSelectNumTv'", TextView.class);
     }
 
     @Override

@@ -37,12 +37,12 @@ public class LiveActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv1 = Utils.b(source, R.id.tv1, "field 'tv1'", TextView.class);
+    target.tv1 = Utils.findRequiredViewAsType(source, R.id.tv1, "field 'tv1'", TextView.class);
     target.line1 = Utils.findRequiredView(source, R.id.line1, "field 'line1'");
     // The id is required because it carries both a field and the onClick method. The description
     // string names both for the error message.
     view = Utils.findRequiredView(source, R.id.rl_live, "field 'rlLive' and method 'onClick'");
-    target.rlLive = Utils.c(view, R.id.rl_live, "field 'rlLive'", RelativeLayout.class);
+    target.rlLive = Utils.castView(view, R.id.rl_live, "field 'rlLive'", RelativeLayout.class);
     rlLiveView = view;
     // DebouncingOnClickListener drops a second click that arrives before the first one has
     // finished dispatching.
@@ -52,10 +52,10 @@ public class LiveActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tv2 = Utils.b(source, R.id.tv2, "field 'tv2'", TextView.class);
+    target.tv2 = Utils.findRequiredViewAsType(source, R.id.tv2, "field 'tv2'", TextView.class);
     target.line2 = Utils.findRequiredView(source, R.id.line2, "field 'line2'");
     view = Utils.findRequiredView(source, R.id.rl_notice, "field 'rlNotice' and method 'onClick'");
-    target.rlNotice = Utils.c(view, R.id.rl_notice, "field 'rlNotice'", RelativeLayout.class);
+    target.rlNotice = Utils.castView(view, R.id.rl_notice, "field 'rlNotice'", RelativeLayout.class);
     rlNoticeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,10 +63,10 @@ public class LiveActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tv3 = Utils.b(source, R.id.tv3, "field 'tv3'", TextView.class);
+    target.tv3 = Utils.findRequiredViewAsType(source, R.id.tv3, "field 'tv3'", TextView.class);
     target.line3 = Utils.findRequiredView(source, R.id.line3, "field 'line3'");
     view = Utils.findRequiredView(source, R.id.rl_look_back, "field 'rlLookBack' and method 'onClick'");
-    target.rlLookBack = Utils.c(view, R.id.rl_look_back, "field 'rlLookBack'", RelativeLayout.class);
+    target.rlLookBack = Utils.castView(view, R.id.rl_look_back, "field 'rlLookBack'", RelativeLayout.class);
     rlLookBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,9 +74,9 @@ public class LiveActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.vpMyOrder = Utils.b(source, R.id.vp_my_order, "field 'vpMyOrder'", ViewPager.class);
+    target.vpMyOrder = Utils.findRequiredViewAsType(source, R.id.vp_my_order, "field 'vpMyOrder'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
-    target.ivBack = Utils.c(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -34,11 +34,11 @@ public class LiveFinishActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivLiveBg = Utils.b(source, R.id.iv_live_bg, "field 'ivLiveBg'", ImageView.class);
+    target.ivLiveBg = Utils.findRequiredViewAsType(source, R.id.iv_live_bg, "field 'ivLiveBg'", ImageView.class);
     // Required because the view carries both the ivBack field and the onClick method. The
     // description string names both for the error message.
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
-    target.ivBack = Utils.c(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     ivBackView = view;
     // DebouncingOnClickListener drops a second click that arrives before the first one has
     // finished dispatching.
@@ -49,7 +49,7 @@ public class LiveFinishActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_more_look_back, "field 'tvMoreLookBack' and method 'onClick'");
-    target.tvMoreLookBack = Utils.c(view, R.id.tv_more_look_back, "field 'tvMoreLookBack'", TextView.class);
+    target.tvMoreLookBack = Utils.castView(view, R.id.tv_more_look_back, "field 'tvMoreLookBack'", TextView.class);
     tvMoreLookBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,13 +58,13 @@ public class LiveFinishActivity_ViewBinding implements Unbinder {
       }
     });
     // The ivUserIcon field is bound to the view with id iv_image.
-    target.ivUserIcon = Utils.b(source, R.id.iv_image, "field 'ivUserIcon'", CircleImageView.class);
-    target.tvUserName = Utils.b(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
-    target.tvLookCount = Utils.b(source, R.id.tv_look_count, "field 'tvLookCount'", TextView.class);
-    target.tvTimeCount = Utils.b(source, R.id.tv_time_count, "field 'tvTimeCount'", TextView.class);
-    target.tvShareCount = Utils.b(source, R.id.tv_share_count, "field 'tvShareCount'", TextView.class);
+    target.ivUserIcon = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'ivUserIcon'", CircleImageView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+    target.tvLookCount = Utils.findRequiredViewAsType(source, R.id.tv_look_count, "field 'tvLookCount'", TextView.class);
+    target.tvTimeCount = Utils.findRequiredViewAsType(source, R.id.tv_time_count, "field 'tvTimeCount'", TextView.class);
+    target.tvShareCount = Utils.findRequiredViewAsType(source, R.id.tv_share_count, "field 'tvShareCount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.bt_confirm, "field 'btConfirm' and method 'onClick'");
-    target.btConfirm = Utils.c(view, R.id.bt_confirm, "field 'btConfirm'", Button.class);
+    target.btConfirm = Utils.castView(view, R.id.bt_confirm, "field 'btConfirm'", Button.class);
     btConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

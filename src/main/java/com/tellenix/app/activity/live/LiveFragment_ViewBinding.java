@@ -19,8 +19,8 @@ public class LiveFragment_ViewBinding implements Unbinder {
     public LiveFragment_ViewBinding(LiveFragment target, View source) {
         this.target = target;
 
-        target.rvGenaral = Utils.b(source, R.id.rv_genaral, "field 'rvGenaral'", RecyclerView.class);
-        target.fresh = Utils.b(source, R.id.refresh_layout, "field 'fresh'", SmartRefreshLayout.class);
+        target.rvGenaral = Utils.findRequiredViewAsType(source, R.id.rv_genaral, "field 'rvGenaral'", RecyclerView.class);
+        target.fresh = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'fresh'", SmartRefreshLayout.class);
     }
 
     @Override

@@ -19,7 +19,7 @@ public class LookBackActivity2_ViewBinding implements Unbinder {
   public LookBackActivity2_ViewBinding(LookBackActivity2 target, View source) {
     this.target = target;
 
-    target.rlVideo = Utils.b(source, R.id.rl_video, "field 'rlVideo'", RecyclerView.class);
+    target.rlVideo = Utils.findRequiredViewAsType(source, R.id.rl_video, "field 'rlVideo'", RecyclerView.class);
   }
 
   @Override

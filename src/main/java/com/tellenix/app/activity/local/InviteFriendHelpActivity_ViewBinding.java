@@ -48,15 +48,15 @@ public class InviteFriendHelpActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.helpActivityTipTv = Utils.b(source, R.id.help_activity_tip_tv, "field 'helpActivityTipTv'", TextView.class);
-    target.inviteHelpDownTimeTv = Utils.b(source, R.id.invite_help_down_time_tv, "field 'inviteHelpDownTimeTv'", TextView.class);
-    target.helpGroupRv = Utils.b(source, R.id.help_group_rv, "field 'helpGroupRv'", RecyclerView.class);
-    target.needInviteNumTv = Utils.b(source, R.id.need_invite_num_tv, "field 'needInviteNumTv'", TextView.class);
+    target.helpActivityTipTv = Utils.findRequiredViewAsType(source, R.id.help_activity_tip_tv, "field 'helpActivityTipTv'", TextView.class);
+    target.inviteHelpDownTimeTv = Utils.findRequiredViewAsType(source, R.id.invite_help_down_time_tv, "field 'inviteHelpDownTimeTv'", TextView.class);
+    target.helpGroupRv = Utils.findRequiredViewAsType(source, R.id.help_group_rv, "field 'helpGroupRv'", RecyclerView.class);
+    target.needInviteNumTv = Utils.findRequiredViewAsType(source, R.id.need_invite_num_tv, "field 'needInviteNumTv'", TextView.class);
     // Clickable views are fetched once into "view", and that same instance gets both the field
     // assignment and the listener. The description string names both the field and the method for
     // the lookup's error message.
     view = Utils.findRequiredView(source, R.id.now_invite_friend_tv, "field 'nowInviteFriendTv' and method 'onViewClicked'");
-    target.nowInviteFriendTv = Utils.c(view, R.id.now_invite_friend_tv, "field 'nowInviteFriendTv'", TextView.class);
+    target.nowInviteFriendTv = Utils.castView(view, R.id.now_invite_friend_tv, "field 'nowInviteFriendTv'", TextView.class);
     nowInviteFriendView = view;
     // All six listeners call the same onViewClicked, so the activity has to tell them apart by the
     // clicked view's id. The debouncing listener drops rapid repeat taps.
@@ -67,7 +67,7 @@ public class InviteFriendHelpActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.continue_look_tv, "field 'continueLookTv' and method 'onViewClicked'");
-    target.continueLookTv = Utils.c(view, R.id.continue_look_tv, "field 'continueLookTv'", TextView.class);
+    target.continueLookTv = Utils.castView(view, R.id.continue_look_tv, "field 'continueLookTv'", TextView.class);
     continueLookView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,7 +76,7 @@ public class InviteFriendHelpActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.goods_name_rl, "field 'goodsNameRl' and method 'onViewClicked'");
-    target.goodsNameRl = Utils.c(view, R.id.goods_name_rl, "field 'goodsNameRl'", RelativeLayout.class);
+    target.goodsNameRl = Utils.castView(view, R.id.goods_name_rl, "field 'goodsNameRl'", RelativeLayout.class);
     goodsNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,7 +85,7 @@ public class InviteFriendHelpActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.look_help_order_rl, "field 'lookHelpOrderRl' and method 'onViewClicked'");
-    target.lookHelpOrderRl = Utils.c(view, R.id.look_help_order_rl, "field 'lookHelpOrderRl'", RelativeLayout.class);
+    target.lookHelpOrderRl = Utils.castView(view, R.id.look_help_order_rl, "field 'lookHelpOrderRl'", RelativeLayout.class);
     lookHelpOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,7 +94,7 @@ public class InviteFriendHelpActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.help_rule_rl, "field 'helpRuleRl' and method 'onViewClicked'");
-    target.helpRuleRl = Utils.c(view, R.id.help_rule_rl, "field 'helpRuleRl'", RelativeLayout.class);
+    target.helpRuleRl = Utils.castView(view, R.id.help_rule_rl, "field 'helpRuleRl'", RelativeLayout.class);
     helpRuleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,9 +102,9 @@ public class InviteFriendHelpActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.helpActivityTipBgIv = Utils.b(source, R.id.help_activity_tip_bg_iv, "field 'helpActivityTipBgIv'", ImageView.class);
+    target.helpActivityTipBgIv = Utils.findRequiredViewAsType(source, R.id.help_activity_tip_bg_iv, "field 'helpActivityTipBgIv'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.help_activity_tip_fl, "field 'helpActivityTipFl' and method 'onViewClicked'");
-    target.helpActivityTipFl = Utils.c(view, R.id.help_activity_tip_fl, "field 'helpActivityTipFl'", FrameLayout.class);
+    target.helpActivityTipFl = Utils.castView(view, R.id.help_activity_tip_fl, "field 'helpActivityTipFl'", FrameLayout.class);
     helpActivityTipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,7 +112,7 @@ public class InviteFriendHelpActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.goodsNameTv = Utils.b(source, R.id.goods_name_tv, "field 'goodsNameTv'", TextView.class);
+    target.goodsNameTv = Utils.findRequiredViewAsType(source, R.id.goods_name_tv, "field 'goodsNameTv'", TextView.class);
   }
 
   /**

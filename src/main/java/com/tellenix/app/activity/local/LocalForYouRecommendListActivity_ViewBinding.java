@@ -27,8 +27,8 @@ public class LocalForYouRecommendListActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.otherRecommendRv = Utils.b(source, R.id.other_more_recommend_rv, "field 'otherRecommendRv'", RecyclerView.class);
-    target.otherMoreRecommendSrl = Utils.b(source, R.id.other_more_recommend_srl, "field 'otherMoreRecommendSrl'", SmartRefreshLayout.class);
+    target.otherRecommendRv = Utils.findRequiredViewAsType(source, R.id.other_more_recommend_rv, "field 'otherRecommendRv'", RecyclerView.class);
+    target.otherMoreRecommendSrl = Utils.findRequiredViewAsType(source, R.id.other_more_recommend_srl, "field 'otherMoreRecommendSrl'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -27,8 +27,8 @@ public class LocalHelpRecordListActivity_ViewBinding implements Unbinder {
   public LocalHelpRecordListActivity_ViewBinding(LocalHelpRecordListActivity target, View source) {
     this.target = target;
 
-    target.helpRecordIndicator = Utils.b(source, R.id.help_record_indicator, "field 'helpRecordIndicator'", MagicIndicator.class);
-    target.helpRecordVp = Utils.b(source, R.id.help_record_vp, "field 'helpRecordVp'", ViewPager.class);
+    target.helpRecordIndicator = Utils.findRequiredViewAsType(source, R.id.help_record_indicator, "field 'helpRecordIndicator'", MagicIndicator.class);
+    target.helpRecordVp = Utils.findRequiredViewAsType(source, R.id.help_record_vp, "field 'helpRecordVp'", ViewPager.class);
   }
 
   @Override

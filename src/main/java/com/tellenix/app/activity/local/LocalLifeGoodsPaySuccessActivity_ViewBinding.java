@@ -29,10 +29,10 @@ public class LocalLifeGoodsPaySuccessActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.payPriceTv = Utils.b(source, R.id.pay_price_tv, "field 'payPriceTv'", TextView.class);
-        target.payOrderNumTv = Utils.b(source, R.id.pay_order_num_tv, "field 'payOrderNumTv'", TextView.class);
-        view = Utils.a(source, R.id.look_local_order_tv, "field 'lookLocalOrderTv' and method 'onViewClicked'");
-        target.lookLocalOrderTv = Utils.c(view, R.id.look_local_order_tv, "field 'lookLocalOrderTv'", TextView.class);
+        target.payPriceTv = Utils.findRequiredViewAsType(source, R.id.pay_price_tv, "field 'payPriceTv'", TextView.class);
+        target.payOrderNumTv = Utils.findRequiredViewAsType(source, R.id.pay_order_num_tv, "field 'payOrderNumTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.look_local_order_tv, "field 'lookLocalOrderTv' and method 'onViewClicked'");
+        target.lookLocalOrderTv = Utils.castView(view, R.id.look_local_order_tv, "field 'lookLocalOrderTv'", TextView.class);
         lookLocalOrderView = view;
         // DebouncingOnClickListener drops a repeat click that arrives while an earlier one is
         // still being handled.
@@ -42,8 +42,8 @@ public class LocalLifeGoodsPaySuccessActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.a(source, R.id.return_home_tv, "field 'returnHomeTv' and method 'onViewClicked'");
-        target.returnHomeTv = Utils.c(view, R.id.return_home_tv, "field 'returnHomeTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.return_home_tv, "field 'returnHomeTv' and method 'onViewClicked'");
+        target.returnHomeTv = Utils.castView(view, R.id.return_home_tv, "field 'returnHomeTv'", TextView.class);
         returnHomeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -51,8 +51,8 @@ public class LocalLifeGoodsPaySuccessActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.otherRecommendRv = Utils.b(source, R.id.other_recommend_rv, "field 'otherRecommendRv'", RecyclerView.class);
-        target.payTypeFontTv = Utils.b(source, R.id.pay_type_font_tv, "field 'payTypeFontTv'", TextView.class);
+        target.otherRecommendRv = Utils.findRequiredViewAsType(source, R.id.other_recommend_rv, "field 'otherRecommendRv'", RecyclerView.class);
+        target.payTypeFontTv = Utils.findRequiredViewAsType(source, R.id.pay_type_font_tv, "field 'payTypeFontTv'", TextView.class);
     }
 
     @Override

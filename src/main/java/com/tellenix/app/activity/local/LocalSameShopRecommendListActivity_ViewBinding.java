@@ -28,9 +28,9 @@ public class LocalSameShopRecommendListActivity_ViewBinding implements Unbinder 
       LocalSameShopRecommendListActivity target, View source) {
     this.target = target;
 
-    target.localSameRecommendRv = Utils.b(source, 
+    target.localSameRecommendRv = Utils.findRequiredViewAsType(source, 
         R.id.local_same_recommend_rv, "field 'localSameRecommendRv'", RecyclerView.class);
-    target.localSameRecommendSrl = Utils.b(source, 
+    target.localSameRecommendSrl = Utils.findRequiredViewAsType(source, 
         R.id.local_same_recommend_srl, "field 'localSameRecommendSrl'", SmartRefreshLayout.class);
   }
 

@@ -60,17 +60,17 @@ public class UpdateLocalDetailsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.updateLocalDetailsBsl = Utils.b(source, 
+    target.updateLocalDetailsBsl = Utils.findRequiredViewAsType(source, 
         R.id.update_local_details_bsl, "field 'updateLocalDetailsBsl'", BottomSheetLayout.class);
-    target.updateLocalDetailsIndicator = Utils.b(source, 
+    target.updateLocalDetailsIndicator = Utils.findRequiredViewAsType(source, 
         R.id.update_local_details_indicator, "field 'updateLocalDetailsIndicator'", MagicIndicator.class);
-    target.updateLocalDetailsVp = Utils.b(source, 
+    target.updateLocalDetailsVp = Utils.findRequiredViewAsType(source, 
         R.id.update_local_details_vp, "field 'updateLocalDetailsVp'", ViewPager.class);
     // For views bound to both a field and the click method, the same view instance gets the typed
     // field and the listener.
-    view = Utils.a(source, 
+    view = Utils.findRequiredView(source, 
         R.id.look_local_video_tv, "field 'lookLocalVideoTv' and method 'onViewClicked'");
-    target.lookLocalVideoTv = Utils.c(view, 
+    target.lookLocalVideoTv = Utils.castView(view, 
         R.id.look_local_video_tv, "field 'lookLocalVideoTv'", TextView.class);
     lookLocalVideoView = view;
     // DebouncingOnClickListener drops repeat clicks that arrive before its re-enable post runs on
@@ -81,7 +81,7 @@ public class UpdateLocalDetailsActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, 
+    view = Utils.findRequiredView(source, 
         R.id.back_view, "field 'backView' and method 'onViewClicked'");
     // backView and shareView are stored as plain View, with no typed cast.
     target.backView = view;
@@ -92,7 +92,7 @@ public class UpdateLocalDetailsActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, 
+    view = Utils.findRequiredView(source, 
         R.id.share_view, "field 'shareView' and method 'onViewClicked'");
     target.shareView = view;
     shareViewView = view;
@@ -102,15 +102,15 @@ public class UpdateLocalDetailsActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.localBottomVipPriceTv = Utils.b(source, 
+    target.localBottomVipPriceTv = Utils.findRequiredViewAsType(source, 
         R.id.local_bottom_vip_price_tv, "field 'localBottomVipPriceTv'", TextView.class);
-    target.localBottomOriginalPriceTv = Utils.b(source, 
+    target.localBottomOriginalPriceTv = Utils.findRequiredViewAsType(source, 
         R.id.local_bottom_original_price_tv, "field 'localBottomOriginalPriceTv'", TextView.class);
-    target.localBottomDiscountInfoTv = Utils.b(source, 
+    target.localBottomDiscountInfoTv = Utils.findRequiredViewAsType(source, 
         R.id.local_bottom_discount_info_tv, "field 'localBottomDiscountInfoTv'", TextView.class);
-    view = Utils.a(source, 
+    view = Utils.findRequiredView(source, 
         R.id.local_bottom_now_buy_tv, "field 'localBottomNowBuyTv' and method 'onViewClicked'");
-    target.localBottomNowBuyTv = Utils.c(view, 
+    target.localBottomNowBuyTv = Utils.castView(view, 
         R.id.local_bottom_now_buy_tv, "field 'localBottomNowBuyTv'", TextView.class);
     localBottomNowBuyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -119,9 +119,9 @@ public class UpdateLocalDetailsActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, 
+    view = Utils.findRequiredView(source, 
         R.id.local_bottom_skip_order_rl, "field 'localBottomSkipOrderRl' and method 'onViewClicked'");
-    target.localBottomSkipOrderRl = Utils.c(view, 
+    target.localBottomSkipOrderRl = Utils.castView(view, 
         R.id.local_bottom_skip_order_rl, "field 'localBottomSkipOrderRl'", RelativeLayout.class);
     localBottomSkipOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -130,9 +130,9 @@ public class UpdateLocalDetailsActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, 
+    view = Utils.findRequiredView(source, 
         R.id.local_bottom_skip_service_rl, "field 'localBottomSkipServiceRl' and method 'onViewClicked'");
-    target.localBottomSkipServiceRl = Utils.c(view, 
+    target.localBottomSkipServiceRl = Utils.castView(view, 
         R.id.local_bottom_skip_service_rl, "field 'localBottomSkipServiceRl'", RelativeLayout.class);
     localBottomSkipServiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -141,19 +141,19 @@ public class UpdateLocalDetailsActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.updateLocalDetailsImgIv = Utils.b(source, 
+    target.updateLocalDetailsImgIv = Utils.findRequiredViewAsType(source, 
         R.id.update_local_details_img_iv, "field 'updateLocalDetailsImgIv'", ImageView.class);
-    target.updateLocalDetailsVideoJvp = Utils.b(source, 
+    target.updateLocalDetailsVideoJvp = Utils.findRequiredViewAsType(source, 
         R.id.update_local_details_video_jvp, "field 'updateLocalDetailsVideoJvp'", PlayerView.class);
-    target.backIv = Utils.b(source, 
+    target.backIv = Utils.findRequiredViewAsType(source, 
         R.id.back_iv, "field 'backIv'", ImageView.class);
-    target.localShareReduceAmountTv = Utils.b(source, 
+    target.localShareReduceAmountTv = Utils.findRequiredViewAsType(source, 
         R.id.local_share_reduce_amount_tv, "field 'localShareReduceAmountTv'", TextView.class);
-    target.localShareIv = Utils.b(source, 
+    target.localShareIv = Utils.findRequiredViewAsType(source, 
         R.id.local_share_iv, "field 'localShareIv'", ImageView.class);
-    view = Utils.a(source, 
+    view = Utils.findRequiredView(source, 
         R.id.local_bottom_only_buy_tv, "field 'localBottomOnlyBuyTv' and method 'onViewClicked'");
-    target.localBottomOnlyBuyTv = Utils.c(view, 
+    target.localBottomOnlyBuyTv = Utils.castView(view, 
         R.id.local_bottom_only_buy_tv, "field 'localBottomOnlyBuyTv'", TextView.class);
     localBottomOnlyBuyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -162,15 +162,15 @@ public class UpdateLocalDetailsActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.backLl = Utils.b(source, 
+    target.backLl = Utils.findRequiredViewAsType(source, 
         R.id.back_ll, "field 'backLl'", LinearLayout.class);
-    target.getCouponNumTv = Utils.b(source, 
+    target.getCouponNumTv = Utils.findRequiredViewAsType(source, 
         R.id.get_coupon_num_tv, "field 'getCouponNumTv'", TextView.class);
-    target.lookGetCouponTv = Utils.b(source, 
+    target.lookGetCouponTv = Utils.findRequiredViewAsType(source, 
         R.id.look_get_coupon_tv, "field 'lookGetCouponTv'", TextView.class);
-    view = Utils.a(source, 
+    view = Utils.findRequiredView(source, 
         R.id.look_get_coupon_rl, "field 'lookGetCouponRl' and method 'onViewClicked'");
-    target.lookGetCouponRl = Utils.c(view, 
+    target.lookGetCouponRl = Utils.castView(view, 
         R.id.look_get_coupon_rl, "field 'lookGetCouponRl'", RelativeLayout.class);
     lookGetCouponRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -179,15 +179,15 @@ public class UpdateLocalDetailsActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.backFl = Utils.b(source, 
+    target.backFl = Utils.findRequiredViewAsType(source, 
         R.id.back_fl, "field 'backFl'", FrameLayout.class);
-    target.localUpdateBgFl = Utils.b(source, 
+    target.localUpdateBgFl = Utils.findRequiredViewAsType(source, 
         R.id.local_update_bg_fl, "field 'localUpdateBgFl'", FrameLayout.class);
-    target.shareReduceAmountBottomTv = Utils.b(source, 
+    target.shareReduceAmountBottomTv = Utils.findRequiredViewAsType(source, 
         R.id.share_reduce_amount_bottom_tv, "field 'shareReduceAmountBottomTv'", TextView.class);
     // back_rl and local_share_ll bind only the click method. No activity field refers to them, so
     // the private field is the only handle unbind has.
-    view = Utils.a(source, 
+    view = Utils.findRequiredView(source, 
         R.id.back_rl, "method 'onViewClicked'");
     backRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -196,7 +196,7 @@ public class UpdateLocalDetailsActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, 
+    view = Utils.findRequiredView(source, 
         R.id.local_share_ll, "method 'onViewClicked'");
     localShareLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -44,45 +44,45 @@ public class InputInviteNumActivity_ViewBinding implements Unbinder {
     // layout. The view is also kept in viewIvClose so unbind can still detach its listener after
     // the field is nulled.
     view = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onViewClicked'");
-    target.ivClose = Utils.c(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    target.ivClose = Utils.castView(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
     viewIvClose = view;
     // All three clickable views share onViewClicked, which has to tell them apart by view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // Views without a click handler are only looked up and assigned, so unbind has nothing to
     // detach for them.
-    target.jump = Utils.b(source, R.id.jump, "field 'jump'", TextView.class);
-    target.etInvitCode = Utils.b(source, R.id.et_invit_code, "field 'etInvitCode'", EditTextWithClear.class);
+    target.jump = Utils.findRequiredViewAsType(source, R.id.jump, "field 'jump'", TextView.class);
+    target.etInvitCode = Utils.findRequiredViewAsType(source, R.id.et_invit_code, "field 'etInvitCode'", EditTextWithClear.class);
     view = Utils.findRequiredView(source, R.id.bt_login, "field 'btLogin' and method 'onViewClicked'");
-    target.btLogin = Utils.c(view, R.id.bt_login, "field 'btLogin'", Button.class);
+    target.btLogin = Utils.castView(view, R.id.bt_login, "field 'btLogin'", Button.class);
     viewBtLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.notInviteCodeLl = Utils.b(source, R.id.not_invite_code_ll, "field 'notInviteCodeLl'", LinearLayout.class);
-    target.inviteUserNameTv = Utils.b(source, R.id.invite_user_name_tv, "field 'inviteUserNameTv'", TextView.class);
-    target.inviteUserPhoneTv = Utils.b(source, R.id.invite_user_phone_tv, "field 'inviteUserPhoneTv'", TextView.class);
-    target.inviteUserInviteCodeTv = Utils.b(source, R.id.invite_user_invite_code_tv, "field 'inviteUserInviteCodeTv'", TextView.class);
-    target.inviteUserInfoRl = Utils.b(source, R.id.invite_user_info_rl, "field 'inviteUserInfoRl'", RelativeLayout.class);
-    target.inviteUserImgIv = Utils.b(source, R.id.invite_user_img_iv, "field 'inviteUserImgIv'", CircleImageView.class);
-    target.recommendInviteCodeTv = Utils.b(source, R.id.recommend_invite_code_tv, "field 'recommendInviteCodeTv'", TextView.class);
+    target.notInviteCodeLl = Utils.findRequiredViewAsType(source, R.id.not_invite_code_ll, "field 'notInviteCodeLl'", LinearLayout.class);
+    target.inviteUserNameTv = Utils.findRequiredViewAsType(source, R.id.invite_user_name_tv, "field 'inviteUserNameTv'", TextView.class);
+    target.inviteUserPhoneTv = Utils.findRequiredViewAsType(source, R.id.invite_user_phone_tv, "field 'inviteUserPhoneTv'", TextView.class);
+    target.inviteUserInviteCodeTv = Utils.findRequiredViewAsType(source, R.id.invite_user_invite_code_tv, "field 'inviteUserInviteCodeTv'", TextView.class);
+    target.inviteUserInfoRl = Utils.findRequiredViewAsType(source, R.id.invite_user_info_rl, "field 'inviteUserInfoRl'", RelativeLayout.class);
+    target.inviteUserImgIv = Utils.findRequiredViewAsType(source, R.id.invite_user_img_iv, "field 'inviteUserImgIv'", CircleImageView.class);
+    target.recommendInviteCodeTv = Utils.findRequiredViewAsType(source, R.id.recommend_invite_code_tv, "field 'recommendInviteCodeTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.bind_recommend_invite_code_tv, "field 'bindRecommendInviteCodeTv' and method 'onViewClicked'");
-    target.bindRecommendInviteCodeTv = Utils.c(view, R.id.bind_recommend_invite_code_tv, "field 'bindRecommendInviteCodeTv'", TextView.class);
+    target.bindRecommendInviteCodeTv = Utils.castView(view, R.id.bind_recommend_invite_code_tv, "field 'bindRecommendInviteCodeTv'", TextView.class);
     viewBindRecommendInviteCodeTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.recommendInviteCodeLl = Utils.b(source, R.id.recommend_invite_code_ll, "field 'recommendInviteCodeLl'", LinearLayout.class);
+    target.recommendInviteCodeLl = Utils.findRequiredViewAsType(source, R.id.recommend_invite_code_ll, "field 'recommendInviteCodeLl'", LinearLayout.class);
   }
 
   /**

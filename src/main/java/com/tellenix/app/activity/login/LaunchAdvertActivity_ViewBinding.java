@@ -30,23 +30,23 @@ public class LaunchAdvertActivity_ViewBinding implements Unbinder {
 
     View view;
     // adContainerRl gets no listener, so no extra view reference is kept for it.
-    target.adContainerRl = Utils.b(source, R.id.ad_container_rl, "field 'adContainerRl'", RelativeLayout.class);
+    target.adContainerRl = Utils.findRequiredViewAsType(source, R.id.ad_container_rl, "field 'adContainerRl'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.launch_iv, "field 'launchIv' and method 'onViewClicked'");
-    target.launchIv = Utils.c(view, R.id.launch_iv, "field 'launchIv'", ImageView.class);
+    target.launchIv = Utils.castView(view, R.id.launch_iv, "field 'launchIv'", ImageView.class);
     // The view is kept separately so unbind can detach its listener after launchIv is nulled.
     viewLaunchIv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.skip_activity_tv, "field 'skipActivityTv' and method 'onViewClicked'");
-    target.skipActivityTv = Utils.c(view, R.id.skip_activity_tv, "field 'skipActivityTv'", TextView.class);
+    target.skipActivityTv = Utils.castView(view, R.id.skip_activity_tv, "field 'skipActivityTv'", TextView.class);
     viewSkipActivityTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

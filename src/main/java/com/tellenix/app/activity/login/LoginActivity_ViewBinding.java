@@ -48,71 +48,71 @@ public class LoginActivity_ViewBinding implements Unbinder {
     // findRequiredView fails with the quoted names if the id is absent. Each clickable view is
     // stored in its own field so unbind can remove its listener.
     view = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onViewClicked'");
-    target.ivClose = Utils.c(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    target.ivClose = Utils.castView(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
     viewIvClose = view;
     // Every listener calls the same onViewClicked, which tells the views apart by id. A new
     // clickable id must also be handled in its switch.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // No click handler is bound here. The activity adds the editor and text listeners in init.
-    target.etPhone = Utils.b(source, R.id.et_phone, "field 'etPhone'", EditTextWithClear.class);
-    target.tvPhoneError = Utils.b(source, R.id.tv_phone_error, "field 'tvPhoneError'", TextView.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditTextWithClear.class);
+    target.tvPhoneError = Utils.findRequiredViewAsType(source, R.id.tv_phone_error, "field 'tvPhoneError'", TextView.class);
     view = Utils.findRequiredView(source, R.id.bt_next_step, "field 'btNextStep' and method 'onViewClicked'");
-    target.btNextStep = Utils.c(view, R.id.bt_next_step, "field 'btNextStep'", Button.class);
+    target.btNextStep = Utils.castView(view, R.id.bt_next_step, "field 'btNextStep'", Button.class);
     viewBtNextStep = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_agreement, "field 'tvAgreement' and method 'onViewClicked'");
-    target.tvAgreement = Utils.c(view, R.id.tv_agreement, "field 'tvAgreement'", TextView.class);
+    target.tvAgreement = Utils.castView(view, R.id.tv_agreement, "field 'tvAgreement'", TextView.class);
     viewTvAgreement = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_policy, "field 'tvPolicy' and method 'onViewClicked'");
-    target.tvPolicy = Utils.c(view, R.id.tv_policy, "field 'tvPolicy'", TextView.class);
+    target.tvPolicy = Utils.castView(view, R.id.tv_policy, "field 'tvPolicy'", TextView.class);
     viewTvPolicy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvType = Utils.b(source, R.id.tv_type, "field 'tvType'", TextView.class);
+    target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
     view = Utils.findRequiredView(source, R.id.pwd_login_tv, "field 'pwdLoginTv' and method 'onViewClicked'");
-    target.pwdLoginTv = Utils.c(view, R.id.pwd_login_tv, "field 'pwdLoginTv'", TextView.class);
+    target.pwdLoginTv = Utils.castView(view, R.id.pwd_login_tv, "field 'pwdLoginTv'", TextView.class);
     viewPwdLoginTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.wx_login_tv, "field 'wxLoginTv' and method 'onViewClicked'");
-    target.wxLoginTv = Utils.c(view, R.id.wx_login_tv, "field 'wxLoginTv'", TextView.class);
+    target.wxLoginTv = Utils.castView(view, R.id.wx_login_tv, "field 'wxLoginTv'", TextView.class);
     viewWxLoginTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.agree_policy_btn_tv, "field 'agreePolicyBtnTv' and method 'onViewClicked'");
-    target.agreePolicyBtnTv = Utils.c(view, R.id.agree_policy_btn_tv, "field 'agreePolicyBtnTv'", TextView.class);
+    target.agreePolicyBtnTv = Utils.castView(view, R.id.agree_policy_btn_tv, "field 'agreePolicyBtnTv'", TextView.class);
     viewAgreePolicyBtnTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

@@ -28,11 +28,11 @@ public class LogoutActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView fails with the quoted names if bt_logout is missing from the layout.
     view = Utils.findRequiredView(source, R.id.bt_logout, "field 'btLogout' and method 'onViewClicked'");
-    target.btLogout = Utils.c(view, R.id.bt_logout, "field 'btLogout'", Button.class);
+    target.btLogout = Utils.castView(view, R.id.bt_logout, "field 'btLogout'", Button.class);
     viewBtLogout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });

@@ -44,7 +44,7 @@ public class SelectBindAreaActivity_ViewBinding implements Unbinder {
             }
         });
         // Field binding only, so unbind just clears the field and has no listener to detach.
-        target.tvAreaNum = Utils.b(source, R.id.tv_area_num, "field 'tvAreaNum'", TextView.class);
+        target.tvAreaNum = Utils.findRequiredViewAsType(source, R.id.tv_area_num, "field 'tvAreaNum'", TextView.class);
         view = Utils.findRequiredView(source, R.id.rl_choose_area, "field 'rlChooseArea' and method 'onViewClicked'");
         target.rlChooseArea = Utils.castView(view, R.id.rl_choose_area, "field 'rlChooseArea'", RelativeLayout.class);
         viewRlChooseArea = view;

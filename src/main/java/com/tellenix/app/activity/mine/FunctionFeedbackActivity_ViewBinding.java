@@ -46,7 +46,7 @@ public class FunctionFeedbackActivity_ViewBinding implements Unbinder {
     // Throws if the id is missing from the layout. The message names the field and method that
     // needed it.
     view = Utils.findRequiredView(source, R.id.tv_gongneng, "field 'tvGongneng' and method 'onClick'");
-    activity.tvGongneng = Utils.c(view, R.id.tv_gongneng, "field 'tvGongneng'", TextView.class);
+    activity.tvGongneng = Utils.castView(view, R.id.tv_gongneng, "field 'tvGongneng'", TextView.class);
     tvGongnengView = view;
     // A debouncing listener, so a quick second tap does not reach onClick twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class FunctionFeedbackActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_tiyan, "field 'tvTiyan' and method 'onClick'");
-    activity.tvTiyan = Utils.c(view, R.id.tv_tiyan, "field 'tvTiyan'", TextView.class);
+    activity.tvTiyan = Utils.castView(view, R.id.tv_tiyan, "field 'tvTiyan'", TextView.class);
     tvTiyanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public class FunctionFeedbackActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_xingongneng, "field 'tvXingongneng' and method 'onClick'");
-    activity.tvXingongneng = Utils.c(view, R.id.tv_xingongneng, "field 'tvXingongneng'", TextView.class);
+    activity.tvXingongneng = Utils.castView(view, R.id.tv_xingongneng, "field 'tvXingongneng'", TextView.class);
     tvXingongnengView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,7 +74,7 @@ public class FunctionFeedbackActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_other, "field 'tvOther' and method 'onClick'");
-    activity.tvOther = Utils.c(view, R.id.tv_other, "field 'tvOther'", TextView.class);
+    activity.tvOther = Utils.castView(view, R.id.tv_other, "field 'tvOther'", TextView.class);
     tvOtherView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,12 +83,12 @@ public class FunctionFeedbackActivity_ViewBinding implements Unbinder {
       }
     });
     // These views take no clicks, so only their fields are bound.
-    activity.etFeedbackContent = Utils.b(source, R.id.et_feedback_content, "field 'etFeedbackContent'", EditText.class);
-    activity.gvAddPic = Utils.b(source, R.id.gv_add_pic, "field 'gvAddPic'", GridView.class);
-    activity.etContentCount = Utils.b(source, R.id.et_content_count, "field 'etContentCount'", EditText.class);
-    activity.etMobile = Utils.b(source, R.id.et_mobile, "field 'etMobile'", EditTextWithClear.class);
+    activity.etFeedbackContent = Utils.findRequiredViewAsType(source, R.id.et_feedback_content, "field 'etFeedbackContent'", EditText.class);
+    activity.gvAddPic = Utils.findRequiredViewAsType(source, R.id.gv_add_pic, "field 'gvAddPic'", GridView.class);
+    activity.etContentCount = Utils.findRequiredViewAsType(source, R.id.et_content_count, "field 'etContentCount'", EditText.class);
+    activity.etMobile = Utils.findRequiredViewAsType(source, R.id.et_mobile, "field 'etMobile'", EditTextWithClear.class);
     view = Utils.findRequiredView(source, R.id.bt_confirm, "field 'btConfirm' and method 'onClick'");
-    activity.btConfirm = Utils.c(view, R.id.bt_confirm, "field 'btConfirm'", Button.class);
+    activity.btConfirm = Utils.castView(view, R.id.bt_confirm, "field 'btConfirm'", Button.class);
     btConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

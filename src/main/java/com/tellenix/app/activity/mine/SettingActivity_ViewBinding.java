@@ -39,7 +39,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.rl_about_us, "field 'rlAboutUs' and method 'onClick'");
-    target.rlAboutUs = Utils.c(view, R.id.rl_about_us, "field 'rlAboutUs'", RelativeLayout.class);
+    target.rlAboutUs = Utils.castView(view, R.id.rl_about_us, "field 'rlAboutUs'", RelativeLayout.class);
     viewRlAboutUs = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,7 +48,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_policy, "field 'rlPolicy' and method 'onClick'");
-    target.rlPolicy = Utils.c(view, R.id.rl_policy, "field 'rlPolicy'", RelativeLayout.class);
+    target.rlPolicy = Utils.castView(view, R.id.rl_policy, "field 'rlPolicy'", RelativeLayout.class);
     viewRlPolicy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_logout, "field 'btLogout' and method 'onClick'");
-    target.btLogout = Utils.c(view, R.id.bt_logout, "field 'btLogout'", Button.class);
+    target.btLogout = Utils.castView(view, R.id.bt_logout, "field 'btLogout'", Button.class);
     viewBtLogout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,10 +65,10 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.ivUserIcon = Utils.b(source, R.id.iv_image, "field 'ivUserIcon'", CircleImageView.class);
-    target.tvUserName = Utils.b(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+    target.ivUserIcon = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'ivUserIcon'", CircleImageView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_nick_name, "field 'rlNickName' and method 'onClick'");
-    target.rlNickName = Utils.c(view, R.id.rl_nick_name, "field 'rlNickName'", RelativeLayout.class);
+    target.rlNickName = Utils.castView(view, R.id.rl_nick_name, "field 'rlNickName'", RelativeLayout.class);
     viewRlNickName = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,7 +77,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_ewm, "field 'rlEwm' and method 'onClick'");
-    target.rlEwm = Utils.c(view, R.id.rl_ewm, "field 'rlEwm'", RelativeLayout.class);
+    target.rlEwm = Utils.castView(view, R.id.rl_ewm, "field 'rlEwm'", RelativeLayout.class);
     viewRlEwm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,7 +86,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_addr_manage, "field 'rlAddrManage' and method 'onClick'");
-    target.rlAddrManage = Utils.c(view, R.id.rl_addr_manage, "field 'rlAddrManage'", RelativeLayout.class);
+    target.rlAddrManage = Utils.castView(view, R.id.rl_addr_manage, "field 'rlAddrManage'", RelativeLayout.class);
     viewRlAddrManage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,7 +95,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_acount_safe, "field 'rlAcountSafe' and method 'onClick'");
-    target.rlAcountSafe = Utils.c(view, R.id.rl_acount_safe, "field 'rlAcountSafe'", RelativeLayout.class);
+    target.rlAcountSafe = Utils.castView(view, R.id.rl_acount_safe, "field 'rlAcountSafe'", RelativeLayout.class);
     viewRlAcountSafe = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,7 +104,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_function, "field 'rlFunction' and method 'onClick'");
-    target.rlFunction = Utils.c(view, R.id.rl_function, "field 'rlFunction'", RelativeLayout.class);
+    target.rlFunction = Utils.castView(view, R.id.rl_function, "field 'rlFunction'", RelativeLayout.class);
     viewRlFunction = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,10 +112,10 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.ivUpdateWxNum = Utils.b(source, R.id.iv_update_wx_num, "field 'ivUpdateWxNum'", ImageView.class);
-    target.tvWechatNum = Utils.b(source, R.id.tv_wechat_num, "field 'tvWechatNum'", TextView.class);
+    target.ivUpdateWxNum = Utils.findRequiredViewAsType(source, R.id.iv_update_wx_num, "field 'ivUpdateWxNum'", ImageView.class);
+    target.tvWechatNum = Utils.findRequiredViewAsType(source, R.id.tv_wechat_num, "field 'tvWechatNum'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_xieyi, "field 'rlXieyi' and method 'onClick'");
-    target.rlXieyi = Utils.c(view, R.id.rl_xieyi, "field 'rlXieyi'", RelativeLayout.class);
+    target.rlXieyi = Utils.castView(view, R.id.rl_xieyi, "field 'rlXieyi'", RelativeLayout.class);
     viewRlXieyi = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -123,17 +123,17 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.titleLeftIco = Utils.b(source, R.id.title_leftIco, "field 'titleLeftIco'", ImageView.class);
-    target.closeH5Iv = Utils.b(source, R.id.close_h5_iv, "field 'closeH5Iv'", ImageView.class);
-    target.titleText = Utils.b(source, R.id.title_text, "field 'titleText'", TextView.class);
-    target.titleRightIco = Utils.b(source, R.id.title_rightIco, "field 'titleRightIco'", ImageView.class);
-    target.titleRightIco2 = Utils.b(source, R.id.title_rightIco2, "field 'titleRightIco2'", ImageView.class);
-    target.titleRightText = Utils.b(source, R.id.title_rightText, "field 'titleRightText'", TextView.class);
-    target.titleBar = Utils.b(source, R.id.title_bar, "field 'titleBar'", RelativeLayout.class);
-    target.llTittle = Utils.b(source, R.id.ll_tittle, "field 'llTittle'", LinearLayout.class);
-    target.settingPasswordTv = Utils.b(source, R.id.setting_password_tv, "field 'settingPasswordTv'", TextView.class);
+    target.titleLeftIco = Utils.findRequiredViewAsType(source, R.id.title_leftIco, "field 'titleLeftIco'", ImageView.class);
+    target.closeH5Iv = Utils.findRequiredViewAsType(source, R.id.close_h5_iv, "field 'closeH5Iv'", ImageView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'titleText'", TextView.class);
+    target.titleRightIco = Utils.findRequiredViewAsType(source, R.id.title_rightIco, "field 'titleRightIco'", ImageView.class);
+    target.titleRightIco2 = Utils.findRequiredViewAsType(source, R.id.title_rightIco2, "field 'titleRightIco2'", ImageView.class);
+    target.titleRightText = Utils.findRequiredViewAsType(source, R.id.title_rightText, "field 'titleRightText'", TextView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", RelativeLayout.class);
+    target.llTittle = Utils.findRequiredViewAsType(source, R.id.ll_tittle, "field 'llTittle'", LinearLayout.class);
+    target.settingPasswordTv = Utils.findRequiredViewAsType(source, R.id.setting_password_tv, "field 'settingPasswordTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.logo_password_rl, "field 'logoPasswordRl' and method 'onClick'");
-    target.logoPasswordRl = Utils.c(view, R.id.logo_password_rl, "field 'logoPasswordRl'", RelativeLayout.class);
+    target.logoPasswordRl = Utils.castView(view, R.id.logo_password_rl, "field 'logoPasswordRl'", RelativeLayout.class);
     viewLogoPasswordRl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -141,7 +141,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tv1 = Utils.b(source, R.id.tv1, "field 'tv1'", TextView.class);
+    target.tv1 = Utils.findRequiredViewAsType(source, R.id.tv1, "field 'tv1'", TextView.class);
     view = Utils.findRequiredView(source, R.id.wechat_num_rl, "method 'onClick'");
     viewWechatNumRl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -19,8 +19,8 @@ public class VipEquityActivity_ViewBinding implements Unbinder {
   public VipEquityActivity_ViewBinding(VipEquityActivity target, View source) {
     this.target = target;
 
-    target.llTittle = Utils.b(source, R.id.ll_tittle, "field 'llTittle'", LinearLayout.class);
-    target.webView = Utils.b(source, R.id.webView, "field 'webView'", CustomWebView.class);
+    target.llTittle = Utils.findRequiredViewAsType(source, R.id.ll_tittle, "field 'llTittle'", LinearLayout.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", CustomWebView.class);
   }
 
   @Override

@@ -26,10 +26,10 @@ public class RedBalanceActivity_ViewBinding implements Unbinder {
   public RedBalanceActivity_ViewBinding(RedBalanceActivity target, View source) {
     this.target = target;
 
-    target.tablayout = Utils.b(source, R.id.tablayout, "field 'tablayout'", TabLayout.class);
-    target.viewPager = Utils.b(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-    target.tvRedMoney = Utils.b(source, R.id.tv_red_money, "field 'tvRedMoney'", TextView.class);
-    target.tvYuan = Utils.b(source, R.id.tv_yuan, "field 'tvYuan'", TextView.class);
+    target.tablayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'tablayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.tvRedMoney = Utils.findRequiredViewAsType(source, R.id.tv_red_money, "field 'tvRedMoney'", TextView.class);
+    target.tvYuan = Utils.findRequiredViewAsType(source, R.id.tv_yuan, "field 'tvYuan'", TextView.class);
   }
 
   @Override

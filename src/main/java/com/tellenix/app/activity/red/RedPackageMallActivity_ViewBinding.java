@@ -32,16 +32,16 @@ public class RedPackageMallActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.recyclerView = Utils.b(source, R.id.recycleView, "field 'recyclerView'", RecyclerView.class);
-        target.tvRedMoney = Utils.b(source, R.id.tv_red_money, "field 'tvRedMoney'", TextView.class);
-        target.fresh = Utils.b(source, R.id.refresh_layout, "field 'fresh'", SmartRefreshLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycleView, "field 'recyclerView'", RecyclerView.class);
+        target.tvRedMoney = Utils.findRequiredViewAsType(source, R.id.tv_red_money, "field 'tvRedMoney'", TextView.class);
+        target.fresh = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'fresh'", SmartRefreshLayout.class);
         // Each click view is kept in a field so that unbind can detach its listener.
         view = Utils.findRequiredView(source, R.id.tv_rule, "method 'onClick'");
         viewTvRule = view;
         // All four click views forward to the single onClick, which branches on the view id.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
@@ -49,7 +49,7 @@ public class RedPackageMallActivity_ViewBinding implements Unbinder {
         viewTvRedPackageDetails = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
@@ -57,7 +57,7 @@ public class RedPackageMallActivity_ViewBinding implements Unbinder {
         viewTvRedPackageOrder = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
@@ -65,7 +65,7 @@ public class RedPackageMallActivity_ViewBinding implements Unbinder {
         viewIvBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });

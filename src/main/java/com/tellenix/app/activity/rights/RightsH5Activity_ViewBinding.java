@@ -32,9 +32,9 @@ public class RightsH5Activity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.webView = Utils.b(source, R.id.webView, "field 'webView'", CustomWebView.class);
-    view = Utils.a(source, R.id.title_leftIco, "field 'titleLeftIco' and method 'onViewClicked'");
-    target.titleLeftIco = Utils.c(view, R.id.title_leftIco, "field 'titleLeftIco'", ImageView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", CustomWebView.class);
+    view = Utils.findRequiredView(source, R.id.title_leftIco, "field 'titleLeftIco' and method 'onViewClicked'");
+    target.titleLeftIco = Utils.castView(view, R.id.title_leftIco, "field 'titleLeftIco'", ImageView.class);
     titleLeftIcoView = view;
     // The debouncing listener ignores a repeat click until it re-enables itself, so a double tap
     // does not call goBack or finish twice.
@@ -44,8 +44,8 @@ public class RightsH5Activity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.a(source, R.id.close_h5_iv, "field 'closeH5Iv' and method 'onViewClicked'");
-    target.closeH5Iv = Utils.c(view, R.id.close_h5_iv, "field 'closeH5Iv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.close_h5_iv, "field 'closeH5Iv' and method 'onViewClicked'");
+    target.closeH5Iv = Utils.castView(view, R.id.close_h5_iv, "field 'closeH5Iv'", ImageView.class);
     closeH5IvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,9 +53,9 @@ public class RightsH5Activity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.titleText = Utils.b(source, R.id.title_text, "field 'titleText'", TextView.class);
-    target.titleBar = Utils.b(source, R.id.title_bar, "field 'titleBar'", RelativeLayout.class);
-    target.llTittle = Utils.b(source, R.id.ll_tittle, "field 'llTittle'", LinearLayout.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'titleText'", TextView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", RelativeLayout.class);
+    target.llTittle = Utils.findRequiredViewAsType(source, R.id.ll_tittle, "field 'llTittle'", LinearLayout.class);
   }
 
   @Override

@@ -25,8 +25,8 @@ public class VipSiftActivity_ViewBinding implements Unbinder {
   public VipSiftActivity_ViewBinding(VipSiftActivity target, View source) {
     this.target = target;
 
-    target.vipSiftSrv = Utils.b(source, R.id.vip_sift_srv, "field 'vipSiftSrv'", SmartRefreshLayout.class);
-    target.vipSiftGoodsListRv = Utils.b(source, R.id.vip_sift_goods_list_rv, "field 'vipSiftGoodsListRv'", RecyclerView.class);
+    target.vipSiftSrv = Utils.findRequiredViewAsType(source, R.id.vip_sift_srv, "field 'vipSiftSrv'", SmartRefreshLayout.class);
+    target.vipSiftGoodsListRv = Utils.findRequiredViewAsType(source, R.id.vip_sift_goods_list_rv, "field 'vipSiftGoodsListRv'", RecyclerView.class);
   }
 
   @Override

@@ -30,10 +30,10 @@ public class BestChoiceActivity_ViewBinding implements Unbinder {
   public BestChoiceActivity_ViewBinding(final BestChoiceActivity target, View source) {
     this.target = target;
 
-    target.rlTittle = Utils.b(source, R.id.rl_tittle, "field 'rlTittle'", RecyclerView.class);
-    target.vpGoods = Utils.b(source, R.id.vp_goods, "field 'vpGoods'", ViewPager.class);
+    target.rlTittle = Utils.findRequiredViewAsType(source, R.id.rl_tittle, "field 'rlTittle'", RecyclerView.class);
+    target.vpGoods = Utils.findRequiredViewAsType(source, R.id.vp_goods, "field 'vpGoods'", ViewPager.class);
     View ivBackView = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
-    target.ivBack = Utils.c(ivBackView, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.ivBack = Utils.castView(ivBackView, R.id.iv_back, "field 'ivBack'", ImageView.class);
     this.ivBackView = ivBackView;
     // The debouncing listener drops a repeat tap that arrives before the previous one has been
     // handled.

@@ -33,7 +33,7 @@ public class BrandHotBuyActivity_ViewBinding implements Unbinder {
     // The back view is looked up as required, so a layout without iv_back fails here instead of at
     // click time.
     View ivBackView = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
-    target.ivBack = Utils.c(ivBackView, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.ivBack = Utils.castView(ivBackView, R.id.iv_back, "field 'ivBack'", ImageView.class);
     this.ivBackView = ivBackView;
     ivBackView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,11 +41,11 @@ public class BrandHotBuyActivity_ViewBinding implements Unbinder {
         target.onClick();
       }
     });
-    target.bg = Utils.b(source, R.id.bg, "field 'bg'", ImageView.class);
-    target.ivBrandLogo = Utils.b(source, R.id.iv_brand_logo, "field 'ivBrandLogo'", ImageView.class);
-    target.rlTittleBar = Utils.b(source, R.id.rl_tittle_bar, "field 'rlTittleBar'", RelativeLayout.class);
-    target.rlTab = Utils.b(source, R.id.rl_tab, "field 'rlTab'", RecyclerView.class);
-    target.vpBrandHotBuy = Utils.b(source, R.id.vp_brand_hot_buy, "field 'vpBrandHotBuy'", ViewPager.class);
+    target.bg = Utils.findRequiredViewAsType(source, R.id.bg, "field 'bg'", ImageView.class);
+    target.ivBrandLogo = Utils.findRequiredViewAsType(source, R.id.iv_brand_logo, "field 'ivBrandLogo'", ImageView.class);
+    target.rlTittleBar = Utils.findRequiredViewAsType(source, R.id.rl_tittle_bar, "field 'rlTittleBar'", RelativeLayout.class);
+    target.rlTab = Utils.findRequiredViewAsType(source, R.id.rl_tab, "field 'rlTab'", RecyclerView.class);
+    target.vpBrandHotBuy = Utils.findRequiredViewAsType(source, R.id.vp_brand_hot_buy, "field 'vpBrandHotBuy'", ViewPager.class);
   }
 
   @Override

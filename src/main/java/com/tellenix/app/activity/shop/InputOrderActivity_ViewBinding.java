@@ -47,25 +47,25 @@ public class InputOrderActivity_ViewBinding implements Unbinder {
   public InputOrderActivity_ViewBinding(final InputOrderActivity target, View source) {
     this.target = target;
 
-    target.titleLeftIco = Utils.b(source, R.id.title_leftIco, "field 'titleLeftIco'", ImageView.class);
-    target.closeH5Iv = Utils.b(source, R.id.close_h5_iv, "field 'closeH5Iv'", ImageView.class);
-    target.titleText = Utils.b(source, R.id.title_text, "field 'titleText'", TextView.class);
-    target.titleRightIco = Utils.b(source, R.id.title_rightIco, "field 'titleRightIco'", ImageView.class);
-    target.titleRightIco2 = Utils.b(source, R.id.title_rightIco2, "field 'titleRightIco2'", ImageView.class);
-    target.titleRightText = Utils.b(source, R.id.title_rightText, "field 'titleRightText'", TextView.class);
-    target.titleBar = Utils.b(source, R.id.title_bar, "field 'titleBar'", RelativeLayout.class);
-    target.llTittle = Utils.b(source, R.id.ll_tittle, "field 'llTittle'", LinearLayout.class);
-    target.tvName = Utils.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvAddrType = Utils.b(source, R.id.tv_addr_type, "field 'tvAddrType'", TextView.class);
-    target.tvPhone = Utils.b(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
-    target.tvAddr = Utils.b(source, R.id.tv_addr, "field 'tvAddr'", TextView.class);
+    target.titleLeftIco = Utils.findRequiredViewAsType(source, R.id.title_leftIco, "field 'titleLeftIco'", ImageView.class);
+    target.closeH5Iv = Utils.findRequiredViewAsType(source, R.id.close_h5_iv, "field 'closeH5Iv'", ImageView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'titleText'", TextView.class);
+    target.titleRightIco = Utils.findRequiredViewAsType(source, R.id.title_rightIco, "field 'titleRightIco'", ImageView.class);
+    target.titleRightIco2 = Utils.findRequiredViewAsType(source, R.id.title_rightIco2, "field 'titleRightIco2'", ImageView.class);
+    target.titleRightText = Utils.findRequiredViewAsType(source, R.id.title_rightText, "field 'titleRightText'", TextView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", RelativeLayout.class);
+    target.llTittle = Utils.findRequiredViewAsType(source, R.id.ll_tittle, "field 'llTittle'", LinearLayout.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvAddrType = Utils.findRequiredViewAsType(source, R.id.tv_addr_type, "field 'tvAddrType'", TextView.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+    target.tvAddr = Utils.findRequiredViewAsType(source, R.id.tv_addr, "field 'tvAddr'", TextView.class);
     View view;
     // The quoted text names the field and method for the error raised if this id is absent from
     // the layout.
     view = Utils.findRequiredView(source, R.id.rl_addr, "field 'rlAddr' and method 'onViewClicked'");
     // Field and listener come from the same view reference, so the field and the click target are
     // always one view.
-    target.rlAddr = Utils.c(view, R.id.rl_addr, "field 'rlAddr'", RelativeLayout.class);
+    target.rlAddr = Utils.castView(view, R.id.rl_addr, "field 'rlAddr'", RelativeLayout.class);
     rlAddrView = view;
     // The debouncing listener drops repeat clicks that arrive in quick succession, so a fast
     // double tap calls onViewClicked once. All five clickable views share onViewClicked, which
@@ -77,7 +77,7 @@ public class InputOrderActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_add_addr, "field 'btAddAddr' and method 'onViewClicked'");
-    target.btAddAddr = Utils.c(view, R.id.bt_add_addr, "field 'btAddAddr'", Button.class);
+    target.btAddAddr = Utils.castView(view, R.id.bt_add_addr, "field 'btAddAddr'", Button.class);
     btAddAddrView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,14 +85,14 @@ public class InputOrderActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.rlAddAddr = Utils.b(source, R.id.rl_add_addr, "field 'rlAddAddr'", RelativeLayout.class);
-    target.buyGoodsListRv = Utils.b(source, R.id.buy_goods_list_rv, "field 'buyGoodsListRv'", RecyclerView.class);
-    target.selectedCouponNumTv = Utils.b(source, R.id.selected_coupon_num_tv, "field 'selectedCouponNumTv'", TextView.class);
-    target.selectedCouponTv = Utils.b(source, R.id.selected_coupon_tv, "field 'selectedCouponTv'", TextView.class);
-    target.selectedCouponAmountTv = Utils.b(source, R.id.selected_coupon_amount_tv, "field 'selectedCouponAmountTv'", TextView.class);
-    target.selectedCouponArrowTv = Utils.b(source, R.id.selected_coupon_arrow_tv, "field 'selectedCouponArrowTv'", TextView.class);
+    target.rlAddAddr = Utils.findRequiredViewAsType(source, R.id.rl_add_addr, "field 'rlAddAddr'", RelativeLayout.class);
+    target.buyGoodsListRv = Utils.findRequiredViewAsType(source, R.id.buy_goods_list_rv, "field 'buyGoodsListRv'", RecyclerView.class);
+    target.selectedCouponNumTv = Utils.findRequiredViewAsType(source, R.id.selected_coupon_num_tv, "field 'selectedCouponNumTv'", TextView.class);
+    target.selectedCouponTv = Utils.findRequiredViewAsType(source, R.id.selected_coupon_tv, "field 'selectedCouponTv'", TextView.class);
+    target.selectedCouponAmountTv = Utils.findRequiredViewAsType(source, R.id.selected_coupon_amount_tv, "field 'selectedCouponAmountTv'", TextView.class);
+    target.selectedCouponArrowTv = Utils.findRequiredViewAsType(source, R.id.selected_coupon_arrow_tv, "field 'selectedCouponArrowTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_cash_ticket, "field 'rlCashTicket' and method 'onViewClicked'");
-    target.rlCashTicket = Utils.c(view, R.id.rl_cash_ticket, "field 'rlCashTicket'", LinearLayout.class);
+    target.rlCashTicket = Utils.castView(view, R.id.rl_cash_ticket, "field 'rlCashTicket'", LinearLayout.class);
     rlCashTicketView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,15 +100,15 @@ public class InputOrderActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvGoodsPrice = Utils.b(source, R.id.tv_goods_price, "field 'tvGoodsPrice'", TextView.class);
-    target.tvFreight = Utils.b(source, R.id.tv_freight, "field 'tvFreight'", TextView.class);
-    target.reductionDiscountTv = Utils.b(source, R.id.reduction_discount_tv, "field 'reductionDiscountTv'", TextView.class);
-    target.reductionDiscountRl = Utils.b(source, R.id.reduction_discount_rl, "field 'reductionDiscountRl'", RelativeLayout.class);
-    target.realPayMoneyTv = Utils.b(source, R.id.real_pay_money_tv, "field 'realPayMoneyTv'", TextView.class);
-    target.openVipSavePriceTv = Utils.b(source, R.id.open_vip_save_price_tv, "field 'openVipSavePriceTv'", TextView.class);
-    target.vipSavePriceTv = Utils.b(source, R.id.vip_save_price_tv, "field 'vipSavePriceTv'", TextView.class);
+    target.tvGoodsPrice = Utils.findRequiredViewAsType(source, R.id.tv_goods_price, "field 'tvGoodsPrice'", TextView.class);
+    target.tvFreight = Utils.findRequiredViewAsType(source, R.id.tv_freight, "field 'tvFreight'", TextView.class);
+    target.reductionDiscountTv = Utils.findRequiredViewAsType(source, R.id.reduction_discount_tv, "field 'reductionDiscountTv'", TextView.class);
+    target.reductionDiscountRl = Utils.findRequiredViewAsType(source, R.id.reduction_discount_rl, "field 'reductionDiscountRl'", RelativeLayout.class);
+    target.realPayMoneyTv = Utils.findRequiredViewAsType(source, R.id.real_pay_money_tv, "field 'realPayMoneyTv'", TextView.class);
+    target.openVipSavePriceTv = Utils.findRequiredViewAsType(source, R.id.open_vip_save_price_tv, "field 'openVipSavePriceTv'", TextView.class);
+    target.vipSavePriceTv = Utils.findRequiredViewAsType(source, R.id.vip_save_price_tv, "field 'vipSavePriceTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.open_vip_save_ll, "field 'openVipSaveLl' and method 'onViewClicked'");
-    target.openVipSaveLl = Utils.c(view, R.id.open_vip_save_ll, "field 'openVipSaveLl'", LinearLayout.class);
+    target.openVipSaveLl = Utils.castView(view, R.id.open_vip_save_ll, "field 'openVipSaveLl'", LinearLayout.class);
     openVipSaveLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -116,15 +116,15 @@ public class InputOrderActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvVipDiscount = Utils.b(source, R.id.tv_vip_discount, "field 'tvVipDiscount'", TextView.class);
-    target.reductionCouponDiscountTv = Utils.b(source, R.id.reduction_coupon_discount_tv, "field 'reductionCouponDiscountTv'", TextView.class);
-    target.reductionCouponDiscountRl = Utils.b(source, R.id.reduction_coupon_discount_rl, "field 'reductionCouponDiscountRl'", RelativeLayout.class);
-    target.tvSrBitNum = Utils.b(source, R.id.tv_sr_bit_num, "field 'tvSrBitNum'", TextView.class);
-    target.tvOrderMoney = Utils.b(source, R.id.tv_order_money, "field 'tvOrderMoney'", TextView.class);
+    target.tvVipDiscount = Utils.findRequiredViewAsType(source, R.id.tv_vip_discount, "field 'tvVipDiscount'", TextView.class);
+    target.reductionCouponDiscountTv = Utils.findRequiredViewAsType(source, R.id.reduction_coupon_discount_tv, "field 'reductionCouponDiscountTv'", TextView.class);
+    target.reductionCouponDiscountRl = Utils.findRequiredViewAsType(source, R.id.reduction_coupon_discount_rl, "field 'reductionCouponDiscountRl'", RelativeLayout.class);
+    target.tvSrBitNum = Utils.findRequiredViewAsType(source, R.id.tv_sr_bit_num, "field 'tvSrBitNum'", TextView.class);
+    target.tvOrderMoney = Utils.findRequiredViewAsType(source, R.id.tv_order_money, "field 'tvOrderMoney'", TextView.class);
     // The pay button is debounced like the others, so a fast double tap on it does not reach
     // onViewClicked twice.
     view = Utils.findRequiredView(source, R.id.bt_pay, "field 'btPay' and method 'onViewClicked'");
-    target.btPay = Utils.c(view, R.id.bt_pay, "field 'btPay'", Button.class);
+    target.btPay = Utils.castView(view, R.id.bt_pay, "field 'btPay'", Button.class);
     btPayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -132,8 +132,8 @@ public class InputOrderActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.couponBottomAmountTv = Utils.b(source, R.id.coupon_bottom_amount_tv, "field 'couponBottomAmountTv'", TextView.class);
-    target.couponBottomAmountRl = Utils.b(source, R.id.coupon_bottom_amount_rl, "field 'couponBottomAmountRl'", RelativeLayout.class);
+    target.couponBottomAmountTv = Utils.findRequiredViewAsType(source, R.id.coupon_bottom_amount_tv, "field 'couponBottomAmountTv'", TextView.class);
+    target.couponBottomAmountRl = Utils.findRequiredViewAsType(source, R.id.coupon_bottom_amount_rl, "field 'couponBottomAmountRl'", RelativeLayout.class);
   }
 
   @Override

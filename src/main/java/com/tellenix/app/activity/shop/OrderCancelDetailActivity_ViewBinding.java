@@ -23,32 +23,32 @@ public class OrderCancelDetailActivity_ViewBinding implements Unbinder {
   public OrderCancelDetailActivity_ViewBinding(OrderCancelDetailActivity target, View source) {
     this.target = target;
 
-    target.titleText = Utils.b(source, R.id.title_text, "field 'titleText'", TextView.class);
-    target.titleRightIco = Utils.b(source, R.id.title_rightIco, "field 'titleRightIco'", ImageView.class);
-    target.titleRightText = Utils.b(source, R.id.title_rightText, "field 'titleRightText'", TextView.class);
-    target.titleBar = Utils.b(source, R.id.title_bar, "field 'titleBar'", RelativeLayout.class);
-    target.rvMyOrderDetail = Utils.b(source, R.id.rv_my_order_detail, "field 'rvMyOrderDetail'", RecyclerView.class);
-    target.tv1 = Utils.b(source, R.id.tv1, "field 'tv1'", TextView.class);
-    target.tvPayType = Utils.b(source, R.id.tv_pay_type, "field 'tvPayType'", TextView.class);
-    target.rlPayType = Utils.b(source, R.id.rl_pay_type, "field 'rlPayType'", RelativeLayout.class);
-    target.tv2 = Utils.b(source, R.id.tv2, "field 'tv2'", TextView.class);
-    target.tvGoodsCount = Utils.b(source, R.id.tv_goods_count, "field 'tvGoodsCount'", TextView.class);
-    target.rlGoodsCount = Utils.b(source, R.id.rl_goods_count, "field 'rlGoodsCount'", RelativeLayout.class);
-    target.tv3 = Utils.b(source, R.id.tv3, "field 'tv3'", TextView.class);
-    target.tvCashNum = Utils.b(source, R.id.tv_cash_num, "field 'tvCashNum'", TextView.class);
-    target.rlCashNum = Utils.b(source, R.id.rl_cash_num, "field 'rlCashNum'", RelativeLayout.class);
-    target.tv4 = Utils.b(source, R.id.tv4, "field 'tv4'", TextView.class);
-    target.tvFreight = Utils.b(source, R.id.tv_freight, "field 'tvFreight'", TextView.class);
-    target.rlFreight = Utils.b(source, R.id.rl_freight, "field 'rlFreight'", RelativeLayout.class);
-    target.tv5 = Utils.b(source, R.id.tv5, "field 'tv5'", TextView.class);
-    target.tvPayCount = Utils.b(source, R.id.tv_pay_count, "field 'tvPayCount'", TextView.class);
-    target.rlPayCount = Utils.b(source, R.id.rl_pay_count, "field 'rlPayCount'", RelativeLayout.class);
-    target.tv6 = Utils.b(source, R.id.tv6, "field 'tv6'", TextView.class);
-    target.tvOrderNum = Utils.b(source, R.id.tv_order_num, "field 'tvOrderNum'", TextView.class);
-    target.rlOrderNum = Utils.b(source, R.id.rl_order_num, "field 'rlOrderNum'", RelativeLayout.class);
-    target.tv7 = Utils.b(source, R.id.tv7, "field 'tv7'", TextView.class);
-    target.tvBuyTime = Utils.b(source, R.id.tv_buy_time, "field 'tvBuyTime'", TextView.class);
-    target.tvOrderStatus = Utils.b(source, R.id.tv_order_status, "field 'tvOrderStatus'", TextView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'titleText'", TextView.class);
+    target.titleRightIco = Utils.findRequiredViewAsType(source, R.id.title_rightIco, "field 'titleRightIco'", ImageView.class);
+    target.titleRightText = Utils.findRequiredViewAsType(source, R.id.title_rightText, "field 'titleRightText'", TextView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", RelativeLayout.class);
+    target.rvMyOrderDetail = Utils.findRequiredViewAsType(source, R.id.rv_my_order_detail, "field 'rvMyOrderDetail'", RecyclerView.class);
+    target.tv1 = Utils.findRequiredViewAsType(source, R.id.tv1, "field 'tv1'", TextView.class);
+    target.tvPayType = Utils.findRequiredViewAsType(source, R.id.tv_pay_type, "field 'tvPayType'", TextView.class);
+    target.rlPayType = Utils.findRequiredViewAsType(source, R.id.rl_pay_type, "field 'rlPayType'", RelativeLayout.class);
+    target.tv2 = Utils.findRequiredViewAsType(source, R.id.tv2, "field 'tv2'", TextView.class);
+    target.tvGoodsCount = Utils.findRequiredViewAsType(source, R.id.tv_goods_count, "field 'tvGoodsCount'", TextView.class);
+    target.rlGoodsCount = Utils.findRequiredViewAsType(source, R.id.rl_goods_count, "field 'rlGoodsCount'", RelativeLayout.class);
+    target.tv3 = Utils.findRequiredViewAsType(source, R.id.tv3, "field 'tv3'", TextView.class);
+    target.tvCashNum = Utils.findRequiredViewAsType(source, R.id.tv_cash_num, "field 'tvCashNum'", TextView.class);
+    target.rlCashNum = Utils.findRequiredViewAsType(source, R.id.rl_cash_num, "field 'rlCashNum'", RelativeLayout.class);
+    target.tv4 = Utils.findRequiredViewAsType(source, R.id.tv4, "field 'tv4'", TextView.class);
+    target.tvFreight = Utils.findRequiredViewAsType(source, R.id.tv_freight, "field 'tvFreight'", TextView.class);
+    target.rlFreight = Utils.findRequiredViewAsType(source, R.id.rl_freight, "field 'rlFreight'", RelativeLayout.class);
+    target.tv5 = Utils.findRequiredViewAsType(source, R.id.tv5, "field 'tv5'", TextView.class);
+    target.tvPayCount = Utils.findRequiredViewAsType(source, R.id.tv_pay_count, "field 'tvPayCount'", TextView.class);
+    target.rlPayCount = Utils.findRequiredViewAsType(source, R.id.rl_pay_count, "field 'rlPayCount'", RelativeLayout.class);
+    target.tv6 = Utils.findRequiredViewAsType(source, R.id.tv6, "field 'tv6'", TextView.class);
+    target.tvOrderNum = Utils.findRequiredViewAsType(source, R.id.tv_order_num, "field 'tvOrderNum'", TextView.class);
+    target.rlOrderNum = Utils.findRequiredViewAsType(source, R.id.rl_order_num, "field 'rlOrderNum'", RelativeLayout.class);
+    target.tv7 = Utils.findRequiredViewAsType(source, R.id.tv7, "field 'tv7'", TextView.class);
+    target.tvBuyTime = Utils.findRequiredViewAsType(source, R.id.tv_buy_time, "field 'tvBuyTime'", TextView.class);
+    target.tvOrderStatus = Utils.findRequiredViewAsType(source, R.id.tv_order_status, "field 'tvOrderStatus'", TextView.class);
   }
 
   @Override

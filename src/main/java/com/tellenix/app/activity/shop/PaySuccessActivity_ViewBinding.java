@@ -42,7 +42,7 @@ public class PaySuccessActivity_ViewBinding implements Unbinder {
     View view;
     // Each clickable view is kept in a field so that unbind can remove its listener later.
     view = Utils.findRequiredView(source, R.id.back_iv, "field 'backIv' and method 'onViewClicked'");
-    target.backIv = Utils.c(view, R.id.back_iv, "field 'backIv'", ImageView.class);
+    target.backIv = Utils.castView(view, R.id.back_iv, "field 'backIv'", ImageView.class);
     backIvView = view;
     // The debouncing listener drops rapid repeat clicks, so a double tap does not start the target
     // screen twice.
@@ -53,9 +53,9 @@ public class PaySuccessActivity_ViewBinding implements Unbinder {
       }
     });
     // The views from here on are bound without click handling.
-    target.tvPayMoney = Utils.b(source, R.id.tv_pay_money, "field 'tvPayMoney'", TextView.class);
+    target.tvPayMoney = Utils.findRequiredViewAsType(source, R.id.tv_pay_money, "field 'tvPayMoney'", TextView.class);
     view = Utils.findRequiredView(source, R.id.bt_back_to_home, "field 'btBackToHome' and method 'onViewClicked'");
-    target.btBackToHome = Utils.c(view, R.id.bt_back_to_home, "field 'btBackToHome'", Button.class);
+    target.btBackToHome = Utils.castView(view, R.id.bt_back_to_home, "field 'btBackToHome'", Button.class);
     btBackToHomeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class PaySuccessActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_show_order, "field 'btShowOrder' and method 'onViewClicked'");
-    target.btShowOrder = Utils.c(view, R.id.bt_show_order, "field 'btShowOrder'", Button.class);
+    target.btShowOrder = Utils.castView(view, R.id.bt_show_order, "field 'btShowOrder'", Button.class);
     btShowOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,9 +72,9 @@ public class PaySuccessActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.lotteryNumTv = Utils.b(source, R.id.lottery_num_tv, "field 'lotteryNumTv'", TextView.class);
+    target.lotteryNumTv = Utils.findRequiredViewAsType(source, R.id.lottery_num_tv, "field 'lotteryNumTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.lottery_num_ll, "field 'lotteryNumLl' and method 'onViewClicked'");
-    target.lotteryNumLl = Utils.c(view, R.id.lottery_num_ll, "field 'lotteryNumLl'", LinearLayout.class);
+    target.lotteryNumLl = Utils.castView(view, R.id.lottery_num_ll, "field 'lotteryNumLl'", LinearLayout.class);
     lotteryNumLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,9 +82,9 @@ public class PaySuccessActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.bestRecommendFontTv = Utils.b(source, R.id.best_recommend_font_tv, "field 'bestRecommendFontTv'", TextView.class);
-    target.bestRecommendRv = Utils.b(source, R.id.best_recommend_rv, "field 'bestRecommendRv'", RecyclerView.class);
-    target.tvNotice = Utils.b(source, R.id.tv_notice, "field 'tvNotice'", TextView.class);
+    target.bestRecommendFontTv = Utils.findRequiredViewAsType(source, R.id.best_recommend_font_tv, "field 'bestRecommendFontTv'", TextView.class);
+    target.bestRecommendRv = Utils.findRequiredViewAsType(source, R.id.best_recommend_rv, "field 'bestRecommendRv'", RecyclerView.class);
+    target.tvNotice = Utils.findRequiredViewAsType(source, R.id.tv_notice, "field 'tvNotice'", TextView.class);
   }
 
   @Override

@@ -31,7 +31,7 @@ public class PolicyDetailActivity_ViewBinding implements Unbinder {
         View view;
         // The tab views are kept in fields so that unbind can remove their listeners.
         view = Utils.findRequiredView(source, R.id.tv1, "field 'tv1' and method 'onClick'");
-        target.tv1 = Utils.c(view, R.id.tv1, "field 'tv1'", TextView.class);
+        target.tv1 = Utils.castView(view, R.id.tv1, "field 'tv1'", TextView.class);
         tv1View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -40,7 +40,7 @@ public class PolicyDetailActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv2, "field 'tv2' and method 'onClick'");
-        target.tv2 = Utils.c(view, R.id.tv2, "field 'tv2'", TextView.class);
+        target.tv2 = Utils.castView(view, R.id.tv2, "field 'tv2'", TextView.class);
         tv2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -48,7 +48,7 @@ public class PolicyDetailActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.vpMyOrder = Utils.b(source, R.id.vp_my_order, "field 'vpMyOrder'", ViewPager.class);
+        target.vpMyOrder = Utils.findRequiredViewAsType(source, R.id.vp_my_order, "field 'vpMyOrder'", ViewPager.class);
         // The underlines are plain Views but still required. A layout without them fails here
         // instead of later.
         target.line1 = Utils.findRequiredView(source, R.id.line1, "field 'line1'");

@@ -28,10 +28,10 @@ public class SearchResultActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tablayout = Utils.b(source, R.id.tablayout, "field 'tablayout'", TabLayout.class);
-    target.viewPager = Utils.b(source, R.id.vp_brand_hot_buy, "field 'viewPager'", ViewPager.class);
+    target.tablayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'tablayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.vp_brand_hot_buy, "field 'viewPager'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.return_iv, "field 'returnIv' and method 'onViewClicked'");
-    target.returnIv = Utils.c(view, R.id.return_iv, "field 'returnIv'", ImageView.class);
+    target.returnIv = Utils.castView(view, R.id.return_iv, "field 'returnIv'", ImageView.class);
     returnIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,7 +40,7 @@ public class SearchResultActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.et_search_content, "field 'etSearchContent' and method 'onViewClicked'");
-    target.etSearchContent = Utils.c(view, R.id.et_search_content, "field 'etSearchContent'", TextView.class);
+    target.etSearchContent = Utils.castView(view, R.id.et_search_content, "field 'etSearchContent'", TextView.class);
     etSearchContentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -18,7 +18,7 @@ public class ShopCarActivity_ViewBinding implements Unbinder {
   public ShopCarActivity_ViewBinding(ShopCarActivity target, View source) {
     this.target = target;
 
-    target.shopCarFl = Utils.b(source, R.id.shop_car_fl, "field 'shopCarFl'", FrameLayout.class);
+    target.shopCarFl = Utils.findRequiredViewAsType(source, R.id.shop_car_fl, "field 'shopCarFl'", FrameLayout.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ public class TaoBaoH5Activity_ViewBinding implements Unbinder {
   public TaoBaoH5Activity_ViewBinding(TaoBaoH5Activity target, View source) {
     this.target = target;
 
-    target.webView = Utils.b(source, R.id.webView, "field 'webView'", CustomWebView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", CustomWebView.class);
   }
 
   @Override

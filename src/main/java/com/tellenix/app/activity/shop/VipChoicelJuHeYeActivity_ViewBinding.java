@@ -22,8 +22,8 @@ public class VipChoicelJuHeYeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // The ids here must match the @BindView ids on the activity's fields.
-    target.rvMyOrder = Utils.b(source, R.id.rv_grnera, "field 'rvMyOrder'", RecyclerView.class);
-    target.fresh = Utils.b(source, R.id.fresh, "field 'fresh'", SmartRefreshLayout.class);
+    target.rvMyOrder = Utils.findRequiredViewAsType(source, R.id.rv_grnera, "field 'rvMyOrder'", RecyclerView.class);
+    target.fresh = Utils.findRequiredViewAsType(source, R.id.fresh, "field 'fresh'", SmartRefreshLayout.class);
   }
 
   @Override

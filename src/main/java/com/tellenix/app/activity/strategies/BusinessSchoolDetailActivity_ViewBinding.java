@@ -27,14 +27,14 @@ public class BusinessSchoolDetailActivity_ViewBinding implements Unbinder {
     public BusinessSchoolDetailActivity_ViewBinding(final BusinessSchoolDetailActivity target, View source) {
         this.target = target;
 
-        target.tvTittle = Utils.b(source, R.id.tv_tittle, "field 'tvTittle'", TextView.class);
-        target.tvDate = Utils.b(source, R.id.tv_date, "field 'tvDate'", TextView.class);
-        target.webShare = Utils.b(source, R.id.web_share, "field 'webShare'", CustomWebView.class);
+        target.tvTittle = Utils.findRequiredViewAsType(source, R.id.tv_tittle, "field 'tvTittle'", TextView.class);
+        target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+        target.webShare = Utils.findRequiredViewAsType(source, R.id.web_share, "field 'webShare'", CustomWebView.class);
         View view;
         // The back view is required because the click handler depends on it. It is kept in
         // ivBackView so unbind can detach the listener.
         view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
-        target.ivBack = Utils.c(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
         ivBackView = view;
         // The debouncing listener drops taps that come too close together, so a quick double tap
         // does not close two activities.

@@ -24,9 +24,9 @@ public class GetAndSaveMoneyActivity_ViewBinding implements Unbinder {
     public GetAndSaveMoneyActivity_ViewBinding(GetAndSaveMoneyActivity target, View source) {
         this.target = target;
 
-        target.lvCourseTable = Utils.b(source, R.id.lv_course_table, "field 'lvCourseTable'", ListView.class);
-        target.fresh = Utils.b(source, R.id.fresh, "field 'fresh'", SmartRefreshLayout.class);
-        target.pbLinearLayout = Utils.b(source, R.id.pb_linearLayout, "field 'pbLinearLayout'", ProgressLinearLayout.class);
+        target.lvCourseTable = Utils.findRequiredViewAsType(source, R.id.lv_course_table, "field 'lvCourseTable'", ListView.class);
+        target.fresh = Utils.findRequiredViewAsType(source, R.id.fresh, "field 'fresh'", SmartRefreshLayout.class);
+        target.pbLinearLayout = Utils.findRequiredViewAsType(source, R.id.pb_linearLayout, "field 'pbLinearLayout'", ProgressLinearLayout.class);
     }
 
     @Override

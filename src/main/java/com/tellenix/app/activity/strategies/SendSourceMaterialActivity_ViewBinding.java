@@ -28,12 +28,12 @@ public class SendSourceMaterialActivity_ViewBinding implements Unbinder {
     public SendSourceMaterialActivity_ViewBinding(final SendSourceMaterialActivity target, View source) {
         this.target = target;
 
-        target.etContent = Utils.b(source, R.id.et_content, "field 'etContent'", EditText.class);
-        target.tvContentCount = Utils.b(source, R.id.tv_content_count, "field 'tvContentCount'", TextView.class);
-        target.noScrollgridview = Utils.b(source, R.id.noScrollgridview, "field 'noScrollgridview'", GridView.class);
+        target.etContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", EditText.class);
+        target.tvContentCount = Utils.findRequiredViewAsType(source, R.id.tv_content_count, "field 'tvContentCount'", TextView.class);
+        target.noScrollgridview = Utils.findRequiredViewAsType(source, R.id.noScrollgridview, "field 'noScrollgridview'", GridView.class);
         View view;
         view = Utils.findRequiredView(source, R.id.tv_send_to, "field 'tvSendTo' and method 'onClick'");
-        target.tvSendTo = Utils.c(view, R.id.tv_send_to, "field 'tvSendTo'", TextView.class);
+        target.tvSendTo = Utils.castView(view, R.id.tv_send_to, "field 'tvSendTo'", TextView.class);
         sendToView = view;
         // ButterKnife's debouncing listener drops repeat taps until the next frame, so a fast
         // double tap opens one dialog.

@@ -18,8 +18,8 @@ public class BankAdapter$ViewHolder_ViewBinding implements Unbinder {
   public BankAdapter$ViewHolder_ViewBinding(BankAdapter.ViewHolder holder, View source) {
     this.holder = holder;
 
-    holder.ivBankIcon = Utils.b(source, R.id.iv_bank_icon, "field 'ivBankIcon'", ImageView.class);
-    holder.tvBankName = Utils.b(source, R.id.tv_bank_name, "field 'tvBankName'", TextView.class);
+    holder.ivBankIcon = Utils.findRequiredViewAsType(source, R.id.iv_bank_icon, "field 'ivBankIcon'", ImageView.class);
+    holder.tvBankName = Utils.findRequiredViewAsType(source, R.id.tv_bank_name, "field 'tvBankName'", TextView.class);
   }
 
   @Override

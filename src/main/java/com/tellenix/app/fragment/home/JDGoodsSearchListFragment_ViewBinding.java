@@ -21,9 +21,9 @@ public class JDGoodsSearchListFragment_ViewBinding implements Unbinder {
   public JDGoodsSearchListFragment_ViewBinding(JDGoodsSearchListFragment target, View source) {
     this.target = target;
 
-    target.jdGoodsSearchListRv = Utils.b(source, R.id.jd_goods_search_list_rv, "field 'jdGoodsSearchListRv'", RecyclerView.class);
-    target.jdGoodsSearchSrl = Utils.b(source, R.id.jd_goods_search_srl, "field 'jdGoodsSearchSrl'", SmartRefreshLayout.class);
-    target.llActivityLayout = Utils.b(source, R.id.ll_activity_layout, "field 'llActivityLayout'", ProgressLinearLayout.class);
+    target.jdGoodsSearchListRv = Utils.findRequiredViewAsType(source, R.id.jd_goods_search_list_rv, "field 'jdGoodsSearchListRv'", RecyclerView.class);
+    target.jdGoodsSearchSrl = Utils.findRequiredViewAsType(source, R.id.jd_goods_search_srl, "field 'jdGoodsSearchSrl'", SmartRefreshLayout.class);
+    target.llActivityLayout = Utils.findRequiredViewAsType(source, R.id.ll_activity_layout, "field 'llActivityLayout'", ProgressLinearLayout.class);
   }
 
   @Override

@@ -19,8 +19,8 @@ public class LimitKillGoodsFragment_ViewBinding implements Unbinder {
   public LimitKillGoodsFragment_ViewBinding(LimitKillGoodsFragment target, View source) {
     this.target = target;
 
-    target.secondKillGoodsListRv = Utils.b(source, R.id.second_kill_goods_list_rv, "field 'secondKillGoodsListRv'", RecyclerView.class);
-    target.secondKillGoodsListPll = Utils.b(source, R.id.second_kill_goods_list_pll, "field 'secondKillGoodsListPll'", ProgressLinearLayout.class);
+    target.secondKillGoodsListRv = Utils.findRequiredViewAsType(source, R.id.second_kill_goods_list_rv, "field 'secondKillGoodsListRv'", RecyclerView.class);
+    target.secondKillGoodsListPll = Utils.findRequiredViewAsType(source, R.id.second_kill_goods_list_pll, "field 'secondKillGoodsListPll'", ProgressLinearLayout.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ public class SecondKillGoodsFragment_ViewBinding implements Unbinder {
     public SecondKillGoodsFragment_ViewBinding(SecondKillGoodsFragment target, View source) {
         this.target = target;
 
-        target.secondKillGoodsListRv = Utils.b(source, R.id.second_kill_goods_list_rv, "field 'secondKillGoodsListRv'", RecyclerView.class);
+        target.secondKillGoodsListRv = Utils.findRequiredViewAsType(source, R.id.second_kill_goods_list_rv, "field 'secondKillGoodsListRv'", RecyclerView.class);
     }
 
     @Override

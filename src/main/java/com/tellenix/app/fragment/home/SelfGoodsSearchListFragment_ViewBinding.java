@@ -21,9 +21,9 @@ public class SelfGoodsSearchListFragment_ViewBinding implements Unbinder {
     public SelfGoodsSearchListFragment_ViewBinding(SelfGoodsSearchListFragment target, View source) {
         this.target = target;
 
-        target.rvSearchResult = Utils.b(source, R.id.rv_search_result, "field 'rvSearchResult'", RecyclerView.class);
-        target.llActivityLayout = Utils.b(source, R.id.ll_activity_layout, "field 'llActivityLayout'", ProgressLinearLayout.class);
-        target.searchGoodsAllSrl = Utils.b(source, R.id.search_goods_all_srl, "field 'searchGoodsAllSrl'", SmartRefreshLayout.class);
+        target.rvSearchResult = Utils.findRequiredViewAsType(source, R.id.rv_search_result, "field 'rvSearchResult'", RecyclerView.class);
+        target.llActivityLayout = Utils.findRequiredViewAsType(source, R.id.ll_activity_layout, "field 'llActivityLayout'", ProgressLinearLayout.class);
+        target.searchGoodsAllSrl = Utils.findRequiredViewAsType(source, R.id.search_goods_all_srl, "field 'searchGoodsAllSrl'", SmartRefreshLayout.class);
     }
 
     @Override
