@@ -205,8 +205,8 @@ public class MyWalletActivity extends BaseActivity {
         RetrofitClient.getInstance(ApiType.API).checkAppMark().enqueue(new Callback<BaseBean2>() {
             @Override
             public void onResponse(Call<BaseBean2> call, Response<BaseBean2> response) {
-                if (response.f() != null && response.f().getCode() == 200) {
-                    if (response.f().isData()) {
+                if (response.body() != null && response.body().getCode() == 200) {
+                    if (response.body().isData()) {
                         huiFuGetMoneyTv.setVisibility(View.VISIBLE);
                         sanXiGetMoneyTv.setVisibility(View.VISIBLE);
                     } else {
@@ -257,16 +257,16 @@ public class MyWalletActivity extends BaseActivity {
         RetrofitClient.getInstance(ApiType.API).getWallet((String) SpUtils.get(mContext, "token", ""), "v1_1_4/wallet").enqueue(new Callback<WalletBean>() {
             @Override
             public void onResponse(Call<WalletBean> call, Response<WalletBean> response) {
-                if (response.f() != null) {
-                    if (response.f().getCode() == 200) {
+                if (response.body() != null) {
+                    if (response.body().getCode() == 200) {
                         stopProgressDialog();
-                        data = response.f().getData();
+                        data = response.body().getData();
                         // A 200 response with null data leaves the amounts from the previous load
                         // on screen.
                         if (data != null) {
                             setData(data);
                         }
-                    } else if (response.f().getCode() == 403) {
+                    } else if (response.body().getCode() == 403) {
                         stopProgressDialog();
                         LoginHelper.getInstance().goLogin(mContext);
                     }
@@ -284,9 +284,9 @@ public class MyWalletActivity extends BaseActivity {
         RetrofitClient.getInstance(ApiType.API).getWalletInfoList(AppPrefs.Companion.getUserId(mContext)).enqueue(new Callback<WalletInfoListBean>() {
             @Override
             public void onResponse(Call<WalletInfoListBean> call, Response<WalletInfoListBean> response) {
-                if (response.f() != null) {
-                    if (response.f().getCode() == 200) {
-                        List<WalletInfoItemBean> listData = response.f().getData();
+                if (response.body() != null) {
+                    if (response.body().getCode() == 200) {
+                        List<WalletInfoItemBean> listData = response.body().getData();
                         // With an empty or missing list, nothing is appended and the adapter is
                         // not notified.
                         if (CheckUtils.isEmpty(listData)) return;
@@ -340,14 +340,14 @@ public class MyWalletActivity extends BaseActivity {
         RetrofitClient.getInstance(ApiType.API).getMyBanks((String) SpUtils.get(mContext, "token", "")).enqueue(new Callback<MyBanksBean>() {
             @Override
             public void onResponse(Call<MyBanksBean> call, Response<MyBanksBean> response) {
-                if (response.f() != null) {
-                    if (response.f().getCode() == 200) {
-                        if (CheckUtils.isEmpty(response.f().getData())) {
+                if (response.body() != null) {
+                    if (response.body().getCode() == 200) {
+                        if (CheckUtils.isEmpty(response.body().getData())) {
                             AddBankCardActivity.startAction((BaseActivity) mContext);
                         } else {
                             CashOutActivity.startAction((BaseActivity) mContext, JsonUtils.toJson(data));
                         }
-                    } else if (response.f().getCode() == 403) {
+                    } else if (response.body().getCode() == 403) {
                         LoginHelper.getInstance().goLogin(mContext);
                     }
                 }

@@ -87,8 +87,8 @@ public class TeamOilH5Activity  extends BasePermissionActivity {
                 .enqueue(new Callback<TeamOilBean>() {
                     @Override
                     public void onResponse(Call<TeamOilBean> call, Response<TeamOilBean> response) {
-                        if (response.f()!=null&&response.f().getCode()==200){
-                            TeamOilBean data = response.f().getData();
+                        if (response.body()!=null&&response.body().getCode()==200){
+                            TeamOilBean data = response.body().getData();
                             String url = String.format("%s/?platformType=%s&authCode=%s",getIntent().getStringExtra("openUrl"),data.getPlatformType()
                                     ,data.getAuthCode());
                             initData(url);

@@ -100,15 +100,15 @@ public class WaitForSettlementActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(Call<RewardDetailBean> call, Response<RewardDetailBean> response) {
-                        if (response.f()!=null){
-                            if (response.f().getCode()==200){
-                                data = response.f().getData();
+                        if (response.body()!=null){
+                            if (response.body().getCode()==200){
+                                data = response.body().getData();
                                 if (data!=null){
                                     pages = data.getTotal();
                                     list.addAll(data.getList());
                                     waitForSettlementAdapter.notifyDataSetChanged();
                                 }
-                            }else if(response.f().getCode()==403){
+                            }else if(response.body().getCode()==403){
                                 LoginHelper.getInstance().toLogin(mContext);
                             }
                         }
@@ -139,15 +139,15 @@ public class WaitForSettlementActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(Call<RewardDetailBean> call, Response<RewardDetailBean> response) {
-                        if (response.f()!=null){
-                            if (response.f().getCode()==200){
-                                data = response.f().getData();
+                        if (response.body()!=null){
+                            if (response.body().getCode()==200){
+                                data = response.body().getData();
                                 if (data!=null){
                                     pages = data.getTotal();
                                     list = data.getList();
                                     waitForSettlementAdapter.setNewData(list);
                                 }
-                            }else if(response.f().getCode()==403){
+                            }else if(response.body().getCode()==403){
                                 LoginHelper.getInstance().toLogin(mContext);
                             }
                         }

@@ -117,11 +117,11 @@ public class CPSOrderStatusDialogFragment extends DialogFragment {
                 "v1_1_4/cpsOrder/" + tab + "/statusList").enqueue(new Callback<CPSOrderStatusListBean>() {
             @Override
             public void onResponse(Call<CPSOrderStatusListBean> call, Response<CPSOrderStatusListBean> response) {
-                if (response.f() != null) {
-                    if (response.f().getCode() == 200) {
+                if (response.body() != null) {
+                    if (response.body().getCode() == 200) {
                         // An empty data list returns early. Earlier rows stay, and no "全部" row is
                         // added.
-                        if (CheckUtils.isEmpty(response.f().getData()))
+                        if (CheckUtils.isEmpty(response.body().getData()))
                             return;
                         cpsOrderStatusListItems.clear();
                         // This leading entry has only a value set and sits ahead of the server's
@@ -129,9 +129,9 @@ public class CPSOrderStatusDialogFragment extends DialogFragment {
                         CPSOrderStatusListItem statusListItem=new CPSOrderStatusListItem();
                         statusListItem.setValue("全部");
                         cpsOrderStatusListItems.add(statusListItem);
-                        cpsOrderStatusListItems.addAll(response.f().getData());
+                        cpsOrderStatusListItems.addAll(response.body().getData());
                         cpsOrderAdapter.notifyDataSetChanged();
-                    } else if (response.f().getCode() == 403) {
+                    } else if (response.body().getCode() == 403) {
                         // Code 403 starts a fresh login. Other codes and a null body leave the
                         // list unchanged.
                         LoginHelper.getInstance().reLogin(context);

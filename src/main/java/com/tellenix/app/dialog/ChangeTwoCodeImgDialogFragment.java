@@ -156,10 +156,10 @@ public class ChangeTwoCodeImgDialogFragment extends DialogFragment {
         RetrofitClient.getService(ApiType.API).getShareTwoCode((String) SpUtils.getValue(context, "token", ""), jsonObject).enqueue(new Callback<BaseDataBean>() {
             @Override
             public void onResponse(Call<BaseDataBean> call, Response<BaseDataBean> response) {
-                if (response.f() != null) {
-                    if (response.f().getCode() == 200) {
+                if (response.body() != null) {
+                    if (response.body().getCode() == 200) {
                         // The payload is cast to String, so a non-String payload throws here.
-                        String code = (String) response.f().getData();
+                        String code = (String) response.body().getData();
                         // relative paths are resolved against the image host
                         if (!code.contains("http")) {
                             code = "https://images.example/" + code;

@@ -371,16 +371,16 @@ public class PayDialogFragment extends DialogFragment {
             jsonObject.put("gasCardId", mOilPhoneBean.getPostData().getGasCardId());
         // Token is read from SpUtils under "token", with "" when absent.
         Call<CreateSysOrderBean> call3 = RetrofitClient.getApiService(ApiType.API).createFirstOilPhoneRechargeOrder((String) SpUtils.getValue(getContext(), "token", ""), jsonObject);
-        call3.a(new Callback<CreateSysOrderBean>() {
+        call3.enqueue(new Callback<CreateSysOrderBean>() {
             @Override
             public void onResponse(Call<CreateSysOrderBean> call, Response<CreateSysOrderBean> response) {
                 // 200 starts payment, 403 sends the user to login, and any other code shows the
                 // server message.
-                if (response.f().getCode() == 200) {
-                    if (response.f().getData() == null) {
+                if (response.body().getCode() == 200) {
+                    if (response.body().getData() == null) {
                         return;
                     }
-                    CreateSysOrderBean.DataBean data = response.f().getData();
+                    CreateSysOrderBean.DataBean data = response.body().getData();
                     if (data == null) {
                         return;
                     }
@@ -397,15 +397,15 @@ public class PayDialogFragment extends DialogFragment {
                         if (onPayStyleListener != null) {
                             onPayStyleListener.onPrepayReady(data.getPrepayId(), operationType);
                         }
-                        alipayCommon(response.f().getData().getPayBody());
+                        alipayCommon(response.body().getData().getPayBody());
                     }
                     // Dismissed right after launching payment. The Alipay result arrives later in
                     // aliPayController.
                     dialog.dismiss();
-                } else if (response.f().getCode() == 403) {
+                } else if (response.body().getCode() == 403) {
                     LoginHelper.getInstance().navigateToLogin(getContext());
                 } else {
-                    ToastUtil.showMessage(response.f().getMessage());
+                    ToastUtil.showMessage(response.body().getMessage());
                 }
             }
 
@@ -423,14 +423,14 @@ public class PayDialogFragment extends DialogFragment {
         mOilPhoneBean.getPostData().setPayType(payTypeStr);
         JSONObject jsonObject = com.alibaba.fastjson.JSON.parseObject(JsonUtils.toJson(mOilPhoneBean.getPostData()));
         Call<CreateSysOrderBean> call2 = RetrofitClient.getApiService(ApiType.API).createOilPhoneRechargeOrder((String) SpUtils.getValue(getContext(), "token", ""), jsonObject);
-        call2.a(new Callback<CreateSysOrderBean>() {
+        call2.enqueue(new Callback<CreateSysOrderBean>() {
             @Override
             public void onResponse(Call<CreateSysOrderBean> call, Response<CreateSysOrderBean> response) {
-                if (response.f().getCode() == 200) {
-                    if (response.f().getData() == null) {
+                if (response.body().getCode() == 200) {
+                    if (response.body().getData() == null) {
                         return;
                     }
-                    CreateSysOrderBean.DataBean data = response.f().getData();
+                    CreateSysOrderBean.DataBean data = response.body().getData();
                     if (data == null) {
                         return;
                     }
@@ -443,13 +443,13 @@ public class PayDialogFragment extends DialogFragment {
                         if (onPayStyleListener != null) {
                             onPayStyleListener.onPrepayReady(data.getPrepayId(), operationType);
                         }
-                        alipayCommon(response.f().getData().getPayBody());
+                        alipayCommon(response.body().getData().getPayBody());
                     }
                     dialog.dismiss();
-                } else if (response.f().getCode() == 403) {
+                } else if (response.body().getCode() == 403) {
                     LoginHelper.getInstance().navigateToLogin(getContext());
                 } else {
-                    ToastUtil.showMessage(response.f().getMessage());
+                    ToastUtil.showMessage(response.body().getMessage());
                 }
             }
 
@@ -481,14 +481,14 @@ public class PayDialogFragment extends DialogFragment {
         }
         // A customPayType other than "yny" or "sxz" sends no request and leaves the dialog open.
         if (call3 == null) return;
-        call3.a(new Callback<CreateSysOrderBean>() {
+        call3.enqueue(new Callback<CreateSysOrderBean>() {
             @Override
             public void onResponse(Call<CreateSysOrderBean> call, Response<CreateSysOrderBean> response) {
-                if (response.f().getCode() == 200) {
-                    if (response.f().getData() == null) {
+                if (response.body().getCode() == 200) {
+                    if (response.body().getData() == null) {
                         return;
                     }
-                    CreateSysOrderBean.DataBean data = response.f().getData();
+                    CreateSysOrderBean.DataBean data = response.body().getData();
                     if (data == null) {
                         return;
                     }
@@ -501,13 +501,13 @@ public class PayDialogFragment extends DialogFragment {
                         if (onPayStyleListener != null) {
                             onPayStyleListener.onPrepayReady(data.getPrepayId(), operationType);
                         }
-                        alipayCommon(response.f().getData().getPayBody());
+                        alipayCommon(response.body().getData().getPayBody());
                     }
                     dialog.dismiss();
-                } else if (response.f().getCode() == 403) {
+                } else if (response.body().getCode() == 403) {
                     LoginHelper.getInstance().navigateToLogin(getContext());
                 } else {
-                    ToastUtil.showMessage(response.f().getMessage());
+                    ToastUtil.showMessage(response.body().getMessage());
                 }
             }
 
@@ -529,14 +529,14 @@ public class PayDialogFragment extends DialogFragment {
         jsonObject.put("voucherId", payId);
         Call<CreateSysOrderBean> call3 = RetrofitClient.getApiService(ApiType.API).createVipOrder((String) SpUtils.getValue(getContext(), "token", ""), jsonObject);
 
-        call3.a(new Callback<CreateSysOrderBean>() {
+        call3.enqueue(new Callback<CreateSysOrderBean>() {
             @Override
             public void onResponse(Call<CreateSysOrderBean> call, Response<CreateSysOrderBean> response) {
-                if (response.f().getCode() == 200) {
-                    if (response.f().getData() == null) {
+                if (response.body().getCode() == 200) {
+                    if (response.body().getData() == null) {
                         return;
                     }
-                    CreateSysOrderBean.DataBean data = response.f().getData();
+                    CreateSysOrderBean.DataBean data = response.body().getData();
                     if (data == null) {
                         return;
                     }
@@ -561,16 +561,16 @@ public class PayDialogFragment extends DialogFragment {
                         if (onPayStyleListener != null) {
                             onPayStyleListener.onPrepayReady(data.getPrepayId(), operationType);
                         }
-                        alipayCommon(response.f().getData().getPayBody());
+                        alipayCommon(response.body().getData().getPayBody());
                     }
 
 
 
                     dialog.dismiss();
-                } else if (response.f().getCode() == 403) {
+                } else if (response.body().getCode() == 403) {
                     LoginHelper.getInstance().navigateToLogin(getContext());
                 } else {
-                    ToastUtil.showMessage(response.f().getMessage());
+                    ToastUtil.showMessage(response.body().getMessage());
                 }
             }
 

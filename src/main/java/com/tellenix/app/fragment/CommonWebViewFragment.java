@@ -282,9 +282,9 @@ public class CommonWebViewFragment extends BaseLazyLoadFragment {
         RetrofitClient.getService(ApiType.API).getCommonOrderPayStatus(AppPrefs.Companion.getRequestHeader(mContext), prepayId).enqueue(new Callback<CommonBean>() {
             @Override
             public void onResponse(Call<CommonBean> call, Response<CommonBean> response) {
-                if (response.f() != null) {
-                    if (response.f().getCode() == 200) {
-                        if (response.f().getData().isPaySuccess()) {
+                if (response.body() != null) {
+                    if (response.body().getCode() == 200) {
+                        if (response.body().getData().isPaySuccess()) {
                             if ("goods".equals(operationType)) {
                                 LocalBroadcastUtils.sendLocalBroadcast(mContext, new Intent("fresh_order"));
                                 startActivity(new Intent(mContext, PaySuccessActivity.class).putExtra("type", "goods"));

@@ -128,25 +128,25 @@ public class OtherOrderListFragment extends BaseLazyLoadFragment {
         equityRechargeRecordListCall.enqueue(new Callback<EquityRechargeRecordListBean>() {
             @Override
             public void onResponse(Call<EquityRechargeRecordListBean> call, Response<EquityRechargeRecordListBean> response) {
-                if (response.f() != null) {
-                    if (response.f().getCode() == 200) {
-                        List<EquityRechargeRecordListItem> list = response.f().getData().getList();
+                if (response.body() != null) {
+                    if (response.body().getCode() == 200) {
+                        List<EquityRechargeRecordListItem> list = response.body().getData().getList();
                         if (CheckUtils.isEmpty(list)) {
                             if (otherOrderListPll != null) {
                                 showEmpty(otherOrderListPll,"空空如也");
                             }
                             return;
                         }
-                        pages = response.f().getData().getPages();
+                        pages = response.body().getData().getPages();
                         if (isRefresh) {
                             equityRechargeRecordListItems.clear();
                         }
                         equityRechargeRecordListItems.addAll(list);
                         recommendGoodsAdapter.notifyDataSetChanged();
-                    } else if (response.f().getCode() == 403) {
+                    } else if (response.body().getCode() == 403) {
                         LoginHelper.getInstance().toLogin(mContext);
                     } else {
-                        ToastUtil.showMessage(response.f().getMessage());
+                        ToastUtil.showMessage(response.body().getMessage());
                     }
                 }
             }
@@ -173,8 +173,8 @@ public class OtherOrderListFragment extends BaseLazyLoadFragment {
         RetrofitClient.getService(ApiType.API).getCommonOrderPayStatus(AppPrefs.Companion.getToken(mContext), orderNo).enqueue(new Callback<CommonBean>() {
             @Override
             public void onResponse(Call<CommonBean> call, Response<CommonBean> response) {
-                if (response.f() != null && response.f().getCode() == 200){
-                    if (response.f().getData().isPaySuccess()){
+                if (response.body() != null && response.body().getCode() == 200){
+                    if (response.body().getData().isPaySuccess()){
                         LocalBroadcastUtils.sendLocalBroadcast(mContext,new Intent("otherOrderFresh"));
                     }else {
                         ToastUtil.showMessage("取消支付");

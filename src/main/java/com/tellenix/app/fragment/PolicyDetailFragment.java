@@ -68,10 +68,10 @@ public class PolicyDetailFragment extends BaseLazyLoadFragment {
 
             @Override
             public void onResponse(Call<UserAgreeBean> call, Response<UserAgreeBean> response) {
-                if (response.f().getCode() == 200) {
-                    dictValue = response.f().getData().getDictValue();
+                if (response.body().getCode() == 200) {
+                    dictValue = response.body().getData().getDictValue();
                     show(dictValue);
-                } else if (response.f().getCode() == 403) {
+                } else if (response.body().getCode() == 403) {
                     LoginHelper.getInstance().toLogin(mContext);
                 }
             }
@@ -90,10 +90,10 @@ public class PolicyDetailFragment extends BaseLazyLoadFragment {
 
             @Override
             public void onResponse(Call<UserAgreeBean> call, Response<UserAgreeBean> response) {
-                if (response.f().getCode() == 200) {
-                    dictValue = response.f().getData().getDictValue();
+                if (response.body().getCode() == 200) {
+                    dictValue = response.body().getData().getDictValue();
                     show(dictValue);
-                } else if (response.f().getCode() == 403) {
+                } else if (response.body().getCode() == 403) {
                     LoginHelper.getInstance().toLogin(mContext);
                 }
             }

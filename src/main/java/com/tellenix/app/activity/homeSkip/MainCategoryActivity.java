@@ -111,15 +111,15 @@ public class MainCategoryActivity extends BaseActivity {
     private void initData() {
         // Only code 200 with non-null data updates the menu, and 403 sends the user to login.
         // Other codes and network failures leave the current views unchanged.
-        RetrofitClient.getService(ApiType.API).getMarketingCategoryList().a(new Callback<MarketingCategoryListBean>() {
+        RetrofitClient.getService(ApiType.API).getMarketingCategoryList().enqueue(new Callback<MarketingCategoryListBean>() {
             @Override
             public void onResponse(Call<MarketingCategoryListBean> call, Response<MarketingCategoryListBean> response) {
-                if (response.f().getCode() == 200) {
-                    if (response.f().getData() != null) {
-                        List<MarketingCategoryListItem> items = response.f().getData();
+                if (response.body().getCode() == 200) {
+                    if (response.body().getData() != null) {
+                        List<MarketingCategoryListItem> items = response.body().getData();
                         fillMenuData(items);
                     }
-                } else if (response.f().getCode() == 403) {
+                } else if (response.body().getCode() == 403) {
                     LoginHelper.getInstance().toLogin(mContext);
                 }
             }
@@ -170,12 +170,12 @@ public class MainCategoryActivity extends BaseActivity {
     private void initCategorySonList(int id) {
         // The category id goes into the request path. For example, id 12 requests
         // "v1_1_4/marketing/category/son/list/12".
-        RetrofitClient.getService(ApiType.API).getSonCategoryList("v1_1_4/marketing/category/son/list/" + id).a(new Callback<SonCategoryListBean>() {
+        RetrofitClient.getService(ApiType.API).getSonCategoryList("v1_1_4/marketing/category/son/list/" + id).enqueue(new Callback<SonCategoryListBean>() {
             @Override
             public void onResponse(Call<SonCategoryListBean> call, Response<SonCategoryListBean> response) {
-                if (response.f().getCode() == 200) {
-                    if (response.f().getData() != null) {
-                        SonCategoryListBean sonCategoryListBean = response.f().getData();
+                if (response.body().getCode() == 200) {
+                    if (response.body().getData() != null) {
+                        SonCategoryListBean sonCategoryListBean = response.body().getData();
                         // When both the banner icons and the child categories are empty, the whole
                         // right list is hidden and a single empty placeholder is shown instead.
                         if (CheckUtils.isEmpty(sonCategoryListBean.getIconResList()) && CheckUtils.isEmpty(sonCategoryListBean.getSonCategoryInfoRes())) {
@@ -204,7 +204,7 @@ public class MainCategoryActivity extends BaseActivity {
                             }
                         }
                     }
-                } else if (response.f().getCode() == 403) {
+                } else if (response.body().getCode() == 403) {
                     LoginHelper.getInstance().toLogin(mContext);
                 }
             }

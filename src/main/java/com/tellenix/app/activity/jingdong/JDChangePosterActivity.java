@@ -190,9 +190,9 @@ public class JDChangePosterActivity extends BaseActivity {
         RetrofitClient.getService(ApiType.API).getSceneQrCode((String) SpUtils.getValue(mContext,"token",""), jsonObject).enqueue(new Callback<BaseDataBean>() {
             @Override
             public void onResponse(Call<BaseDataBean> call, Response<BaseDataBean> response) {
-                if (null != response.f()){
-                    if (response.f().getCode() == 200){
-                        String appointUrl = (String) response.f().getData();
+                if (null != response.body()){
+                    if (response.body().getCode() == 200){
+                        String appointUrl = (String) response.body().getData();
                         // A bare path gets the file host prefixed. Anything containing "http" is
                         // used unchanged.
                         if (!appointUrl.contains("http")){
@@ -230,7 +230,7 @@ public class JDChangePosterActivity extends BaseActivity {
                     } else {
                         // A non-200 code shows the server message. A null body is ignored, and no
                         // QR code is shown.
-                        ToastUtil.showToast(response.f().getMessage());
+                        ToastUtil.showToast(response.body().getMessage());
                     }
                 }
             }

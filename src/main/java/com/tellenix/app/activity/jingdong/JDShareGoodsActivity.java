@@ -482,9 +482,9 @@ public class JDShareGoodsActivity extends BasePermissionActivity {
                 .enqueue(new Callback<BaseDataBean>() {
                     @Override
                     public void onResponse(Call<BaseDataBean> call, Response<BaseDataBean> response) {
-                        if (response.f() != null) {
-                            if (response.f().getCode() == 200) {
-                                String url = (String) response.f().getData();
+                        if (response.body() != null) {
+                            if (response.body().getCode() == 200) {
+                                String url = (String) response.body().getData();
                                 if (!url.contains("http")) {
                                     url = "https://assets.oss.example/" + url;
                                 }
@@ -517,7 +517,7 @@ public class JDShareGoodsActivity extends BasePermissionActivity {
                                     }
                                 });
                             } else {
-                                ToastUtil.showText(response.f().getMessage());
+                                ToastUtil.showText(response.body().getMessage());
                             }
                         }
                     }

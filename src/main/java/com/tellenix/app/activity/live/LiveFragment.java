@@ -224,10 +224,10 @@ public class LiveFragment extends BaseLazyLoadFragment {
                     public void onResponse(Call<LiveListBean> call, Response<LiveListBean> response) {
                         // The list and page count change only on code 200 with data present. Any
                         // other code leaves the old rows on screen.
-                        if (response.f() != null) {
-                            if (response.f().getCode() == 200) {
+                        if (response.body() != null) {
+                            if (response.body().getCode() == 200) {
                                 stopProgressDialog();
-                                dataBean = response.f().getData();
+                                dataBean = response.body().getData();
                                 if (dataBean != null) {
                                     lookBackList = dataBean.getList();
                                     lookBackPages = dataBean.getPages();
@@ -256,10 +256,10 @@ public class LiveFragment extends BaseLazyLoadFragment {
 
                     @Override
                     public void onResponse(Call<LiveListBean> call, Response<LiveListBean> response) {
-                        if (response.f() != null) {
-                            if (response.f().getCode() == 200) {
+                        if (response.body() != null) {
+                            if (response.body().getCode() == 200) {
                                 stopProgressDialog();
-                                dataBean = response.f().getData();
+                                dataBean = response.body().getData();
                                 if (dataBean != null) {
                                     noticeList = dataBean.getList();
                                     liveNoticePages = dataBean.getPages();
@@ -288,10 +288,10 @@ public class LiveFragment extends BaseLazyLoadFragment {
 
                     @Override
                     public void onResponse(Call<LiveListBean> call, Response<LiveListBean> response) {
-                        if (response.f() != null) {
-                            if (response.f().getCode() == 200) {
+                        if (response.body() != null) {
+                            if (response.body().getCode() == 200) {
                                 stopProgressDialog();
-                                dataBean = response.f().getData();
+                                dataBean = response.body().getData();
                                 if (dataBean != null) {
                                     liveList = dataBean.getList();
                                     livingPages = dataBean.getPages();
@@ -321,9 +321,9 @@ public class LiveFragment extends BaseLazyLoadFragment {
 
                     @Override
                     public void onResponse(Call<LiveListBean> call, Response<LiveListBean> response) {
-                        if (response.f() != null) {
-                            if (response.f().getCode() == 200) {
-                                dataBean = response.f().getData();
+                        if (response.body() != null) {
+                            if (response.body().getCode() == 200) {
+                                dataBean = response.body().getData();
                                 if (dataBean != null) {
                                     lookBackList.addAll(dataBean.getList());
                                     // The page count is taken again from each reply, so load more
@@ -352,9 +352,9 @@ public class LiveFragment extends BaseLazyLoadFragment {
 
                     @Override
                     public void onResponse(Call<LiveListBean> call, Response<LiveListBean> response) {
-                        if (response.f() != null) {
-                            if (response.f().getCode() == 200) {
-                                dataBean = response.f().getData();
+                        if (response.body() != null) {
+                            if (response.body().getCode() == 200) {
+                                dataBean = response.body().getData();
                                 if (dataBean != null) {
                                     noticeList.addAll(dataBean.getList());
                                     liveNoticePages = dataBean.getPages();
@@ -381,9 +381,9 @@ public class LiveFragment extends BaseLazyLoadFragment {
 
                     @Override
                     public void onResponse(Call<LiveListBean> call, Response<LiveListBean> response) {
-                        if (response.f() != null) {
-                            if (response.f().getCode() == 200) {
-                                dataBean = response.f().getData();
+                        if (response.body() != null) {
+                            if (response.body().getCode() == 200) {
+                                dataBean = response.body().getData();
                                 if (dataBean != null) {
                                     liveList.addAll(dataBean.getList());
                                     livingPages = dataBean.getPages();
@@ -537,11 +537,11 @@ public class LiveFragment extends BaseLazyLoadFragment {
 
                     @Override
                     public void onResponse(Call<LiveRoomDetailBean> call, Response<LiveRoomDetailBean> response) {
-                        if (response.f() != null) {
+                        if (response.body() != null) {
                             // On 200 the play URL is taken from this reply, and the password goes
                             // to the next screen as well.
-                            if (response.f().getCode() == 200) {
-                                detailData = response.f().getData();
+                            if (response.body().getCode() == 200) {
+                                detailData = response.body().getData();
                                 if (detailData != null) {
                                     if ("Live_broadcast".equals(roomType)) {
                                         playUrl = detailData.getPullUrl();
@@ -554,10 +554,10 @@ public class LiveFragment extends BaseLazyLoadFragment {
                                         LookBackActivity.startAction((BaseActivity) mContext, id, mode, playUrl, "play_back", pwd, streamName);
                                     }
                                 }
-                            } else if (response.f().getCode() == 403) {
+                            } else if (response.body().getCode() == 403) {
                                 LoginHelper.getInstance().toLogin(mContext);
                             } else {
-                                ToastUtil.showText(response.f().getMessage());
+                                ToastUtil.showText(response.body().getMessage());
                             }
                         }
                     }
@@ -579,17 +579,17 @@ public class LiveFragment extends BaseLazyLoadFragment {
 
                     @Override
                     public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
-                        if (response.f() != null) {
+                        if (response.body() != null) {
                             // On success the server's message is shown only when data is present.
-                            if (response.f().getCode() == 200) {
-                                dataBean = response.f().getData();
+                            if (response.body().getCode() == 200) {
+                                dataBean = response.body().getData();
                                 if (dataBean != null) {
-                                    ToastUtil.showText(response.f().getMessage());
+                                    ToastUtil.showText(response.body().getMessage());
                                 }
-                            } else if (response.f().getCode() == 403) {
+                            } else if (response.body().getCode() == 403) {
                                 LoginHelper.getInstance().toLogin(mContext);
                             } else {
-                                ToastUtil.showText(response.f().getMessage());
+                                ToastUtil.showText(response.body().getMessage());
                             }
                         }
                     }

@@ -50,8 +50,8 @@ public class LogoutActivity extends BaseActivity {
         RetrofitClient.getService(ApiType.API).logout((String) SpUtils.getValue(mContext, "token", "")).enqueue(new Callback<BaseBean>() {
             @Override
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
-                if(response.f().getCode() == 200){
-                }else if(response.f().getCode() == 403){
+                if(response.body().getCode() == 200){
+                }else if(response.body().getCode() == 403){
                     LoginHelper.getInstance().onTokenInvalid(mContext);
                 }
             }

@@ -95,14 +95,14 @@ public class ChangeNickNameActivity extends BaseActivity {
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
                 // Only codes 200 and 403 act. Any other code, or a null value here, leaves the
                 // screen open with no message.
-                if (response.f() != null) {
-                    if (response.f().getCode() == 200) {
+                if (response.body() != null) {
+                    if (response.body().getCode() == 200) {
                         // The result is set before finishing so the caller receives it. The
                         // "update" broadcast also tells local receivers that the profile changed.
                         setResult(3, new Intent().putExtra("name", nickname));
                         LocalBroadcastUtils.sendLocalBroadcast(mContext, new Intent("update"));
                         ActivityStackManager.getInstance().finishTopActivity();
-                    } else if (response.f().getCode() == 403) {
+                    } else if (response.body().getCode() == 403) {
                         // On 403 the user is sent to log in again, and the edit is not retried.
                         LoginHelper.getInstance().reLogin(mContext);
                     }

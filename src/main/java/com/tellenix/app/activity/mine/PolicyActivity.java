@@ -98,12 +98,12 @@ public class PolicyActivity extends BaseActivity {
                         .enqueue(new Callback<UserAgreeBean>() {
                             @Override
                             public void onResponse(Call<UserAgreeBean> call, Response<UserAgreeBean> response) {
-                                assert response.f() != null;
-                                if (response.f().getCode() == 200) {
-                                    dictValue = response.f().getData().getDictValue();
-                                    titleBuilder.setTitleText(response.f().getData().getRemark());
+                                assert response.body() != null;
+                                if (response.body().getCode() == 200) {
+                                    dictValue = response.body().getData().getDictValue();
+                                    titleBuilder.setTitleText(response.body().getData().getRemark());
                                     loadUrl();
-                                } else if (response.f().getCode() == 403) {
+                                } else if (response.body().getCode() == 403) {
                                     LoginHelper.getInstance().toLogin(mContext);
                                 }
                             }
@@ -119,11 +119,11 @@ public class PolicyActivity extends BaseActivity {
                         .enqueue(new Callback<UserAgreeBean>() {
                             @Override
                             public void onResponse(Call<UserAgreeBean> call, Response<UserAgreeBean> response) {
-                                if (response.f().getCode() == 200) {
-                                    dictValue = response.f().getData().getDictValue();
-                                    titleBuilder.setTitleText(response.f().getData().getRemark());
+                                if (response.body().getCode() == 200) {
+                                    dictValue = response.body().getData().getDictValue();
+                                    titleBuilder.setTitleText(response.body().getData().getRemark());
                                     loadUrl();
-                                } else if (response.f().getCode() == 403) {
+                                } else if (response.body().getCode() == 403) {
                                     LoginHelper.getInstance().toLogin(mContext);
                                 }
                             }
@@ -142,10 +142,10 @@ public class PolicyActivity extends BaseActivity {
                             public void onResponse(Call<UserAgreeBean> call, Response<UserAgreeBean> response) {
                                 // This case and the two below do not update the title, so the
                                 // title passed to startAction stays.
-                                if (response.f().getCode() == 200) {
-                                    dictValue = response.f().getData().getDictValue();
+                                if (response.body().getCode() == 200) {
+                                    dictValue = response.body().getData().getDictValue();
                                     loadUrl();
-                                } else if (response.f().getCode() == 403) {
+                                } else if (response.body().getCode() == 403) {
                                     LoginHelper.getInstance().toLogin(mContext);
                                 }
                             }
@@ -162,10 +162,10 @@ public class PolicyActivity extends BaseActivity {
                         .enqueue(new Callback<UserAgreeBean>() {
                             @Override
                             public void onResponse(Call<UserAgreeBean> call, Response<UserAgreeBean> response) {
-                                if (response.f().getCode() == 200) {
-                                    dictValue = response.f().getData().getDictValue();
+                                if (response.body().getCode() == 200) {
+                                    dictValue = response.body().getData().getDictValue();
                                     loadUrl();
-                                } else if (response.f().getCode() == 403) {
+                                } else if (response.body().getCode() == 403) {
                                     LoginHelper.getInstance().toLogin(mContext);
                                 }
                             }
@@ -182,10 +182,10 @@ public class PolicyActivity extends BaseActivity {
                         .enqueue(new Callback<UserAgreeBean>() {
                             @Override
                             public void onResponse(Call<UserAgreeBean> call, Response<UserAgreeBean> response) {
-                                if (response.f().getCode() == 200) {
-                                    dictValue = response.f().getData().getDictValue();
+                                if (response.body().getCode() == 200) {
+                                    dictValue = response.body().getData().getDictValue();
                                     loadUrl();
-                                } else if (response.f().getCode() == 403) {
+                                } else if (response.body().getCode() == 403) {
                                     LoginHelper.getInstance().toLogin(mContext);
                                 }
                             }

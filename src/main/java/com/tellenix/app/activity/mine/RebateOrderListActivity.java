@@ -197,14 +197,14 @@ public class RebateOrderListActivity extends BaseActivity {
                 tab + "/statistics").enqueue(new Callback<CPSOrderStatisticsBean>() {
             @Override
             public void onResponse(Call<CPSOrderStatisticsBean> call, Response<CPSOrderStatisticsBean> response) {
-                if (response.f() != null) {
-                    if (response.f().getCode() == 200) {
-                        CPSOrderStatisticsBean data = response.f().getData();
+                if (response.body() != null) {
+                    if (response.body().getCode() == 200) {
+                        CPSOrderStatisticsBean data = response.body().getData();
                         getAccountNumTv.setText(String.valueOf(data.getSettlementOrderCount()));
                         waitAccountNumTv.setText(String.valueOf(data.getWaitSettlementOrderCount()));
                         getAccountMoneyTv.setText(FormatUtils.formatPlainPrice(data.getWaitSettlementEstimateCommission()));
                     } else {
-                        ToastUtil.showMessage(response.f().getMessage());
+                        ToastUtil.showMessage(response.body().getMessage());
                     }
                 }
             }
@@ -256,12 +256,12 @@ public class RebateOrderListActivity extends BaseActivity {
         RetrofitClient.getService(ApiType.API).getCpsOrderList(token, "v1_1_4/cpsOrder/" + tab + orderType, status, pageNum, pageSize).enqueue(new Callback<CPSOrderListBean>() {
             @Override
             public void onResponse(Call<CPSOrderListBean> call, Response<CPSOrderListBean> response) {
-                if (response.f() != null) {
-                    if (response.f().getCode() == 200) {
+                if (response.body() != null) {
+                    if (response.body().getCode() == 200) {
                         // The total is written before the empty check, so it updates even when the
                         // page has no items.
-                        allOrderAmountTv.setText(String.format("共%d笔收益订单", response.f().getData().getTotal()));
-                        List<CPSOrderListItem> list = response.f().getData().getList();
+                        allOrderAmountTv.setText(String.format("共%d笔收益订单", response.body().getData().getTotal()));
+                        List<CPSOrderListItem> list = response.body().getData().getList();
                         // An empty page shows the empty view and returns before pages or the
                         // current items are touched.
                         if (CheckUtils.isEmpty(list)) {
@@ -270,7 +270,7 @@ public class RebateOrderListActivity extends BaseActivity {
                             return;
                         }
                         cpsOrderListLl.setVisibility(View.GONE);
-                        pages = response.f().getData().getPages();
+                        pages = response.body().getData().getPages();
                         if (isRefresh) {
                             cpsOrderListItems.clear();
                         }
@@ -280,10 +280,10 @@ public class RebateOrderListActivity extends BaseActivity {
                         // type is set before notifying.
                         cpsOrderAdapter.setOrderType(orderType);
                         cpsOrderAdapter.notifyDataSetChanged();
-                    } else if (response.f().getCode() == 403) {
+                    } else if (response.body().getCode() == 403) {
                         LoginHelper.getInstance().toLogin(mContext);
                     } else {
-                        ToastUtil.showMessage(response.f().getMessage());
+                        ToastUtil.showMessage(response.body().getMessage());
                     }
                 }
             }

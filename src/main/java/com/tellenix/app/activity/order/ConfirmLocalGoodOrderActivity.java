@@ -286,14 +286,14 @@ public class ConfirmLocalGoodOrderActivity extends BaseActivity {
                     public void onResponse(Call<ConfirmGoodsOrderBean> call, Response<ConfirmGoodsOrderBean> response) {
                         // A null body gives no feedback at all. Only a non-200 code or missing
                         // data shows the server message.
-                        if (response.f() != null) {
-                            if (response.f().getData() != null && response.f().getCode() == 200) {
+                        if (response.body() != null) {
+                            if (response.body().getData() != null && response.body().getCode() == 200) {
                                 // Kept in a field because later steps read it: coupon maths, the
                                 // xi dou toggle and the payment result beans.
-                                confirmGoodsOrderBean = response.f().getData();
+                                confirmGoodsOrderBean = response.body().getData();
                                 initConfirmGoodsOrderInfo(confirmGoodsOrderBean);
                             } else {
-                                ToastUtil.showMessage(response.f().getMessage());
+                                ToastUtil.showMessage(response.body().getMessage());
                             }
                         }
                     }
@@ -322,18 +322,18 @@ public class ConfirmLocalGoodOrderActivity extends BaseActivity {
                 .enqueue(new Callback<CreateSysOrderBean>() {
                     @Override
                     public void onResponse(Call<CreateSysOrderBean> call, Response<CreateSysOrderBean> response) {
-                        if (response.f() != null) {
-                            if (response.f().getCode() == 200) {
+                        if (response.body() != null) {
+                            if (response.body().getCode() == 200) {
                                 // The returned data is not read. The success page gets the goods
                                 // id from the confirm response and xiDouPrice as the price.
-                                response.f().getData();
+                                response.body().getData();
                                 commonBean = new CommonBean();
                                 commonBean.setOrderId(String.valueOf(confirmGoodsOrderBean.getGoodsId()));
                                 commonBean.setPrice(xiDouPrice);
                                 commonBean.setOrderType(orderType);
                                 LocalLifeGoodsPaySuccessActivity.startAction((BaseActivity) mContext, JsonUtils.toJson(commonBean));
                             } else {
-                                ToastUtil.showToast(response.f().getMessage());
+                                ToastUtil.showToast(response.body().getMessage());
                             }
                         }
                     }
@@ -378,9 +378,9 @@ public class ConfirmLocalGoodOrderActivity extends BaseActivity {
                 .enqueue(new Callback<CreateSysOrderBean>() {
                     @Override
                     public void onResponse(Call<CreateSysOrderBean> call, Response<CreateSysOrderBean> response) {
-                        if (response.f() != null) {
-                            if (response.f().getCode() == 200 && response.f().getData() != null) {
-                                CreateSysOrderBean.DataBean orderBeanData = response.f().getData();
+                        if (response.body() != null) {
+                            if (response.body().getCode() == 200 && response.body().getData() != null) {
+                                CreateSysOrderBean.DataBean orderBeanData = response.body().getData();
                                 // The order number is copied into the confirm bean and into
                                 // commonBean. The result pages get it through commonBean.
                                 confirmGoodsOrderBean.setOrderSn(orderBeanData.getOrderSn());
@@ -412,7 +412,7 @@ public class ConfirmLocalGoodOrderActivity extends BaseActivity {
                                     alipayCommon(orderBeanData.getPayBody());
                                 }
                             } else {
-                                ToastUtil.showToast(response.f().getMessage());
+                                ToastUtil.showToast(response.body().getMessage());
                             }
                         }
                     }
@@ -540,9 +540,9 @@ public class ConfirmLocalGoodOrderActivity extends BaseActivity {
                 .enqueue(new Callback<CouponReceiveBean>() {
                     @Override
                     public void onResponse(Call<CouponReceiveBean> call, Response<CouponReceiveBean> response) {
-                        if (response.f() != null && response.f().getData() != null) {
-                            if (response.f().getCode() == 200) {
-                                CouponReceiveBean couponReceiveBean = response.f().getData();
+                        if (response.body() != null && response.body().getData() != null) {
+                            if (response.body().getCode() == 200) {
+                                CouponReceiveBean couponReceiveBean = response.body().getData();
                                 // Both lists are cleared before refilling, so a repeat response
                                 // does not add duplicates. The selection dialog holds these same
                                 // list instances.
@@ -569,7 +569,7 @@ public class ConfirmLocalGoodOrderActivity extends BaseActivity {
                                     selectedCouponArrowTv.setText("暂无优惠券可用");
                                 }
                             } else {
-                                ToastUtil.showToast(response.f().getMessage());
+                                ToastUtil.showToast(response.body().getMessage());
                             }
                         }
                     }
@@ -833,8 +833,8 @@ public class ConfirmLocalGoodOrderActivity extends BaseActivity {
         RetrofitClient.getService(ApiType.API).getOrderPayStatus(AppPrefs.companion.getToken(mContext), prepayId).enqueue(new Callback<CommonBean>() {
             @Override
             public void onResponse(Call<CommonBean> call, Response<CommonBean> response) {
-                if (response.f() != null && response.f().getCode() == 200) {
-                    CommonBean commonData = response.f().getData();
+                if (response.body() != null && response.body().getCode() == 200) {
+                    CommonBean commonData = response.body().getData();
                     // Any answer other than paid is treated as a cancellation and routed the same
                     // way as PAY_USER_CLOSE.
                     if (commonData.isPaySuccess()) {

@@ -213,12 +213,12 @@ public class RedGoodsDetailActivity extends BaseActivity implements View.OnScrol
         String token = (String) SpUtils.getValue(mContext, "token", "");
         RetrofitClient.getService(ApiType.API)
                 .getRedPacketBalance(token)
-                .a(new Callback<RedBalanceBean>() {
+                .enqueue(new Callback<RedBalanceBean>() {
                     @Override
                     public void onResponse(Call<RedBalanceBean> call, Response<RedBalanceBean> response) {
-                        if (response.f().getCode() == 200) {
+                        if (response.body().getCode() == 200) {
                             // Balance arrives in hundredths: 1234 becomes "12.34".
-                            redBalance = DecimalMath.divideScaled(String.valueOf(response.f().getData()), String.valueOf(100), 2);
+                            redBalance = DecimalMath.divideScaled(String.valueOf(response.body().getData()), String.valueOf(100), 2);
                             initData(goodsId);
                         }
                     }
@@ -240,13 +240,13 @@ public class RedGoodsDetailActivity extends BaseActivity implements View.OnScrol
         startProgressDialog();
         RetrofitClient.getService(ApiType.API)
                 .getRedGoodsDetail(token, url + goodsId)
-                .a(new Callback<RedGoodsDetailsBean>() {
+                .enqueue(new Callback<RedGoodsDetailsBean>() {
                     @Override
                     public void onResponse(Call<RedGoodsDetailsBean> call, Response<RedGoodsDetailsBean> response) {
                         stopProgressDialog();
-                        if (response.f() != null) {
-                            if (response.f().getCode() == 200) {
-                                RedGoolsDetailsDataBean data = response.f().getData();
+                        if (response.body() != null) {
+                            if (response.body().getCode() == 200) {
+                                RedGoolsDetailsDataBean data = response.body().getData();
                                 String detailMobileHtml = isFromRedPackage && !isFromRedBean ? data.getRedPacketGoodsDetailRes().getDetailMobileHtml() : data.getDetailMobileHtml();
                                 int defaultSkuId = data.getDefaultSkuId();
                                 goodsName = data.getName();
@@ -339,11 +339,11 @@ public class RedGoodsDetailActivity extends BaseActivity implements View.OnScrol
                                 // Picking another SKU in the dialog does not rebuild it.
                                 WeChatView = getLayoutView(R.layout.mini_project_pic);
 
-                            } else if (response.f().getCode() == 403) {
+                            } else if (response.body().getCode() == 403) {
                                 // Code 403 is treated as an expired token.
                                 LoginHelper.getInstance().handleTokenExpired(mContext);
                             } else {
-                                ToastUtil.show(response.f().getMessage());
+                                ToastUtil.show(response.body().getMessage());
                             }
                         }
                     }

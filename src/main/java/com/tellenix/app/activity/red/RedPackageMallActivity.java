@@ -130,10 +130,10 @@ public class RedPackageMallActivity extends BaseActivity {
                     public void onResponse(Call<RedBalanceBean> call, Response<RedBalanceBean> response) {
                         // The display text changes only on code 200. The list setup below runs for
                         // any reply that reaches onResponse.
-                        if (response.f().getCode() == 200) {
+                        if (response.body().getCode() == 200) {
                             // The server value is divided by 100 and kept to 2 decimals, e.g. 1234
                             // becomes "12.34".
-                            redBalance = DecimalMath.divideScaled(String.valueOf(response.f().getData()), String.valueOf(100), 2);
+                            redBalance = DecimalMath.divideScaled(String.valueOf(response.body().getData()), String.valueOf(100), 2);
                             tvRedMoney.setText(redBalance);
                         }
                         initRecyclerView();
@@ -208,8 +208,8 @@ public class RedPackageMallActivity extends BaseActivity {
                 .enqueue(new Callback<RedPackageBean>() {
                     @Override
                     public void onResponse(Call<RedPackageBean> call, Response<RedPackageBean> response) {
-                        if (response.f().getCode() == 200) {
-                            RedPackageDataBean data = response.f().getData();
+                        if (response.body().getCode() == 200) {
+                            RedPackageDataBean data = response.body().getData();
                             if (load != 1) {
                                 mList.clear();
                             }

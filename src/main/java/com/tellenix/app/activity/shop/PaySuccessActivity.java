@@ -95,9 +95,9 @@ public class PaySuccessActivity extends BaseActivity {
             public void onResponse(Call<LotteryActivityInfoBean> call, Response<LotteryActivityInfoBean> response) {
                 // A missing body, null data or a non-200 code are all ignored here. This code only
                 // ever shows the lottery row and never hides it.
-                if (response.f() != null && response.f().getData() != null) {
-                    if (response.f().getCode() == 200) {
-                        LotteryActivityInfoBean data = response.f().getData();
+                if (response.body() != null && response.body().getData() != null) {
+                    if (response.body().getCode() == 200) {
+                        LotteryActivityInfoBean data = response.body().getData();
                         // The row appears only when the activity is enabled and buyNum is
                         // positive. For example, buyNum 2 shows the count 2, while 0 leaves the
                         // row as the layout has it.
@@ -126,9 +126,9 @@ public class PaySuccessActivity extends BaseActivity {
             public void onResponse(Call<MineUserRecommendBean> call, Response<MineUserRecommendBean> response) {
                 // Null data skips everything, so the header and grid keep their layout visibility.
                 // The server message is shown only when data is present and the code is not 200.
-                if (response.f() != null && response.f().getData() != null) {
-                    if (response.f().getCode() == 200) {
-                        List data = response.f().getData();
+                if (response.body() != null && response.body().getData() != null) {
+                    if (response.body().getCode() == 200) {
+                        List data = response.body().getData();
                         // An empty list hides both the header and the grid and leaves the old
                         // items in listBeans.
                         bestRecommendFontTv.setVisibility(CheckUtils.isEmpty(data) ? View.GONE : View.VISIBLE);
@@ -144,7 +144,7 @@ public class PaySuccessActivity extends BaseActivity {
                         listBeans.addAll(data);
                         forYouRecommendAdapter.notifyDataSetChanged();
                     } else {
-                        ToastUtil.showToast(response.f().getMessage());
+                        ToastUtil.showToast(response.body().getMessage());
                     }
 
                 }

@@ -83,14 +83,14 @@ class ShopCartGoodsRecommendListActivity : BaseActivity() {
         RetrofitClient.getService(ApiType.API).getRecommendGoodsList(SpUtils.getValue(mContext, "token", "") as String, pageNum, pageSize).enqueue(object : Callback<GoodsListBean> {
             override fun onResponse(call: Call<GoodsListBean>, response: Response<GoodsListBean>) {
                 when {
-                    response.f() != null -> {
+                    response.body() != null -> {
                         when {
-                            response.f()?.data != null -> {
+                            response.body()?.data != null -> {
                                 when {
                                     // Only code 200 with a non-empty list changes what is
                                     // displayed.
-                                    response.f().code == 200 -> {
-                                        val list = response.f()?.data?.list
+                                    response.body().code == 200 -> {
+                                        val list = response.body()?.data?.list
                                         when {
                                             // An empty list shows the empty view and leaves pages
                                             // and listBeans as they were.
@@ -101,7 +101,7 @@ class ShopCartGoodsRecommendListActivity : BaseActivity() {
                                                 // pages is the total page count from the server,
                                                 // e.g. pages = 3 allows load-more to request pages 2
                                                 // and 3, then stops.
-                                                pages = response.f().data.pages
+                                                pages = response.body().data.pages
                                                 // Only a pull-to-refresh replaces the list; a
                                                 // load-more appends the next page after the rows
                                                 // already shown.

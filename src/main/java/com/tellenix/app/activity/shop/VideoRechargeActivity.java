@@ -368,13 +368,13 @@ public class VideoRechargeActivity extends BaseActivity implements TextWatcher {
         call.enqueue(new Callback<RechargeListBean>() {
             @Override
             public void onResponse(Call<RechargeListBean> call, Response<RechargeListBean> response) {
-                if (response.f() != null) {
-                    if (response.f().getCode() == 200) {
-                        data = response.f().getData();
+                if (response.body() != null) {
+                    if (response.body().getCode() == 200) {
+                        data = response.body().getData();
                         if (data != null && data.size() > 0) {
                             setData();
                         }
-                    } else if (response.f().getCode() == 403) {
+                    } else if (response.body().getCode() == 403) {
                         LoginHelper.getInstance().reLogin(mContext);
 
                     }
@@ -604,9 +604,9 @@ public class VideoRechargeActivity extends BaseActivity implements TextWatcher {
 
             @Override
             public void onResponse(Call<CreateSysOrderBean> call, Response<CreateSysOrderBean> response) {
-                if (response.f() != null) {
-                    if (response.f().getCode() == 200) {
-                        bean = response.f().getData();
+                if (response.body() != null) {
+                    if (response.body().getCode() == 200) {
+                        bean = response.body().getData();
                         if (bean != null) {
                             // WeChat results are not checked in this activity, because it finishes
                             // right after handing off. The "recharge" extra data travels with the
@@ -623,7 +623,7 @@ public class VideoRechargeActivity extends BaseActivity implements TextWatcher {
                                 alipayCommon(bean.getPayBody());
                             }
                         }
-                    } else if (response.f().getCode() == 403) {
+                    } else if (response.body().getCode() == 403) {
                         LoginHelper.getInstance().reLogin(mContext);
 
                     } else {
@@ -649,9 +649,9 @@ public class VideoRechargeActivity extends BaseActivity implements TextWatcher {
         call.enqueue(new Callback<CommonBean>() {
             @Override
             public void onResponse(Call<CommonBean> call, Response<CommonBean> response) {
-                if (response.f() != null) {
-                    if (response.f().getCode() == 200) {
-                        boolean paySuccess = response.f().getData().isPaySuccess();
+                if (response.body() != null) {
+                    if (response.body().getCode() == 200) {
+                        boolean paySuccess = response.body().getData().isPaySuccess();
                         if (paySuccess) {
                             LocalBroadcastUtils.sendLocalBroadcast(mContext, new Intent("fresh_recharge_h5"));
                         } else {

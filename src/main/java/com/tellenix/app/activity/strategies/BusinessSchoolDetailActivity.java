@@ -73,13 +73,13 @@ public class BusinessSchoolDetailActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call<BusinessShoolDetailBean> call, Response<BusinessShoolDetailBean> response) {
-                if (response.f() != null) {
-                    if (response.f().getCode() == 200) {
-                        dataBean = response.f().getData();
+                if (response.body() != null) {
+                    if (response.body().getCode() == 200) {
+                        dataBean = response.body().getData();
                         if (dataBean != null) {
                             loadUrl(dataBean);
                         }
-                    } else if (response.f().getCode() == 403) {
+                    } else if (response.body().getCode() == 403) {
                         LoginHelper.getInstance().toLogin(mContext);
 
                     }

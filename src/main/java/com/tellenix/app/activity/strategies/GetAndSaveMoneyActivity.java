@@ -139,15 +139,15 @@ public class GetAndSaveMoneyActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call<BusinessSchoolBean> call, Response<BusinessSchoolBean> response) {
-                if (response.f() != null) {
-                    if (response.f().getCode() == 200) {
-                        dataBean = response.f().getData();
+                if (response.body() != null) {
+                    if (response.body().getCode() == 200) {
+                        dataBean = response.body().getData();
                         if (dataBean != null) {
                             pages = dataBean.getPages();
                             list.addAll(dataBean.getList());
                             schoolAdapter.notifyDataSetChanged();
                         }
-                    } else if (response.f().getCode() == 403) {
+                    } else if (response.body().getCode() == 403) {
                         LoginHelper.getInstance().toLogin(mContext);
 
                     }
@@ -173,16 +173,16 @@ public class GetAndSaveMoneyActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call<BusinessSchoolBean> call, Response<BusinessSchoolBean> response) {
-                if (response.f() != null) {
-                    if (response.f().getCode() == 200) {
-                        dataBean = response.f().getData();
+                if (response.body() != null) {
+                    if (response.body().getCode() == 200) {
+                        dataBean = response.body().getData();
                         if (dataBean != null) {
                             pages = dataBean.getPages();
                             list = dataBean.getList();
                             schoolAdapter = new BusinessSchoolAdapter(mContext, list);
                             lvCourseTable.setAdapter(schoolAdapter);
                         }
-                    } else if (response.f().getCode() == 403) {
+                    } else if (response.body().getCode() == 403) {
                         LoginHelper.getInstance().toLogin(mContext);
 
                     }

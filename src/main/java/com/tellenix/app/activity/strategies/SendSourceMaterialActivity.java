@@ -179,9 +179,9 @@ public class SendSourceMaterialActivity extends BaseActivity implements TextWatc
 
                             @Override
                             public void onResponse(Call<UpLoadPicBean> call, Response<UpLoadPicBean> response) {
-                                if (response.f() != null) {
-                                    if (response.f().getCode() == 200) {
-                                        imageUrl = response.f().getData();
+                                if (response.body() != null) {
+                                    if (response.body().getCode() == 200) {
+                                        imageUrl = response.body().getData();
                                         if (imageUrl != null && imageUrl.length() > 0) {
                                             urlList[index] = imageUrl;
                                             results.add(true);
@@ -201,7 +201,7 @@ public class SendSourceMaterialActivity extends BaseActivity implements TextWatc
                                             // Image-only post, so content is passed as null.
                                             sendMaterrial(null, urlList);
                                         }
-                                    } else if (response.f().getCode() == 403) {
+                                    } else if (response.body().getCode() == 403) {
                                         // A 403 sends the user through re-login. Other codes are
                                         // dropped without a message.
                                         LoginHelper.getInstance().reLogin(mContext);
@@ -236,9 +236,9 @@ public class SendSourceMaterialActivity extends BaseActivity implements TextWatc
 
                             @Override
                             public void onResponse(Call<UpLoadPicBean> call, Response<UpLoadPicBean> response) {
-                                if (response.f() != null) {
-                                    if (response.f().getCode() == 200) {
-                                        imageUrl = response.f().getData();
+                                if (response.body() != null) {
+                                    if (response.body().getCode() == 200) {
+                                        imageUrl = response.body().getData();
                                         if (imageUrl != null && imageUrl.length() > 0) {
                                             urlList[index] = imageUrl;
                                             results.add(true);
@@ -251,7 +251,7 @@ public class SendSourceMaterialActivity extends BaseActivity implements TextWatc
                                             stopProgressDialog();
                                             sendHotShare(null, urlList);
                                         }
-                                    } else if (response.f().getCode() == 403) {
+                                    } else if (response.body().getCode() == 403) {
                                         LoginHelper.getInstance().reLogin(mContext);
                                     }
                                 }
@@ -282,15 +282,15 @@ public class SendSourceMaterialActivity extends BaseActivity implements TextWatc
                 .enqueue(new Callback<BaseBean>() {
                     @Override
                     public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
-                        if (response.f() != null) {
-                            if (response.f().getCode() == 200) {
+                        if (response.body() != null) {
+                            if (response.body().getCode() == 200) {
                                 ToastUtil.show("发布成功");
                                 Intent intent = new Intent("sendSuccess");
                                 // The "sendSuccess" local broadcast goes out before the screen
                                 // closes, so receivers in the app learn of the new post.
                                 LocalBroadcastUtils.sendLocalBroadcast(mContext, intent);
                                 ActivityStackManager.getInstance().finishTopActivity();
-                            } else if (response.f().getCode() == 403) {
+                            } else if (response.body().getCode() == 403) {
                                 LoginHelper.getInstance().reLogin(mContext);
                             }
                         }
@@ -314,13 +314,13 @@ public class SendSourceMaterialActivity extends BaseActivity implements TextWatc
                 .enqueue(new Callback<BaseBean>() {
                     @Override
                     public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
-                        if (response.f() != null) {
-                            if (response.f().getCode() == 200) {
+                        if (response.body() != null) {
+                            if (response.body().getCode() == 200) {
                                 ToastUtil.show("发布成功");
                                 Intent intent = new Intent("sendSuccess");
                                 LocalBroadcastUtils.sendLocalBroadcast(mContext, intent);
                                 ActivityStackManager.getInstance().finishTopActivity();
-                            } else if (response.f().getCode() == 403) {
+                            } else if (response.body().getCode() == 403) {
                                 LoginHelper.getInstance().reLogin(mContext);
                             }
                         }
@@ -356,9 +356,9 @@ public class SendSourceMaterialActivity extends BaseActivity implements TextWatc
 
                             @Override
                             public void onResponse(Call<UpLoadPicBean> call, Response<UpLoadPicBean> response) {
-                                if (response.f() != null) {
-                                    if (response.f().getCode() == 200) {
-                                        imageUrl = response.f().getData();
+                                if (response.body() != null) {
+                                    if (response.body().getCode() == 200) {
+                                        imageUrl = response.body().getData();
                                         if (imageUrl != null && imageUrl.length() > 0) {
                                             urlList[index] = imageUrl;
                                             results.add(true);
@@ -371,7 +371,7 @@ public class SendSourceMaterialActivity extends BaseActivity implements TextWatc
                                             stopProgressDialog();
                                             sendMaterrial(content, urlList);
                                         }
-                                    } else if (response.f().getCode() == 403) {
+                                    } else if (response.body().getCode() == 403) {
                                         LoginHelper.getInstance().reLogin(mContext);
                                     }
                                 }
@@ -409,9 +409,9 @@ public class SendSourceMaterialActivity extends BaseActivity implements TextWatc
 
                             @Override
                             public void onResponse(Call<UpLoadPicBean> call, Response<UpLoadPicBean> response) {
-                                if (response.f() != null) {
-                                    if (response.f().getCode() == 200) {
-                                        imageUrl = response.f().getData();
+                                if (response.body() != null) {
+                                    if (response.body().getCode() == 200) {
+                                        imageUrl = response.body().getData();
                                         if (imageUrl != null && imageUrl.length() > 0) {
                                             urlList[index] = imageUrl;
                                             results.add(true);
@@ -424,7 +424,7 @@ public class SendSourceMaterialActivity extends BaseActivity implements TextWatc
                                             stopProgressDialog();
                                             sendHotShare(content, urlList);
                                         }
-                                    } else if (response.f().getCode() == 403) {
+                                    } else if (response.body().getCode() == 403) {
                                         LoginHelper.getInstance().reLogin(mContext);
                                     }
                                 }

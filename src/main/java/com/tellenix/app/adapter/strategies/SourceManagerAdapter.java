@@ -121,12 +121,12 @@ public class SourceManagerAdapter extends RecyclerView.Adapter {
         RetrofitClient.getService(ApiType.API).deleteMaterial((String) SpUtils.getValue(context, "token", ""), "v1_1_4/markting/material/" + mList.get(position).getId()).enqueue(new Callback<BaseBean>() {
             @Override
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
-                if (response.f() != null) {
-                    if (response.f().getCode() == 200) {
+                if (response.body() != null) {
+                    if (response.body().getCode() == 200) {
                         ToastUtil.showToast("删除成功");
                         mList.remove(position);
                         notifyDataSetChanged();
-                    } else if (response.f().getCode() == 403) {
+                    } else if (response.body().getCode() == 403) {
                         LoginHelper.getInstance().toLogin(context);
                     }
                 }
@@ -146,12 +146,12 @@ public class SourceManagerAdapter extends RecyclerView.Adapter {
         RetrofitClient.getService(ApiType.API).deleteHotShare((String) SpUtils.getValue(context, "token", ""), "v1_1_4/markting/hotShare/" + mList.get(position).getId()).enqueue(new Callback<BaseBean>() {
             @Override
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
-                if (response.f() != null) {
-                    if (response.f().getCode() == 200) {
+                if (response.body() != null) {
+                    if (response.body().getCode() == 200) {
                         ToastUtil.showToast("删除成功");
                         mList.remove(position);
                         notifyDataSetChanged();
-                    } else if (response.f().getCode() == 403) {
+                    } else if (response.body().getCode() == 403) {
                         LoginHelper.getInstance().toLogin(context);
                     }
                 }

@@ -40,6 +40,11 @@ public class RetrofitClient {
         return instance.apiService;
     }
 
+    public static TelleNixApiService getApi(ApiType apitype) { return getService(apitype); }
+    public static TelleNixApiService getApiService(ApiType apitype) { return getService(apitype); }
+    public static TelleNixApiService getInstance(ApiType apitype) { return getService(apitype); }
+    public static TelleNixApiService create(ApiType apitype) { return getService(apitype); }
+
     public static TelleNixApiService getService(String url) {
         RetrofitClient instance = instances.get(2);
         if (instance == null) {
@@ -141,8 +146,8 @@ public class RetrofitClient {
         retrofit = new Retrofit.Builder()
                 .baseUrl(apitype.getUrl())
                 .client(okHttpClient)
-                .addConverterFactory(retrofit2.a.a.a_2.a())
-                .addCallAdapterFactory(retrofit2.adapter.rxjava2.g.a())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
                 .build();
         apiService = retrofit.create(TelleNixApiService.class);
     }
@@ -190,7 +195,7 @@ public class RetrofitClient {
         retrofit = new Retrofit.Builder()
                 .baseUrl(url)
                 .client(okHttpClient)
-                .addConverterFactory(retrofit2.a.a.a_2.a())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                 .build();
         apiService = retrofit.create(TelleNixApiService.class);
     }
