@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.av;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.immersionbar.ImmersionBar;
 import com.tellenix.app.MainActivity;
@@ -127,7 +127,7 @@ public class CouponWalletActivity extends BaseActivity {
         // later.
         commonEmptyLl.setVisibility(View.GONE);
         rightCouponRefreshLayout.setVisibility(View.VISIBLE);
-        materialRb.setVisibility(!av.a().f("rechargeStatus") ? View.GONE : View.VISIBLE);
+        materialRb.setVisibility(!SPUtils.getInstance().getBoolean("rechargeStatus") ? View.GONE : View.VISIBLE);
         // Both adapters must exist before any request is sent, because the response handlers call
         // notifyDataSetChanged on them.
         fillUserRightsView();

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.av;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.immersionbar.ImmersionBar;
 import com.tellenix.app.R;
@@ -174,7 +174,7 @@ public class MyWalletActivity extends BaseActivity {
             }
         });
         setStatusBar();
-        rechargeLl.setVisibility(av.a().f("rechargeStatus") ? View.VISIBLE : View.GONE);
+        rechargeLl.setVisibility(SPUtils.getInstance().getBoolean("rechargeStatus") ? View.VISIBLE : View.GONE);
         // The entry list loads once here. The wallet amounts load in onResume, so they refresh
         // every time the screen comes back into view.
         initWalletInfoView();

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.fn.sdk.FnAdSDK;
 import com.fn.sdk.config.FnConfig;
 import com.kepler.jd.Listener.AsyncInitListener;
@@ -361,7 +361,7 @@ public class SplashActivity extends BaseActivity {
                             MainActivity.startAction((BaseActivity) mContext);
                         }
                         // Runs after both response branches but not on network failure.
-                        a_2.d(SplashActivity.this);
+                        ActivityUtils.finishActivity(SplashActivity.this);
                     }
                     @Override
                     public void onFailure(Call<ActivityCommonBean> call, Throwable throwable) {

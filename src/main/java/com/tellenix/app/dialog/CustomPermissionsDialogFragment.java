@@ -19,7 +19,7 @@ import androidx.fragment.app.DialogFragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.al;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.tellenix.app.R;
 import com.tellenix.app.util.ScreenUtil;
 
@@ -75,11 +75,11 @@ public class CustomPermissionsDialogFragment extends DialogFragment {
 
 
         // When this check fails, the layout's own text stays in place.
-        if (al.b(title)) {
+        if (ObjectUtils.isNotEmpty(title)) {
             tvTitle.setText(title);
         }
 
-        if (al.b(item)) {
+        if (ObjectUtils.isNotEmpty(item)) {
             tvItems1.setText(item);
         }
         // The listener is optional. Without one, the buttons only dismiss.

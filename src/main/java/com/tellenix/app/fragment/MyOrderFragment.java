@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.av;
+import com.blankj.utilcode.util.SPUtils;
 import com.tellenix.app.R;
 import com.tellenix.app.adapter.shop.MyOrderAdapter;
 import com.tellenix.app.base.BaseLazyLoadFragment;
@@ -319,11 +319,11 @@ public class MyOrderFragment extends BaseLazyLoadFragment {
     public void onResume() {
         super.onResume();
         //处理用户取消支付或者支付失败的情
-        String rechargePayResult = av.a().b("rechargePayResult");
+        String rechargePayResult = SPUtils.getInstance().getString("rechargePayResult");
         if (!TextUtils.isEmpty(rechargePayResult)) {
             requestCommonOrderPayStatus(rechargePayResult);
             //处理完毕后，移除缓存
-            av.a().i("rechargePayResult");
+            SPUtils.getInstance().remove("rechargePayResult");
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.av;
+import com.blankj.utilcode.util.SPUtils;
 import com.tellenix.app.R;
 import com.tellenix.app.adapter.rights.EquityRechargeRecordAdapter;
 import com.tellenix.app.base.BaseLazyLoadFragment;
@@ -162,10 +162,10 @@ public class OtherOrderListFragment extends BaseLazyLoadFragment {
     @Override
     public void onResume() {
         super.onResume();
-        String orderNo = av.a().b("refreshEquityPayResult");
+        String orderNo = SPUtils.getInstance().getString("refreshEquityPayResult");
         if(!TextUtils.isEmpty(orderNo)){
             requestCommonOrderPayStatus(orderNo);
-            av.a().i("refreshEquityPayResult");
+            SPUtils.getInstance().remove("refreshEquityPayResult");
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.av;
+import com.blankj.utilcode.util.SPUtils;
 import com.tellenix.app.R;
 import com.tellenix.app.adapter.order.RechargeOrderListAdapter;
 import com.tellenix.app.base.BaseLazyLoadFragment;
@@ -442,10 +442,10 @@ public class RechargeRecordFragment extends BaseLazyLoadFragment {
         super.onResume();
         // A non-empty order number under "rechargePayResult" leads to a pay status check on each
         // resume where one is present.
-        String orderNumber = av.a().b("rechargePayResult");
+        String orderNumber = SPUtils.getInstance().getString("rechargePayResult");
         if (!TextUtils.isEmpty(orderNumber)) {
             requestCommonOrderPayStatus(orderNumber);
-            av.a().i("rechargePayResult");
+            SPUtils.getInstance().remove("rechargePayResult");
         }
     }
 

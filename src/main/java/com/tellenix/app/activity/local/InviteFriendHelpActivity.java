@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.av;
+import com.blankj.utilcode.util.SPUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.tellenix.app.MainActivity;
 import com.tellenix.app.R;
@@ -343,10 +343,10 @@ public class InviteFriendHelpActivity extends BaseActivity {
     super.onResume();
     // Acts only when a non-empty "inviteFriendData" value is found, and then checks the order it
     // holds for payment.
-    if (!TextUtils.isEmpty(av.a().b("inviteFriendData"))) {
-      String data = av.a().b("inviteFriendData");
+    if (!TextUtils.isEmpty(SPUtils.getInstance().getString("inviteFriendData"))) {
+      String data = SPUtils.getInstance().getString("inviteFriendData");
       requestCommonOrderPayStatus(JsonUtils.parseObject(data, CommonBean.class));
-      av.a().i("inviteFriendData");
+      SPUtils.getInstance().remove("inviteFriendData");
     }
   }
 

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.text.TextUtils
 import androidx.fragment.app.Fragment
 import com.amap.api.location.AMapLocation
-import com.blankj.utilcode.util.av
+import com.blankj.utilcode.util.SPUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
@@ -128,12 +128,12 @@ class LocalOrderListActivity : BaseActivity() {
 
         // Runs on every resume. Nothing is requested unless a non-empty value is stored under
         // "inviteFriendData". That value is parsed as CommonBean JSON.
-        if(!TextUtils.isEmpty(av.a().b("inviteFriendData") as CharSequence?)){
-            val cmboBean = JsonUtils.parseObject(av.a().b("inviteFriendData"), CommonBean::class.java)
+        if(!TextUtils.isEmpty(SPUtils.getInstance().getString("inviteFriendData") as CharSequence?)){
+            val cmboBean = JsonUtils.parseObject(SPUtils.getInstance().getString("inviteFriendData"), CommonBean::class.java)
             requestCommonOrderPayStatus(cmboBean)
             // Called only after the status request is queued. The request has already captured the
             // parsed bean.
-            av.a().i("inviteFriendData")
+            SPUtils.getInstance().remove("inviteFriendData")
         }
     }
     /**

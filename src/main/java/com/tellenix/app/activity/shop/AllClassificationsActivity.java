@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.gyf.immersionbar.h;
 import com.tellenix.app.R;
 import com.tellenix.app.adapter.shop.CategorySectionAdapter;
@@ -64,7 +64,7 @@ public class AllClassificationsActivity extends BaseActivity {
     protected void init() {
         h.a(this).i(true).a(R.color.color_white).f(true).a();
         new TitleBarBuilder(this).setTitle("商品分类").setLeftIcon(R.mipmap.icon_back).setLeftClickListener(v -> {
-            a_2.d(this);
+            ActivityUtils.finishActivity(this);
             ActivityStackManager.getInstance().finishTopActivity();
         });
         smartRefreshLayout.setEnableRefresh(true);

@@ -426,7 +426,7 @@ public class SearchActivity extends BaseActivity {
                 }).show();
                 break;
             case R.id.left_arrow_iv:
-                com.blankj.utilcode.util.a_2.d(this);
+                com.blankj.utilcode.util.ActivityUtils.finishActivity(this);
                 break;
             default:
                 break;

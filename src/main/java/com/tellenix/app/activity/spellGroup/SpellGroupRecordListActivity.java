@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.av;
+import com.blankj.utilcode.util.SPUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.tellenix.app.R;
 import com.tellenix.app.adapter.home.HomePageAdapter;
@@ -159,10 +159,10 @@ public class SpellGroupRecordListActivity extends BaseActivity {
         super.onResume();
         // A non-empty value under this key is taken as a pay id and queried for its status. The
         // same key is passed on afterwards, once the request has been queued.
-        String refreshCouponPayResult = av.a().b("refreshCouponPayResult");
+        String refreshCouponPayResult = SPUtils.getInstance().getString("refreshCouponPayResult");
         if (!TextUtils.isEmpty(refreshCouponPayResult)) {
             requestCommonOrderPayStatus(refreshCouponPayResult);
-            av.a().i("refreshCouponPayResult");
+            SPUtils.getInstance().remove("refreshCouponPayResult");
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
-import com.blankj.utilcode.util.av;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.JsonObject;
@@ -77,7 +77,7 @@ public class LocalOrderListAdapter extends BaseQuickAdapter<LocalOrderItemBean, 
                         CommonBean commonBean = new CommonBean();
                         commonBean.setOrderSn(orderReturnItemBean.getOrderNo());
                         commonBean.setUrl(orderReturnItemBean.getLogoUrl());
-                        av.a().a("inviteFriendData", JsonUtils.toJson(commonBean));
+                        SPUtils.getInstance().put("inviteFriendData", JsonUtils.toJson(commonBean));
                         InviteFriendHelpActivity.startAction((BaseActivity) mContext, JsonUtils.toJson(commonBean));
                     } else
                         LocalBroadcastUtils.sendLocalBroadcast(mContext, new Intent("local_order_bean"));
@@ -217,7 +217,7 @@ public class LocalOrderListAdapter extends BaseQuickAdapter<LocalOrderItemBean, 
                                 commonBean.setUrl(item.getLogoUrl());
                                 commonBean.setPrepayId(dataBean.getPrepayId());
                                 commonBean.setOrderType(item.getOrderType());
-                                av.a().a("inviteFriendData", JsonUtils.toJson(commonBean));
+                                SPUtils.getInstance().put("inviteFriendData", JsonUtils.toJson(commonBean));
                                 alipayCommon(dataBean.getPayBody());
                             }
                         } else ToastUtil.show(response.body().getMessage());

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.av;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.tellenix.app.R;
@@ -183,7 +183,7 @@ public class RechargeOrderListAdapter extends BaseQuickAdapter<OrderRecordBean.D
                             ShareConfigBean shareConfigBean = new ShareConfigBean();
                             new WxShareHelper(mContext,shareConfigBean).launchPayMiniProgram(JsonUtils.toJson(result));
                         } else {
-                            av.a().a("rechargePayResult", result.getPrepayId());
+                            SPUtils.getInstance().put("rechargePayResult", result.getPrepayId());
                             alipayCommon(result.getPayBody());
                         }
                     }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.av;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.tellenix.app.R;
@@ -183,7 +183,7 @@ public class EquityRechargeRecordAdapter extends BaseQuickAdapter<EquityRecharge
                                 dataBean.setExtraData("videoPay");
                                 new WxShareHelper(mContext, new ShareConfigBean()).launchPayMiniProgram(JsonUtils.toJson(dataBean));
                             } else {
-                                av.a().a("refreshEquityPayResult", dataBean.getPrepayId());
+                                SPUtils.getInstance().put("refreshEquityPayResult", dataBean.getPrepayId());
                                 //支付宝支付
                                 alipayCommon(dataBean.getPayBody());
                             }

@@ -32,7 +32,7 @@ public class BestChoiceAdapter extends BaseQuickAdapter<GoodsListBean.DataBean.L
         //2.3 图片
         if(item.getImgJson()!=null){
             // Takes the url of the first object in the image JSON array.
-            String imgUrl = com.alibaba.fastjson.a_2.parseArray(item.getImgJson()).getJSONObject(0).getString("url");
+            String imgUrl = com.alibaba.fastjson.JSON.parseArray(item.getImgJson()).getJSONObject(0).getString("url");
             ImageLoaderHolder.ImageLoader.loadImage(context, helper.getView(R.id.iv_goods_pic), imgUrl);
         }
         //2.4 标签

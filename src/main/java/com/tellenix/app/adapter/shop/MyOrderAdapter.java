@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.av;
+import com.blankj.utilcode.util.SPUtils;
 import com.tellenix.app.R;
 import com.tellenix.app.activity.shop.ExpressDetailActivity;
 import com.tellenix.app.activity.shop.Go2PayDetailActivity2;
@@ -609,7 +609,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.ViewHold
                             helper.launchPayMiniProgram(JsonUtils.toJson(data));
                             notifyDataSetChanged();
                         } else {
-                            av.a().a("refreshGoodsOrderPayResult", data.getPrepayId());
+                            SPUtils.getInstance().put("refreshGoodsOrderPayResult", data.getPrepayId());
                             alipayCommon(data.getPayBody());
                         }
                     }

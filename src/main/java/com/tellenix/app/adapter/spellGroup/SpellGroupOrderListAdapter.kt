@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
-import com.blankj.utilcode.util.av
+import com.blankj.utilcode.util.SPUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.tellenix.app.R
@@ -406,7 +406,7 @@ class SpellGroupOrderListAdapter(private var childFragmentManager: FragmentManag
                             } else {
                                 // prepayId is handed over under "refreshCouponPayResult" before
                                 // the Alipay flow starts.
-                                av.a().a("refreshCouponPayResult", response.body()!!.data.prepayId)
+                                SPUtils.getInstance().put("refreshCouponPayResult", response.body()!!.data.prepayId)
                                 alipayCommon(data.payBody)
                             }
                         }
@@ -455,7 +455,7 @@ class SpellGroupOrderListAdapter(private var childFragmentManager: FragmentManag
                                 )
                                 notifyDataSetChanged()
                             } else {
-                                av.a().a("refreshCouponPayResult", response.body()!!.data.prepayId)
+                                SPUtils.getInstance().put("refreshCouponPayResult", response.body()!!.data.prepayId)
                                 alipayCommon(data.payBody)
                             }
                         }

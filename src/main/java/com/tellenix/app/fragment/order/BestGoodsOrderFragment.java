@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.av;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tellenix.app.R;
 import com.tellenix.app.activity.local.UpdateLocalDetailsActivity;
@@ -236,10 +236,10 @@ public class BestGoodsOrderFragment extends BaseLazyLoadFragment {
     public void onResume() {
         super.onResume();
         // A status query runs only when a non-empty code is found.
-        String payOrderGroupCode = av.a().b("rechargePayResult");
+        String payOrderGroupCode = SPUtils.getInstance().getString("rechargePayResult");
         if (!TextUtils.isEmpty(payOrderGroupCode)) {
             requestCommonOrderPayStatus(payOrderGroupCode);
-            av.a().i("rechargePayResult");
+            SPUtils.getInstance().remove("rechargePayResult");
         }
     }
 

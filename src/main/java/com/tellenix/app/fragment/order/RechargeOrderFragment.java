@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.av;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tellenix.app.MainActivity;
 import com.tellenix.app.R;
@@ -269,11 +269,11 @@ public class RechargeOrderFragment  extends BaseLazyLoadFragment  {
         super.onResume();
 
         // A non-empty value under "rechargePayResult" triggers one status query. The key is then
-        // passed to av.a().i.
-        String extraData = av.a().b("rechargePayResult");
+        // passed to SPUtils.getInstance().remove.
+        String extraData = SPUtils.getInstance().getString("rechargePayResult");
         if (!TextUtils.isEmpty(extraData)) {
             requestCommonOrderPayStatus(extraData);
-            av.a().i("rechargePayResult");
+            SPUtils.getInstance().remove("rechargePayResult");
         }
     }
 
