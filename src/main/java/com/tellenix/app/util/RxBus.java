@@ -14,11 +14,11 @@ public class RxBus {
      * sees a partly built RxBus.
      */
     private static volatile RxBus instance;
-    private final io.reactivex.i.i<Object> eventSubject;
+    private final io.reactivex.subjects.Subject<Object> eventSubject;
     private final Map<Class<?>, Object> stickyEvents;
 
     private RxBus() {
-        this.eventSubject = io.reactivex.i.e.O().aa();
+        this.eventSubject = io.reactivex.subjects.PublishSubject.create().toSerialized();
         this.stickyEvents = new ConcurrentHashMap<>();
     }
 
@@ -37,15 +37,15 @@ public class RxBus {
         eventSubject.onNext(event);
     }
 
-    public <T> io.reactivex.z<T> toObservable(LifecycleOwner owner, final Class<T> eventType) {
+    public <T> io.reactivex.Observable<T> toObservable(LifecycleOwner owner, final Class<T> eventType) {
         com.trello.rxlifecycle2.LifecycleProvider<Lifecycle.Event> lifecycleProvider = AndroidLifecycle.createLifecycleProvider(owner);
         // The stream is bound to owner's lifecycle through RxLifecycle, so the subscription ends
         // with that lifecycle.
-        return eventSubject.b(eventType).a(lifecycleProvider.bindToLifecycle());
+        return eventSubject.ofType(eventType).compose(lifecycleProvider.bindToLifecycle());
     }
 
     public boolean hasSubscribers() {
-        return eventSubject.P();
+        return eventSubject.hasObservers();
     }
 
     /**
@@ -67,25 +67,25 @@ public class RxBus {
         post(event);
     }
 
-    public <T> io.reactivex.z<T> toObservableSticky(LifecycleOwner owner, final Class<T> eventType) {
+    public <T> io.reactivex.Observable<T> toObservableSticky(LifecycleOwner owner, final Class<T> eventType) {
         synchronized (stickyEvents) {
             com.trello.rxlifecycle2.LifecycleProvider<Lifecycle.Event> lifecycleProvider = AndroidLifecycle.createLifecycleProvider(owner);
-            io.reactivex.z<T> observable = eventSubject.b(eventType).a(lifecycleProvider.bindToLifecycle());
+            io.reactivex.Observable<T> observable = eventSubject.ofType(eventType).compose(lifecycleProvider.bindToLifecycle());
             // Lookup is by exact class, so a sticky subclass event is not found when eventType is
             // its superclass.
             Object event = stickyEvents.get(eventType);
 
             if (event != null) {
                 // 已有粘性事件时，额外发出该事件
-                return observable.n(io.reactivex.z.a((io.reactivex.ac<T>) emitter -> RxBus.emitSticky(eventType, event, emitter)));
+                return observable.mergeWith(io.reactivex.Observable.create((io.reactivex.ObservableOnSubscribe<T>) emitter -> RxBus.emitSticky(eventType, event, emitter)));
             } else {
                 return observable;
             }
         }
     }
 
-    private static void emitSticky(Class eventType, Object event, io.reactivex.ab emitter) throws Exception {
-        emitter.a(eventType.cast(event));
+    private static void emitSticky(Class eventType, Object event, io.reactivex.ObservableEmitter emitter) throws Exception {
+        emitter.onNext(eventType.cast(event));
     }
 
     public <T> T getStickyEvent(Class<T> eventType) {
