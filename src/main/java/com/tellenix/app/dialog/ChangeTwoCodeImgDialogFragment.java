@@ -166,7 +166,7 @@ public class ChangeTwoCodeImgDialogFragment extends DialogFragment {
                         }
 
                         // The image is loaded as a Bitmap and set directly on twoCodeIv.
-                        Glide.with(context).j().load(code).into(new SimpleTarget<Bitmap>() {
+                        Glide.with(context).asBitmap().load(code).into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                 twoCodeIv.setImageBitmap(resource);

@@ -158,7 +158,7 @@ public class ShareDialogFragment extends DialogFragment {
                     if (url != null && !url.contains("http")) {
                         url = "https://oss.example/" + url;
                     }
-                    Glide.c(context).j().b(url).a(new SimpleTarget<Bitmap>() {
+                    Glide.with(context).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                             logoBitmap = bitmap;

@@ -19,8 +19,8 @@ import butterknife.BindView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.d.a.n;
-import com.bumptech.glide.d.b.f;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.tellenix.app.R;
 import com.tellenix.app.activity.shop.ConversionSuccessActivity;
 import com.tellenix.app.activity.shop.MyOrderActivity;
@@ -72,7 +72,7 @@ public class CommonWebViewFragment extends BaseLazyLoadFragment {
     private WebSettings settings;
     private String token;
     private String pageHost;
-    private n<Bitmap> simpleTarget;
+    private SimpleTarget<Bitmap> simpleTarget;
 
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
@@ -383,9 +383,9 @@ public class CommonWebViewFragment extends BaseLazyLoadFragment {
         String coverImg = bean.getCoverImg();
         if (!coverImg.contains("http"))
             coverImg = "https://img.shop.example/" + coverImg;
-        simpleTarget = new n<Bitmap>() {
+        simpleTarget = new SimpleTarget<Bitmap>() {
             @Override
-            public void a(Bitmap resource, f<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 WXMiniProgramObject miniProgram = new WXMiniProgramObject();
                 miniProgram.webpageUrl = " "; // 兼容低版本的网页链接
                 miniProgram.miniprogramType = 0;// 正式版:0，测试版:1，体验版:2
@@ -405,12 +405,12 @@ public class CommonWebViewFragment extends BaseLazyLoadFragment {
             }
 
             @Override
-            public void i() {
-                super.i();
+            public void onDestroy() {
+                super.onDestroy();
                 LocalBroadcastUtils.unregisterLocalReceiver(mContext, receiver);
             }
         };
-        Glide.c(mContext).j().b(coverImg).a(simpleTarget);
+        Glide.with(mContext).asBitmap().load(coverImg).into(simpleTarget);
     }
 
     private boolean isAppPage(String pageUrl) {

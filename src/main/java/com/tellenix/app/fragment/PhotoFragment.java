@@ -47,7 +47,7 @@ public class PhotoFragment extends BasePermissionLazyLoadFragment {
     @Override
     protected void initLazyLoadData() {
         url = getArguments().getString("url");
-        RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a);
+        RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
 
         //加载图片
         ImageLoader.loadImage(mContext, mPhotoView, url);

@@ -30,7 +30,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
     private static Bitmap toRoundedBitmap(BitmapPool pool, Bitmap bitmap) {
         // A null input yields null.
         if (bitmap == null) return null;
-        Bitmap result = pool.a(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             // If the pool yields no bitmap, a fresh ARGB_8888 bitmap of the same size is created.
             result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
@@ -47,13 +47,23 @@ public class RoundedCornersTransformation extends BitmapTransformation {
     }
 
     @Override
-    public String b() {
+    public String toString() {
         return null;
     }
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
 
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof RoundedCornersTransformation && getCacheKey().equals(((RoundedCornersTransformation) o).getCacheKey());
+    }
+
+    @Override
+    public int hashCode() {
+        return getCacheKey().hashCode();
     }
 
     public String getCacheKey() {
@@ -64,7 +74,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
 
     @Override
     protected Bitmap transform(Context context, BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
-        Bitmap bitmap = TransformationUtils.a(pool, toTransform, outWidth, outHeight);
+        Bitmap bitmap = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
         return toRoundedBitmap(pool, bitmap);
     }
 

@@ -15,8 +15,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.d.a.SimpleTarget;
-import com.bumptech.glide.d.b.Transition;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.JsonObject;
 import com.jaeger.library.StatusBarUtil;
 import com.tellenix.app.AppConfig;
@@ -207,8 +207,8 @@ public class JDChangePosterActivity extends BaseActivity {
 
                             // Fall back to a locally generated QR code
                             @Override
-                            public void c(Drawable errorDrawable) {
-                                super.c(errorDrawable);
+                            public void onLoadFailed(Drawable errorDrawable) {
+                                super.onLoadFailed(errorDrawable);
                                 Bitmap bt = BarcodeUtil.createQrBitmap("https://h5.shop.example/?name=cps&id=" + goodsDetailsBean.getSkuId() + "&type=" + goodsDetailsBean.getType() + "&inviteCode=" + (String) SpUtils.getValue(mContext, "invitationCode", "") + "&env=" + (AppConfig.IS_TRUE ? "p" : "t"),
                                         100, 100, "utf-8", "H", "0",
                                         Color.BLACK, Color.WHITE);
@@ -216,17 +216,17 @@ public class JDChangePosterActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void i() {
-                                super.i();
+                            public void onDestroy() {
+                                super.onDestroy();
                                 if (mainSimpleTarget != null) {
-                                    Glide.c(getApplication()).a(mainSimpleTarget);
-                                    Glide.b(getApplication()).b().b();
+                                    Glide.with(getApplication()).clear(mainSimpleTarget);
+                                    Glide.get(getApplication()).getBitmapPool().clearMemory();
                                 }
                             }
                         };
                         // Starts only after mainSimpleTarget is assigned, so the callbacks never
                         // see the field empty.
-                        Glide.c(mContext).j().b(appointUrl).a(mainSimpleTarget);
+                        Glide.with(mContext).asBitmap().load(appointUrl).into(mainSimpleTarget);
                     } else {
                         // A non-200 code shows the server message. A null body is ignored, and no
                         // QR code is shown.

@@ -453,7 +453,7 @@ public class JDShareGoodsActivity extends BasePermissionActivity {
                     if (!shareImgUrl.contains("http")) {
                         shareImgUrl = "https://assets.oss.example/" + shareImgUrl;
                     }
-                    Glide.c(mContext).b(shareImgUrl).a(new SimpleTarget<Drawable>() {
+                    Glide.with(mContext).load(shareImgUrl).into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                             shareGoodsIv.setImageDrawable(drawable);
@@ -488,15 +488,15 @@ public class JDShareGoodsActivity extends BasePermissionActivity {
                                 if (!url.contains("http")) {
                                     url = "https://assets.oss.example/" + url;
                                 }
-                                Glide.c(mContext).j().b(url).a(new SimpleTarget<Bitmap>() {
+                                Glide.with(mContext).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
                                     @Override
                                     public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                                         getShareMainImg(bitmap);
                                     }
 
                                     @Override
-                                    public void c(Drawable drawable) {
-                                        super.c(drawable);
+                                    public void onLoadFailed(Drawable drawable) {
+                                        super.onLoadFailed(drawable);
                                         // fall back to a locally generated QR code of the coupon link
                                         if (isExecute) {
                                             // This fallback QR is 100 by 100 raw pixels. The
@@ -512,8 +512,8 @@ public class JDShareGoodsActivity extends BasePermissionActivity {
                                     }
 
                                     @Override
-                                    public void i() {
-                                        super.i();
+                                    public void onDestroy() {
+                                        super.onDestroy();
                                     }
                                 });
                             } else {
@@ -550,7 +550,7 @@ public class JDShareGoodsActivity extends BasePermissionActivity {
                     }
                     // Copied so the asynchronous callback sees this iteration's index.
                     int position = i;
-                    Glide.c(mContext).j().b(shareUrl).a(new SimpleTarget<Bitmap>() {
+                    Glide.with(mContext).asBitmap().load(shareUrl).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                             if (TextUtils.equals(shareChannelType, "down")) {
@@ -805,7 +805,7 @@ public class JDShareGoodsActivity extends BasePermissionActivity {
                 if (!shareUrl.contains("http")) {
                     shareUrl = "https://assets.oss.example/" + shareUrl;
                 }
-                Glide.c(getApplication()).j().b(shareUrl).a(new SimpleTarget<Bitmap>() {
+                Glide.with(getApplication()).asBitmap().load(shareUrl).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                         if (isExecute) {

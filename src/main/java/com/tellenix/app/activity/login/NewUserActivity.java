@@ -51,7 +51,7 @@ public class NewUserActivity extends BaseActivity {
             case R.id.iv_close:
             case R.id.bt_get:
                 ActivityStackManager.getInstance().finishTopActivity();
-                EventBus.a().d("575912186980");
+                EventBus.getDefault().post("575912186980");
                 break;
         }
     }

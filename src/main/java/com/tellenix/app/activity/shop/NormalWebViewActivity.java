@@ -30,9 +30,9 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.d.a.n;
-import com.bumptech.glide.d.b.f;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.gyf.immersionbar.h;
 import com.tellenix.app.AppConfig;
@@ -90,7 +90,7 @@ public class NormalWebViewActivity extends BaseActivity {
     private static final int PHOTO_REQUEST = 100;
     private static final int FILECHOOSER_RESULTCODE_FOR_ANDROID_5 = 200;
     private final int GET_PERMISSION_REQUEST = 100; //权限申请自定义码
-    private n<Bitmap> simpleTarget;
+    private SimpleTarget<Bitmap> simpleTarget;
     private String redirectKey = "h5-test.shop.example";
 
     @Override
@@ -292,9 +292,9 @@ public class NormalWebViewActivity extends BaseActivity {
             imageUrl = "https://cdn.shop.example/" + imageUrl;
         }
 
-        simpleTarget = new n<Bitmap>() {
+        simpleTarget = new SimpleTarget<Bitmap>() {
             @Override
-            public void a(@NonNull Bitmap resource, @Nullable f<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 WXMiniProgramObject miniProgramObject = new WXMiniProgramObject();
                 miniProgramObject.webpageUrl = " ";
                 miniProgramObject.miniprogramType = AppConfig.IS_TRUE ? WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE : WXMiniProgramObject.MINIPROGRAM_TYPE_PREVIEW;
@@ -316,18 +316,18 @@ public class NormalWebViewActivity extends BaseActivity {
             }
 
             @Override
-            public void i() {
-                super.i();
+            public void onDestroy() {
+                super.onDestroy();
                 if (simpleTarget != null) {
-                    d_2.c(getApplication()).a(simpleTarget);
-                    d_2.b(getApplication()).b().b();
+                    Glide.with(getApplication()).clear(simpleTarget);
+                    Glide.get(getApplication()).getBitmapPool().clearMemory();
                 }
             }
         };
-        d_2.c(getApplication())
-                .j()
-                .b(imageUrl)
-                .a(simpleTarget);
+        Glide.with(getApplication())
+                .asBitmap()
+                .load(imageUrl)
+                .into(simpleTarget);
     }
 
     private String buildTransaction(final String type) {
@@ -559,9 +559,9 @@ public class NormalWebViewActivity extends BaseActivity {
                     imageUrl = "https://cdn.shop.example/" + imageUrl;
                 }
 
-                d_2.c(mContext).j().b(imageUrl).a(new n<Bitmap>() {
+                Glide.with(mContext).asBitmap().load(imageUrl).into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(@NonNull Bitmap resource, @Nullable f<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         shareConfig.setBitmap(resource);
                         new WxShareHelper(mContext, shareConfig).share();
                     }

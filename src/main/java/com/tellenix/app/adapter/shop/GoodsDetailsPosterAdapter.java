@@ -16,7 +16,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.l;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -132,7 +132,7 @@ public class GoodsDetailsPosterAdapter<T, VH extends RecyclerView.ViewHolder> ex
         }
 
         // The head image comes from the constructor's url, not from the poster item.
-        Glide.with(mContext).load(url).apply(RequestOptions.bitmapTransform(new l())).into(headIcon);
+        Glide.with(mContext).load(url).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(headIcon);
 
         ewm.setImageBitmap(twoBitmap);
         String finalImgUrlStr = imgUrlStr;
