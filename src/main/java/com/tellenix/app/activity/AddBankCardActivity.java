@@ -101,7 +101,7 @@ public class AddBankCardActivity extends BaseActivity implements TextWatcher {
     @Override
     protected void init() {
 
-        ImmersionBar.with(AddBankCardActivity.this).i(true).a(R.color.color_white).f(true).a();
+        ImmersionBar.with(AddBankCardActivity.this).statusBarDarkFont(true).statusBarColor(R.color.color_white).fitsSystemWindows(true).init();
         new TitleBarBuilder(this)
                 .setTitle("添加银行卡")
                 .setLeftIcon(R.mipmap.icon_back)

@@ -11,7 +11,7 @@ import android.webkit.WebViewClient;
 
 import butterknife.BindView;
 
-import com.gyf.immersionbar.h;
+import com.gyf.immersionbar.ImmersionBar;
 import com.tellenix.app.R;
 import com.tellenix.app.base.BaseActivity;
 import com.tellenix.app.bean.home.SecBannerBean;
@@ -49,7 +49,7 @@ public class CommonH5Activity extends BaseActivity {
 
     @Override
     protected void init() {
-        h.a(this).i(true).a(R.color.color_white).f(true).a();
+        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.color_white).fitsSystemWindows(true).init();
 
         titleBuilder = new TitleBarBuilder(this).setTitle(getIntent().getStringExtra("title")).setTitleColor(getResources().getColor(R.color.color_333)).setLeftClickListener(new View.OnClickListener() {
             @Override

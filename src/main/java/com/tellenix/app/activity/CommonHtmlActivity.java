@@ -7,7 +7,7 @@ import android.webkit.WebViewClient;
 
 import butterknife.BindView;
 
-import com.gyf.immersionbar.h;
+import com.gyf.immersionbar.ImmersionBar;
 import com.tellenix.app.R;
 import com.tellenix.app.base.BaseActivity;
 import com.tellenix.app.myapp.ActivityStackManager;
@@ -39,7 +39,7 @@ public class CommonHtmlActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        h.a(this).i(true).a(R.color.color_white).f(true).a();
+        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.color_white).fitsSystemWindows(true).init();
 
         new TitleBarBuilder(this).setTitle(getIntent().getStringExtra("title")).setTitleColor(getResources().getColor(R.color.color_333)).setLeftClickListener(new View.OnClickListener() {
             @Override

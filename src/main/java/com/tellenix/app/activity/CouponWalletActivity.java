@@ -121,7 +121,7 @@ public class CouponWalletActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        ImmersionBar.with(this).i(true).a(R.color.color_white).f(true).a();
+        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.color_white).fitsSystemWindows(true).init();
         int initPosition = getIntent().getIntExtra("position", 0);
         // Start with the right-coupon list shown and the empty view hidden. Responses switch them
         // later.

@@ -43,7 +43,7 @@ public class InviteVipActivity extends BaseActivity {
         // Read once per launch; a missing token yields an empty string, which is still passed to
         // getToken.
         mToken = (String) SpUtils.getValue(mContext, "token", "");
-        ImmersionBar.with(this).i(true).a(R.color.color_white).f(true).a();
+        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.color_white).fitsSystemWindows(true).init();
         titleBuilder = new TitleBarBuilder(this);
         titleBuilder.setLeftIcon(R.mipmap.icon_back);
         titleBuilder.setLeftClickListener(new View.OnClickListener() {

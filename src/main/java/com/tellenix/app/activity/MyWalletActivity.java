@@ -153,11 +153,11 @@ public class MyWalletActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        ImmersionBar.a(this)
-                .i(true)
-                .a(R.color.color_white)
-                .f(true)
-                .a();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .statusBarColor(R.color.color_white)
+                .fitsSystemWindows(true)
+                .init();
         // The pattern always gives two decimals. For example, 12.5 becomes "12.50" and 3 becomes
         // "3.00".
         decimalFormat = new DecimalFormat("0.00");

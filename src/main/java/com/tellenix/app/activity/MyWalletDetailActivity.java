@@ -66,7 +66,7 @@ public class MyWalletDetailActivity extends BaseActivity implements ViewPager.On
 
     @Override
     protected void init() {
-        ImmersionBar.with(this).i(true).a(R.color.color_white).f(true).a();
+        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.color_white).fitsSystemWindows(true).init();
         fragmentList = new ArrayList<>();
 
         /*标题*/

@@ -68,9 +68,9 @@ class SpellGroupInviteFriendsActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun init() {
-        ImmersionBar.with(this).i(true)
-            .a(R.color.color_white)
-            .f(true).a()
+        ImmersionBar.with(this).statusBarDarkFont(true)
+            .statusBarColor(R.color.color_white)
+            .fitsSystemWindows(true).init()
         TitleBarBuilder(this)
             .setTitle("邀请好友")
             .setLeftIcon(R.mipmap.black_back_icon)

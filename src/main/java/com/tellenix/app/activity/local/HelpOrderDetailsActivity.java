@@ -153,10 +153,10 @@ public class HelpOrderDetailsActivity extends BaseActivity {
     @Override
     protected void init() {
         ImmersionBar.with(this)
-                .i(true)
-                .a(R.color.color_f5f5f5)
-                .f(true)
-                .a();
+                .statusBarDarkFont(true)
+                .statusBarColor(R.color.color_f5f5f5)
+                .fitsSystemWindows(true)
+                .init();
         TitleBarBuilder builder = new TitleBarBuilder(this);
         builder.setTitle("助力进度");
         builder.setLeftIcon(R.mipmap.icon_back);

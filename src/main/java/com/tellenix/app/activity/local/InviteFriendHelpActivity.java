@@ -135,7 +135,7 @@ public class InviteFriendHelpActivity extends BaseActivity {
 
   @Override
   protected void init() {
-    ImmersionBar.with(this).i(true).a(R.color.color_white).f(true).a();
+    ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.color_white).fitsSystemWindows(true).init();
     new TitleBarBuilder(this).setTitle("邀请好友").setLeftIcon(R.mipmap.icon_back)
         .setLeftClickListener(new View.OnClickListener() {
           @Override

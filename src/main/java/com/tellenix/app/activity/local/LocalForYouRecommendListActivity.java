@@ -82,7 +82,7 @@ public class LocalForYouRecommendListActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        ImmersionBar.with(this).i(true).a(R.color.color_white).f(true).a();
+        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.color_white).fitsSystemWindows(true).init();
         new TitleBarBuilder(this).setTitle("热门传销").setLeftIcon(R.mipmap.icon_back).setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

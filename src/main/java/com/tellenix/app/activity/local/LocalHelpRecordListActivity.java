@@ -55,7 +55,7 @@ public class LocalHelpRecordListActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        ImmersionBar.with(this).i(true).a(R.color.color_f5f5f5).f(true).a();
+        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.color_f5f5f5).fitsSystemWindows(true).init();
         new TitleBarBuilder(this).setTitle("助力记录").setLeftIcon(R.mipmap.icon_back).setBackgroundColor(getResources().getColor(R.color.color_f5f5f5)).setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

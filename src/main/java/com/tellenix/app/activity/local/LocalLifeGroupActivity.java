@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.amap.api.location.AMapLocation;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.gyf.immersionbar.h;
+import com.gyf.immersionbar.ImmersionBar;
 import com.tellenix.app.R;
 import com.tellenix.app.activity.CommonH5Activity;
 import com.tellenix.app.activity.red.RedBalanceActivity;
@@ -119,11 +119,11 @@ public class LocalLifeGroupActivity extends BaseActivity {
         // Registered here and unregistered in onDestroy. A "refreshLocalRecord" broadcast reloads
         // only the group record banner, not the goods list.
         LocalBroadcastUtils.registerLocalReceiver(mContext, "refreshLocalRecord", receiver);
-        h.a(LocalLifeGroupActivity.this)
-                .i(true)
-                .a(R.color.color_white)
-                .f(true)
-                .a();
+        ImmersionBar.with(LocalLifeGroupActivity.this)
+                .statusBarDarkFont(true)
+                .statusBarColor(R.color.color_white)
+                .fitsSystemWindows(true)
+                .init();
         new TitleBarBuilder(LocalLifeGroupActivity.this)
                 .setTitle("拼返专区")
                 .setLeftIcon(R.mipmap.icon_back)

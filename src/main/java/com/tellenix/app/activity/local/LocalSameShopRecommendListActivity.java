@@ -86,10 +86,10 @@ public class LocalSameShopRecommendListActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        ImmersionBar.a(this).i(true)
-                .a(R.color.color_white)
-                .f(true)
-                .a();
+        ImmersionBar.with(this).statusBarDarkFont(true)
+                .statusBarColor(R.color.color_white)
+                .fitsSystemWindows(true)
+                .init();
         new TitleBarBuilder(this).setTitle("同店推荐")
                 .setLeftImage(R.mipmap.icon_back)
                 .setLeftClickListener(new View.OnClickListener() {

@@ -229,7 +229,7 @@ public class UpdateLocalDetailsActivity extends BaseActivity {
         // The back row's top margin is set from the ImmersionBar value.
         ImmersionBar.with(this).init();
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) backLl.getLayoutParams();
-        layoutParams.topMargin = ImmersionBar.g(this);
+        layoutParams.topMargin = ImmersionBar.getStatusBarHeight(this);
         backLl.setLayoutParams(layoutParams);
         // The receiver is registered before anything is loaded, so a refresh or share broadcast
         // that arrives during loading is still handled.
@@ -693,7 +693,7 @@ public class UpdateLocalDetailsActivity extends BaseActivity {
             updateLocalDetailsVideoJvp.setVisibility(View.GONE);
             lookLocalVideoTv.setVisibility(View.GONE);
             backFl.setBackgroundColor(getResources().getColor(R.color.color_7d000000));
-            ImmersionBar.with(this).a(R.color.color_7d000000).init();
+            ImmersionBar.with(this).statusBarColor(R.color.color_7d000000).init();
 
             ImageLoader.loadImage(mContext, updateLocalDetailsImgIv, goodsDetailsBean.getImages().get(0).getUrl());
             updateLocalDetailsBsl.setup(1, DensityUtil.getScreenHeight(mContext) - DensityUtil.dp2px(50), DensityUtil.getScreenHeight(mContext) - DensityUtil.dp2px(50));

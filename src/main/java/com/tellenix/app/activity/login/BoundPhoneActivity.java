@@ -43,7 +43,7 @@ public class BoundPhoneActivity extends BaseActivity implements TextWatcher {
         btNextStep.setClickable(false);
         mIntent = getIntent();
         key = mIntent.getStringExtra("key");
-        ImmersionBar.with(this).i(true).a(R.color.color_white).f(true).a();
+        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.color_white).fitsSystemWindows(true).init();
         etPhone.addTextChangedListener(this);
         etPhone.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override

@@ -79,7 +79,7 @@ public class BoundPhoneGetCodeActivity extends BaseActivity {
         tvPhone.setText("验证码已发送至" + PriceUtil.formatPhone(phoneNum));
         time = new ResendTimer(1000 * 60, 1000);
         getCode();
-        ImmersionBar.with(this).i(true).a(R.color.color_white).f(true).a();
+        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.color_white).fitsSystemWindows(true).init();
 
         initListener();
     }

@@ -104,7 +104,7 @@ public class GetCodeActivity extends BaseActivity {
         time = new SendCodeTimer(60 * 1000, 1000);
         // A code is requested as soon as the page opens, and again only through tv_send_code.
         getCode();
-        ImmersionBar.with(this).i(true).a(R.color.color_white).f(true).a();
+        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.color_white).fitsSystemWindows(true).init();
         initListener();
     }
 

@@ -113,10 +113,10 @@ public class InputAreaCodeActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        ImmersionBar.a(this).i(true)
-                .a(R.color.color_white)
-                .f(true)
-                .a();
+        ImmersionBar.with(this).statusBarDarkFont(true)
+                .statusBarColor(R.color.color_white)
+                .fitsSystemWindows(true)
+                .init();
         // A missing extra reads as false, so a plain startAction is treated as coming from the
         // login flow.
         noFromLogin = getBundle().getBoolean("noFromLogin",false);

@@ -91,10 +91,10 @@ public class LoginActivity extends BaseActivity {
         mIntent = getIntent();
         flag = mIntent.getIntExtra("flag", -1);
         ImmersionBar.with(this)
-                .i(true)
-                .a(R.color.color_white)
-                .f(true)
-                .a();
+                .statusBarDarkFont(true)
+                .statusBarColor(R.color.color_white)
+                .fitsSystemWindows(true)
+                .init();
 
         // The keyboard's done action goes straight to code entry with the spaces removed. The
         // local flag shadows the field and is true only for IME_ACTION_DONE, so other actions are

@@ -131,11 +131,11 @@ public class SelectDistrictActivity extends BasePermissionActivity {
         // requestPermissionsSuccrsListener; a denial runs requestPermissionsFaild, which shows the
         // retry text.
         onRequestPermissions(loction,REQUEST_CODE_PERMISSION, "请允许此功能读取你的位置");
-        ImmersionBar.a(this)
-                .i(true)
-                .a(R.color.color_white)
-                .f(true)
-                .a();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .statusBarColor(R.color.color_white)
+                .fitsSystemWindows(true)
+                .init();
         // Missing string extras come back null, and fromLocal defaults to false, so every later
         // use checks for emptiness first.
         currentDistrict = getIntent().getStringExtra("currentDistrict");

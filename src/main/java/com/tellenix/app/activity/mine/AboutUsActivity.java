@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.gyf.immersionbar.h;
+import com.gyf.immersionbar.ImmersionBar;
 import com.tellenix.app.R;
 import com.tellenix.app.base.BaseActivity;
 import com.tellenix.app.myapp.ActivityStackManager;
@@ -36,11 +36,11 @@ public class AboutUsActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        h.a(this)
-                .i(true)
-                .a(R.color.color_white)
-                .f(true)
-                .a();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .statusBarColor(R.color.color_white)
+                .fitsSystemWindows(true)
+                .init();
         new TitleBarBuilder(this)
                 .setTitleRes(R.string.about_us)
                 .setLeftIco(R.mipmap.icon_back)

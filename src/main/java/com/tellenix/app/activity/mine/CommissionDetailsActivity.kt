@@ -38,10 +38,10 @@ class CommissionDetailsActivity : BaseActivity() {
 
     override fun init() {
         ImmersionBar.with(this)
-                .i(true)
-                .a(R.color.color_white)
-                .f(true)
-                .a()
+                .statusBarDarkFont(true)
+                .statusBarColor(R.color.color_white)
+                .fitsSystemWindows(true)
+                .init()
          TitleBarBuilder(this)
                 .setTitle("佣金明细")
                 .setLeftIcon(R.mipmap.black_back_icon)

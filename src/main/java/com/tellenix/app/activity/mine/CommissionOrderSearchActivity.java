@@ -74,7 +74,7 @@ public class CommissionOrderSearchActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        ImmersionBar.with(this).i(true).a(R.color.color_white).f(true).a();
+        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.color_white).fitsSystemWindows(true).init();
         // The default "" means no history has been saved yet, and the history area is hidden.
         labelStr = (String) SpUtils.get(mContext, "labels", "");
         initSearch();

@@ -76,7 +76,7 @@ public class CommissionOrderSearchResultActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        ImmersionBar.with(this).i(true).a(R.color.color_white).f(true).a();
+        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.color_white).fitsSystemWindows(true).init();
         // The adapter is created before the request is sent because the response handler refreshes
         // it.
         initCPSList();

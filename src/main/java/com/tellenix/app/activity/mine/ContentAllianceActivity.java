@@ -32,7 +32,7 @@ public class ContentAllianceActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_content_alliance);
         container = findViewById(R.id.container);
-        ImmersionBar.with(this).a();
+        ImmersionBar.with(this).init();
         loadAd();
     }
 

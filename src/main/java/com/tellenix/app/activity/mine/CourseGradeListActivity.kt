@@ -45,7 +45,7 @@ class CourseGradeListActivity : BaseActivity() {
     }
 
     override fun init() {
-        ImmersionBar.with(this).i(true).a(R.color.color_white).f(true).a()
+        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.color_white).fitsSystemWindows(true).init()
         TitleBarBuilder(this)
             .setTitle("了解三喜")
             .setLeftIcon(R.mipmap.black_back_icon)

@@ -46,7 +46,7 @@ class CourseRecommendVideoActivity : BaseActivity() {
     }
 
     override fun init() {
-        ImmersionBar.with(this).i(true).a(R.color.color_white).f(true).a()
+        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.color_white).fitsSystemWindows(true).init()
         TitleBarBuilder(this)
             .setTitle("视频推荐")
             .setLeftIcon(R.mipmap.black_back_icon)

@@ -35,7 +35,7 @@ class CourseVideoDetailsActivity : BaseActivity() {
     var player: SimpleExoPlayer? = null
 
     override fun init() {
-        ImmersionBar.with(this).i(true).a(R.color.color_white).f(true).a()
+        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.color_white).fitsSystemWindows(true).init()
         val videoUrl = intent.getStringExtra("videoUrl")
         titleBuilder = TitleBarBuilder(this)
                 .setLeftIcon(R.mipmap.black_back_icon)

@@ -94,10 +94,10 @@ public class MyOrderTypeActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        ImmersionBar.with(this).i(true)
-                .a(R.color.color_white)
-                .f(true)
-                .a();
+        ImmersionBar.with(this).statusBarDarkFont(true)
+                .statusBarColor(R.color.color_white)
+                .fitsSystemWindows(true)
+                .init();
         new TitleBarBuilder(this)
                 .setTitle(R.string.my_order)
                 .setLeftIcon(R.mipmap.icon_back)

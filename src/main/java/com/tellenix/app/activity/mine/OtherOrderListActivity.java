@@ -80,11 +80,11 @@ public class OtherOrderListActivity extends BaseActivity implements ViewPager.On
 
     @Override
     protected void init() {
-        ImmersionBar.a(this)
-                .i(true)
-                .a(R.color.color_white)
-                .f(true)
-                .a();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .statusBarColor(R.color.color_white)
+                .fitsSystemWindows(true)
+                .init();
         titleBuilder = new TitleBarBuilder(this)
                 .setTitleText("订单列表")
                 .setLeftIco(R.mipmap.icon_back)

@@ -62,11 +62,11 @@ public class PolicyActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        ImmersionBar.a(this)
-                .i(true)
-                .a(R.color.color_white)
-                .f(true)
-                .a();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .statusBarColor(R.color.color_white)
+                .fitsSystemWindows(true)
+                .init();
         tittle = getIntent().getStringExtra("tittle");
         type = getIntent().getStringExtra("type");
         // This only enqueues the request. The callbacks set the title on titleBuilder, which is

@@ -125,11 +125,11 @@ public class RebateOrderListActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        ImmersionBar.a(this)
-                .i(true)
-                .a(R.color.color_white)
-                .f(true)
-                .a();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .statusBarColor(R.color.color_white)
+                .fitsSystemWindows(true)
+                .init();
         tab = getIntent().getStringExtra("tab");
         initCPSList();
         cpsOrderListSrl.setEnableRefresh(true);//启用刷新

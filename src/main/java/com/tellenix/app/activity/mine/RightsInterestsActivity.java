@@ -2,7 +2,7 @@ package com.tellenix.app.activity.mine;
 
 import android.content.Intent;
 
-import com.gyf.immersionbar.h;
+import com.gyf.immersionbar.ImmersionBar;
 import com.tellenix.app.R;
 import com.tellenix.app.base.BaseActivity;
 import com.tellenix.app.fragment.RightsInterestsFragment;
@@ -20,11 +20,11 @@ public class RightsInterestsActivity extends BaseActivity {
     
     @Override
     protected void init() {
-        h.a(this)
-                .i(true)
-                .a(R.color.color_white)
-                .f(true)
-                .a();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .statusBarColor(R.color.color_white)
+                .fitsSystemWindows(true)
+                .init();
         // Whatever getBundle() returns becomes the fragment's arguments unchanged.
         RightsInterestsFragment fragment = new RightsInterestsFragment();
         fragment.setArguments(getBundle());

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
-import com.gyf.immersionbar.h;
+import com.gyf.immersionbar.ImmersionBar;
 import com.tellenix.app.MainActivity;
 import com.tellenix.app.R;
 import com.tellenix.app.activity.CommonHtmlActivity;
@@ -134,11 +134,11 @@ public class SettingActivity extends BaseActivity {
         // and updateUserInfo read it fresh.
         token = (String) SpUtils.getValue(mContext, "token", "");
 
-        h.a(this)
-                .i(true)
-                .a(R.color.color_white)
-                .f(true)
-                .a();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .statusBarColor(R.color.color_white)
+                .fitsSystemWindows(true)
+                .init();
 
         new TitleBarBuilder(this).setTitle(R.string.set)
                 .setLeftIcon(R.mipmap.icon_back)

@@ -48,10 +48,10 @@ public class SignH5Activity extends BaseActivity {
     @Override
     protected void init() {
         ImmersionBar.with(this)
-                .i(true)
-                .a(R.color.color_white)
-                .f(true)
-                .a();
+                .statusBarDarkFont(true)
+                .statusBarColor(R.color.color_white)
+                .fitsSystemWindows(true)
+                .init();
 
         titleBuilder = new TitleBarBuilder(this).setTitleTextColor(getResources().getColor(R.color.color_333))
                 .setCloseIcon(R.mipmap.black_close_icon).setLeftIcon(R.mipmap.icon_back).setLeftClickListener(new View.OnClickListener() {

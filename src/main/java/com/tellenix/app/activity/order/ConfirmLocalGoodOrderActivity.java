@@ -232,10 +232,10 @@ public class ConfirmLocalGoodOrderActivity extends BaseActivity {
     @Override
     protected void init() {
         ImmersionBar.with(this)
-                .i(true)
-                .a(R.color.color_white)
-                .f(true)
-                .a();
+                .statusBarDarkFont(true)
+                .statusBarColor(R.color.color_white)
+                .fitsSystemWindows(true)
+                .init();
         new TitleBarBuilder(this).setTitle("确认订单").setLeftIcon(R.mipmap.icon_back).setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -86,9 +86,9 @@ public class LocalBestGoodsListActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        ImmersionBar.with(this).i(true)
-                .a(R.color.color_white)
-                .f(true)
+        ImmersionBar.with(this).statusBarDarkFont(true)
+                .statusBarColor(R.color.color_white)
+                .fitsSystemWindows(true)
                 .init();
         localBestGoodsListSrl.setEnableRefresh(true);
         localBestGoodsListSrl.setEnableLoadMore(true);

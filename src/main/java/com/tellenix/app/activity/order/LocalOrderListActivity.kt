@@ -54,7 +54,7 @@ class LocalOrderListActivity : BaseActivity() {
      * location callback fires.
      */
     override fun init() {
-        ImmersionBar.a(this).i(true).a(R.color.color_white).f(true).a()
+        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.color_white).fitsSystemWindows(true).init()
         TitleBarBuilder(this).setTitle("本地订单").setLeftIcon(R.mipmap.icon_back).setLeftClickListener { ActivityStackManager.getInstance().finishTopActivity() }
         getLocationPermissions()
     }

@@ -92,7 +92,7 @@ public class RefuseOrderDetailsActivity extends BaseActivity {
     protected void init() {
         // Title bar uses the default back icon; tapping it closes only the top activity on the
         // stack.
-        ImmersionBar.with(this).i(true).a(R.color.color_white).f(true).a();
+        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.color_white).fitsSystemWindows(true).init();
         new TitleBarBuilder(this).setTitleText("申请退款").setLeftIco(R.mipmap.icon_back).setLeftIcoListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -24,10 +24,10 @@ public class VipInfoActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        ImmersionBar.a(this).i(true)
-                .a(R.color.color_white)
-                .f(true)
-                .a();
+        ImmersionBar.with(this).statusBarDarkFont(true)
+                .statusBarColor(R.color.color_white)
+                .fitsSystemWindows(true)
+                .init();
         // Whatever getBundle returns is passed unchanged to HomeNineFragment as its arguments.
         HomeNineFragment fragment = new HomeNineFragment();
         fragment.setArguments(getBundle());

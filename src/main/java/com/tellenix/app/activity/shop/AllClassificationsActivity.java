@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.gyf.immersionbar.h;
+import com.gyf.immersionbar.ImmersionBar;
 import com.tellenix.app.R;
 import com.tellenix.app.adapter.shop.CategorySectionAdapter;
 import com.tellenix.app.adapter.shop.CategoryMenuAdapter;
@@ -62,7 +62,7 @@ public class AllClassificationsActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        h.a(this).i(true).a(R.color.color_white).f(true).a();
+        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.color_white).fitsSystemWindows(true).init();
         new TitleBarBuilder(this).setTitle("商品分类").setLeftIcon(R.mipmap.icon_back).setLeftClickListener(v -> {
             ActivityUtils.finishActivity(this);
             ActivityStackManager.getInstance().finishTopActivity();

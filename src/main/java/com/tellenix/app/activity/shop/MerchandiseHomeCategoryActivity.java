@@ -24,7 +24,7 @@ public class MerchandiseHomeCategoryActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        ImmersionBar.with(this).i(true).a(R.color.color_white).f(true).a();
+        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.color_white).fitsSystemWindows(true).init();
         // Back closes the top activity through ActivityStackManager rather than calling this
         // instance's finish().
         new TitleBarBuilder(this).setTitle("商品分类").setLeftIcon(R.mipmap.icon_back).setLeftClickListener(v -> {

@@ -65,7 +65,7 @@ public class MyOrderActivity extends BaseActivity implements ViewPager.OnPageCha
         llTittle.setBackgroundColor(getResources().getColor(R.color.color_f6f6f6));
         // Falls back to the first tab, 0, when the extra is absent.
         currentPosition = getIntent().getIntExtra("currentPosition",0);
-        ImmersionBar.with(this).i(true).a(R.color.color_white).f(true).a();
+        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.color_white).fitsSystemWindows(true).init();
         timeList = new ArrayList<>();
         fragmentList = new ArrayList<>();
         new TitleBarBuilder(this)

@@ -61,10 +61,10 @@ public class NormalActivityJuHeYeActivity extends BaseActivity {
     @Override
     protected void init() {
         ImmersionBar.with(this)
-                .i(true)
-                .a(R.color.color_white)
-                .f(true)
-                .a();
+                .statusBarDarkFont(true)
+                .statusBarColor(R.color.color_white)
+                .fitsSystemWindows(true)
+                .init();
         // activityId is 0 when the extra is absent. title and uiTemplate are null in that case.
         activityId = getIntent().getIntExtra("activityId", 0);
         title = getIntent().getStringExtra("title");

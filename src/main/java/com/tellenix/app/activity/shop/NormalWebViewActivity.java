@@ -34,7 +34,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
-import com.gyf.immersionbar.h;
+import com.gyf.immersionbar.ImmersionBar;
 import com.tellenix.app.AppConfig;
 import com.tellenix.app.R;
 import com.tellenix.app.activity.login.LoginActivity;
@@ -110,7 +110,7 @@ public class NormalWebViewActivity extends BaseActivity {
     @Override
     protected void init() {
         LocalBroadcastUtils.registerLocalReceiver(mContext, "fresh_yuan_nan_you_pay", "fresh_tao_bao_call", receiver);
-        h.a(this).i(true).a(R.color.color_white).f(true).a();
+        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.color_white).fitsSystemWindows(true).init();
         url = getIntent().getStringExtra("url");
         if (url.startsWith("/")) {
             url = url.substring(1, url.length());

@@ -132,7 +132,7 @@ public class OrderCompleteDetailActivity extends BaseActivity {
     }
     @Override
     protected void init() {
-        ImmersionBar.with(this).i(true).a(R.color.color_white).f(true).a();
+        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.color_white).fitsSystemWindows(true).init();
         decimalFormat = new DecimalFormat("0.00");
         new TitleBarBuilder(this)
                 .setTitleText(R.string.order_detail)

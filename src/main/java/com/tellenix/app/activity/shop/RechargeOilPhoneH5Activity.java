@@ -79,7 +79,7 @@ public class RechargeOilPhoneH5Activity extends BaseActivity {
         token = (String) SpUtils.getValue(mContext, "token", "");
         LocalBroadcastUtils.registerLocalReceiver(mContext, "fresh_recharge_h5", "fresh_recharge_fail_h5", "fresh_get_money_h5", receiver);
 
-        ImmersionBar.with(this).i(true).a(R.color.color_white).f(true).a();
+        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.color_white).fitsSystemWindows(true).init();
         titleBuilder = new TitleBarBuilder(this);
         titleBuilder.setLeftIcon(R.mipmap.icon_back);
         titleBuilder.setCloseIcon(R.mipmap.black_close_icon);

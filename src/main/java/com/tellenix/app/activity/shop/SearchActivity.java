@@ -118,7 +118,7 @@ public class SearchActivity extends BaseActivity {
         // Read before the init* calls because initHistoryData splits this string; sbHistory is
         // seeded from it afterwards so new searches append to the stored history.
         labelStr = (String) SpUtils.getValue(mContext, "label", "");
-        ImmersionBar.with(this).i(true).a(R.color.color_white).f(true).a();
+        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.color_white).fitsSystemWindows(true).init();
         skipConfigActivityUtil = new SkipHandler((BaseActivity) mContext);
         label = new ArrayList<>();
         sbHistory = new StringBuilder();

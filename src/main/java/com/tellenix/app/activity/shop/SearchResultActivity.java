@@ -62,8 +62,8 @@ public class SearchResultActivity extends BaseActivity implements ViewPager.OnPa
 
     @Override
     protected void init() {
-        ImmersionBar.with(this).i(true).a(R.color.color_white).f(true)
-                .a();
+        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.color_white).fitsSystemWindows(true)
+                .init();
         name = getIntent().getStringExtra("name");
         etSearchContent.setText(name);
         initSearchFindData();

@@ -26,8 +26,8 @@ public class ShopCarActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        ImmersionBar.with(this).i(true).a(R.color.color_white).f(true)
-                .a();
+        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.color_white).fitsSystemWindows(true)
+                .init();
         TitleBarBuilder builder = new TitleBarBuilder(this);
         builder.setTitle("购物车")
                 .setLeftIcon(R.mipmap.black_back_icon)

@@ -117,8 +117,8 @@ public class UpdateAddressActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        ImmersionBar.with(this).i(true)
-                .a(R.color.color_white).f(true).a();
+        ImmersionBar.with(this).statusBarDarkFont(true)
+                .statusBarColor(R.color.color_white).fitsSystemWindows(true).init();
         mIntent = getIntent();
         address = mIntent.getStringExtra("address");
         defaultFlag = mIntent.getBooleanExtra("defaultFlag", false);

@@ -190,9 +190,9 @@ public class VideoRechargeActivity extends BaseActivity implements TextWatcher {
         type = getIntent().getStringExtra("type");
 
 
-        ImmersionBar.with(this).i(true).a(R.color.color_white)
-                .f(true)
-                .a();
+        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.color_white)
+                .fitsSystemWindows(true)
+                .init();
         TitleBarBuilder titleBarBuilder = new TitleBarBuilder(VideoRechargeActivity.this);
         titleBarBuilder.setTitle(R.string.vip_recharge);
         titleBarBuilder.setLeftImage(R.mipmap.icon_back);

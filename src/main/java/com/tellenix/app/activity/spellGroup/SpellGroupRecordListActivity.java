@@ -77,7 +77,7 @@ public class SpellGroupRecordListActivity extends BaseActivity {
     @Override
     protected void init() {
 
-        ImmersionBar.with(this).i(true).a(R.color.color_white).f(true).a();
+        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.color_white).fitsSystemWindows(true).init();
         // Without the extra, the first tab opens.
         position = getIntent().getIntExtra("position", 0);
         initMagicIndicator();
