@@ -247,10 +247,10 @@ public class LocalOrderDetailsActivity extends BaseActivity {
         LocalBroadcastUtils.registerLocalReceiver(mContext, "refreshRefuseDetails", receiver);
         ImmersionBar
                 .with(this)
-                .i(true)
-                .a(R.color.color_white)
-                .f(true)
-                .a();
+                .statusBarDarkFont(true)
+                .statusBarColor(R.color.color_white)
+                .fitsSystemWindows(true)
+                .init();
         new TitleBarBuilder(this)
                 .setTitle("订单详情")
                 .setLeftIcon(R.mipmap.icon_back)

@@ -107,10 +107,10 @@ public class XiDouAreaActivity extends BaseActivity {
     protected void init() {
         ImmersionBar
                 .with(this)
-                .i(true)
-                .a(R.color.color_white)
-                .f(true)
-                .a();
+                .statusBarDarkFont(true)
+                .statusBarColor(R.color.color_white)
+                .fitsSystemWindows(true)
+                .init();
         // The title bar starts fully transparent. The scroll listener below raises its alpha.
         conversionTitleLl.getBackground().setAlpha(0);
         if (UserManager.getInstance().isLogin(mContext)) {
