@@ -129,7 +129,7 @@ public class CashOutActivity extends BaseActivity implements TextWatcher {
         // initData reads walletBean right away, so this screen needs a parseable "walletJson"
         // extra.
         walletBean = JsonUtils.parseObject(getIntent().getStringExtra("walletJson"), WalletBean.DataBean.class);
-        StatusBarUtil.a(this, getResources().getColor(R.color.color_fff), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.color_fff), 0);
 
         new TitleBarBuilder(this).setTitle("提现").setRightImage(R.mipmap.icon_cash_out_detail).setRightClickListener(new View.OnClickListener() {
             @Override

@@ -48,7 +48,7 @@ public class ConnectionsActivity extends BaseActivity implements ViewPager.OnPag
 
     @Override
     protected void init() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.color_c83023), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.color_c83023), 0);
         new TitleBarBuilder(this).setBackgroundColor(mContext.getResources().getColor(R.color.color_c83023)).setTitle("人脉统计").setTitleColor(mContext.getResources().getColor(R.color.color_fff)).setLeftIcon(R.mipmap.icon_back_white).setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -62,7 +62,7 @@ public class DouGoodsRecommendDetailsActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        StatusBarUtil.b(this);
+        StatusBarUtil.setTransparent(this);
         Intent putExtraIntent = getIntent();
         String goodsRecommendListJson = putExtraIntent.getStringExtra("goodsRecommendListJson");
         int position = putExtraIntent.getIntExtra("position", 0);

@@ -58,7 +58,7 @@ public class DouGoodsRecommendListActivity extends BaseActivity {
     @Override
     protected void init() {
 
-        StatusBarUtil.a(this, getResources().getColor(R.color.color_white), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.color_white), 0);
         TitleBarBuilder titleBar = new TitleBarBuilder(this);
         titleBar.setTitleText("种草社区").setLeftImageRes(R.mipmap.icon_back).setLeftOnClickListener(new View.OnClickListener() {
             @Override

@@ -61,7 +61,7 @@ public class FenHongDetailActivity extends BaseActivity {
         flag = getIntent().getStringExtra("flag");
         // The stored token is read once here and sent with every page request.
         token = (String) SpUtils.getValue(mContext, "token", "");
-        StatusBarUtil.a(FenHongDetailActivity.this, getResources().getColor(R.color.color_fff), 0);
+        StatusBarUtil.setColor(FenHongDetailActivity.this, getResources().getColor(R.color.color_fff), 0);
         TitleBarBuilder titleBar = new TitleBarBuilder(this);
         titleBar.setTitleText("奖励明细").setLeftImageRes(R.mipmap.icon_back).setLeftOnClickListener(new View.OnClickListener() {
             @Override

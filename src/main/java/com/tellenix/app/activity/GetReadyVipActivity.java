@@ -68,7 +68,7 @@ public class GetReadyVipActivity extends BaseActivity {
     protected void init() {
         // Read once when the screen opens. A missing token is sent as an empty string.
         token = (String) SpUtils.getValue(mContext, "token","");
-        StatusBarUtil.a(this, getResources().getColor(R.color.color_c83023), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.color_c83023), 0);
         new TitleBarBuilder(this)
                 .setBgColor(mContext.getResources().getColor(R.color.color_c83023))
                 .setTitleText("预备VIP")

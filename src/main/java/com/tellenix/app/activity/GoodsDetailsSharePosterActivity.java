@@ -109,7 +109,7 @@ public class GoodsDetailsSharePosterActivity extends BasePermissionActivity {
 
     @Override
     public void init() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.color_fff), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.color_fff), 0);
         String goodsDetailsJson = getIntent().getStringExtra("goodsDetailsJson");
         goodsDetailBean = JsonUtils.parseObject(goodsDetailsJson, GoodsDetailBean.DataBean.class);
 

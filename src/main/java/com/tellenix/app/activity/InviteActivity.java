@@ -53,7 +53,7 @@ public class InviteActivity extends BaseActivity implements ViewPager.OnPageChan
     protected void init() {
 
         int i1 = getResources().getColor(R.color.color_fff);
-        StatusBarUtil.a(this, i1, 0);
+        StatusBarUtil.setColor(this, i1, 0);
         new TitleBarBuilder(this).setTitle("邀请用户")
                 .setLeftClickListener(new View.OnClickListener() {
                     @Override

@@ -16,7 +16,7 @@ public class LimitBuyGoodsActivity extends BaseActivity {
     }
     @Override
     protected void init() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.color_fff), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.color_fff), 0);
         // Arguments are set before the fragment is added to recommend_home_fl, since setArguments
         // cannot be called once the fragment's state is saved.
         LimitKillGoodsParentFragment limitKillGoodsFragment = new LimitKillGoodsParentFragment();

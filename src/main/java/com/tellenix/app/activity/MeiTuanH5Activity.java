@@ -36,7 +36,7 @@ public class MeiTuanH5Activity extends BaseActivity {
     @Override
     protected void init() {
         int i1 = getResources().getColor(R.color.color_fff);
-        StatusBarUtil.a(this, i1, 0);
+        StatusBarUtil.setColor(this, i1, 0);
         url = getIntent().getStringExtra("url");
         if(!url.contains("http")){
             url = "https://h5.mall.example/"+url;

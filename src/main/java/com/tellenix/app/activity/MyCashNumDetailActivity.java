@@ -65,7 +65,7 @@ public class MyCashNumDetailActivity extends BaseActivity implements ViewPager.O
 
     @Override
     protected void init() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.color_fff), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.color_fff), 0);
         fragmentList = new ArrayList<>();
         // A missing extra yields 0 cents.
         vouchers = getIntent().getLongExtra("vouchers", 0);

@@ -59,7 +59,7 @@ public class MyRewardDetailActivity extends BaseActivity implements ViewPager.On
     protected void init() {
         // A missing extra opens the first page.
         currentPosition = getIntent().getIntExtra("currentPosition", 0);
-        StatusBarUtil.a(this, getResources().getColor(R.color.color_fff), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.color_fff), 0);
         new TitleBarBuilder(this).setTitle("累计奖励明细").setLeftIcon(R.mipmap.icon_back).setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -72,7 +72,7 @@ public class MyTKDetailActivity extends BaseActivity {
   protected void init() {
     flag = getIntent().getStringExtra("flag");
     token = (String) SpUtils.getValue(mContext, "token", "");
-    StatusBarUtil.a(this, getResources().getColor(R.color.color_fff), 0);
+    StatusBarUtil.setColor(this, getResources().getColor(R.color.color_fff), 0);
     new TitleBarBuilder(this)
       .setTitleText(TextUtils.equals("terrace", flag) ? "QM明细" : "SR明细")
       .setLeftImageRes(R.mipmap.icon_back)

@@ -400,7 +400,7 @@ public class MyTeamActivity extends BaseActivity implements View.OnScrollChangeL
         if (scrollY >= 475) {
 
             rlTittle.setVisibility(View.VISIBLE);
-            StatusBarUtil.a(this, getResources().getColor(R.color.color_c83023), 0);
+            StatusBarUtil.setColor(this, getResources().getColor(R.color.color_c83023), 0);
             if (scrollY >= 923) {
                 // Only reached while scrollY is at least 475, so the second bar never shows
                 // without the first.

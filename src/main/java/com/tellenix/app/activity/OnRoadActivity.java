@@ -43,7 +43,7 @@ public class OnRoadActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.color_fff), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.color_fff), 0);
         new TitleBarBuilder(this).setTitleText("在路上的佣金").setLeftIconListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -28,7 +28,7 @@ public class RealNmeAuthenticationActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.color_fff), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.color_fff), 0);
         new TitleBarBuilder(this).setTitleText("实名认证").setLeftIconListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

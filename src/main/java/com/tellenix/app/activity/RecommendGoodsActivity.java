@@ -54,7 +54,7 @@ public class RecommendGoodsActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.color_fff), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.color_fff), 0);
         new TitleBarBuilder(this).setTitle("热门商品").setLeftIcon(R.mipmap.icon_back).setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -53,7 +53,7 @@ public class StrategiesActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.color_fff), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.color_fff), 0);
         // The back icon closes the top activity through ActivityStackManager instead of
         // onBackPressed.
         new TitleBarBuilder(StrategiesActivity.this).setTitleText("商学院")

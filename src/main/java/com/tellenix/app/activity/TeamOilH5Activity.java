@@ -59,7 +59,7 @@ public class TeamOilH5Activity  extends BasePermissionActivity {
 
     @Override
     protected void init() {
-        StatusBarUtil.a(this,getResources().getColor(R.color.color_fff),0);
+        StatusBarUtil.setColor(this,getResources().getColor(R.color.color_fff),0);
         titleBuilder = new TitleBarBuilder(this).setTitleText(getIntent().getStringExtra("title")).setTitleTextColor(getResources().getColor(R.color.color_333)).setCloseIcon(R.mipmap.black_close_icon).setBackIcon(R.mipmap.icon_back)
                 .setBackClickListener(new View.OnClickListener() {
                     @Override

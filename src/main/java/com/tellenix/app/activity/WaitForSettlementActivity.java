@@ -52,7 +52,7 @@ public class WaitForSettlementActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.color_c83023),0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.color_c83023),0);
         new TitleBarBuilder(this).setBarBackgroundColor(mContext.getResources().getColor(R.color.color_c83023))
                 .setTitleText("冻结金额")
                 .setTitleTextColor(mContext.getResources().getColor(R.color.color_fff))

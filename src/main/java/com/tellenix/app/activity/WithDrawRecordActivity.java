@@ -34,7 +34,7 @@ public class WithDrawRecordActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        StatusBarUtil.a(this,getResources().getColor(R.color.color_fff),0);
+        StatusBarUtil.setColor(this,getResources().getColor(R.color.color_fff),0);
         new TitleBarBuilder(this)
                 .setTitleText("提现记录")
                 .setBackIcon(R.mipmap.icon_back)

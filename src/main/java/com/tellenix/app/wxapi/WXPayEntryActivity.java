@@ -47,7 +47,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 		params.alpha = 0f;
 		_window.setAttributes(params);
     	setContentView(R.layout.activity_pay_restult);
-		StatusBarUtil.a(this,getResources().getColor(R.color.color_fff),0);
+		StatusBarUtil.setColor(this,getResources().getColor(R.color.color_fff),0);
 
     	wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
         

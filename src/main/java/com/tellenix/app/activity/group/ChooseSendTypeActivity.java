@@ -41,7 +41,7 @@ public class ChooseSendTypeActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.color_fff), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.color_fff), 0);
         // Created before any click, because sendPicText hands this list to the selector; it starts
         // empty.
         imagePaths = new ArrayList<>();

@@ -75,7 +75,7 @@ public class GroupActivity extends BaseActivity implements View.OnScrollChangeLi
         }else if(scrollY>linearLayout.getHeight()){
             // The white status bar and the title bar both appear only once scrollY exceeds the
             // height of linearLayout.
-            StatusBarUtil.a(this, getResources().getColor(R.color.color_fff),0);
+            StatusBarUtil.setColor(this, getResources().getColor(R.color.color_fff),0);
             relativeLayout.setVisibility(View.VISIBLE);
         }
     }

@@ -30,7 +30,7 @@ public class SendActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.color_fff), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.color_fff), 0);
        // The result is null when the activity was started without the "urlList" extra.
        imagePaths= getIntent().getStringArrayListExtra("urlList");
     }

@@ -76,7 +76,7 @@ public class MainCategoryActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.color_fff), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.color_fff), 0);
         // This click listener is separate from the @OnClick handler for the same view. Both finish
         // the top activity.
         categoryReturnIv.setOnClickListener(new View.OnClickListener() {

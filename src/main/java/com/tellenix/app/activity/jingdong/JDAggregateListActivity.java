@@ -76,7 +76,7 @@ public class JDAggregateListActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        StatusBarUtil.a(JDAggregateListActivity.this, getResources().getColor(R.color.color_fff),0);
+        StatusBarUtil.setColor(JDAggregateListActivity.this, getResources().getColor(R.color.color_fff),0);
         titleBuilder = new TitleBarBuilder(this)
                 .setTitleTextColor(getResources().getColor(R.color.color_333))
                 .setLeftIco(R.mipmap.icon_back).setLeftIcoListener(new View.OnClickListener() {

@@ -118,7 +118,7 @@ public class JDChangePosterActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        StatusBarUtil.a(JDChangePosterActivity.this, getResources().getColor(R.color.color_fff),0);
+        StatusBarUtil.setColor(JDChangePosterActivity.this, getResources().getColor(R.color.color_fff),0);
         new TitleBarBuilder(this).setTitleText("分享海报").setLeftIco(R.mipmap.icon_back).setLeftIcoListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -157,7 +157,7 @@ public class JDGoodsDetailsActivity extends BaseActivity implements View.OnScrol
     protected void init() {
         // Title bar starts fully transparent and fades in through onScrollChange as the page
         // scrolls.
-        StatusBarUtil.b(this);
+        StatusBarUtil.setTransparent(this);
         jdGoodsScroll.setOnScrollChangeListener(this);
         rvTitleLayout.setAlpha(0);
         skipType = getIntent().getStringExtra("skipType");
@@ -411,7 +411,7 @@ public class JDGoodsDetailsActivity extends BaseActivity implements View.OnScrol
         } else if (scrollY > 50) {
             changeTitleButtonStatus(R.id.tv_detail);
         } else {
-            StatusBarUtil.a(this, Color.argb(255, 242, 242, 242), 120);
+            StatusBarUtil.setColor(this, Color.argb(255, 242, 242, 242), 120);
             rvTitleLayout.setBackgroundColor(Color.argb(255, 242, 242, 242));
         }
     }

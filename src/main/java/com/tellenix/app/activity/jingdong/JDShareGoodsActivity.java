@@ -186,7 +186,7 @@ public class JDShareGoodsActivity extends BasePermissionActivity {
 
     @Override
     protected void init() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.color_fff), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.color_fff), 0);
         new TitleBarBuilder(this)
                 .setTitle("分享商品")
                 .setLeftIcon(R.mipmap.icon_back)

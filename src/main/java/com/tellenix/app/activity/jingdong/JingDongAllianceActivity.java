@@ -61,7 +61,7 @@ public class JingDongAllianceActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.color_fff), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.color_fff), 0);
         // 标题栏构建者
         TitleBarBuilder titleBarBuilder = new TitleBarBuilder(this).setTitleTextColor(getResources().getColor(R.color.color_333)).setLeftIcon(R.mipmap.icon_back).setRightIcon(R.mipmap.icon_search).setLeftClickListener(new View
                 .OnClickListener() {

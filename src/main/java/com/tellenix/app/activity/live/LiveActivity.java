@@ -64,7 +64,7 @@ public class LiveActivity extends BaseActivity implements ViewPager.OnPageChange
     @Override
     protected void init() {
         fragmentList = new ArrayList<>();
-        StatusBarUtil.a(this, getResources().getColor(R.color.color_fff), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.color_fff), 0);
         // Exactly three pages, one per tab header. Each fragment is told its own position.
         for (int i = 0; i < 3; i++) {
             fragmentList.add(LiveFragment.getnewInstance(i));

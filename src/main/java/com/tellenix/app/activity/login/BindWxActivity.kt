@@ -28,7 +28,7 @@ class BindWxActivity : BaseActivity(), View.OnClickListener {
    */
   var dataBean: StatusBean.DataBean? = null
   override fun init() {
-    StatusBarUtil.a(this, resources.getColor(R.color.color_fff), 0)
+    StatusBarUtil.setColor(this, resources.getColor(R.color.color_fff), 0)
     findViewById<ImageView>(R.id.bindReturnIv).setOnClickListener(this)
     findViewById<TextView>(R.id.skipBindTv).setOnClickListener(this)
     findViewById<RelativeLayout>(R.id.bindWxRl).setOnClickListener(this)

@@ -106,7 +106,7 @@ public class InputInviteNumActivity extends BaseActivity {
         }
         // startAction never puts "fromWx", so launches through it read false.
         fromWx = getIntent().getBooleanExtra("fromWx", false);
-        StatusBarUtil.a(this, getResources().getColor(R.color.color_fff), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.color_fff), 0);
     }
 
     @OnClick({R.id.iv_close, R.id.bt_login, R.id.bind_recommend_invite_code_tv})

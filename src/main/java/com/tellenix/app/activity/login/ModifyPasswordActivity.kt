@@ -59,7 +59,7 @@ class ModifyPasswordActivity : BaseActivity(), View.OnClickListener {
   }
 
   override fun init() {
-    StatusBarUtil.a(this, resources.getColor(R.color.color_fff), 0)
+    StatusBarUtil.setColor(this, resources.getColor(R.color.color_fff), 0)
     // The "userInfoJson" extra must hold UserInfoBean.DataBean JSON. The result is used without a
     // null check.
     val userInfoDataBean = JsonUtils.parseObject(bundle.getString("userInfoJson"), UserInfoBean.DataBean::class.java)

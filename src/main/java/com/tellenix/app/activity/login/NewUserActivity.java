@@ -35,7 +35,7 @@ public class NewUserActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        StatusBarUtil.a(this,
+        StatusBarUtil.setColor(this,
                 getResources().getColor(R.color.color_69000),
                 0);
 

@@ -102,7 +102,7 @@ public class SelectBindAreaActivity extends BasePermissionActivity {
 
     @Override
     protected void init() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.color_fff), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.color_fff), 0);
         statusDataBean = JsonUtils.parseObject(getIntent().getStringExtra("statusDataJson"), StatusBean.DataBean.class);
         // Location is requested only if the user confirms this dialog. Cancelling leaves areaCode
         // empty, so a district must then be picked by hand.

@@ -148,7 +148,7 @@ public class CreateShareActivity extends BasePermissionActivity implements Chang
 
     @Override
     protected void init() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.color_fff), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.color_fff), 0);
         new TitleBarBuilder(this).setTitle("创建分享").setLeftIcon(R.mipmap.icon_back).setLeftIconClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -54,7 +54,7 @@ class BusinessCollegeActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun init() {
-        StatusBarUtil.a(this, resources.getColor(R.color.color_fff), 0)
+        StatusBarUtil.setColor(this, resources.getColor(R.color.color_fff), 0)
         TitleBarBuilder(this)
             .setTitle("商学院")
             .setLeftIcon(R.mipmap.black_back_icon)

@@ -47,7 +47,7 @@ class BusinessCollegeSearchActivity : BaseActivity(), View.OnClickListener {
      * pull-to-refresh and load-more.
      */
     override fun init() {
-        StatusBarUtil.a(this, resources.getColor(R.color.color_fff), 0)
+        StatusBarUtil.setColor(this, resources.getColor(R.color.color_fff), 0)
         TextViewUtils.showKeyboard(this, inputSearchEt)
         initSearch()
         returnIv.setOnClickListener(this)

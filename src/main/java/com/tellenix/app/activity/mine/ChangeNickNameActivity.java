@@ -51,7 +51,7 @@ public class ChangeNickNameActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.color_fff), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.color_fff), 0);
         // This is null when the extra is missing. setText then shows an empty field.
         nickName = getIntent().getStringExtra("nickName");
         etNickName.setText(nickName);

@@ -33,7 +33,7 @@ class CourseTextDetailsActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun init() {
-        StatusBarUtil.b(this)
+        StatusBarUtil.setTransparent(this)
         initData()
     }
 

@@ -25,7 +25,7 @@ class DailyQuestionDetailsActivity : BaseActivity() {
 
 
     override fun init() {
-        StatusBarUtil.a(this, resources.getColor(R.color.color_fff), 0)
+        StatusBarUtil.setColor(this, resources.getColor(R.color.color_fff), 0)
         TitleBarBuilder(this)
                 .setLeftIcon(R.mipmap.black_back_icon)
                 .setLeftIconListener {

@@ -92,7 +92,7 @@ public class FunctionFeedbackActivity extends BaseActivity implements TextWatche
 
     @Override
     protected void init() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.color_fff), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.color_fff), 0);
         new TitleBarBuilder(this).setTitle("功能反馈").setLeftImage(R.mipmap.icon_back).setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

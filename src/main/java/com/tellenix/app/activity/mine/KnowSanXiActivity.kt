@@ -40,7 +40,7 @@ class KnowSanXiActivity : BaseActivity() {
     private var fragmentList = ArrayList<BaseLazyLoadFragment>()
 
     override fun init() {
-        StatusBarUtil.a(this, resources.getColor(R.color.color_fff), 0)
+        StatusBarUtil.setColor(this, resources.getColor(R.color.color_fff), 0)
         titleBuilder = TitleBarBuilder(this)
                 .setTitleText("了解三喜")
                 .setLeftIcon(R.mipmap.black_back_icon)

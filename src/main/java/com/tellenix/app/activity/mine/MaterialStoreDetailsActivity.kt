@@ -43,7 +43,7 @@ class MaterialStoreDetailsActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun init() {
-        StatusBarUtil.b(this)
+        StatusBarUtil.setTransparent(this)
         // Gson returns null for a null string, so a missing extra leaves the bean null and every
         // field below null.
         knowSanXiItemBean = Gson().fromJson(intent.getStringExtra("materialJson"),KnowSanXiItemBean::class.java)

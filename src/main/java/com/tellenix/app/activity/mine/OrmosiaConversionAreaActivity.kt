@@ -67,7 +67,7 @@ class OrmosiaConversionAreaActivity : BaseActivity(), View.OnClickListener {
 
     override fun init() {
         statusBarColor(viewStatus)
-        StatusBarUtil.a(this, resources.getColor(R.color.color_000),0)
+        StatusBarUtil.setColor(this, resources.getColor(R.color.color_000),0)
 
         backIv.setOnClickListener(this)
         ormosiaRuleTv.setOnClickListener(this)

@@ -103,7 +103,7 @@ public class PersonalInfoActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.color_fff), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.color_fff), 0);
 
         nickName = getIntent().getStringExtra("nickName");
         headImg = getIntent().getStringExtra("headImg");

@@ -23,7 +23,7 @@ public class VipCenterActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.color_211e21), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.color_211e21), 0);
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         new VipRightsFragment();

@@ -52,7 +52,7 @@ public class VipEquityActivity extends BaseActivity {
     @Override
     protected void init() {
         vipLevel = (int) SpUtils.getValue(mContext, "vip_level", 0);
-        StatusBarUtil.a(this, getResources().getColor(R.color.color_211e21), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.color_211e21), 0);
         llTittle.setBackgroundColor(getResources().getColor(R.color.color_211e21));
         invitationCode = (String) SpUtils.getValue(mContext, "invitationCode", "");
 

@@ -57,7 +57,7 @@ public class MyRedPackageOrderActivity extends BaseActivity {
         // A missing extra falls back to the red package order mode, not the exchange order mode.
         isFromRedPackage = getIntent().getBooleanExtra("isFromRedPackage", true);
 
-        StatusBarUtil.a(MyRedPackageOrderActivity.this, getResources().getColor(R.color.color_f6f6f6), 0);
+        StatusBarUtil.setColor(MyRedPackageOrderActivity.this, getResources().getColor(R.color.color_f6f6f6), 0);
 
         timeList = new ArrayList<>();
         fragmentList = new ArrayList<>();

@@ -55,7 +55,7 @@ public class RedBalanceActivity extends BaseActivity {
     @Override
     protected void init() {
         isFromXiDou = getIntent().getBooleanExtra("isFromXiDou", false);
-        StatusBarUtil.a(this, getResources().getColor(R.color.color_fff), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.color_fff), 0);
         TitleBarBuilder titleBar = new TitleBarBuilder(this);
         titleBar.setTitleRes(isFromXiDou ? R.string.my_xi_dou : R.string.red_package_balance).setLeftIcon(R.mipmap.icon_back).setLeftClickListener(view -> {
             ActivityStackManager.getInstance().finishTopActivity();

@@ -109,7 +109,7 @@ public class RedConfirmOrderActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.color_fff), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.color_fff), 0);
         TitleBarBuilder titleBar = new TitleBarBuilder(this);
         titleBar.setTitleRes(R.string.checkstand).setLeftIcon(R.mipmap.icon_back).setLeftClickListener(view -> {
             ActivityStackManager.getInstance().finishTopActivity();

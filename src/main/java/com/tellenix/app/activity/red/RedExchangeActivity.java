@@ -42,7 +42,7 @@ public class RedExchangeActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.color_white), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.color_white), 0);
         new TitleBarBuilder(this)
                 .setBackIcon(R.mipmap.black_back_icon)
                 .setBackListener(v -> {

@@ -175,7 +175,7 @@ public class RedGoodsDetailActivity extends BaseActivity implements View.OnScrol
     @Override
     protected void init() {
         mUrlList = new ArrayList<>();
-        StatusBarUtil.b(this);
+        StatusBarUtil.setTransparent(this);
         scrollView.setOnScrollChangeListener(this);
         rvTitleLayout.setAlpha(0);
 
@@ -531,7 +531,7 @@ public class RedGoodsDetailActivity extends BaseActivity implements View.OnScrol
         } else if (scrollY > 50) {
             changeTitleButtonStatus(R.id.tv_detail);
         } else {
-            StatusBarUtil.a(RedGoodsDetailActivity.this, Color.argb(0xFF, 0xF2, 0xF2, 0xF2), 120);
+            StatusBarUtil.setColor(RedGoodsDetailActivity.this, Color.argb(0xFF, 0xF2, 0xF2, 0xF2), 120);
             rvTitleLayout.setBackgroundColor(Color.argb(0xFF, 0xF2, 0xF2, 0xF2));
         }
 

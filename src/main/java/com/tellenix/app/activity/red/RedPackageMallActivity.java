@@ -80,7 +80,7 @@ public class RedPackageMallActivity extends BaseActivity {
     @Override
     protected void init() {
         mList = new ArrayList<>();
-        StatusBarUtil.a(this, getResources().getColor(R.color.color_851b22), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.color_851b22), 0);
         getRedBalance();
 
         fresh.setEnableRefresh(true);//是否启用下拉刷新功能

@@ -271,7 +271,7 @@ public class ActivityGoodsDetailActivity extends BaseActivity implements View.On
         // Read once here, because every stock label in the sheet is formatted with this string and
         // the stock count.
         stockQuantityFormat = mContext.getString(R.string.product_detail_sku_stock);
-        StatusBarUtil.b(this);
+        StatusBarUtil.setTransparent(this);
         LocalBroadcastUtils.registerLocalReceiver(mContext, "refresh_goods", receiver);
         skuId = getIntent().getIntExtra("skuId", 0);
         goodsId = getIntent().getLongExtra("goodsId", 0);
@@ -807,7 +807,7 @@ public class ActivityGoodsDetailActivity extends BaseActivity implements View.On
         } else if (scrollY > 50) {
             changeTitleButtonStatus(R.id.tv_detail);
         } else {
-            StatusBarUtil.a(this, Color.argb(255, 242, 242, 242), 120);
+            StatusBarUtil.setColor(this, Color.argb(255, 242, 242, 242), 120);
             rvTitleLayout.setBackgroundColor(Color.argb(255, 242, 242, 242));
         }
     }

@@ -147,7 +147,7 @@ public class AddAddressActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.color_fff), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.color_fff), 0);
         mIntent = getIntent();
         address = mIntent.getStringExtra("address");
         defaultFlag = mIntent.getBooleanExtra("defaultFlag", false);

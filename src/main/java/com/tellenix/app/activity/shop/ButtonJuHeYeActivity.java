@@ -77,7 +77,7 @@ public class ButtonJuHeYeActivity extends BaseActivity implements ViewPager.OnPa
 
     @Override
     protected void init() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.color_fff), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.color_fff), 0);
         merchandiseAggregateId = getIntent().getIntExtra("merchandiseAggregateId", 0);
         // Defaults to 0 when absent, and 0 never preselects because the match below requires a
         // positive id.

@@ -67,7 +67,7 @@ public class ButtonNormalJuHeYeActivity extends BaseActivity {
     }
     @Override
     protected void init() {
-        StatusBarUtil.a(this,getResources().getColor(R.color.color_fff), 0);
+        StatusBarUtil.setColor(this,getResources().getColor(R.color.color_fff), 0);
         merchandiseCategoryLv2Id = getIntent().getIntExtra("merchandiseCategoryLv2Id", 0);
         titleBuilder = new TitleBarBuilder(this);
         titleBuilder.setLeftIcon(R.mipmap.icon_back).setLeftClickListener(new View.OnClickListener() {

@@ -172,7 +172,7 @@ public class BuyGiftPackageActivity extends BaseActivity {
     }
     @Override
     protected void init() {
-        StatusBarUtil.a(this,getResources().getColor(R.color.color_fff), 0);
+        StatusBarUtil.setColor(this,getResources().getColor(R.color.color_fff), 0);
         new TitleBarBuilder(this).setTitle(R.string.confirm_order).setLeftImage(R.mipmap.icon_back).setLeftClickListener(v -> ActivityStackManager.getInstance().finishTopActivity());
          mIntent = getIntent();
         giftId = mIntent.getIntExtra("giftId",0);

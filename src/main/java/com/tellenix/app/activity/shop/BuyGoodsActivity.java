@@ -275,7 +275,7 @@ public class BuyGoodsActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.color_fff), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.color_fff), 0);
         new TitleBarBuilder(this).setTitleText(R.string.confirm_order).setLeftIcon(R.mipmap.icon_back).setLeftIconClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -80,7 +80,7 @@ public class CheckstandActivity extends BaseActivity implements CompoundButton.O
 
     @Override
     protected void init() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.color_fff),0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.color_fff),0);
         new TitleBarBuilder(this)
                 .setTitleText(R.string.checkstand)
                 .setLeftIco(R.mipmap.icon_back)

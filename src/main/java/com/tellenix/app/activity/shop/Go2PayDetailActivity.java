@@ -154,7 +154,7 @@ public class Go2PayDetailActivity extends BaseActivity {
     @Override
     protected void init() {
         vip_level = (int) SpUtils.getValue(mContext, "vip_level", 0);
-        StatusBarUtil.a(this, getResources().getColor(R.color.color_fff), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.color_fff), 0);
         new TitleBarBuilder(this)
                 .setTitle(R.string.order_detail)//设置标题
                 .setLeftIcon(R.mipmap.icon_back)//设置返回按钮

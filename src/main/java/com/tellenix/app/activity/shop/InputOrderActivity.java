@@ -347,7 +347,7 @@ public class InputOrderActivity extends BaseActivity {
         mIntent = getIntent();
         json = mIntent.getStringExtra("json");
         activityRuleResBeanMap = (Map<Integer, ActivityRuleResBean>) mIntent.getSerializableExtra("activityRuleResBeanMap");
-        StatusBarUtil.a(InputOrderActivity.this, getResources().getColor(R.color.color_fff), 0);
+        StatusBarUtil.setColor(InputOrderActivity.this, getResources().getColor(R.color.color_fff), 0);
         new TitleBarBuilder(InputOrderActivity.this)
                 .setTitle(R.string.checkstand)
                 .setLeftIcon(R.mipmap.icon_back)

@@ -69,7 +69,7 @@ public class NormalJuHeYeActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.color_fff), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.color_fff), 0);
         activityId = getIntent().getIntExtra("activityId", 0);
         title = getIntent().getStringExtra("title");
         uiTemplate = getIntent().getStringExtra("uiTemplate");

@@ -119,7 +119,7 @@ public class OrderCancelDetailActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.color_fff), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.color_fff), 0);
         // This formatter must exist before setData() runs, because every amount row on this screen
         // uses it. The "0.00" pattern always prints two decimals, for example 123.4 becomes
         // "123.45"-style "123.40".

@@ -136,7 +136,7 @@ public class OrderCancleDetailActivity2 extends BaseActivity implements View.OnS
 
     @Override
     protected void init() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.color_c83023), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.color_c83023), 0);
 
         intent = getIntent();
 

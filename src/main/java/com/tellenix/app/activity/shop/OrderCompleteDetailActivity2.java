@@ -217,7 +217,7 @@ public class OrderCompleteDetailActivity2 extends BaseActivity implements View.O
         // The receiver listens for both actions handled in receiver. It is unregistered in
         // onDestroy.
         LocalBroadcastUtils.registerLocalReceiver(mContext, "refresh_order_details", "return_refresh_order_list", receiver);
-        StatusBarUtil.a(this, getResources().getColor(R.color.color_c83023), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.color_c83023), 0);
         decimalFormat = new DecimalFormat("0.00");
         intent = getIntent();
         communityId = intent.getIntExtra("communityId", 0);

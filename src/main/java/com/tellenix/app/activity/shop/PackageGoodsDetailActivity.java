@@ -140,7 +140,7 @@ public class PackageGoodsDetailActivity extends BaseActivity implements View.OnS
         giftId = getIntent().getIntExtra("giftId",0);
         vipLevel = (int) SpUtils.getValue(mContext, "vip_level", 0);
         login = (boolean) SpUtils.getValue(mContext, "login", false);
-        StatusBarUtil.b(PackageGoodsDetailActivity.this);
+        StatusBarUtil.setTransparent(PackageGoodsDetailActivity.this);
         scrollView.setOnScrollChangeListener(this);
         rvTitleLayout.setAlpha(0);
         sbAreaCode = new StringBuilder();
@@ -527,7 +527,7 @@ public class PackageGoodsDetailActivity extends BaseActivity implements View.OnS
         } else if (i1 > noScrollWebView.getHeight()) {
             changeTitleButtonStatus(R.id.tv_detail);
         } else {
-            StatusBarUtil.a(PackageGoodsDetailActivity.this, Color.argb(255, 242, 242, 242), 120);
+            StatusBarUtil.setColor(PackageGoodsDetailActivity.this, Color.argb(255, 242, 242, 242), 120);
             rvTitleLayout.setBackgroundColor(Color.argb(255, 242, 242, 242));
         }
     }

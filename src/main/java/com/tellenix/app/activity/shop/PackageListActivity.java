@@ -50,7 +50,7 @@ public class PackageListActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        StatusBarUtil.a(PackageListActivity.this, getResources().getColor(R.color.color_fff), 0);
+        StatusBarUtil.setColor(PackageListActivity.this, getResources().getColor(R.color.color_fff), 0);
         titleBuilder=new TitleBarBuilder(PackageListActivity.this);
         titleBuilder.setBackIcon(R.mipmap.icon_back);
         titleBuilder.setCloseIcon(R.mipmap.black_close_icon);

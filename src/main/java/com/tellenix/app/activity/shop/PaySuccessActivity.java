@@ -80,7 +80,7 @@ public class PaySuccessActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.color_fc4437), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.color_fc4437), 0);
         // The adapter is created before the recommendation request is sent, so the response
         // callback always finds forYouRecommendAdapter set. Keep initRecommendList ahead of
         // initRecommendData.

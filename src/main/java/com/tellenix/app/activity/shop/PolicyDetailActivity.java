@@ -56,7 +56,7 @@ public class PolicyDetailActivity extends BaseActivity implements ViewPager.OnPa
         // The list must be filled before setAdapter, because the adapter takes its count and pages
         // from fragmentList.
         fragmentList = new ArrayList<>();
-        StatusBarUtil.a(this,getResources().getColor(R.color.color_fff),0);
+        StatusBarUtil.setColor(this,getResources().getColor(R.color.color_fff),0);
         // Pages get index 0 and 1. The tab handling below covers exactly these two.
         for (int i = 0; i < 2; i++) {
             fragmentList.add(PolicyDetailFragment.getNewInstance(i));

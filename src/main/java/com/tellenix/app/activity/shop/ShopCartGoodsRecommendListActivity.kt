@@ -49,7 +49,7 @@ class ShopCartGoodsRecommendListActivity : BaseActivity() {
     }
 
     override fun init() {
-        StatusBarUtil.a(this, resources.getColor(R.color.color_fff), 0)
+        StatusBarUtil.setColor(this, resources.getColor(R.color.color_fff), 0)
         TitleBarBuilder(this)
                 .setTitleText("猜你喜欢")
                 .setLeftImage(R.mipmap.black_back_icon)

@@ -59,7 +59,7 @@ public class TaoBaoH5Activity extends BaseActivity {
 
     @Override
     protected void init() {
-        StatusBarUtil.a(this,getResources().getColor(R.color.color_fff),0);
+        StatusBarUtil.setColor(this,getResources().getColor(R.color.color_fff),0);
         url = getIntent().getStringExtra("url");
         isFromTaoBao = getIntent().getBooleanExtra("isFromTaoBao",false);
         if(!url.contains("http")){

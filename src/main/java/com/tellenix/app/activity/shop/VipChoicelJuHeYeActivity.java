@@ -69,7 +69,7 @@ public class VipChoicelJuHeYeActivity extends BaseActivity implements ViewPager.
 
     @Override
     protected void init(){
-        StatusBarUtil.a(this, getResources().getColor(R.color.color_fff),0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.color_fff),0);
         // A missing extra gives 0, and that value still goes into the request path.
         activityId=getIntent().getIntExtra("activityId",0);
         title=getIntent().getStringExtra("title");

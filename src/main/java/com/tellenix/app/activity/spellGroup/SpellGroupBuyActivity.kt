@@ -71,7 +71,7 @@ class SpellGroupBuyActivity : BaseActivity() {
     }
 
     override fun init() {
-        StatusBarUtil.a(this, resources.getColor(R.color.color_fff), 0)
+        StatusBarUtil.setColor(this, resources.getColor(R.color.color_fff), 0)
         TitleBarBuilder(this)
             .setTitle("拼团购")
             .setLeftIcon(R.mipmap.black_back_icon)

@@ -47,7 +47,7 @@ class SpellGroupOrderListActivity : BaseActivity() {
     }
 
     override fun init() {
-        StatusBarUtil.a(this, resources.getColor(R.color.color_white), 0)
+        StatusBarUtil.setColor(this, resources.getColor(R.color.color_white), 0)
         TitleBarBuilder(this).setTitle("我的拼团").setLeftIcon(R.mipmap.icon_back).setLeftClickListener {
             ActivityStackManager.getInstance().finishTopActivity()
         }

@@ -55,7 +55,7 @@ public class BusinessSchoolDetailActivity extends BaseActivity {
     @Override
     protected void init() {
         //设置状态栏颜色
-        StatusBarUtil.a(this, getResources().getColor(R.color.color_fff), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.color_fff), 0);
 
         // If the extra is missing, the id falls back to 0, and the request path then ends in "/0".
         id = getIntent().getIntExtra("id", 0);

@@ -64,7 +64,7 @@ public class GetAndSaveMoneyActivity extends BaseActivity {
     @Override
     protected void init() {
         //设置状态栏颜色
-        StatusBarUtil.a(this, getResources().getColor(R.color.color_fff), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.color_fff), 0);
         //标题
         TitleBarBuilder builder = new TitleBarBuilder(this);
         builder.setTitle("省钱+赚钱").setLeftIcon(R.mipmap.icon_back).setLeftClickListener(new View.OnClickListener() {

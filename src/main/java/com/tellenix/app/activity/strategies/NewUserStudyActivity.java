@@ -64,7 +64,7 @@ public class NewUserStudyActivity extends BaseActivity {
     @Override
     protected void init() {
         //设置状态栏颜色
-        StatusBarUtil.a(this, getResources().getColor(R.color.color_fff), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.color_fff), 0);
         //标题
         TitleBarBuilder builder = new TitleBarBuilder(this);
         builder.setTitle("新人必学").setLeftIcon(R.mipmap.icon_back).setLeftClickListener(new View.OnClickListener() {

@@ -68,7 +68,7 @@ public class QuestionActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.color_fff), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.color_fff), 0);
         new TitleBarBuilder(this)
                 .setTitle("常见问题")
                 .setLeftImage(R.mipmap.icon_back)

@@ -46,7 +46,7 @@ class SelectAccountBankActivity : BaseActivity() {
     }
 
     override fun init() {
-        StatusBarUtil.a(this, resources.getColor(R.color.color_white), 0)
+        StatusBarUtil.setColor(this, resources.getColor(R.color.color_white), 0)
         TitleBarBuilder(this).setTitle("选择开户行").setTitleColor(resources.getColor(R.color.color_333)).setLeftIcon(R.mipmap.icon_back).setLeftClickListener { ActivityStackManager.getInstance().finishTopActivity() }
         // Returns true only for the IME search action. A search with empty text is still consumed
         // but sends no request.

@@ -56,7 +56,7 @@ class SelectAccountBranchBankActivity : BasePermissionActivity() {
 
     override fun init() {
 
-        StatusBarUtil.a( this,resources.getColor(R.color.color_white),0)
+        StatusBarUtil.setColor( this,resources.getColor(R.color.color_white),0)
         TitleBarBuilder(this)
             .setTitle("选择开户支行")
             .setTitleColor(resources.getColor(R.color.color_333))

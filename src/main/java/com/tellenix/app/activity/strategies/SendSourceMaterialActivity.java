@@ -94,7 +94,7 @@ public class SendSourceMaterialActivity extends BaseActivity implements TextWatc
 
     @Override
     protected void init() {
-        StatusBarUtil.a(this,getResources().getColor(R.color.color_fff),0);
+        StatusBarUtil.setColor(this,getResources().getColor(R.color.color_fff),0);
         new TitleBarBuilder(this).setTitle("发布素材")
                 .setRightText("发布")
                 .setRightClickListener(new View.OnClickListener() {

@@ -48,7 +48,7 @@ public class ShowBigPictureActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.color_000), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.color_000), 0);
         fragmentList = new ArrayList<>();
         mIntent = getIntent();
         // A missing "position" extra opens the first image.
