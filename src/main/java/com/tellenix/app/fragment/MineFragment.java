@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.hjq.permissions.i;
+import com.hjq.permissions.XXPermissions;
 import com.tellenix.app.R;
 import com.tellenix.app.activity.CommonH5Activity;
 import com.tellenix.app.activity.CouponWalletActivity;
@@ -995,11 +995,11 @@ public class MineFragment extends BaseLazyLoadFragment {
             gameListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    i.a((Context) mContext)
-                            .a(new String[]{Manifest.permission.READ_PHONE_STATE})
-                            .a(new com.hjq.permissions.c_2() {
+                    XXPermissions.with((Context) mContext)
+                            .permission(new String[]{Manifest.permission.READ_PHONE_STATE})
+                            .request(new com.hjq.permissions.OnPermissionCallback() {
                                 @Override
-                                public void a(List<String> permissions, boolean all) {
+                                public void onGranted(List<String> permissions, boolean all) {
                                     // The last entry is the "看视频" item appended in
                                     // userCenterRecourseInfo. It carries no redirect JSON, so it
                                     // is matched by position and opens ContentAllianceActivity
@@ -1016,8 +1016,8 @@ public class MineFragment extends BaseLazyLoadFragment {
                                 }
 
                                 @Override
-                                public void b(List<String> permissions, boolean never) {
-                                    i.c(mContext, permissions);
+                                public void onDenied(List<String> permissions, boolean never) {
+                                    XXPermissions.startPermissionActivity(mContext, permissions);
                                 }
                             });
 

@@ -33,7 +33,7 @@ import com.google.android.exoplayer2.util.Util;
 import com.google.gson.JsonObject;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.permissions.XXPermissions;
-import com.hjq.permissions.c_2;
+import com.hjq.permissions.OnPermissionCallback;
 import com.qiyukf.unicorn.api.ProductDetail;
 import com.tellenix.app.R;
 import com.tellenix.app.activity.login.LoginActivity;
@@ -607,14 +607,14 @@ public class UpdateLocalDetailsActivity extends BaseActivity {
     private void getLocationPermissions() {
         // Both permission callbacks end up loading the details: the first goes through location,
         // the second loads without a position.
-        XXPermissions.with((Context) this).permission(PermissionConstants.LOCATION_PERMISSIONS).request(new c_2() {
+        XXPermissions.with((Context) this).permission(PermissionConstants.LOCATION_PERMISSIONS).request(new OnPermissionCallback() {
             @Override
-            public void a(List<String> permissions, boolean all) {
+            public void onGranted(List<String> permissions, boolean all) {
                 getGaoDeInfo();
             }
 
             @Override
-            public void b(List<String> permissions, boolean never) {
+            public void onDenied(List<String> permissions, boolean never) {
                 initGoodsDetailsData();
             }
         });

@@ -148,16 +148,16 @@ class LocalOrderListActivity : BaseActivity() {
     }
 
     private fun getLocationPermissions() {
-        XXPermissions.a(this)
+        XXPermissions.with(this)
             .permission(PermissionConstants.LOCATION)
             .request(object : OnPermissionCallback {
                 // Only this callback starts location. The other callback does nothing, so in that
                 // path the tabs are never built.
-                override fun a(permissions: MutableList<String>, all: Boolean) {
+                override fun onGranted(permissions: MutableList<String>, all: Boolean) {
                     getGaoDeInfo()
                 }
 
-                override fun b(permissions: MutableList<String>, never: Boolean) {
+                override fun onDenied(permissions: MutableList<String>, never: Boolean) {
                 }
             })
     }

@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.amap.api.location.AMapLocation;
 import com.hjq.permissions.XXPermissions;
-import com.hjq.permissions.c_2;
+import com.hjq.permissions.OnPermissionCallback;
 import com.tellenix.app.R;
 import com.tellenix.app.activity.local.UpdateLocalDetailsActivity;
 import com.tellenix.app.adapter.home.SearchLocalGoodsListAdapter;
@@ -226,14 +226,14 @@ public class LocalBestGoodsSearchListFragment extends BaseLazyLoadFragment {
     private void getLocationPermissions() {
         // Asks for location access. The list load starts only from inside this request's callback.
         XXPermissions.with(this).permission(PermissionConstants.LOCATION)
-                .request(new c_2() {
+                .request(new OnPermissionCallback() {
                     @Override
-                    public void a(List<String> permissions, boolean all) {
+                    public void onGranted(List<String> permissions, boolean all) {
                         getGaoDeInfo();
                     }
 
                     @Override
-                    public void b(List<String> permissions, boolean never) {
+                    public void onDenied(List<String> permissions, boolean never) {
 
                     }
                 });

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.viewpager.widget.ViewPager
 import com.amap.api.location.AMapLocation
 import com.hjq.permissions.XXPermissions
-import com.hjq.permissions.c_2
+import com.hjq.permissions.OnPermissionCallback
 import com.tellenix.app.R
 import com.tellenix.app.adapter.mine.KnowSanXiViewPageAdapter
 import com.tellenix.app.base.BaseLazyLoadFragment
@@ -97,14 +97,14 @@ class LocalSpellOrderListFragment : BaseLazyLoadFragment() {
      */
     private var aMapLocation:AMapLocation?=null
     private fun getLocationPermissions(){
-        XXPermissions.with(this).permission(PermissionConstants.locationPermissions).request(object : c_2 {
-            override fun a(permissions: MutableList<String>, all: Boolean) {
+        XXPermissions.with(this).permission(PermissionConstants.locationPermissions).request(object : OnPermissionCallback {
+            override fun onGranted(permissions: MutableList<String>, all: Boolean) {
                 // Location is requested only from this callback, so the tabs are never built if
                 // the permission grant does not arrive.
                 getGaoDeInfo()
             }
 
-            override fun b(permissions: MutableList<String>, never: Boolean) {
+            override fun onDenied(permissions: MutableList<String>, never: Boolean) {
 
             }
         })
