@@ -136,7 +136,7 @@ public class TeamOilH5Activity  extends BasePermissionActivity {
                 super.onProgressChanged(view, newProgress);
                 progress.setProgress(newProgress);
                 if (newProgress == 100) {
-                    progress.d();
+                    progress.hide();
                 }
             }
         };
@@ -146,7 +146,7 @@ public class TeamOilH5Activity  extends BasePermissionActivity {
         webView.setWebViewClient(new TeamOilWebViewClient());
         webView.setWebChromeClient(webChromeClient);
         webView.loadUrl(url);
-        progress.c();
+        progress.show();
         customNavigation = new NavigationBridge(TeamOilH5Activity.this);
         webView.addJavascriptInterface(customNavigation, "czb");
         // 获取定位权限

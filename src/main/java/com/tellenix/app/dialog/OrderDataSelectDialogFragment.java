@@ -241,17 +241,17 @@ public class OrderDataSelectDialogFragment extends DialogFragment {
                 break;
             case R.id.select_start_time_tv:
                 isStartTime = true;
-                pvTime.d();
+                pvTime.show();
                 break;
             case R.id.select_end_time_tv:
                 isStartTime = false;
-                pvTime.d();
+                pvTime.show();
                 break;
             case R.id.resetting_tv:
                 selectStartTimeTv.setText("");
                 selectEndTimeTv.setText("");
-                dateListLv.a();
-                commissionTypeListLv.a();
+                dateListLv.clearAllSelect();
+                commissionTypeListLv.clearAllSelect();
 
                 break;
             case R.id.true_select_tv:
@@ -293,7 +293,7 @@ public class OrderDataSelectDialogFragment extends DialogFragment {
                     selectEndTimeTv.setText(DateUtil.format(DateFormatEnum.YYYYMMDD.getValue(), date.getTime()));
                 }
             }
-        }).a(true).c(getResources().getColor(R.color.color_333)).b(getResources().getColor(R.color.color_ff1e1e)).build();
+        }).isDialog(true).setCancelColor(getResources().getColor(R.color.color_333)).setSubmitColor(getResources().getColor(R.color.color_ff1e1e)).build();
 
         Dialog mDialog = pvTime.getDialog();
         // The layout and window are adjusted only when the picker has created its own dialog.

@@ -224,7 +224,7 @@ public class SelectCouponDialogFragment extends DialogFragment {
         // Pager and navigator are both set to currentPosition before binding, so the indicator
         // starts on the same tab as the pager.
         selectCouponContainerVp.setCurrentItem(currentPosition);
-        commonNavigator.a(currentPosition);
+        commonNavigator.onPageSelected(currentPosition);
         ViewPagerHelper.bind(selectCouponIndicator, selectCouponContainerVp);
     }
 

@@ -174,12 +174,12 @@ public class PermissionRequester {
     private void openImageSelector(Context context) {
         // context must be an Activity, otherwise the cast throws ClassCastException. requestCode
         // is passed along with that activity.
-        com.donkingliang.imageselector.b.b_2.a()
-                .e(true)
-                .b(false)
-                .a(1)
-                .c(false)
-                .a((Activity) context, requestCode);
+        com.donkingliang.imageselector.utils.ImageSelector.builder()
+                .useCamera(true)
+                .setSingle(false)
+                .setMaxSelectCount(1)
+                .canPreview(false)
+                .start((Activity) context, requestCode);
     }
 
     /**

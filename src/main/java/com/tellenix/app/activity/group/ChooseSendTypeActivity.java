@@ -69,12 +69,12 @@ public class ChooseSendTypeActivity extends BaseActivity {
      * 发布图文
      */
     private void sendPicText() {
-        ImageSelector.a().e(true)
-                .b(false)
-                .a(9)
-                .a(imagePaths)
-                .c(false)
-                .a(this, REQUEST_CODE);
+        ImageSelector.builder().useCamera(true)
+                .setSingle(false)
+                .setMaxSelectCount(9)
+                .setSelected(imagePaths)
+                .canPreview(false)
+                .start(this, REQUEST_CODE);
     }
 
     @Override

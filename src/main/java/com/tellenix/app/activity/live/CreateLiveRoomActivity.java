@@ -439,13 +439,13 @@ public class CreateLiveRoomActivity extends BasePermissionActivity implements St
     private void updateImag(){
         imagePaths=new ArrayList<>();
         //选择直播封面图片
-        com.donkingliang.imageselector.b.b_2.a()
-                .e(true)
-                .b(false)
-                .a(1)
-                .a(imagePaths)
-                .c(false)
-                .a(this, REQUEST_CODE);
+        com.donkingliang.imageselector.utils.ImageSelector.builder()
+                .useCamera(true)
+                .setSingle(false)
+                .setMaxSelectCount(1)
+                .setSelected(imagePaths)
+                .canPreview(false)
+                .start(this, REQUEST_CODE);
 
     }
     @Override

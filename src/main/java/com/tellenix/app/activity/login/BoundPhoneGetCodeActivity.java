@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
-import com.donkingliang.imageselector.b.d_2;
+import com.donkingliang.imageselector.utils.MD5Utils;
 import com.google.gson.JsonObject;
 import com.gyf.immersionbar.ImmersionBar;
 import com.tellenix.app.R;
@@ -207,7 +207,7 @@ public class BoundPhoneGetCodeActivity extends BaseActivity {
         JsonObject obj = new JsonObject();
         obj.addProperty("mobile", phoneNum);
         obj.addProperty("time", String.valueOf(System.currentTimeMillis() / 1000));
-        obj.addProperty("sign", d_2.a(String.format("%sYOUR_SIGN_SALT%s", phoneNum, timestamp)));
+        obj.addProperty("sign", MD5Utils.md5(String.format("%sYOUR_SIGN_SALT%s", phoneNum, timestamp)));
         obj.addProperty("captcha", "");
         RetrofitClient.getService(ApiType.API).sendCode(obj).enqueue(new Callback<BaseBean>() {
             @Override

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
-import com.donkingliang.imageselector.b.d_2;
+import com.donkingliang.imageselector.utils.MD5Utils;
 import com.google.gson.JsonObject;
 import com.gyf.immersionbar.ImmersionBar;
 import com.tellenix.app.MainActivity;
@@ -321,7 +321,7 @@ public class GetCodeActivity extends BaseActivity {
         object.addProperty("mobile", phoneNum);
         object.addProperty("time", String.valueOf(System.currentTimeMillis() / 1000));
         // The sign is built from phoneNum and the local time string.
-        object.addProperty("sign", d_2.a(String.format("%sSIGN_SALT_PLACEHOLDER%s", phoneNum, time)));
+        object.addProperty("sign", MD5Utils.md5(String.format("%sSIGN_SALT_PLACEHOLDER%s", phoneNum, time)));
         object.addProperty("captcha", "");
         RetrofitClient.getService(ApiType.API)
                 .sendCode(object)

@@ -405,14 +405,14 @@ public class SelectDistrictActivity extends BasePermissionActivity {
             });
             //设置适配器
             districtIndexableLayout.setAdapter(mAdapter);
-            districtIndexableLayout.a();
+            districtIndexableLayout.setOverlayStyle_Center();
             //设置数据
-            mAdapter.a(districtList);
+            mAdapter.setDatas(districtList);
             districtIndexableLayout.setCompareMode(0);
         } else {
             //刷新数据
-            mAdapter.a(districtList);
-            mAdapter.b();
+            mAdapter.setDatas(districtList);
+            mAdapter.notifyDataSetChanged();
         }
 
     }

@@ -316,7 +316,7 @@ public class FunctionFeedbackActivity extends BaseActivity implements TextWatche
         if (position == getDataSize()) {
             // The current paths are passed in so the picker starts with them selected, capped at
             // 3.
-            ImageSelector.builder().e(true).b(false).setMaxSelectCount(3).setSelected(imagePaths).c(false).start(this,
+            ImageSelector.builder().useCamera(true).setSingle(false).setMaxSelectCount(3).setSelected(imagePaths).canPreview(false).start(this,
                     REQUEST_CODE);
         }
     }

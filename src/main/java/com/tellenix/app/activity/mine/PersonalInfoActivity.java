@@ -230,12 +230,12 @@ public class PersonalInfoActivity extends BaseActivity {
      * 更换头像
      */
     private void updateIcon() {
-        ImageSelector.a()
-                .e(true)
-                .b(false)
-                .a(1)
-                .c(false)
-                .a(this, REQUEST_CODE);
+        ImageSelector.builder()
+                .useCamera(true)
+                .setSingle(false)
+                .setMaxSelectCount(1)
+                .canPreview(false)
+                .start(this, REQUEST_CODE);
     }
 
 

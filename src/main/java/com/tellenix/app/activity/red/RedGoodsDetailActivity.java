@@ -202,7 +202,7 @@ public class RedGoodsDetailActivity extends BaseActivity implements View.OnScrol
 
         // Any "red_finish" text posted on RxBus closes this screen.
         RxBus.getInstance().toObservable(this, StringHolder.class)
-                .j((Consumer<StringHolder>) stringHolder -> {
+                .subscribe((Consumer<StringHolder>) stringHolder -> {
                     if (stringHolder.getText().equals("red_finish")) {
                         finish();
                     }

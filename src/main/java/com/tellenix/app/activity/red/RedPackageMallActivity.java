@@ -108,7 +108,7 @@ public class RedPackageMallActivity extends BaseActivity {
         });
         //事件总线监听事件
         RxBus.getInstance().toObservable(this, StringHolder.class)
-                .j(event -> {
+                .subscribe(event -> {
                     // "to_home" closes this screen. "red_finish" reloads the balance, and that
                     // reply also reloads the list.
                     switch (event.getText()) {

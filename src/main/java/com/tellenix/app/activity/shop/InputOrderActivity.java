@@ -383,7 +383,7 @@ public class InputOrderActivity extends BaseActivity {
 
         jsonObject.put("goods", jsonArrayGoods);
         // Freight is requested per item, each carrying the current address id, quantity and SKU.
-        RetrofitClient.getService(ApiType.API).w((String) SpUtils.getValue(mContext, "token", ""), jsonObject).enqueue(new Callback<DvyFeeBean>() {
+        RetrofitClient.getService(ApiType.API).getDvyFee((String) SpUtils.getValue(mContext, "token", ""), jsonObject).enqueue(new Callback<DvyFeeBean>() {
             @Override
             public void onResponse(Call<DvyFeeBean> call, Response<DvyFeeBean> response) {
                 if (response.body() != null) {
@@ -544,7 +544,7 @@ public class InputOrderActivity extends BaseActivity {
     //获取地址
     private void getAddr() {
         startProgressDialog();
-        RetrofitClient.getService(ApiType.API).q((String) SpUtils.getValue(mContext, "token", "")).enqueue(new Callback<AddrListBean>() {
+        RetrofitClient.getService(ApiType.API).getAddressList((String) SpUtils.getValue(mContext, "token", "")).enqueue(new Callback<AddrListBean>() {
             private List<AddrListBean.DataBean> addrList;
 
             @Override
@@ -669,7 +669,7 @@ public class InputOrderActivity extends BaseActivity {
         jsonObject.put("goods", jsonArray);
         jsonObject.put("addressId", addrId);
         LogUtil.logDebug(jsonObject.toString());
-        RetrofitClient.getService(ApiType.API).r((String) SpUtils.getValue(mContext, "token", ""), jsonObject).enqueue(new Callback<BuyGoodsBean>() {
+        RetrofitClient.getService(ApiType.API).generateCartList((String) SpUtils.getValue(mContext, "token", ""), jsonObject).enqueue(new Callback<BuyGoodsBean>() {
             @Override
             public void onResponse(Call<BuyGoodsBean> call, Response<BuyGoodsBean> response) {
                 if (response.body().getCode() == 200) {
@@ -1164,7 +1164,7 @@ public class InputOrderActivity extends BaseActivity {
         jsonObjectData.put("payType", payTypeStr);
 
         LogUtil.logDebug(jsonObjectData.toString());
-        RetrofitClient.getService(ApiType.API).o((String) SpUtils.getValue(mContext, "token", ""), jsonObjectData).enqueue(new Callback<CreateSysOrderBean>() {
+        RetrofitClient.getService(ApiType.API).createSysOrder((String) SpUtils.getValue(mContext, "token", ""), jsonObjectData).enqueue(new Callback<CreateSysOrderBean>() {
             private CreateSysOrderBean.DataBean orderData;
 
             @Override
@@ -1262,7 +1262,7 @@ public class InputOrderActivity extends BaseActivity {
      * 请求公共订单支付状态
      */
     private void requestCommonOrderPayStatus() {
-        RetrofitClient.getService(ApiType.API).ah(AppPrefs.Companion.getToken(mContext), prepayId).enqueue(new Callback<CommonBean>() {
+        RetrofitClient.getService(ApiType.API).getCommonOrderPayStatus(AppPrefs.Companion.getToken(mContext), prepayId).enqueue(new Callback<CommonBean>() {
             @Override
             public void onResponse(Call<CommonBean> call, Response<CommonBean> response) {
                 // A paid order opens the success screen; an unpaid one opens the order list at tab

@@ -105,12 +105,12 @@ public class PackageListActivity extends BaseActivity {
                 super.onProgressChanged(view, newProgress);
                 progress.setProgress(newProgress);// 设置进度值
                 if (newProgress == 100) {
-                    progress.d();
+                    progress.hide();
                 }
             }
         });
         webView.loadUrl(typeUrl);
-        progress.c();
+        progress.show();
     }
 
 

@@ -123,7 +123,7 @@ public class RechargeOilPhoneH5Activity extends BaseActivity {
 
     private void initData() {
         if (progress != null) {
-            progress.c();
+            progress.show();
             progress.setColor("#00D81B60", "#D81B60");
         }
 

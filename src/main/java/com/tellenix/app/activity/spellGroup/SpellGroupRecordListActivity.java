@@ -100,7 +100,7 @@ public class SpellGroupRecordListActivity extends BaseActivity {
         spellGroupRecordVp.setAdapter(adapter);
         spellGroupRecordIndicator.setBackgroundResource(R.drawable.round_indicator_bg);
         spellGroupRecordVp.setCurrentItem(position);
-        spellGroupRecordIndicator.a(position);
+        spellGroupRecordIndicator.onPageSelected(position);
         CommonNavigator commonNavigator = new CommonNavigator(this);
         // Adjust mode spreads the tabs evenly across the indicator's width.
         commonNavigator.setAdjustMode(true);

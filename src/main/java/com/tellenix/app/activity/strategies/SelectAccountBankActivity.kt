@@ -110,7 +110,7 @@ class SelectAccountBankActivity : BaseActivity() {
                 finish()
             }
             bankIndexableLayout.setAdapter(mAdapter)
-            bankIndexableLayout.a()
+            bankIndexableLayout.setOverlayStyle_Center()
             mAdapter?.setDatas(bankInfoList)
             bankIndexableLayout.setCompareMode(0)
 

@@ -465,13 +465,13 @@ public class SendSourceMaterialActivity extends BaseActivity implements TextWatc
         // the cell after the last image opens the picker
         if (position == getDataSize()) {
             // The picker's result returns through onActivityResult under REQUEST_CODE.
-            ImageSelector.a()
-                    .e(true)
-                    .b(false)
-                    .a(9)
-                    .a(imagePaths)
-                    .c(false)
-                    .a(this, REQUEST_CODE);
+            ImageSelector.builder()
+                    .useCamera(true)
+                    .setSingle(false)
+                    .setMaxSelectCount(9)
+                    .setSelected(imagePaths)
+                    .canPreview(false)
+                    .start(this, REQUEST_CODE);
         }
     }
 

@@ -28,7 +28,7 @@ public class ContactIndexAdapter extends IndexableAdapter<DistrictBasicInfoBean>
 
     // index title item
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateTitleViewHolder(ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_index_contact, parent, false);
 
         return new ContactIndexViewHolder(view);
@@ -36,7 +36,7 @@ public class ContactIndexAdapter extends IndexableAdapter<DistrictBasicInfoBean>
 
     // contact item
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_contact, parent, false);
 
         return new ContactViewHolder(view);

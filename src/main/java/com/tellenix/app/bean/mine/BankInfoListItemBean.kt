@@ -1,6 +1,6 @@
 package com.tellenix.app.bean.mine
 
-import me.yokeyword.indexablerv.e
+import me.yokeyword.indexablerv.IndexableEntity
 
 data class BankInfoListItemBean(
     val bankCode: String,
@@ -13,7 +13,7 @@ data class BankInfoListItemBean(
     val id: Int,
     val province: String,
     val provinceCode: String
-) : e {
+) : IndexableEntity {
     /**
      * Index field is bankName, and setFieldIndexBy overwrites it, which is why bankName alone is
      * var.

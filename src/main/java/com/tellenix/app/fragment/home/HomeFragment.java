@@ -392,7 +392,7 @@ public class HomeFragment extends BaseLazyLoadFragment {
                             rlSearch.setBackground(getResources().getDrawable(R.drawable.home_search_bg_shape));
                             homeTopBgIv.setVisibility(View.VISIBLE);
                         }
-                        commonNavigator.c();
+                        commonNavigator.notifyDataSetChanged();
                     }
                 });
                 return scaleTransitionPagerTitleView;

@@ -325,7 +325,7 @@ public class HomeRecommendFragment extends BaseLazyLoadFragment implements ViewP
      */
     @Override
     protected void init(View view) {
-        homeRecommendHeader.a(getResources().getColor(R.color.color_white));
+        homeRecommendHeader.setAccentColor(getResources().getColor(R.color.color_white));
         homeRecommendSrl.setEnableLoadMore(false);
         homeRecommendSrl.setEnableRefresh(true);
         homeRecommendSrl.setOnRefreshListener(new OnRefreshListener() {
@@ -751,12 +751,12 @@ public class HomeRecommendFragment extends BaseLazyLoadFragment implements ViewP
                     }
 
                     @Override
-                    public void a(int i, int i1, float v, boolean b) {
+                    public void onLeave(int i, int i1, float v, boolean b) {
 
                     }
 
                     @Override
-                    public void b(int i, int i1, float v, boolean b) {
+                    public void onEnter(int i, int i1, float v, boolean b) {
 
                     }
                 });
@@ -1416,12 +1416,12 @@ public class HomeRecommendFragment extends BaseLazyLoadFragment implements ViewP
                     }
 
                     @Override
-                    public void a(int i, int i1, float v, boolean b) {
+                    public void onLeave(int i, int i1, float v, boolean b) {
 
                     }
 
                     @Override
-                    public void b(int i, int i1, float v, boolean b) {
+                    public void onEnter(int i, int i1, float v, boolean b) {
 
                     }
                 });
@@ -1441,7 +1441,7 @@ public class HomeRecommendFragment extends BaseLazyLoadFragment implements ViewP
             }
         });
         limitBuyGoodsIndicator.setNavigator(commonNavigator);
-        commonNavigator.a(index);
+        commonNavigator.onPageSelected(index);
         ViewPagerHelper.bind(limitBuyGoodsIndicator, limitBuyGoodsContainerVp);
     }
 

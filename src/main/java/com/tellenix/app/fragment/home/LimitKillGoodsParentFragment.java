@@ -46,7 +46,7 @@ import com.tellenix.app.util.netUtil.RetrofitClient;
 import com.tellenix.app.view.Divider;
 import com.tellenix.app.view.WrapContentHeightViewPager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.f;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -127,7 +127,7 @@ public class LimitKillGoodsParentFragment extends BaseLazyLoadFragment {
         });
         secondKillGoodsListSrl.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
-            public void a(f header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
+            public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
                 // Passes the refresh layout's reported offset to the scroller as its sticky
                 // offset, so sticky views move along with it.
                 secondKillGoodsCsl.setStickyOffset(offset);
@@ -336,7 +336,7 @@ public class LimitKillGoodsParentFragment extends BaseLazyLoadFragment {
                 commonPagerTitleView.setContentView(inflate);
                 commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                     @Override
-                    public void a(int index, int totalCount) {
+                    public void onSelected(int index, int totalCount) {
                         timeTv.setTextColor(getResources().getColor(R.color.color_e02020));
                         titleTv.setTextColor(Color.WHITE);
                         titleTv.setBackgroundResource(R.drawable.second_kill_title_bg_shape);
@@ -345,7 +345,7 @@ public class LimitKillGoodsParentFragment extends BaseLazyLoadFragment {
                     }
 
                     @Override
-                    public void b(int index, int totalCount) {
+                    public void onDeselected(int index, int totalCount) {
                         timeTv.setTextColor(getResources().getColor(R.color.color_3f3d3d));
                         titleTv.setTextColor(getResources().getColor(R.color.color_999999));
                         titleTv.setBackgroundResource(R.drawable.white_corner_bg_shape);
@@ -353,11 +353,11 @@ public class LimitKillGoodsParentFragment extends BaseLazyLoadFragment {
                     }
 
                     @Override
-                    public void a(int index, int totalCount, float leavePercent, boolean leftToRight) {
+                    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
                     }
 
                     @Override
-                    public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
+                    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
                     }
                 });
                 commonPagerTitleView.setOnClickListener(new View.OnClickListener() {
@@ -402,7 +402,7 @@ public class LimitKillGoodsParentFragment extends BaseLazyLoadFragment {
             }
         });
         limitBuyGoodsIndicator.setNavigator(commonNavigator);
-        commonNavigator.a(position);
+        commonNavigator.onPageSelected(position);
         //让indicator和viewPager 进行绑定
         ViewPagerHelper.bind(limitBuyGoodsIndicator, limitBuyGoodsContainerVp);
     }
