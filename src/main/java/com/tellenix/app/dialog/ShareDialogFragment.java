@@ -354,7 +354,7 @@ public class ShareDialogFragment extends DialogFragment {
             miniProgramObj.webpageUrl = " ";
             // AppConfig.IS_TRUE chooses the release mini program; otherwise the preview type is
             // used.
-            miniProgramObj.miniprogramType = AppConfig.IS_TRUE ? WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE : WXMiniProgramObject.MINIPROGRAM_TYPE_PREVIEW;// 正式版:0，测试版:1，体验版:2
+            miniProgramObj.miniprogramType = AppConfig.IS_TRUE ? WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE : WXMiniProgramObject.MINIPROGRAM_TYPE_PREVIEW;// 正式版:0，测试版:1，体验版:2
             miniProgramObj.userName = "YOUR_MINI_PROGRAM_ID";
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("inviteCode", (String) SpUtils.getValue(getContext(), "invitationCode", ""));

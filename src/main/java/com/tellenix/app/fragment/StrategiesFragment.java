@@ -167,7 +167,7 @@ public class StrategiesFragment extends BaseLazyLoadFragment implements ViewPage
         miniProgramObj.webpageUrl = " ";//兼容低版本的网页链接
 
         //**!!!注意：此处必须传入一个字符，否则不能跳转小程序**
-        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;
+        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
         miniProgramObj.userName = "YOUR_MINIPROGRAM_USERNAME";
         miniProgramObj.path = "/pages/strategy/index";
         LogUtil.log(miniProgramObj.path);

@@ -1364,7 +1364,7 @@ public class ActivityGoodsDetailActivity extends BaseActivity implements View.On
             viewBitmap = getViewBitmap(WeChatView);
             WXMiniProgramObject miniProgramObject = new WXMiniProgramObject();
             miniProgramObject.webpageUrl = " ";
-            miniProgramObject.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE; // 正式版:0，测试版:1，体验版:2
+            miniProgramObject.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE; // 正式版:0，测试版:1，体验版:2
             miniProgramObject.userName = "YOUR_MINI_PROGRAM_ID";     // 小程序原始id
             JSONObject object = new JSONObject();
             object.put("id", goodsId);

@@ -297,7 +297,7 @@ public class NormalWebViewActivity extends BaseActivity {
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 WXMiniProgramObject miniProgramObject = new WXMiniProgramObject();
                 miniProgramObject.webpageUrl = " ";
-                miniProgramObject.miniprogramType = AppConfig.IS_TRUE ? WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE : WXMiniProgramObject.MINIPROGRAM_TYPE_PREVIEW;
+                miniProgramObject.miniprogramType = AppConfig.IS_TRUE ? WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE : WXMiniProgramObject.MINIPROGRAM_TYPE_PREVIEW;
                 miniProgramObject.userName = "YOUR_MINI_PROGRAM_ORIGINAL_ID";     // 小程序原始id
 
                 String inviteCodeParams = shareBean.getPath().contains("?") ? "&inviteCode=" : "?inviteCode=";

@@ -182,7 +182,7 @@ public class SaveMoneyActivity extends BaseActivity {
             viewBitmap = getViewBitmap(WeChatView);
             WXMiniProgramObject miniprogram = new WXMiniProgramObject();
             miniprogram.webpageUrl = " ";//兼容低版本网页链接
-            miniprogram.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
+            miniprogram.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
             miniprogram.userName = "YOUR_MINIPROGRAM_ID";     // 小程序原始id
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("inviteCode", (String) SpUtils.getValue(mContext, "invitationCode", ""));
