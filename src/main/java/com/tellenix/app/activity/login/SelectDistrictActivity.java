@@ -131,11 +131,11 @@ public class SelectDistrictActivity extends BasePermissionActivity {
         // requestPermissionsSuccrsListener; a denial runs requestPermissionsFaild, which shows the
         // retry text.
         onRequestPermissions(loction,REQUEST_CODE_PERMISSION, "请允许此功能读取你的位置");
-        ImmersionBar.a(this)
-                .i(true)
-                .a(R.color.color_white)
-                .f(true)
-                .a();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .statusBarColor(R.color.color_white)
+                .fitsSystemWindows(true)
+                .init();
         // Missing string extras come back null, and fromLocal defaults to false, so every later
         // use checks for emptiness first.
         currentDistrict = getIntent().getStringExtra("currentDistrict");
@@ -405,14 +405,14 @@ public class SelectDistrictActivity extends BasePermissionActivity {
             });
             //设置适配器
             districtIndexableLayout.setAdapter(mAdapter);
-            districtIndexableLayout.a();
+            districtIndexableLayout.setOverlayStyle_Center();
             //设置数据
-            mAdapter.a(districtList);
+            mAdapter.setDatas(districtList);
             districtIndexableLayout.setCompareMode(0);
         } else {
             //刷新数据
-            mAdapter.a(districtList);
-            mAdapter.b();
+            mAdapter.setDatas(districtList);
+            mAdapter.notifyDataSetChanged();
         }
 
     }

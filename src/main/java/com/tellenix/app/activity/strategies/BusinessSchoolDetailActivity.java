@@ -55,7 +55,7 @@ public class BusinessSchoolDetailActivity extends BaseActivity {
     @Override
     protected void init() {
         //设置状态栏颜色
-        StatusBarUtil.a(this, getResources().getColor(R.color.color_fff), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.color_fff), 0);
 
         // If the extra is missing, the id falls back to 0, and the request path then ends in "/0".
         id = getIntent().getIntExtra("id", 0);
@@ -73,13 +73,13 @@ public class BusinessSchoolDetailActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call<BusinessShoolDetailBean> call, Response<BusinessShoolDetailBean> response) {
-                if (response.f() != null) {
-                    if (response.f().getCode() == 200) {
-                        dataBean = response.f().getData();
+                if (response.body() != null) {
+                    if (response.body().getCode() == 200) {
+                        dataBean = response.body().getData();
                         if (dataBean != null) {
                             loadUrl(dataBean);
                         }
-                    } else if (response.f().getCode() == 403) {
+                    } else if (response.body().getCode() == 403) {
                         LoginHelper.getInstance().toLogin(mContext);
 
                     }
