@@ -1,0 +1,10 @@
+package com.fn.sdk.library;
+
+public interface TimerCallback {
+
+    void onStart();
+
+    void onTick(long leftTime);
+
+    void onFinish();
+}
