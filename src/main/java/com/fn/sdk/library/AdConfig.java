@@ -11,6 +11,12 @@ public class AdConfig {
     private String channelName;
     private String appId;
     private String adId;
+    private String appKey;
+    private String unitId;
+    /**
+     * Load only: the ad waits to be shown instead of showing when it is ready.
+     */
+    private boolean preload;
 
     public String getRequestId() {
         return requestId;
@@ -30,5 +36,17 @@ public class AdConfig {
 
     public String getAdId() {
         return adId;
+    }
+
+    public String getAppKey() {
+        return appKey;
+    }
+
+    public String getUnitId() {
+        return unitId;
+    }
+
+    public boolean isPreload() {
+        return preload;
     }
 }

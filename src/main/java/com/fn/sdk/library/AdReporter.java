@@ -20,6 +20,10 @@ public class AdReporter {
     public String strategyId;
     public List<AdConfig> adsList;
     public StringBuffer errorBuffer;
+    /**
+     * A loaded ad kept for a later show.
+     */
+    public AdInterface readyAd;
     public ResultCounter resultCounter;
     /**
      * Read by the worker threads, written by the waiting thread and the timer.

@@ -73,20 +73,20 @@ public class BaiduRewardVideo extends BaseAd<BaiduRewardVideo> implements AdInte
 
             } catch (ClassNotFoundException exception) {
                 initPlatform();
-                reporter.reportError(adParams.getChannel(), adUnitId, adParams.getAppId(), adParams.getAdId(), 106,
-                        AdErrors.errorBuilder(adParams.getRequestId(), adParams.getChannel(),
+                reporter.reportError(adParams.getChannelId(), adUnitId, adParams.getAppId(), adParams.getAdId(), 106,
+                        ErrorBuilder.build(adParams.getRequestId(), adParams.getChannelId(),
                                 106, "No channel package at present " + exception.getMessage()), false);
 
             } catch (NoSuchMethodException exception) {
                 initPlatform();
-                reporter.reportError(adParams.getChannel(), adUnitId, adParams.getAppId(), adParams.getAdId(), 106,
-                        AdErrors.errorBuilder(adParams.getRequestId(), adParams.getChannel(),
+                reporter.reportError(adParams.getChannelId(), adUnitId, adParams.getAppId(), adParams.getAdId(), 106,
+                        ErrorBuilder.build(adParams.getRequestId(), adParams.getChannelId(),
                                 106, "Channel interface error " + exception.getMessage()), false);
 
             } catch (IllegalAccessException | InvocationTargetException | InstantiationException exception) {
                 initPlatform();
-                reporter.reportError(adParams.getChannel(), adUnitId, adParams.getAppId(), adParams.getAdId(), 106,
-                        AdErrors.errorBuilder(adParams.getRequestId(), adParams.getChannel(),
+                reporter.reportError(adParams.getChannelId(), adUnitId, adParams.getAppId(), adParams.getAdId(), 106,
+                        ErrorBuilder.build(adParams.getRequestId(), adParams.getChannelId(),
                                 106, "unknown error " + exception.getMessage()), false);
             }
         }
@@ -98,8 +98,8 @@ public class BaiduRewardVideo extends BaseAd<BaiduRewardVideo> implements AdInte
         // An empty ad id stops here with code 107, and nothing is requested.
         if (adParams == null || TextUtils.isEmpty(adParams.getAdId())) {
             initPlatform();
-            reporter.reportError(adParams.getChannel(), adUnitId, adParams.getAppId(), adParams.getAdId(), 107,
-                    AdErrors.errorBuilder(adParams.getRequestId(), adParams.getChannel(),
+            reporter.reportError(adParams.getChannelId(), adUnitId, adParams.getAppId(), adParams.getAdId(), 107,
+                    ErrorBuilder.build(adParams.getRequestId(), adParams.getChannelId(),
                             107, "adId empty error"), true);
             AdLog.error(logTag, new AdError2(107, "adId empty error"));
             return this;
@@ -113,8 +113,8 @@ public class BaiduRewardVideo extends BaseAd<BaiduRewardVideo> implements AdInte
             rewardVideoAd.load();  // 返回广告结果时 onAdLoaded 或 onAdFailed 回调
         } else {
             initPlatform();
-            reporter.reportError(adParams.getChannel(), adUnitId, adParams.getAppId(), adParams.getAdId(), 105,
-                    AdErrors.errorBuilder(adParams.getRequestId(), adParams.getChannel(),
+            reporter.reportError(adParams.getChannelId(), adUnitId, adParams.getAppId(), adParams.getAdId(), 105,
+                    ErrorBuilder.build(adParams.getRequestId(), adParams.getChannelId(),
                             105, "ad api object null"), false);
             AdLog.error(logTag, new AdError2(105, "ad api object null"));
         }
@@ -182,8 +182,8 @@ public class BaiduRewardVideo extends BaseAd<BaiduRewardVideo> implements AdInte
             AdLog.debug(logTag, "onVideoError");
             // Load failures pass true, like the empty ad id case, while build and null-object
             // failures pass false.
-            reporter.reportError(adParams.getChannel(), adUnitId, adParams.getAppId(), adParams.getAdId(), 123,
-                    AdErrors.errorBuilder(adParams.getRequestId(), adParams.getChannel(),
+            reporter.reportError(adParams.getChannelId(), adUnitId, adParams.getAppId(), adParams.getAdId(), 123,
+                    ErrorBuilder.build(adParams.getRequestId(), adParams.getChannelId(),
                             110, errorMsg), true);
 
             AdLog.error(logTag, new AdError2(107,
@@ -194,11 +194,11 @@ public class BaiduRewardVideo extends BaseAd<BaiduRewardVideo> implements AdInte
         public void onVideoDownloadSuccess() {
             AdLog.debug(logTag, "onVideoDownloadSuccess");
             // 激励视频加载准备完毕，请在收到此回调后进行广告展示
-            if (reporter.checkRequest(adParams.getChannel(), adUnitId, adParams.getAppId(), adParams.getAdId())) {
+            if (reporter.reportSuccess(adParams.getChannelId(), adUnitId, adParams.getAppId(), adParams.getAdId())) {
                 if (rewardVideoAd != null && rewardVideoAd.isReady()) {
                     if (adParams.isPreload()) {
                         reporter.reportStatus(self, AdStatus.ReadState.IS_READ, 0L,
-                                adParams.getChannel(), adUnitId, adParams.getAppId(), adParams.getAdId());
+                                adParams.getChannelId(), adUnitId, adParams.getAppId(), adParams.getAdId());
                         if (callback != null) {
                             callback.onLoaded(adParams);
                         }
@@ -209,8 +209,8 @@ public class BaiduRewardVideo extends BaseAd<BaiduRewardVideo> implements AdInte
                         rewardVideoAd.show();
                     }
                 } else {
-                    reporter.reportError(adParams.getChannel(), adUnitId, adParams.getAppId(), adParams.getAdId(), 107,
-                            AdErrors.errorBuilder(adParams.getRequestId(), adParams.getChannel(),
+                    reporter.reportError(adParams.getChannelId(), adUnitId, adParams.getAppId(), adParams.getAdId(), 107,
+                            ErrorBuilder.build(adParams.getRequestId(), adParams.getChannelId(),
                                     110, "onVideoReady: video ad no ready, try again"), true);
                 }
             }

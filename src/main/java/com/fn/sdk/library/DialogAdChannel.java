@@ -110,14 +110,14 @@ public class DialogAdChannel extends BaseAd<DialogAdChannel> {
 
     public final OnAdSdkDialogListener dialogListener = new OnAdSdkDialogListener() {
         @Override
-        public void a() {
+        public void onAdExposure() {
             if (null != callback) {
                 callback.onExposure(slotInfo);
             }
         }
 
         @Override
-        public void a(String message) {
+        public void onAdLoadFailed(String message) {
             AdLog.debug(logTag, "onAdLoadFailed");
             // Whatever message the dialog passes is reported under code 107.
             reporter.reportError(slotInfo.getChannelId(), placementId, slotInfo.getAppId(), slotInfo.getAdId(), 107,
@@ -126,21 +126,21 @@ public class DialogAdChannel extends BaseAd<DialogAdChannel> {
         }
 
         @Override
-        public void b() {
+        public void onAdClicked() {
             if (null != callback) {
                 callback.onClick(slotInfo);
             }
         }
 
         @Override
-        public void c() {
+        public void onAdClosed() {
             if (null != callback) {
                 callback.onClose(slotInfo);
             }
         }
 
         @Override
-        public void d() {
+        public void onAdLoaded() {
             AdLog.debug(logTag, "onLoaded");
             // As with the interstitial, the loaded callback and dialog.show() happen only when
             // reportSuccess returns true. The dialog is shown right after loading.

@@ -5,7 +5,10 @@ package com.fn.sdk.library;
  */
 public class ErrorBuilder {
 
-    public static String build(String channelName, String channelId, int code, String msg) {
-        return String.format("[%s:%s] %d, %s;", channelName, channelId, code, msg);
+    /**
+     * @param source the channel's name, or the request id
+     */
+    public static String build(String source, String channelId, int code, String msg) {
+        return String.format("[%s:%s] %d, %s;", source, channelId, code, msg);
     }
 }

@@ -90,7 +90,7 @@ public class InterstitialAdChannel extends BaseAd<InterstitialAdChannel> {
                 adLoader.setAdSlot(new AdSlot.Builder().slotId(slotInfo.getAdId()).slotType(AdSlotType.INTERSTITIAL).build());
                 adLoader.setAdLoadListener(new AdLoadListener() {
                     @Override
-                    public void a() {
+                    public void onLoadSuccess() {
                         AdLog.debug(logTag, "loadSuccess");
                         // The loaded callback and showing happen only when reportSuccess returns
                         // true.
@@ -107,7 +107,7 @@ public class InterstitialAdChannel extends BaseAd<InterstitialAdChannel> {
                     }
 
                     @Override
-                    public void a(String code, String message) {
+                    public void onLoadFail(String code, String message) {
                         AdLog.error(logTag, new AdError2(107, String.format("loadFail: on ad error, %s, %s", code, message)));
                         reporter.reportError(slotInfo.getChannelId(), placementId, slotInfo.getAppId(), slotInfo.getAdId(), 107,
                             ErrorBuilder.build(slotInfo.getChannelName(), slotInfo.getChannelId(), 107, String.format("code:%s,msg:%s", code, message)), true);
@@ -132,7 +132,7 @@ public class InterstitialAdChannel extends BaseAd<InterstitialAdChannel> {
     public final InterstitialAdLoader.AdInteractListener interactListener = new InterstitialAdLoader.AdInteractListener() {
 
         @Override
-        public void a() {
+        public void onShowed() {
             AdLog.debug(logTag, "onShowed");
             if (null != callback) {
                 callback.onExposure(slotInfo);
@@ -140,7 +140,7 @@ public class InterstitialAdChannel extends BaseAd<InterstitialAdChannel> {
         }
 
         @Override
-        public void b() {
+        public void onClicked() {
             AdLog.debug(logTag, "onClicked");
             if (null != callback) {
                 callback.onClick(slotInfo);
@@ -148,7 +148,7 @@ public class InterstitialAdChannel extends BaseAd<InterstitialAdChannel> {
         }
 
         @Override
-        public void c() {
+        public void onClosed() {
             AdLog.debug(logTag, "onClosed");
             if (null != callback) {
                 callback.onClose(slotInfo);
@@ -156,7 +156,7 @@ public class InterstitialAdChannel extends BaseAd<InterstitialAdChannel> {
         }
 
         @Override
-        public void a(int actionType, int actionPos) {
+        public void onAction(int actionType, int actionPos) {
             AdLog.debug(logTag, String.format("onAction: %d, %d", actionType, actionPos));
         }
     };

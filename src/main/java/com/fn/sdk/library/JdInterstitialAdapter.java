@@ -51,7 +51,7 @@ public class JdInterstitialAdapter extends BaseAd<JdInterstitialAdapter> {
             String placementParamsClass = ChannelPackage.getPackageName() + ".work.JadPlacementParams$Builder";
             // With no parameter types given, this asks for the no-argument constructor.
             JadPlacementParams.Builder builder = (JadPlacementParams.Builder) findConstructor(placementParamsClass).newInstance();
-            builder.setPlacementId(adInfo.getAdsId());
+            builder.setPlacementId(adInfo.getAdId());
             builder.setSize(NativeExpressWidth, NativeExpressHeight);
             JadPlacementParams placementParams = builder.build();
 
@@ -62,13 +62,13 @@ public class JdInterstitialAdapter extends BaseAd<JdInterstitialAdapter> {
             interstitialAd = (JadInterstitial) constructor.newInstance(activity, placementParams, adListener);
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
-            reporter.reportError(adInfo.getChannelId(), this.adUnitId, adInfo.getAppId(), adInfo.getAdsId(), 106, ErrorBuilder.build(adInfo.getChannelName(), adInfo.getChannelId(), 106, "Channel interface error " + e.getMessage()), false);
+            reporter.reportError(adInfo.getChannelId(), this.adUnitId, adInfo.getAppId(), adInfo.getAdId(), 106, ErrorBuilder.build(adInfo.getChannelName(), adInfo.getChannelId(), 106, "Channel interface error " + e.getMessage()), false);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
-            reporter.reportError(adInfo.getChannelId(), this.adUnitId, adInfo.getAppId(), adInfo.getAdsId(), 106, ErrorBuilder.build(adInfo.getChannelName(), adInfo.getChannelId(), 106, "No channel package at present " + e.getMessage()), false);
+            reporter.reportError(adInfo.getChannelId(), this.adUnitId, adInfo.getAppId(), adInfo.getAdId(), 106, ErrorBuilder.build(adInfo.getChannelName(), adInfo.getChannelId(), 106, "No channel package at present " + e.getMessage()), false);
         } catch (IllegalAccessException | InvocationTargetException | InstantiationException e) {
             e.printStackTrace();
-            reporter.reportError(adInfo.getChannelId(), this.adUnitId, adInfo.getAppId(), adInfo.getAdsId(), 106, ErrorBuilder.build(adInfo.getChannelName(), adInfo.getChannelId(), 106, "unknown error " + e.getMessage()), false);
+            reporter.reportError(adInfo.getChannelId(), this.adUnitId, adInfo.getAppId(), adInfo.getAdId(), 106, ErrorBuilder.build(adInfo.getChannelName(), adInfo.getChannelId(), 106, "unknown error " + e.getMessage()), false);
         }
         return this;
     }
@@ -77,20 +77,20 @@ public class JdInterstitialAdapter extends BaseAd<JdInterstitialAdapter> {
      * adInfo must be non-null here. An empty ads id reports 107 and returns without loading.
      */
     public JdInterstitialAdapter loadAd() {
-        if (TextUtils.isEmpty(adInfo.getAdsId())) {
-            reporter.reportError(adInfo.getChannelId(), this.adUnitId, adInfo.getAppId(), adInfo.getAdsId(), 107, ErrorBuilder.build(adInfo.getChannelName(), adInfo.getChannelId(), 107, "adId empty error"), true);
+        if (TextUtils.isEmpty(adInfo.getAdId())) {
+            reporter.reportError(adInfo.getChannelId(), this.adUnitId, adInfo.getAppId(), adInfo.getAdId(), 107, ErrorBuilder.build(adInfo.getChannelName(), adInfo.getChannelId(), 107, "adId empty error"), true);
             AdLog.error(logTag, new AdError2(107, "adId empty error"));
             return this;
         }
 
         if (interstitialAd == null) {
-            reporter.reportError(adInfo.getChannelId(), this.adUnitId, adInfo.getAppId(), adInfo.getAdsId(), 105, ErrorBuilder.build(adInfo.getChannelName(), adInfo.getChannelId(), 105, "ad api object null"), false);
+            reporter.reportError(adInfo.getChannelId(), this.adUnitId, adInfo.getAppId(), adInfo.getAdId(), 105, ErrorBuilder.build(adInfo.getChannelName(), adInfo.getChannelId(), 105, "ad api object null"), false);
             AdLog.error(logTag, new AdError2(105, "ad api object null"));
             return this;
         }
 
         if (callback != null) {
-            callback.onAdRequest(adInfo);
+            callback.onRequest(adInfo);
         }
         interstitialAd.loadAd();
         return this;
@@ -99,7 +99,7 @@ public class JdInterstitialAdapter extends BaseAd<JdInterstitialAdapter> {
     public final JadListener adListener = new JadListener() {
         @Override
         public void onAdLoadSuccess() {
-            // A finished load only logs; onAdLoaded and show wait for onAdRenderSuccess.
+            // A finished load only logs; onLoaded and show wait for onAdRenderSuccess.
             AdLog.debug(logTag, "onAdLoadSuccess");
         }
 
@@ -108,19 +108,19 @@ public class JdInterstitialAdapter extends BaseAd<JdInterstitialAdapter> {
             // destroyAd clears interstitialAd, so the next initAndCreateAd builds a fresh object.
             destroyAd();
             AdLog.debug(logTag, "onAdLoadFailed");
-            reporter.reportError(adInfo.getChannelId(), adUnitId, adInfo.getAppId(), adInfo.getAdsId(), 107, ErrorBuilder.build(adInfo.getChannelName(), adInfo.getChannelId(), i, s), true);
+            reporter.reportError(adInfo.getChannelId(), adUnitId, adInfo.getAppId(), adInfo.getAdId(), 107, ErrorBuilder.build(adInfo.getChannelName(), adInfo.getChannelId(), i, s), true);
             AdLog.error(logTag, new AdError2(107, String.format("onNoAD: on ad error, %d, %s", i, s)));
         }
 
         @Override
         public void onAdRenderSuccess(View view) {
             AdLog.debug(logTag, "onAdRenderSuccess");
-            // When reportLoadSuccess returns false, neither onAdLoaded nor show happens.
-            if (!reporter.reportLoadSuccess(adInfo.getChannelId(), adUnitId, adInfo.getAppId(), adInfo.getAdsId())) {
+            // When reportSuccess returns false, neither onLoaded nor show happens.
+            if (!reporter.reportSuccess(adInfo.getChannelId(), adUnitId, adInfo.getAppId(), adInfo.getAdId())) {
                 return;
             }
             if (callback != null) {
-                callback.onAdLoaded(adInfo);
+                callback.onLoaded(adInfo);
             }
             // The ad is shown as soon as it renders; there is no separate show step.
             interstitialAd.showInterstitialAd(activity);
@@ -130,7 +130,7 @@ public class JdInterstitialAdapter extends BaseAd<JdInterstitialAdapter> {
         public void onAdRenderFailed(int i, String s) {
             destroyAd();
             AdLog.debug(logTag, "onAdRenderFailed");
-            reporter.reportError(adInfo.getChannelId(), adUnitId, adInfo.getAppId(), adInfo.getAdsId(), 107, ErrorBuilder.build(adInfo.getChannelName(), adInfo.getChannelId(), i, s), true);
+            reporter.reportError(adInfo.getChannelId(), adUnitId, adInfo.getAppId(), adInfo.getAdId(), 107, ErrorBuilder.build(adInfo.getChannelName(), adInfo.getChannelId(), i, s), true);
             AdLog.error(logTag, new AdError2(107, String.format("onNoAD: on ad error, %d, %s", i, s)));
         }
 
@@ -138,7 +138,7 @@ public class JdInterstitialAdapter extends BaseAd<JdInterstitialAdapter> {
         public void onAdClicked() {
             AdLog.debug(logTag, "onADClicked");
             if (callback != null) {
-                callback.onAdClicked(adInfo);
+                callback.onClick(adInfo);
             }
         }
 
@@ -146,7 +146,7 @@ public class JdInterstitialAdapter extends BaseAd<JdInterstitialAdapter> {
         public void onAdExposure() {
             AdLog.debug(logTag, "onAdExposure");
             if (callback != null) {
-                callback.onAdExposure(adInfo);
+                callback.onExposure(adInfo);
             }
         }
 
@@ -157,7 +157,7 @@ public class JdInterstitialAdapter extends BaseAd<JdInterstitialAdapter> {
             destroyAd();
             AdLog.debug(logTag, "onAdDismissed");
             if (callback != null) {
-                callback.onAdDismissed(adInfo);
+                callback.onClose(adInfo);
             }
         }
     };

@@ -80,20 +80,20 @@ public class MintegralRewardVideo extends BaseAd<MintegralRewardVideo> implement
 
             } catch (ClassNotFoundException exception) {
                 initPlatform();
-                reporter.reportError(adParams.getChannel(), slotId, adParams.getAppId(), adParams.getAdId(), 106,
-                        AdErrors.errorBuilder(adParams.getRequestId(), adParams.getChannel(),
+                reporter.reportError(adParams.getChannelId(), slotId, adParams.getAppId(), adParams.getAdId(), 106,
+                        ErrorBuilder.build(adParams.getRequestId(), adParams.getChannelId(),
                                 106, "No channel package at present " + exception.getMessage()), false);
 
             } catch (NoSuchMethodException exception) {
                 initPlatform();
-                reporter.reportError(adParams.getChannel(), slotId, adParams.getAppId(), adParams.getAdId(), 106,
-                        AdErrors.errorBuilder(adParams.getRequestId(), adParams.getChannel(),
+                reporter.reportError(adParams.getChannelId(), slotId, adParams.getAppId(), adParams.getAdId(), 106,
+                        ErrorBuilder.build(adParams.getRequestId(), adParams.getChannelId(),
                                 106, "Channel interface error " + exception.getMessage()), false);
 
             } catch (IllegalAccessException | InvocationTargetException exception) {
                 initPlatform();
-                reporter.reportError(adParams.getChannel(), slotId, adParams.getAppId(), adParams.getAdId(), 106,
-                        AdErrors.errorBuilder(adParams.getRequestId(), adParams.getChannel(),
+                reporter.reportError(adParams.getChannelId(), slotId, adParams.getAppId(), adParams.getAdId(), 106,
+                        ErrorBuilder.build(adParams.getRequestId(), adParams.getChannelId(),
                                 106, "unknown error " + exception.getMessage()), false);
             }
         }
@@ -105,8 +105,8 @@ public class MintegralRewardVideo extends BaseAd<MintegralRewardVideo> implement
         // An empty ad id stops here with code 107, and nothing is requested.
         if (adParams == null || TextUtils.isEmpty(adParams.getAdId())) {
             initPlatform();
-            reporter.reportError(adParams.getChannel(), slotId, adParams.getAppId(), adParams.getAdId(), 107,
-                    AdErrors.errorBuilder(adParams.getRequestId(), adParams.getChannel(),
+            reporter.reportError(adParams.getChannelId(), slotId, adParams.getAppId(), adParams.getAdId(), 107,
+                    ErrorBuilder.build(adParams.getRequestId(), adParams.getChannelId(),
                             107, "adId empty error"), true);
             AdLog.error(logTag, new AdError2(107, "adId empty error"));
             return this;
@@ -120,8 +120,8 @@ public class MintegralRewardVideo extends BaseAd<MintegralRewardVideo> implement
             rewardVideoHandler.load();
         } else {
             initPlatform();
-            reporter.reportError(adParams.getChannel(), slotId, adParams.getAppId(), adParams.getAdId(), 105,
-                    AdErrors.errorBuilder(adParams.getRequestId(), adParams.getChannel(),
+            reporter.reportError(adParams.getChannelId(), slotId, adParams.getAppId(), adParams.getAdId(), 105,
+                    ErrorBuilder.build(adParams.getRequestId(), adParams.getChannelId(),
                             105, "ad api object null"), false);
             AdLog.error(logTag, new AdError2(105, "ad api object null"));
         }
@@ -145,14 +145,14 @@ public class MintegralRewardVideo extends BaseAd<MintegralRewardVideo> implement
         @Override
         public void onVideoLoadSuccess(MBridgeIds mBridgeIds) {
             AdLog.debug(logTag, "onVideoDownloadSuccess");
-            // Nothing happens unless checkRequest accepts this request. When the handler is ready,
+            // Nothing happens unless reportSuccess accepts this request. When the handler is ready,
             // preload mode reports IS_READ and only notifies, leaving the show to showAd.
             // Otherwise onLoaded is sent and the ad is shown at once.
-            if (reporter.checkRequest(adParams.getChannel(), slotId, adParams.getAppId(), adParams.getAdId())) {
+            if (reporter.reportSuccess(adParams.getChannelId(), slotId, adParams.getAppId(), adParams.getAdId())) {
                 if (rewardVideoHandler != null && rewardVideoHandler.isReady()) {
                     if (adParams.isPreload()) {
                         reporter.reportStatus(self, AdStatus.ReadState.IS_READ, 0L,
-                                adParams.getChannel(), slotId, adParams.getAppId(), adParams.getAdId());
+                                adParams.getChannelId(), slotId, adParams.getAppId(), adParams.getAdId());
                         if (callback != null) {
                             callback.onLoaded(adParams);
                         }
@@ -165,8 +165,8 @@ public class MintegralRewardVideo extends BaseAd<MintegralRewardVideo> implement
                     }
                 } else {
                     // A not-ready handler is reported with true, the same as a load failure.
-                    reporter.reportError(adParams.getChannel(), slotId, adParams.getAppId(), adParams.getAdId(), 107,
-                            AdErrors.errorBuilder(adParams.getRequestId(), adParams.getChannel(),
+                    reporter.reportError(adParams.getChannelId(), slotId, adParams.getAppId(), adParams.getAdId(), 107,
+                            ErrorBuilder.build(adParams.getRequestId(), adParams.getChannelId(),
                                     110, "onVideoReady: video ad no ready, try again"), true);
                 }
             }
@@ -179,8 +179,8 @@ public class MintegralRewardVideo extends BaseAd<MintegralRewardVideo> implement
         @Override
         public void onVideoLoadFail(MBridgeIds mBridgeIds, String errorMsg) {
             AdLog.debug(logTag, "onVideoError");
-            reporter.reportError(adParams.getChannel(), slotId, adParams.getAppId(), adParams.getAdId(), 123,
-                    AdErrors.errorBuilder(adParams.getRequestId(), adParams.getChannel(),
+            reporter.reportError(adParams.getChannelId(), slotId, adParams.getAppId(), adParams.getAdId(), 123,
+                    ErrorBuilder.build(adParams.getRequestId(), adParams.getChannelId(),
                             110, errorMsg), true);
 
             AdLog.error(logTag, new AdError2(107,
@@ -192,8 +192,8 @@ public class MintegralRewardVideo extends BaseAd<MintegralRewardVideo> implement
             AdLog.debug(logTag, "onVideoError");
             // A show failure is reported exactly like a load failure, so the reports do not tell
             // the two apart.
-            reporter.reportError(adParams.getChannel(), slotId, adParams.getAppId(), adParams.getAdId(), 123,
-                    AdErrors.errorBuilder(adParams.getRequestId(), adParams.getChannel(),
+            reporter.reportError(adParams.getChannelId(), slotId, adParams.getAppId(), adParams.getAdId(), 123,
+                    ErrorBuilder.build(adParams.getRequestId(), adParams.getChannelId(),
                             110, errorMsg), true);
 
             AdLog.error(logTag, new AdError2(107,

@@ -75,46 +75,46 @@ public class RewardVideoAdapter extends BaseAd<RewardVideoAdapter> {
 
             String adObjectClass = String.format("%s.%s", "com.anythink.rewardvideo", "api.ATRewardVideoAd");
             Constructor adObjectObj = findConstructor(adObjectClass, Context.class, String.class);
-            // The ad object is keyed by adInfo.getAdsId(), not by adUnitId.
-            rewardVideoAd = (ATRewardVideoAd) adObjectObj.newInstance(activity, adInfo.getAdsId());
+            // The ad object is keyed by adInfo.getAdId(), not by adUnitId.
+            rewardVideoAd = (ATRewardVideoAd) adObjectObj.newInstance(activity, adInfo.getAdId());
             // The same listener is set here and again before every load.
             rewardVideoAd.setAdListener(rewardVideoListener);
         } catch (ClassNotFoundException e) {
             this.reset();
-            reporter.reportError(adInfo.getChannelId(), this.adUnitId, adInfo.getAppId(), adInfo.getAdsId(), 106, ErrorBuilder.build(adInfo.getChannelName(), adInfo.getChannelId(), 106, "No channel package at present " + e.getMessage()), false);
+            reporter.reportError(adInfo.getChannelId(), this.adUnitId, adInfo.getAppId(), adInfo.getAdId(), 106, ErrorBuilder.build(adInfo.getChannelName(), adInfo.getChannelId(), 106, "No channel package at present " + e.getMessage()), false);
         } catch (NoSuchMethodException e) {
             this.reset();
-            reporter.reportError(adInfo.getChannelId(), this.adUnitId, adInfo.getAppId(), adInfo.getAdsId(), 106, ErrorBuilder.build(adInfo.getChannelName(), adInfo.getChannelId(), 106, "Channel interface error " + e.getMessage()), false);
+            reporter.reportError(adInfo.getChannelId(), this.adUnitId, adInfo.getAppId(), adInfo.getAdId(), 106, ErrorBuilder.build(adInfo.getChannelName(), adInfo.getChannelId(), 106, "Channel interface error " + e.getMessage()), false);
         } catch (IllegalAccessException | InvocationTargetException | InstantiationException e) {
             this.reset();
-            reporter.reportError(adInfo.getChannelId(), this.adUnitId, adInfo.getAppId(), adInfo.getAdsId(), 106, ErrorBuilder.build(adInfo.getChannelName(), adInfo.getChannelId(), 106, "unknown error " + e.getMessage()), false);
+            reporter.reportError(adInfo.getChannelId(), this.adUnitId, adInfo.getAppId(), adInfo.getAdId(), 106, ErrorBuilder.build(adInfo.getChannelName(), adInfo.getChannelId(), 106, "unknown error " + e.getMessage()), false);
         }
         return this;
     }
 
     /**
      * This needs initAndCreateAd to have run first. An empty ads id reports 107 and a missing ad
-     * object reports 105, and neither case loads. onAdRequest fires before load(), so the caller
+     * object reports 105, and neither case loads. onRequest fires before load(), so the caller
      * sees the request before any loaded or failed callback.
      */
     public RewardVideoAdapter loadAd() {
-        if (adInfo == null || TextUtils.isEmpty(adInfo.getAdsId())) {
+        if (adInfo == null || TextUtils.isEmpty(adInfo.getAdId())) {
             reset();
-            reporter.reportError(adInfo.getChannelId(), this.adUnitId, adInfo.getAppId(), adInfo.getAdsId(), 107, ErrorBuilder.build(adInfo.getChannelName(), adInfo.getChannelId(), 107, "adId empty error"), true);
+            reporter.reportError(adInfo.getChannelId(), this.adUnitId, adInfo.getAppId(), adInfo.getAdId(), 107, ErrorBuilder.build(adInfo.getChannelName(), adInfo.getChannelId(), 107, "adId empty error"), true);
             AdLog.error(logTag, new AdError2(107, "adId empty error"));
             return this;
         }
 
         if (rewardVideoAd == null) {
             reset();
-            reporter.reportError(adInfo.getChannelId(), this.adUnitId, adInfo.getAppId(), adInfo.getAdsId(), 105, ErrorBuilder.build(adInfo.getChannelName(), adInfo.getChannelId(), 105, "ad api object null"), false);
+            reporter.reportError(adInfo.getChannelId(), this.adUnitId, adInfo.getAppId(), adInfo.getAdId(), 105, ErrorBuilder.build(adInfo.getChannelName(), adInfo.getChannelId(), 105, "ad api object null"), false);
             AdLog.error(logTag, new AdError2(105, "ad api object null"));
             return this;
         }
 
         rewardVideoAd.setAdListener(rewardVideoListener);
         if (callback != null) {
-            callback.onAdRequest(adInfo);
+            callback.onRequest(adInfo);
         }
 
         rewardVideoAd.load();
@@ -147,7 +147,7 @@ public class RewardVideoAdapter extends BaseAd<RewardVideoAdapter> {
         public void onRewardedVideoAdPlayEnd(ATAdInfo entity) {
             AdLog.info(logTag, "onRewardedVideoAdPlayEnd");
             if (callback != null) {
-                callback.onVideoComplete(adInfo);
+                callback.onComplete(adInfo);
             }
         }
 
@@ -155,17 +155,17 @@ public class RewardVideoAdapter extends BaseAd<RewardVideoAdapter> {
         public void onRewardedVideoAdPlayFailed(AdError errorCode, ATAdInfo entity) {
             // The return value only decides whether the log line is written; the 107 error below
             // is reported either way.
-            if (reporter.reportPlayError(adInfo.getChannelId(), adUnitId, adInfo.getAppId(), adInfo.getAdsId())) {
+            if (reporter.reportPlayError(adInfo.getChannelId(), adUnitId, adInfo.getAppId(), adInfo.getAdId())) {
                 AdLog.info(logTag, "onVideoAdPlayError");
             }
-            reporter.reportError(adInfo.getChannelId(), adUnitId, adInfo.getAppId(), adInfo.getAdsId(), 107, ErrorBuilder.build(adInfo.getChannelName(), adInfo.getChannelId(), 107, "onRewardedVideoAdPlayFailed : " + errorCode.toString()), true);
+            reporter.reportError(adInfo.getChannelId(), adUnitId, adInfo.getAppId(), adInfo.getAdId(), 107, ErrorBuilder.build(adInfo.getChannelName(), adInfo.getChannelId(), 107, "onRewardedVideoAdPlayFailed : " + errorCode.toString()), true);
         }
 
         @Override
         public void onRewardedVideoAdPlayClicked(ATAdInfo entity) {
             AdLog.info(logTag, "onVideoAdClicked");
             if (callback != null) {
-                callback.onAdClicked(adInfo);
+                callback.onClick(adInfo);
             }
         }
 
@@ -173,7 +173,7 @@ public class RewardVideoAdapter extends BaseAd<RewardVideoAdapter> {
         public void onRewardedVideoAdClosed(ATAdInfo entity) {
             AdLog.info(logTag, "onRewardedVideoAdClosed");
             if (callback != null)
-                callback.onAdClosed(adInfo);
+                callback.onClose(adInfo);
         }
 
         @Override
@@ -189,20 +189,20 @@ public class RewardVideoAdapter extends BaseAd<RewardVideoAdapter> {
         public void onRewardedVideoAdLoaded() {
             AdLog.info(logTag, "onVideoAdLoadSuccess");
             // A successful load shows the ad at once, and no separate show call exists. When
-            // reportLoadSuccess returns false, neither onAdLoaded nor show happens.
-            if (!reporter.reportLoadSuccess(adInfo.getChannelId(), adUnitId, adInfo.getAppId(), adInfo.getAdsId())) {
+            // reportSuccess returns false, neither onLoaded nor show happens.
+            if (!reporter.reportSuccess(adInfo.getChannelId(), adUnitId, adInfo.getAppId(), adInfo.getAdId())) {
                 return;
             }
             // 加载成功但无法展示广告（实例为null或广告未就绪）
             if (rewardVideoAd == null || !rewardVideoAd.isAdReady()) {
                 // The outer code is 107 while the built message carries 110.
-                reporter.reportError(adInfo.getChannelId(), adUnitId, adInfo.getAppId(), adInfo.getAdsId(), 107, ErrorBuilder.build(adInfo.getChannelName(), adInfo.getChannelId(), 110, "onVideoReady: video ad no ready, try again"), true);
+                reporter.reportError(adInfo.getChannelId(), adUnitId, adInfo.getAppId(), adInfo.getAdId(), 107, ErrorBuilder.build(adInfo.getChannelName(), adInfo.getChannelId(), 110, "onVideoReady: video ad no ready, try again"), true);
                 return;
             }
             if (callback != null) {
-                callback.onAdLoaded(adInfo);
+                callback.onLoaded(adInfo);
             }
-            // onAdLoaded is delivered before show(), and adShown becomes true only after show()
+            // onLoaded is delivered before show(), and adShown becomes true only after show()
             // returns.
             rewardVideoAd.show(activity, null);
             adShown = true;
@@ -214,7 +214,7 @@ public class RewardVideoAdapter extends BaseAd<RewardVideoAdapter> {
             reset();
             // getCode() must be a decimal integer string, since parseInt throws
             // NumberFormatException otherwise.
-            reporter.reportError(adInfo.getChannelId(), adUnitId, adInfo.getAppId(), adInfo.getAdsId(), 107, ErrorBuilder.build(adInfo.getChannelName(), adInfo.getChannelId(), Integer.parseInt(adError.getCode()), adError.getDesc()), true);
+            reporter.reportError(adInfo.getChannelId(), adUnitId, adInfo.getAppId(), adInfo.getAdId(), 107, ErrorBuilder.build(adInfo.getChannelName(), adInfo.getChannelId(), Integer.parseInt(adError.getCode()), adError.getDesc()), true);
             AdLog.error(logTag, new AdError2(107, String.format("[%s] onVideoAdLoadError: on ad error, %d, %s", logTag, Integer.parseInt(adError.getCode()), adError.getDesc())));
         }
     };

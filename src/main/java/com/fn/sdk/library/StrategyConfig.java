@@ -9,6 +9,10 @@ public class StrategyConfig {
 
     private String id;
     private List<AdConfig> adsList;
+    /**
+     * Width of feed ads; 0 when the backend leaves it to the screen.
+     */
+    private int feedWidth;
 
     public String getId() {
         return id;
@@ -16,5 +20,9 @@ public class StrategyConfig {
 
     public List<AdConfig> getAdsList() {
         return adsList;
+    }
+
+    public int getFeedWidth() {
+        return feedWidth;
     }
 }

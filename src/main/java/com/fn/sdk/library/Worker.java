@@ -21,6 +21,7 @@ public class Worker {
     private final AdReporter.ResultCounter resultCounter;
     private final AdCallback2 callback;
     private boolean finished;
+    private boolean shown;
 
     public Worker(ParallelStrategy strategy, String strategyId, Activity activity, ViewGroup container,
                   AdConfig adConfig, AdReporter.ResultCounter resultCounter, AdCallback2 callback) {
@@ -46,6 +47,10 @@ public class Worker {
         }
     }
 
+    public StrategyConfig getConfig() {
+        return strategy.config;
+    }
+
     /**
      * @return true only for the strategy's first success while it still waits; the channel shows
      * its ad only then.
@@ -57,8 +62,27 @@ public class Worker {
                 return false;
             }
             finished = true;
+            shown = resultCounter.addSuccess() == 1 && strategy.running;
+            return shown;
         }
-        return resultCounter.addSuccess() == 1 && strategy.running;
+    }
+
+    /**
+     * A loaded ad that waits for its show (load only): it becomes the strategy's ready ad.
+     *
+     * @param time the channels pass 0
+     */
+    public void reportStatus(AdInterface ad, int readState, long time, String channelId, String placementId,
+                             String appId, String adId) {
+        record(channelId, placementId, appId, adId, String.valueOf(readState));
+        strategy.readyAd = ad;
+    }
+
+    /**
+     * @return whether this config's ad was the one let through to show
+     */
+    public synchronized boolean reportPlayError(String channelId, String placementId, String appId, String adId) {
+        return shown;
     }
 
     /**
