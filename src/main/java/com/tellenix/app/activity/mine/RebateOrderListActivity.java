@@ -192,7 +192,7 @@ public class RebateOrderListActivity extends BaseActivity {
     private void initTeamTitleData() {
         String token = (String) SpUtils.getValue(mContext, "token", "");
         // For example, tab "taobao" gives "v1_1_4/cpsOrder/taobao/statistics". A null value from
-        // f() or a network failure leaves the header unchanged.
+        // body() or a network failure leaves the header unchanged.
         RetrofitClient.getService(ApiType.API).getCpsOrderStatistics(token, "v1_1_4/cpsOrder/" +
                 tab + "/statistics").enqueue(new Callback<CPSOrderStatisticsBean>() {
             @Override

@@ -115,7 +115,7 @@ public class SourceManagerAdapter extends RecyclerView.Adapter {
     /**
      * Sends the delete with the stored token (empty string if none) and the item's id in the path.
      * Code 200 removes the row and redraws the whole list, and 403 opens login. Other codes or a
-     * null f() change nothing. A transport failure only shows the network-error toast.
+     * null body() change nothing. A transport failure only shows the network-error toast.
      */
     private void deleteMaterial(final int position) {
         RetrofitClient.getService(ApiType.API).deleteMaterial((String) SpUtils.getValue(context, "token", ""), "v1_1_4/markting/material/" + mList.get(position).getId()).enqueue(new Callback<BaseBean>() {
