@@ -1,0 +1,31 @@
+package com.tellenix.app.bean.JingDong;
+
+public class IconListBean {
+    private String imgUrl;
+    private String redirectParamJson;
+    private String redirectType;
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
+    public void setImgUrl(String imgUrl) {
+        this.imgUrl = imgUrl;
+    }
+
+    public String getRedirectParamJson() {
+        return redirectParamJson;
+    }
+
+    public void setRedirectParamJson(String redirectParamJson) {
+        this.redirectParamJson = redirectParamJson;
+    }
+
+    public String getRedirectType() {
+        return redirectType;
+    }
+
+    public void setRedirectType(String redirectType) {
+        this.redirectType = redirectType;
+    }
+}

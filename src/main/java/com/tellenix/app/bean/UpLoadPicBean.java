@@ -1,0 +1,4 @@
+package com.tellenix.app.bean;
+
+public class UpLoadPicBean extends BaseDataBean<String> {
+}

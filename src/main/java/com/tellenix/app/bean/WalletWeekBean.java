@@ -1,0 +1,6 @@
+package com.tellenix.app.bean;
+
+import java.util.List;
+
+public class WalletWeekBean extends BaseDataBean<List<WalletWeekDataBean>> {
+}

@@ -1,0 +1,49 @@
+package com.tellenix.app.bean.home;
+
+public class ActivityCommonItem {
+    private String imgUrl;
+    private String redirectParamJson;
+    private String redirectType;
+    private String showRule;
+    private String title;
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
+    public void setImgUrl(String imgUrl) {
+        this.imgUrl = imgUrl;
+    }
+
+    public String getRedirectParamJson() {
+        return redirectParamJson;
+    }
+
+    public void setRedirectParamJson(String redirectParamJson) {
+        this.redirectParamJson = redirectParamJson;
+    }
+
+    public String getRedirectType() {
+        return redirectType;
+    }
+
+    public void setRedirectType(String redirectType) {
+        this.redirectType = redirectType;
+    }
+
+    public String getShowRule() {
+        return showRule;
+    }
+
+    public void setShowRule(String showRule) {
+        this.showRule = showRule;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

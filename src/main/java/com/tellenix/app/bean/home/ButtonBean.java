@@ -1,0 +1,4 @@
+package com.tellenix.app.bean.home;
+
+public class ButtonBean {
+}

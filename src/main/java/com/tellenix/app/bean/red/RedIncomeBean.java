@@ -1,0 +1,6 @@
+package com.tellenix.app.bean.red;
+
+import com.tellenix.app.bean.BaseDataBean;
+
+public class RedIncomeBean extends BaseDataBean<RedIncomeBalanceBean> {
+}

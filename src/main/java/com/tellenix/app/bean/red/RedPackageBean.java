@@ -1,0 +1,6 @@
+package com.tellenix.app.bean.red;
+
+import com.tellenix.app.bean.BaseDataBean;
+
+public class RedPackageBean extends BaseDataBean<RedPackageDataBean> {
+}
