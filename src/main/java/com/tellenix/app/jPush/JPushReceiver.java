@@ -14,8 +14,8 @@ import com.tellenix.app.MainActivity;
 import com.tellenix.app.base.BaseActivity;
 import com.tellenix.app.bean.home.HomeResourceChildItem;
 import com.tellenix.app.myapp.AppManager;
-import com.tellenix.app.util.RedirectHelper;
-import com.tellenix.app.util.JsonUtil;
+import com.tellenix.app.util.SkipHandler;
+import com.tellenix.app.util.JsonUtils;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -43,11 +43,11 @@ public class JPushReceiver extends JPushMessageReceiver {
             context.startActivity(mIntent);
             // startActivity returns before MainActivity is created, so the redirect uses whichever
             // activity AppManager reports as current at this moment.
-            RedirectHelper redirectHelper = new RedirectHelper((BaseActivity)AppManager.getInstance().currentActivity());
+            SkipHandler redirectHelper = new SkipHandler((BaseActivity)AppManager.getInstance().currentActivity());
             // The extras JSON is read as a HomeResourceChildItem; its redirect type and parameter
             // JSON pick the destination.
-            HomeResourceChildItem homeResourceChildItem = JsonUtil.fromJson(notificationMessage.notificationExtras,HomeResourceChildItem.class);
-            redirectHelper.redirect(homeResourceChildItem.getRedirectType(),homeResourceChildItem.getRedirectParamJson());
+            HomeResourceChildItem homeResourceChildItem = JsonUtils.parseObject(notificationMessage.notificationExtras,HomeResourceChildItem.class);
+            redirectHelper.handleSkip(homeResourceChildItem.getRedirectType(),homeResourceChildItem.getRedirectParamJson());
         }catch (Throwable ignored){}
     }
 
@@ -60,9 +60,9 @@ public class JPushReceiver extends JPushMessageReceiver {
             // The push extras are copied onto the launch intent so MainActivity receives them too.
             mIntent.putExtras(bundle);
             context.startActivity(mIntent);
-            RedirectHelper redirectHelper = new RedirectHelper((BaseActivity)AppManager.getInstance().currentActivity());
-            HomeResourceChildItem homeResourceChildItem = JsonUtil.fromJson(bundle.getString(JPushInterface.EXTRA_EXTRA),HomeResourceChildItem.class);
-            redirectHelper.redirect(homeResourceChildItem.getRedirectType(),homeResourceChildItem.getRedirectParamJson());
+            SkipHandler redirectHelper = new SkipHandler((BaseActivity)AppManager.getInstance().currentActivity());
+            HomeResourceChildItem homeResourceChildItem = JsonUtils.parseObject(bundle.getString(JPushInterface.EXTRA_EXTRA),HomeResourceChildItem.class);
+            redirectHelper.handleSkip(homeResourceChildItem.getRedirectType(),homeResourceChildItem.getRedirectParamJson());
         }catch (Throwable ignored){}
     }
 

@@ -13,8 +13,8 @@ import com.tellenix.app.MainActivity;
 import com.tellenix.app.base.BaseActivity;
 import com.tellenix.app.bean.home.HomeResourceChildItem;
 import com.tellenix.app.myapp.AppManager;
-import com.tellenix.app.util.RedirectHelper;
-import com.tellenix.app.util.JsonUtil;
+import com.tellenix.app.util.SkipHandler;
+import com.tellenix.app.util.JsonUtils;
 
 import java.util.Iterator;
 
@@ -48,9 +48,9 @@ public class SRPushReceiver extends BroadcastReceiver {
                 context.startActivity(mIntent);
                 // MainActivity is not yet showing here, so the redirect runs from whatever
                 // activity AppManager reports as current.
-                RedirectHelper redirectHelper = new RedirectHelper((BaseActivity)AppManager.getInstance().currentActivity());
-                HomeResourceChildItem homeResourceChildItem = JsonUtil.fromJson(bundle.getString(JPushInterface.EXTRA_EXTRA),HomeResourceChildItem.class);
-                redirectHelper.redirect(homeResourceChildItem.getRedirectType(),homeResourceChildItem.getRedirectParamJson());
+                SkipHandler redirectHelper = new SkipHandler((BaseActivity)AppManager.getInstance().currentActivity());
+                HomeResourceChildItem homeResourceChildItem = JsonUtils.parseObject(bundle.getString(JPushInterface.EXTRA_EXTRA),HomeResourceChildItem.class);
+                redirectHelper.handleSkip(homeResourceChildItem.getRedirectType(),homeResourceChildItem.getRedirectParamJson());
 
             } else if (JPushInterface.ACTION_CONNECTION_CHANGE.equals(intent.getAction())) {
                 // connection changes are not handled
