@@ -59,7 +59,7 @@ public class TeamOilH5Activity  extends BasePermissionActivity {
 
     @Override
     protected void init() {
-        StatusBarUtil.a(this,getResources().getColor(R.color.color_fff),0);
+        StatusBarUtil.setColor(this,getResources().getColor(R.color.color_fff),0);
         titleBuilder = new TitleBarBuilder(this).setTitleText(getIntent().getStringExtra("title")).setTitleTextColor(getResources().getColor(R.color.color_333)).setCloseIcon(R.mipmap.black_close_icon).setBackIcon(R.mipmap.icon_back)
                 .setBackClickListener(new View.OnClickListener() {
                     @Override
@@ -87,8 +87,8 @@ public class TeamOilH5Activity  extends BasePermissionActivity {
                 .enqueue(new Callback<TeamOilBean>() {
                     @Override
                     public void onResponse(Call<TeamOilBean> call, Response<TeamOilBean> response) {
-                        if (response.f()!=null&&response.f().getCode()==200){
-                            TeamOilBean data = response.f().getData();
+                        if (response.body()!=null&&response.body().getCode()==200){
+                            TeamOilBean data = response.body().getData();
                             String url = String.format("%s/?platformType=%s&authCode=%s",getIntent().getStringExtra("openUrl"),data.getPlatformType()
                                     ,data.getAuthCode());
                             initData(url);
@@ -136,7 +136,7 @@ public class TeamOilH5Activity  extends BasePermissionActivity {
                 super.onProgressChanged(view, newProgress);
                 progress.setProgress(newProgress);
                 if (newProgress == 100) {
-                    progress.d();
+                    progress.hide();
                 }
             }
         };
@@ -146,7 +146,7 @@ public class TeamOilH5Activity  extends BasePermissionActivity {
         webView.setWebViewClient(new TeamOilWebViewClient());
         webView.setWebChromeClient(webChromeClient);
         webView.loadUrl(url);
-        progress.c();
+        progress.show();
         customNavigation = new NavigationBridge(TeamOilH5Activity.this);
         webView.addJavascriptInterface(customNavigation, "czb");
         // 获取定位权限

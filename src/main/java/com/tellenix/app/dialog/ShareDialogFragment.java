@@ -158,7 +158,7 @@ public class ShareDialogFragment extends DialogFragment {
                     if (url != null && !url.contains("http")) {
                         url = "https://oss.example/" + url;
                     }
-                    Glide.c(context).j().b(url).a(new SimpleTarget<Bitmap>() {
+                    Glide.with(context).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                             logoBitmap = bitmap;
@@ -354,7 +354,7 @@ public class ShareDialogFragment extends DialogFragment {
             miniProgramObj.webpageUrl = " ";
             // AppConfig.IS_TRUE chooses the release mini program; otherwise the preview type is
             // used.
-            miniProgramObj.miniprogramType = AppConfig.IS_TRUE ? WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE : WXMiniProgramObject.MINIPROGRAM_TYPE_PREVIEW;// 正式版:0，测试版:1，体验版:2
+            miniProgramObj.miniprogramType = AppConfig.IS_TRUE ? WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE : WXMiniProgramObject.MINIPROGRAM_TYPE_PREVIEW;// 正式版:0，测试版:1，体验版:2
             miniProgramObj.userName = "YOUR_MINI_PROGRAM_ID";
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("inviteCode", (String) SpUtils.getValue(getContext(), "invitationCode", ""));

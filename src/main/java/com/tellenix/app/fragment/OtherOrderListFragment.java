@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.av;
+import com.blankj.utilcode.util.SPUtils;
 import com.tellenix.app.R;
 import com.tellenix.app.adapter.rights.EquityRechargeRecordAdapter;
 import com.tellenix.app.base.BaseLazyLoadFragment;
@@ -128,25 +128,25 @@ public class OtherOrderListFragment extends BaseLazyLoadFragment {
         equityRechargeRecordListCall.enqueue(new Callback<EquityRechargeRecordListBean>() {
             @Override
             public void onResponse(Call<EquityRechargeRecordListBean> call, Response<EquityRechargeRecordListBean> response) {
-                if (response.f() != null) {
-                    if (response.f().getCode() == 200) {
-                        List<EquityRechargeRecordListItem> list = response.f().getData().getList();
+                if (response.body() != null) {
+                    if (response.body().getCode() == 200) {
+                        List<EquityRechargeRecordListItem> list = response.body().getData().getList();
                         if (CheckUtils.isEmpty(list)) {
                             if (otherOrderListPll != null) {
                                 showEmpty(otherOrderListPll,"空空如也");
                             }
                             return;
                         }
-                        pages = response.f().getData().getPages();
+                        pages = response.body().getData().getPages();
                         if (isRefresh) {
                             equityRechargeRecordListItems.clear();
                         }
                         equityRechargeRecordListItems.addAll(list);
                         recommendGoodsAdapter.notifyDataSetChanged();
-                    } else if (response.f().getCode() == 403) {
+                    } else if (response.body().getCode() == 403) {
                         LoginHelper.getInstance().toLogin(mContext);
                     } else {
-                        ToastUtil.showMessage(response.f().getMessage());
+                        ToastUtil.showMessage(response.body().getMessage());
                     }
                 }
             }
@@ -162,10 +162,10 @@ public class OtherOrderListFragment extends BaseLazyLoadFragment {
     @Override
     public void onResume() {
         super.onResume();
-        String orderNo = av.a().b("refreshEquityPayResult");
+        String orderNo = SPUtils.getInstance().getString("refreshEquityPayResult");
         if(!TextUtils.isEmpty(orderNo)){
             requestCommonOrderPayStatus(orderNo);
-            av.a().i("refreshEquityPayResult");
+            SPUtils.getInstance().remove("refreshEquityPayResult");
         }
     }
 
@@ -173,8 +173,8 @@ public class OtherOrderListFragment extends BaseLazyLoadFragment {
         RetrofitClient.getService(ApiType.API).getCommonOrderPayStatus(AppPrefs.Companion.getToken(mContext), orderNo).enqueue(new Callback<CommonBean>() {
             @Override
             public void onResponse(Call<CommonBean> call, Response<CommonBean> response) {
-                if (response.f() != null && response.f().getCode() == 200){
-                    if (response.f().getData().isPaySuccess()){
+                if (response.body() != null && response.body().getCode() == 200){
+                    if (response.body().getData().isPaySuccess()){
                         LocalBroadcastUtils.sendLocalBroadcast(mContext,new Intent("otherOrderFresh"));
                     }else {
                         ToastUtil.showMessage("取消支付");

@@ -33,7 +33,7 @@ import com.google.android.exoplayer2.util.Util;
 import com.google.gson.JsonObject;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.permissions.XXPermissions;
-import com.hjq.permissions.c_2;
+import com.hjq.permissions.OnPermissionCallback;
 import com.qiyukf.unicorn.api.ProductDetail;
 import com.tellenix.app.R;
 import com.tellenix.app.activity.login.LoginActivity;
@@ -229,7 +229,7 @@ public class UpdateLocalDetailsActivity extends BaseActivity {
         // The back row's top margin is set from the ImmersionBar value.
         ImmersionBar.with(this).init();
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) backLl.getLayoutParams();
-        layoutParams.topMargin = ImmersionBar.g(this);
+        layoutParams.topMargin = ImmersionBar.getStatusBarHeight(this);
         backLl.setLayoutParams(layoutParams);
         // The receiver is registered before anything is loaded, so a refresh or share broadcast
         // that arrives during loading is still handled.
@@ -607,14 +607,14 @@ public class UpdateLocalDetailsActivity extends BaseActivity {
     private void getLocationPermissions() {
         // Both permission callbacks end up loading the details: the first goes through location,
         // the second loads without a position.
-        XXPermissions.with((Context) this).permission(PermissionConstants.LOCATION_PERMISSIONS).request(new c_2() {
+        XXPermissions.with((Context) this).permission(PermissionConstants.LOCATION_PERMISSIONS).request(new OnPermissionCallback() {
             @Override
-            public void a(List<String> permissions, boolean all) {
+            public void onGranted(List<String> permissions, boolean all) {
                 getGaoDeInfo();
             }
 
             @Override
-            public void b(List<String> permissions, boolean never) {
+            public void onDenied(List<String> permissions, boolean never) {
                 initGoodsDetailsData();
             }
         });
@@ -693,7 +693,7 @@ public class UpdateLocalDetailsActivity extends BaseActivity {
             updateLocalDetailsVideoJvp.setVisibility(View.GONE);
             lookLocalVideoTv.setVisibility(View.GONE);
             backFl.setBackgroundColor(getResources().getColor(R.color.color_7d000000));
-            ImmersionBar.with(this).a(R.color.color_7d000000).init();
+            ImmersionBar.with(this).statusBarColor(R.color.color_7d000000).init();
 
             ImageLoader.loadImage(mContext, updateLocalDetailsImgIv, goodsDetailsBean.getImages().get(0).getUrl());
             updateLocalDetailsBsl.setup(1, DensityUtil.getScreenHeight(mContext) - DensityUtil.dp2px(50), DensityUtil.getScreenHeight(mContext) - DensityUtil.dp2px(50));

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.text.TextUtils
 import androidx.fragment.app.Fragment
 import com.amap.api.location.AMapLocation
-import com.blankj.utilcode.util.av
+import com.blankj.utilcode.util.SPUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
@@ -44,6 +44,7 @@ class LocalOrderListActivity : BaseActivity() {
                 )
             )
         }
+        fun startAction(activity: BaseActivity) = start(activity)
     }
 
     
@@ -54,7 +55,7 @@ class LocalOrderListActivity : BaseActivity() {
      * location callback fires.
      */
     override fun init() {
-        ImmersionBar.a(this).i(true).a(R.color.color_white).f(true).a()
+        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.color_white).fitsSystemWindows(true).init()
         TitleBarBuilder(this).setTitle("本地订单").setLeftIcon(R.mipmap.icon_back).setLeftClickListener { ActivityStackManager.getInstance().finishTopActivity() }
         getLocationPermissions()
     }
@@ -128,12 +129,12 @@ class LocalOrderListActivity : BaseActivity() {
 
         // Runs on every resume. Nothing is requested unless a non-empty value is stored under
         // "inviteFriendData". That value is parsed as CommonBean JSON.
-        if(!TextUtils.isEmpty(av.a().b("inviteFriendData") as CharSequence?)){
-            val cmboBean = JsonUtils.parseObject(av.a().b("inviteFriendData"), CommonBean::class.java)
+        if(!TextUtils.isEmpty(SPUtils.getInstance().getString("inviteFriendData") as CharSequence?)){
+            val cmboBean = JsonUtils.parseObject(SPUtils.getInstance().getString("inviteFriendData"), CommonBean::class.java)
             requestCommonOrderPayStatus(cmboBean)
             // Called only after the status request is queued. The request has already captured the
             // parsed bean.
-            av.a().i("inviteFriendData")
+            SPUtils.getInstance().remove("inviteFriendData")
         }
     }
     /**
@@ -148,16 +149,16 @@ class LocalOrderListActivity : BaseActivity() {
     }
 
     private fun getLocationPermissions() {
-        XXPermissions.a(this)
+        XXPermissions.with(this)
             .permission(PermissionConstants.LOCATION)
             .request(object : OnPermissionCallback {
                 // Only this callback starts location. The other callback does nothing, so in that
                 // path the tabs are never built.
-                override fun a(permissions: MutableList<String>, all: Boolean) {
+                override fun onGranted(permissions: MutableList<String>, all: Boolean) {
                     getGaoDeInfo()
                 }
 
-                override fun b(permissions: MutableList<String>, never: Boolean) {
+                override fun onDenied(permissions: MutableList<String>, never: Boolean) {
                 }
             })
     }

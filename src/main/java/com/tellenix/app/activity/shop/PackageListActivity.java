@@ -50,7 +50,7 @@ public class PackageListActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        StatusBarUtil.a(PackageListActivity.this, getResources().getColor(R.color.color_fff), 0);
+        StatusBarUtil.setColor(PackageListActivity.this, getResources().getColor(R.color.color_fff), 0);
         titleBuilder=new TitleBarBuilder(PackageListActivity.this);
         titleBuilder.setBackIcon(R.mipmap.icon_back);
         titleBuilder.setCloseIcon(R.mipmap.black_close_icon);
@@ -105,12 +105,12 @@ public class PackageListActivity extends BaseActivity {
                 super.onProgressChanged(view, newProgress);
                 progress.setProgress(newProgress);// 设置进度值
                 if (newProgress == 100) {
-                    progress.d();
+                    progress.hide();
                 }
             }
         });
         webView.loadUrl(typeUrl);
-        progress.c();
+        progress.show();
     }
 
 

@@ -71,7 +71,7 @@ class SpellGroupBuyActivity : BaseActivity() {
     }
 
     override fun init() {
-        StatusBarUtil.a(this, resources.getColor(R.color.color_fff), 0)
+        StatusBarUtil.setColor(this, resources.getColor(R.color.color_fff), 0)
         TitleBarBuilder(this)
             .setTitle("拼团购")
             .setLeftIcon(R.mipmap.black_back_icon)
@@ -338,6 +338,7 @@ class SpellGroupBuyActivity : BaseActivity() {
         fun start(activity: BaseActivity) {
             activity.startActivityByLeft(Intent(activity, SpellGroupBuyActivity::class.java))
         }
+        fun startAction(activity: BaseActivity) = start(activity)
     }
 
     class CategoryNavAdapter(

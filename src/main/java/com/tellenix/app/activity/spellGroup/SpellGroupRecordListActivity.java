@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.av;
+import com.blankj.utilcode.util.SPUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.tellenix.app.R;
 import com.tellenix.app.adapter.home.HomePageAdapter;
@@ -77,7 +77,7 @@ public class SpellGroupRecordListActivity extends BaseActivity {
     @Override
     protected void init() {
 
-        ImmersionBar.with(this).i(true).a(R.color.color_white).f(true).a();
+        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.color_white).fitsSystemWindows(true).init();
         // Without the extra, the first tab opens.
         position = getIntent().getIntExtra("position", 0);
         initMagicIndicator();
@@ -100,7 +100,7 @@ public class SpellGroupRecordListActivity extends BaseActivity {
         spellGroupRecordVp.setAdapter(adapter);
         spellGroupRecordIndicator.setBackgroundResource(R.drawable.round_indicator_bg);
         spellGroupRecordVp.setCurrentItem(position);
-        spellGroupRecordIndicator.a(position);
+        spellGroupRecordIndicator.onPageSelected(position);
         CommonNavigator commonNavigator = new CommonNavigator(this);
         // Adjust mode spreads the tabs evenly across the indicator's width.
         commonNavigator.setAdjustMode(true);
@@ -159,10 +159,10 @@ public class SpellGroupRecordListActivity extends BaseActivity {
         super.onResume();
         // A non-empty value under this key is taken as a pay id and queried for its status. The
         // same key is passed on afterwards, once the request has been queued.
-        String refreshCouponPayResult = av.a().b("refreshCouponPayResult");
+        String refreshCouponPayResult = SPUtils.getInstance().getString("refreshCouponPayResult");
         if (!TextUtils.isEmpty(refreshCouponPayResult)) {
             requestCommonOrderPayStatus(refreshCouponPayResult);
-            av.a().i("refreshCouponPayResult");
+            SPUtils.getInstance().remove("refreshCouponPayResult");
         }
     }
 
