@@ -28,7 +28,7 @@ import com.tellenix.app.view.LoadingDialog;
  * Every instance is kept in ActivityStackManager from onCreate to onDestroy.
  */
 public abstract class BaseActivity extends AppCompatActivity {
-    protected Context mContext;
+    public Context mContext;
     private Unbinder unbinder;
 
     @Override

@@ -6,10 +6,11 @@ import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
 /**
- * Prices travel as whole cents (long) and are shown in yuan. The long forms turn cents into yuan,
- * the double forms turn yuan into text with two decimals, and the String forms mask a mobile
- * number for display. The many names are the ones the callers use for these three steps, so one
- * name can stand for two of them (toYuan(long) converts, toYuan(double) formats).
+ * Amounts travel in cents and are shown in yuan. The first group turns cents into yuan, the second
+ * turns yuan into text with two decimals, and the String forms mask a mobile number for display.
+ * The many names are the ones the callers use for these three steps; formatPrice and toYuan stand
+ * for two of them, told apart by the argument: a long (cents) is converted, a double (yuan) is
+ * formatted.
  */
 public class PriceUtil {
 
@@ -18,19 +19,19 @@ public class PriceUtil {
     /**
      * 1234 cents gives 12.34 yuan.
      */
-    public static double centsToYuan(long cents) {
+    public static double centsToYuan(double cents) {
         return cents / 100.0;
     }
 
-    public static double centToYuan(long cents) {
+    public static double centToYuan(double cents) {
         return centsToYuan(cents);
     }
 
-    public static double convertAmount(long cents) {
+    public static double convertAmount(double cents) {
         return centsToYuan(cents);
     }
 
-    public static double convertPrice(long cents) {
+    public static double convertPrice(double cents) {
         return centsToYuan(cents);
     }
 
@@ -38,19 +39,19 @@ public class PriceUtil {
         return centsToYuan(cents);
     }
 
-    public static double toPrice(long cents) {
+    public static double toPrice(double cents) {
         return centsToYuan(cents);
     }
 
-    public static double fenToYuan(long cents) {
+    public static double fenToYuan(double cents) {
         return centsToYuan(cents);
     }
 
-    public static double toDisplayPrice(long cents) {
+    public static double toDisplayPrice(double cents) {
         return centsToYuan(cents);
     }
 
-    public static double formatCents(long cents) {
+    public static double formatCents(double cents) {
         return centsToYuan(cents);
     }
 
@@ -58,19 +59,19 @@ public class PriceUtil {
         return centsToYuan(cents);
     }
 
-    public static double parse(long cents) {
+    public static double parse(double cents) {
         return centsToYuan(cents);
     }
 
-    public static double parseAmount(long cents) {
+    public static double parseAmount(double cents) {
         return centsToYuan(cents);
     }
 
-    public static double parsePrice(long cents) {
+    public static double parsePrice(double cents) {
         return centsToYuan(cents);
     }
 
-    public static double toCents(long cents) {
+    public static double toCents(double cents) {
         return centsToYuan(cents);
     }
 
