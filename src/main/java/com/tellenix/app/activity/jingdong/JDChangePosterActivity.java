@@ -15,8 +15,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.d.a.SimpleTarget;
-import com.bumptech.glide.d.b.Transition;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.JsonObject;
 import com.jaeger.library.StatusBarUtil;
 import com.tellenix.app.AppConfig;
@@ -118,7 +118,7 @@ public class JDChangePosterActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        StatusBarUtil.a(JDChangePosterActivity.this, getResources().getColor(R.color.color_fff),0);
+        StatusBarUtil.setColor(JDChangePosterActivity.this, getResources().getColor(R.color.color_fff),0);
         new TitleBarBuilder(this).setTitleText("分享海报").setLeftIco(R.mipmap.icon_back).setLeftIcoListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -190,9 +190,9 @@ public class JDChangePosterActivity extends BaseActivity {
         RetrofitClient.getService(ApiType.API).getSceneQrCode((String) SpUtils.getValue(mContext,"token",""), jsonObject).enqueue(new Callback<BaseDataBean>() {
             @Override
             public void onResponse(Call<BaseDataBean> call, Response<BaseDataBean> response) {
-                if (null != response.f()){
-                    if (response.f().getCode() == 200){
-                        String appointUrl = (String) response.f().getData();
+                if (null != response.body()){
+                    if (response.body().getCode() == 200){
+                        String appointUrl = (String) response.body().getData();
                         // A bare path gets the file host prefixed. Anything containing "http" is
                         // used unchanged.
                         if (!appointUrl.contains("http")){
@@ -207,8 +207,8 @@ public class JDChangePosterActivity extends BaseActivity {
 
                             // Fall back to a locally generated QR code
                             @Override
-                            public void c(Drawable errorDrawable) {
-                                super.c(errorDrawable);
+                            public void onLoadFailed(Drawable errorDrawable) {
+                                super.onLoadFailed(errorDrawable);
                                 Bitmap bt = BarcodeUtil.createQrBitmap("https://h5.shop.example/?name=cps&id=" + goodsDetailsBean.getSkuId() + "&type=" + goodsDetailsBean.getType() + "&inviteCode=" + (String) SpUtils.getValue(mContext, "invitationCode", "") + "&env=" + (AppConfig.IS_TRUE ? "p" : "t"),
                                         100, 100, "utf-8", "H", "0",
                                         Color.BLACK, Color.WHITE);
@@ -216,21 +216,21 @@ public class JDChangePosterActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void i() {
-                                super.i();
+                            public void onDestroy() {
+                                super.onDestroy();
                                 if (mainSimpleTarget != null) {
-                                    Glide.c(getApplication()).a(mainSimpleTarget);
-                                    Glide.b(getApplication()).b().b();
+                                    Glide.with(getApplication()).clear(mainSimpleTarget);
+                                    Glide.get(getApplication()).getBitmapPool().clearMemory();
                                 }
                             }
                         };
                         // Starts only after mainSimpleTarget is assigned, so the callbacks never
                         // see the field empty.
-                        Glide.c(mContext).j().b(appointUrl).a(mainSimpleTarget);
+                        Glide.with(mContext).asBitmap().load(appointUrl).into(mainSimpleTarget);
                     } else {
                         // A non-200 code shows the server message. A null body is ignored, and no
                         // QR code is shown.
-                        ToastUtil.showToast(response.f().getMessage());
+                        ToastUtil.showToast(response.body().getMessage());
                     }
                 }
             }

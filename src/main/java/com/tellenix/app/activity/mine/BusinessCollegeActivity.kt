@@ -47,6 +47,7 @@ class BusinessCollegeActivity : BaseActivity(), View.OnClickListener {
             val intent = Intent(activity, BusinessCollegeActivity::class.java)
             activity.startActivityByLeft(intent)
         }
+        fun startAction(activity: BaseActivity) = start(activity)
     }
 
     override fun getLayoutId(): Int {
@@ -54,7 +55,7 @@ class BusinessCollegeActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun init() {
-        StatusBarUtil.a(this, resources.getColor(R.color.color_fff), 0)
+        StatusBarUtil.setColor(this, resources.getColor(R.color.color_fff), 0)
         TitleBarBuilder(this)
             .setTitle("商学院")
             .setLeftIcon(R.mipmap.black_back_icon)

@@ -92,7 +92,7 @@ public class FunctionFeedbackActivity extends BaseActivity implements TextWatche
 
     @Override
     protected void init() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.color_fff), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.color_fff), 0);
         new TitleBarBuilder(this).setTitle("功能反馈").setLeftImage(R.mipmap.icon_back).setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -316,7 +316,7 @@ public class FunctionFeedbackActivity extends BaseActivity implements TextWatche
         if (position == getDataSize()) {
             // The current paths are passed in so the picker starts with them selected, capped at
             // 3.
-            ImageSelector.builder().e(true).b(false).setMaxSelectCount(3).setSelected(imagePaths).c(false).start(this,
+            ImageSelector.builder().useCamera(true).setSingle(false).setMaxSelectCount(3).setSelected(imagePaths).canPreview(false).start(this,
                     REQUEST_CODE);
         }
     }

@@ -30,11 +30,11 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.d.a.n;
-import com.bumptech.glide.d.b.f;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
-import com.gyf.immersionbar.h;
+import com.gyf.immersionbar.ImmersionBar;
 import com.tellenix.app.AppConfig;
 import com.tellenix.app.R;
 import com.tellenix.app.activity.login.LoginActivity;
@@ -90,7 +90,7 @@ public class NormalWebViewActivity extends BaseActivity {
     private static final int PHOTO_REQUEST = 100;
     private static final int FILECHOOSER_RESULTCODE_FOR_ANDROID_5 = 200;
     private final int GET_PERMISSION_REQUEST = 100; //权限申请自定义码
-    private n<Bitmap> simpleTarget;
+    private SimpleTarget<Bitmap> simpleTarget;
     private String redirectKey = "h5-test.shop.example";
 
     @Override
@@ -110,7 +110,7 @@ public class NormalWebViewActivity extends BaseActivity {
     @Override
     protected void init() {
         LocalBroadcastUtils.registerLocalReceiver(mContext, "fresh_yuan_nan_you_pay", "fresh_tao_bao_call", receiver);
-        h.a(this).i(true).a(R.color.color_white).f(true).a();
+        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.color_white).fitsSystemWindows(true).init();
         url = getIntent().getStringExtra("url");
         if (url.startsWith("/")) {
             url = url.substring(1, url.length());
@@ -292,12 +292,12 @@ public class NormalWebViewActivity extends BaseActivity {
             imageUrl = "https://cdn.shop.example/" + imageUrl;
         }
 
-        simpleTarget = new n<Bitmap>() {
+        simpleTarget = new SimpleTarget<Bitmap>() {
             @Override
-            public void a(@NonNull Bitmap resource, @Nullable f<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 WXMiniProgramObject miniProgramObject = new WXMiniProgramObject();
                 miniProgramObject.webpageUrl = " ";
-                miniProgramObject.miniprogramType = AppConfig.IS_TRUE ? WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE : WXMiniProgramObject.MINIPROGRAM_TYPE_PREVIEW;
+                miniProgramObject.miniprogramType = AppConfig.IS_TRUE ? WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE : WXMiniProgramObject.MINIPROGRAM_TYPE_PREVIEW;
                 miniProgramObject.userName = "YOUR_MINI_PROGRAM_ORIGINAL_ID";     // 小程序原始id
 
                 String inviteCodeParams = shareBean.getPath().contains("?") ? "&inviteCode=" : "?inviteCode=";
@@ -316,18 +316,18 @@ public class NormalWebViewActivity extends BaseActivity {
             }
 
             @Override
-            public void i() {
-                super.i();
+            public void onDestroy() {
+                super.onDestroy();
                 if (simpleTarget != null) {
-                    d_2.c(getApplication()).a(simpleTarget);
-                    d_2.b(getApplication()).b().b();
+                    Glide.with(getApplication()).clear(simpleTarget);
+                    Glide.get(getApplication()).getBitmapPool().clearMemory();
                 }
             }
         };
-        d_2.c(getApplication())
-                .j()
-                .b(imageUrl)
-                .a(simpleTarget);
+        Glide.with(getApplication())
+                .asBitmap()
+                .load(imageUrl)
+                .into(simpleTarget);
     }
 
     private String buildTransaction(final String type) {
@@ -559,9 +559,9 @@ public class NormalWebViewActivity extends BaseActivity {
                     imageUrl = "https://cdn.shop.example/" + imageUrl;
                 }
 
-                d_2.c(mContext).j().b(imageUrl).a(new n<Bitmap>() {
+                Glide.with(mContext).asBitmap().load(imageUrl).into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(@NonNull Bitmap resource, @Nullable f<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         shareConfig.setBitmap(resource);
                         new WxShareHelper(mContext, shareConfig).share();
                     }
