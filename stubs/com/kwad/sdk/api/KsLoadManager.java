@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Stand-in for the Kuaishou ad SDK's ad loader (ad SDK, not served by any registry). There is
  * no ad network here: every feed request is answered on the main thread with onError, no ad
- * available.
+ * available, and a content page is never had (loadContentPage answers null).
  */
 public class KsLoadManager {
 
@@ -29,5 +29,9 @@ public class KsLoadManager {
                 listener.onError(ERROR_NO_AD, "no ad available");
             }
         });
+    }
+
+    public KsContentPage loadContentPage(KsScene scene) {
+        return null;
     }
 }
