@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.av;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.immersionbar.ImmersionBar;
 import com.tellenix.app.MainActivity;
@@ -121,13 +121,13 @@ public class CouponWalletActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        ImmersionBar.with(this).i(true).a(R.color.color_white).f(true).a();
+        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.color_white).fitsSystemWindows(true).init();
         int initPosition = getIntent().getIntExtra("position", 0);
         // Start with the right-coupon list shown and the empty view hidden. Responses switch them
         // later.
         commonEmptyLl.setVisibility(View.GONE);
         rightCouponRefreshLayout.setVisibility(View.VISIBLE);
-        materialRb.setVisibility(!av.a().f("rechargeStatus") ? View.GONE : View.VISIBLE);
+        materialRb.setVisibility(!SPUtils.getInstance().getBoolean("rechargeStatus") ? View.GONE : View.VISIBLE);
         // Both adapters must exist before any request is sent, because the response handlers call
         // notifyDataSetChanged on them.
         fillUserRightsView();

@@ -35,7 +35,7 @@ public class NewUserActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        StatusBarUtil.a(this,
+        StatusBarUtil.setColor(this,
                 getResources().getColor(R.color.color_69000),
                 0);
 
@@ -51,7 +51,7 @@ public class NewUserActivity extends BaseActivity {
             case R.id.iv_close:
             case R.id.bt_get:
                 ActivityStackManager.getInstance().finishTopActivity();
-                EventBus.a().d("575912186980");
+                EventBus.getDefault().post("575912186980");
                 break;
         }
     }

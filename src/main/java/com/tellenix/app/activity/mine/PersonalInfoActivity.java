@@ -103,7 +103,7 @@ public class PersonalInfoActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        StatusBarUtil.a(this, getResources().getColor(R.color.color_fff), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.color_fff), 0);
 
         nickName = getIntent().getStringExtra("nickName");
         headImg = getIntent().getStringExtra("headImg");
@@ -230,12 +230,12 @@ public class PersonalInfoActivity extends BaseActivity {
      * 更换头像
      */
     private void updateIcon() {
-        ImageSelector.a()
-                .e(true)
-                .b(false)
-                .a(1)
-                .c(false)
-                .a(this, REQUEST_CODE);
+        ImageSelector.builder()
+                .useCamera(true)
+                .setSingle(false)
+                .setMaxSelectCount(1)
+                .canPreview(false)
+                .start(this, REQUEST_CODE);
     }
 
 

@@ -175,7 +175,7 @@ public class RedGoodsDetailActivity extends BaseActivity implements View.OnScrol
     @Override
     protected void init() {
         mUrlList = new ArrayList<>();
-        StatusBarUtil.b(this);
+        StatusBarUtil.setTransparent(this);
         scrollView.setOnScrollChangeListener(this);
         rvTitleLayout.setAlpha(0);
 
@@ -202,7 +202,7 @@ public class RedGoodsDetailActivity extends BaseActivity implements View.OnScrol
 
         // Any "red_finish" text posted on RxBus closes this screen.
         RxBus.getInstance().toObservable(this, StringHolder.class)
-                .j((Consumer<StringHolder>) stringHolder -> {
+                .subscribe((Consumer<StringHolder>) stringHolder -> {
                     if (stringHolder.getText().equals("red_finish")) {
                         finish();
                     }
@@ -213,12 +213,12 @@ public class RedGoodsDetailActivity extends BaseActivity implements View.OnScrol
         String token = (String) SpUtils.getValue(mContext, "token", "");
         RetrofitClient.getService(ApiType.API)
                 .getRedPacketBalance(token)
-                .a(new Callback<RedBalanceBean>() {
+                .enqueue(new Callback<RedBalanceBean>() {
                     @Override
                     public void onResponse(Call<RedBalanceBean> call, Response<RedBalanceBean> response) {
-                        if (response.f().getCode() == 200) {
+                        if (response.body().getCode() == 200) {
                             // Balance arrives in hundredths: 1234 becomes "12.34".
-                            redBalance = DecimalMath.divideScaled(String.valueOf(response.f().getData()), String.valueOf(100), 2);
+                            redBalance = DecimalMath.divideScaled(String.valueOf(response.body().getData()), String.valueOf(100), 2);
                             initData(goodsId);
                         }
                     }
@@ -240,13 +240,13 @@ public class RedGoodsDetailActivity extends BaseActivity implements View.OnScrol
         startProgressDialog();
         RetrofitClient.getService(ApiType.API)
                 .getRedGoodsDetail(token, url + goodsId)
-                .a(new Callback<RedGoodsDetailsBean>() {
+                .enqueue(new Callback<RedGoodsDetailsBean>() {
                     @Override
                     public void onResponse(Call<RedGoodsDetailsBean> call, Response<RedGoodsDetailsBean> response) {
                         stopProgressDialog();
-                        if (response.f() != null) {
-                            if (response.f().getCode() == 200) {
-                                RedGoolsDetailsDataBean data = response.f().getData();
+                        if (response.body() != null) {
+                            if (response.body().getCode() == 200) {
+                                RedGoolsDetailsDataBean data = response.body().getData();
                                 String detailMobileHtml = isFromRedPackage && !isFromRedBean ? data.getRedPacketGoodsDetailRes().getDetailMobileHtml() : data.getDetailMobileHtml();
                                 int defaultSkuId = data.getDefaultSkuId();
                                 goodsName = data.getName();
@@ -339,11 +339,11 @@ public class RedGoodsDetailActivity extends BaseActivity implements View.OnScrol
                                 // Picking another SKU in the dialog does not rebuild it.
                                 WeChatView = getLayoutView(R.layout.mini_project_pic);
 
-                            } else if (response.f().getCode() == 403) {
+                            } else if (response.body().getCode() == 403) {
                                 // Code 403 is treated as an expired token.
                                 LoginHelper.getInstance().handleTokenExpired(mContext);
                             } else {
-                                ToastUtil.show(response.f().getMessage());
+                                ToastUtil.show(response.body().getMessage());
                             }
                         }
                     }
@@ -531,7 +531,7 @@ public class RedGoodsDetailActivity extends BaseActivity implements View.OnScrol
         } else if (scrollY > 50) {
             changeTitleButtonStatus(R.id.tv_detail);
         } else {
-            StatusBarUtil.a(RedGoodsDetailActivity.this, Color.argb(0xFF, 0xF2, 0xF2, 0xF2), 120);
+            StatusBarUtil.setColor(RedGoodsDetailActivity.this, Color.argb(0xFF, 0xF2, 0xF2, 0xF2), 120);
             rvTitleLayout.setBackgroundColor(Color.argb(0xFF, 0xF2, 0xF2, 0xF2));
         }
 

@@ -37,6 +37,7 @@ class SelectAccountBankActivity : BaseActivity() {
         fun start(activity: BaseActivity, requestCode: Int) {
             activity.startActivityForResult(Intent(activity, SelectAccountBankActivity::class.java), requestCode)
         }
+        fun startActionForResult(activity: BaseActivity, requestCode: Int) = start(activity, requestCode)
     }
 
     private var mAdapter: BankInfoListAdapter? = null
@@ -46,7 +47,7 @@ class SelectAccountBankActivity : BaseActivity() {
     }
 
     override fun init() {
-        StatusBarUtil.a(this, resources.getColor(R.color.color_white), 0)
+        StatusBarUtil.setColor(this, resources.getColor(R.color.color_white), 0)
         TitleBarBuilder(this).setTitle("选择开户行").setTitleColor(resources.getColor(R.color.color_333)).setLeftIcon(R.mipmap.icon_back).setLeftClickListener { ActivityStackManager.getInstance().finishTopActivity() }
         // Returns true only for the IME search action. A search with empty text is still consumed
         // but sends no request.
@@ -110,7 +111,7 @@ class SelectAccountBankActivity : BaseActivity() {
                 finish()
             }
             bankIndexableLayout.setAdapter(mAdapter)
-            bankIndexableLayout.a()
+            bankIndexableLayout.setOverlayStyle_Center()
             mAdapter?.setDatas(bankInfoList)
             bankIndexableLayout.setCompareMode(0)
 

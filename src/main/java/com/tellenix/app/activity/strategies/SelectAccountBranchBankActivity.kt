@@ -47,6 +47,7 @@ class SelectAccountBranchBankActivity : BasePermissionActivity() {
             intent.putExtra("bankCode", bankCode)
             activity.startActivityForResult(intent, requestCode)
         }
+        fun startActionForResult(activity: BaseActivity, bankCode: String, requestCode: Int) = start(activity, bankCode, requestCode)
 
     }
 
@@ -56,7 +57,7 @@ class SelectAccountBranchBankActivity : BasePermissionActivity() {
 
     override fun init() {
 
-        StatusBarUtil.a( this,resources.getColor(R.color.color_white),0)
+        StatusBarUtil.setColor( this,resources.getColor(R.color.color_white),0)
         TitleBarBuilder(this)
             .setTitle("选择开户支行")
             .setTitleColor(resources.getColor(R.color.color_333))
