@@ -76,13 +76,13 @@ public class TimePickerHelper {
         OnItemSelectedListener wheelListener_year = new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
-                int year_num = index;
+                int year_num = index + startYear;
                 int max_day = 28;
                 // 判断大小月及是否闰年,用来确定"日"的数据
-                if (bigMoth.contains(String.valueOf(monthWheel.getCurrentItem()))) {
+                if (bigMoth.contains(String.valueOf(monthWheel.getCurrentItem() + 1))) {
                     dayWheel.setAdapter(new NumericWheelAdapter(1, 31,"%02d"));
                     max_day = 31;
-                } else if (smallMoth.contains(String.valueOf(monthWheel.getCurrentItem()))) {
+                } else if (smallMoth.contains(String.valueOf(monthWheel.getCurrentItem() + 1))) {
                     dayWheel.setAdapter(new NumericWheelAdapter(1, 30,"%02d"));
                     max_day = 30;
                 } else {
@@ -108,8 +108,8 @@ public class TimePickerHelper {
         OnItemSelectedListener wheelListener_month = new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
-                // Same day-range rule as the year listener, keyed by the month wheel's index.
-                int month_num = index;
+                // Same day-range rule as the year listener, for the month picked.
+                int month_num = index + 1;
                 int max_day = 28;
                 // 判断大小月及是否闰年,用来确定"日"的数据
                 if (bigMoth.contains(String.valueOf(month_num))) {
@@ -119,9 +119,9 @@ public class TimePickerHelper {
                     dayWheel.setAdapter(new NumericWheelAdapter(1, 30,"%02d"));
                     max_day = 30;
                 } else {
-                    if ((yearWheel.getCurrentItem() % 4 == 0 && yearWheel
-                            .getCurrentItem() % 100 != 0)
-                            || (yearWheel.getCurrentItem() % 400 == 0)) {
+                    int year_num = yearWheel.getCurrentItem() + startYear;
+                    if ((year_num % 4 == 0 && year_num % 100 != 0)
+                            || (year_num % 400 == 0)) {
                         dayWheel.setAdapter(new NumericWheelAdapter(1, 29,"%02d"));
                         max_day = 29;
                     } else
@@ -231,17 +231,17 @@ public class TimePickerHelper {
 
     public String getTime() {
         StringBuffer sb = new StringBuffer();
-        // Joins the raw getCurrentItem() values of each wheel, unpadded, as year-month-day
+        // Turns the wheel positions back into the time they show, unpadded, as year-month-day
         // hour:minute.
-        sb.append(yearWheel.getCurrentItem())
+        sb.append(yearWheel.getCurrentItem() + startYear)
                 .append("-" )
-                .append(monthWheel.getCurrentItem())
+                .append(monthWheel.getCurrentItem() + 1)
                 .append("-")
-                .append(dayWheel.getCurrentItem())
+                .append(dayWheel.getCurrentItem() + 1)
                 .append(" ")
                 .append(hourWheel.getCurrentItem())
                 .append(":")
-                .append(minuteWheel.getCurrentItem());
+                .append(minuteWheel.getCurrentItem() * 15);
         return sb.toString();
     }
 
