@@ -48,7 +48,7 @@ kotlin() {
     [ -z "$skip" ] && files+=("$f")
   done < <(find src/main/java -name '*.kt' | sort)
   [ ${#files[@]} -eq 0 ] && return 0
-  java -cp "$T/kotlinc/*" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -jvm-target 1.8 -nowarn -Xskip-metadata-version-check \
+  java -cp "$T/kotlinc/*" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -jvm-target 1.8 -nowarn -Xskip-metadata-version-check -Xnullability-annotations=@android.annotation:ignore \
     -cp "$(android_jar):$(cat $T/classpath.txt):$T/classes" \
     -Xjava-source-roots=src/main/java,stubs,$T/generated-sources/r \
     -Xplugin=$(ls $T/kotlinc/kotlin-android-extensions-*.jar) \
