@@ -20,8 +20,10 @@ import com.qiyukf.unicorn.api.ProductDetail;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.tellenix.app.R;
 import com.tellenix.app.myapp.ActivityStackManager;
+import com.tellenix.app.util.NetworkUtils;
 import com.tellenix.app.util.ToastUtil;
 import com.tellenix.app.view.LoadingDialog;
+import com.tellenix.app.view.progress.ProgressLinearLayout;
 
 /**
  * Base activity: sets getLayoutId() as the content view, binds ButterKnife, then runs init().
@@ -104,6 +106,17 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void showShortToast(String msg) {
         ToastUtil.showShort(msg);
+    }
+
+    /**
+     * When offline the no-network image and text are shown instead of msg.
+     */
+    public void showEmpty(ProgressLinearLayout layout, String msg) {
+        if (NetworkUtils.isNetworkAvailable(mContext)) {
+            layout.showEmpty(R.mipmap.null_search, msg, "");
+        } else {
+            layout.showEmpty(R.mipmap.null_net, getString(R.string.net_err), "");
+        }
     }
 
     /**
