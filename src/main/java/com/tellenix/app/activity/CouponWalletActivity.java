@@ -261,7 +261,7 @@ public class CouponWalletActivity extends BaseActivity {
             mAdapter.openLoadAnimation();
             mAdapter.setNewData(mList);
             recycleView.setLayoutManager(new LinearLayoutManager(mContext));
-            recycleView.addItemDecoration(Divider.builder().d(0).b(DensityUtil.dp2px(10.0F)).a());
+            recycleView.addItemDecoration(Divider.builder().color(0).height(DensityUtil.dp2px(10.0F)).build());
             recycleView.setAdapter(mAdapter);
         } else {
             mAdapter.notifyDataSetChanged();
@@ -307,7 +307,7 @@ public class CouponWalletActivity extends BaseActivity {
                 }
             });
             rightCouponRv.setLayoutManager(new LinearLayoutManager(mContext));
-            rightCouponRv.addItemDecoration(Divider.builder().d(0).b(DensityUtil.dp2px(10.0F)).a());
+            rightCouponRv.addItemDecoration(Divider.builder().color(0).height(DensityUtil.dp2px(10.0F)).build());
             rightCouponRv.setAdapter(rightCouponAdapter);
         } else {
             rightCouponAdapter.notifyDataSetChanged();

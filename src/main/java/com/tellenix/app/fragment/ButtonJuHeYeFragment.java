@@ -103,7 +103,7 @@ public class ButtonJuHeYeFragment extends BaseLazyLoadFragment {
         rvMyOrder.setLayoutManager(gridLayoutManager);
         classiListAdapter = new ClassiListAdapter();
         classiListAdapter.openLoadAnimation();
-        rvMyOrder.addItemDecoration(Divider.builder().d(0).b(DensityUtil.dp2px(6.0F)).a(DensityUtil.dp2px(6.0F)).a());
+        rvMyOrder.addItemDecoration(Divider.builder().color(0).height(DensityUtil.dp2px(6.0F)).width(DensityUtil.dp2px(6.0F)).build());
         // initLazyLoadData calls this again after creating mList. initData fills mList and then
         // notifies this adapter.
         classiListAdapter.setNewData(mList);

@@ -303,9 +303,9 @@ public class MyOrderFragment extends BaseLazyLoadFragment {
             linearLayoutManager = new LinearLayoutManager(mContext);
             rvMyOrder.setLayoutManager(linearLayoutManager);
             divider = (Divider) Divider.builder()
-                    .d(mContext.getResources().getColor(R.color.color_f6f6f6))
-                    .a(DensityUtil.dp2px(0))
-                    .b(DensityUtil.dp2px(10)).a();
+                    .color(mContext.getResources().getColor(R.color.color_f6f6f6))
+                    .width(DensityUtil.dp2px(0))
+                    .height(DensityUtil.dp2px(10)).build();
             rvMyOrder.addItemDecoration(divider);
             myOrderAdapter = new MyOrderAdapter(mContext, members);
             myOrderAdapter.setHasStableIds(true);

@@ -205,10 +205,10 @@ public class GetAndSaveMoneyActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // When JCVideoPlayer.p() returns true, back returns false and is not consumed here.
+        // When JCVideoPlayer.backPress() returns true, back returns false and is not consumed here.
         // Otherwise the activity finishes and the event is consumed.
         if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
-            if (JCVideoPlayer.p()) return false;
+            if (JCVideoPlayer.backPress()) return false;
             else {
                 finish();
                 return true;
@@ -220,7 +220,7 @@ public class GetAndSaveMoneyActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        JCVideoPlayer.w();
+        JCVideoPlayer.releaseAllVideos();
     }
 
     @Override

@@ -204,10 +204,10 @@ public class NewUserStudyActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // When JCVideoPlayer.p() returns true, back is left unconsumed by returning false.
+        // When JCVideoPlayer.backPress() returns true, back is left unconsumed by returning false.
         // Otherwise the activity finishes.
         if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
-            if (JCVideoPlayer.p()) return false;
+            if (JCVideoPlayer.backPress()) return false;
             else {
                 finish();
                 return true;
@@ -219,7 +219,7 @@ public class NewUserStudyActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        JCVideoPlayer.w();
+        JCVideoPlayer.releaseAllVideos();
     }
 
     @Override
