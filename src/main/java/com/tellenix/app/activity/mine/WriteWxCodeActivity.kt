@@ -37,10 +37,10 @@ class WriteWxCodeActivity : BaseActivity() {
             .setTitle("微信号")
             .setLeftIcon(R.mipmap.icon_back)
             .setLeftClickListener { ActivityStackManager.getInstance().finishTopActivity() }
-        val wxCodeEt = findViewById<EditText>(R.id.write_wx_code_et)
+        val wxCodeEt = findViewById<EditText>(R.id.write_wx_code_et)!!
         wxCodeEt.setText(intent.getStringExtra("wechatId"))
         wxCodeEt.setSelection(wxCodeEt.text.length)
-        findViewById<TextView>(R.id.write_wx_code_confirm_tv).setOnClickListener {
+        findViewById<TextView>(R.id.write_wx_code_confirm_tv)!!.setOnClickListener {
             val wechatId = wxCodeEt.text.toString().trim()
             if (TextUtils.isEmpty(wechatId)) {
                 ToastUtil.show("请输入微信号")
