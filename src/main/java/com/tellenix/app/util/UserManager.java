@@ -49,6 +49,13 @@ public class UserManager {
     }
 
     /**
+     * With setLoggedIn, the isLoggedIn property Kotlin callers assign.
+     */
+    public boolean isLoggedIn() {
+        return isLogin(context);
+    }
+
+    /**
      * A 403 for a user the app still counts as logged in means the saved token has expired.
      */
     public boolean shouldRelogin(Context context) {
@@ -60,10 +67,6 @@ public class UserManager {
     }
 
     public void setLogin(boolean login) {
-        setLoggedIn(login);
-    }
-
-    public void setIsLoggedIn(boolean login) {
         setLoggedIn(login);
     }
 
