@@ -1,16 +1,16 @@
 // Stand-in for XXPermissions (com.hjq.permissions.PermissionFragment): a headless fragment added to
-// the Activity for one permission request; it sorts the result into granted and denied and answers
+// the FragmentActivity for one permission request; it sorts the result into granted and denied and answers
 // the OnPermissionCallback, then removes itself.
 package com.hjq.permissions;
 
-import android.app.Activity;
-import android.app.Fragment;
 import android.content.pm.PackageManager;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-@SuppressWarnings("deprecation")
 public final class PermissionFragment extends Fragment {
 
     private static int sNextRequestCode = 1;
@@ -20,13 +20,13 @@ public final class PermissionFragment extends Fragment {
     private int mRequestCode;
     private boolean mRequested;
 
-    static void request(Activity activity, List<String> permissions, OnPermissionCallback callback) {
+    static void request(FragmentActivity activity, List<String> permissions, OnPermissionCallback callback) {
         PermissionFragment fragment = new PermissionFragment();
         fragment.mPermissions = permissions;
         fragment.mCallback = callback;
         fragment.mRequestCode = sNextRequestCode;
         sNextRequestCode = sNextRequestCode % 255 + 1;
-        activity.getFragmentManager().beginTransaction().add(fragment, fragment.toString()).commitAllowingStateLoss();
+        activity.getSupportFragmentManager().beginTransaction().add(fragment, fragment.toString()).commitAllowingStateLoss();
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class PermissionFragment extends Fragment {
         }
         OnPermissionCallback callback = mCallback;
         mCallback = null;
-        getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+        getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
         if (!granted.isEmpty()) {
             callback.onGranted(granted, denied.isEmpty());
         }

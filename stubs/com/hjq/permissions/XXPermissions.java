@@ -14,6 +14,7 @@ import android.provider.Settings;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -60,10 +61,10 @@ public final class XXPermissions {
             return;
         }
         Activity activity = findActivity(mContext);
-        if (activity == null) {
-            throw new IllegalArgumentException("The permissions can only be requested from an Activity context");
+        if (!(activity instanceof FragmentActivity)) {
+            throw new IllegalArgumentException("The permissions can only be requested from a FragmentActivity context");
         }
-        PermissionFragment.request(activity, new ArrayList<>(mPermissions), callback);
+        PermissionFragment.request((FragmentActivity) activity, new ArrayList<>(mPermissions), callback);
     }
 
     public static boolean isGranted(Context context, String... permissions) {
