@@ -64,12 +64,6 @@ public class TransformersLayout<T> extends FrameLayout {
         @Override
         public Holder<T> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(creator.getLayoutId(), parent, false);
-            int width = TransformersLayout.this.getWidth() - getPaddingLeft() - getPaddingRight();
-            if (width > 0) {
-                ViewGroup.LayoutParams lp = itemView.getLayoutParams();
-                lp.width = width / SPAN_COUNT;
-                itemView.setLayoutParams(lp);
-            }
             final Holder<T> holder = creator.createHolder(itemView);
             itemView.setOnClickListener(new OnClickListener() {
                 @Override
@@ -88,6 +82,13 @@ public class TransformersLayout<T> extends FrameLayout {
 
         @Override
         public void onBindViewHolder(@NonNull Holder<T> holder, int position) {
+            // Five cells across the width the layout manager lays out in.
+            int width = recyclerView.getLayoutManager().getWidth() - recyclerView.getPaddingLeft() - recyclerView.getPaddingRight();
+            if (width > 0) {
+                ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
+                lp.width = width / SPAN_COUNT;
+                holder.itemView.setLayoutParams(lp);
+            }
             holder.onBind(getContext(), data, data.get(position), position);
         }
 
