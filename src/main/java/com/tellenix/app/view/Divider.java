@@ -182,6 +182,10 @@ public class Divider extends RecyclerView.ItemDecoration {
             return margin(padding);
         }
 
+        public Builder setPadding(int padding) {
+            return margin(padding);
+        }
+
         public Builder setLeftMargin(int margin) {
             this.startMargin = margin;
             return this;
