@@ -58,20 +58,21 @@ public class SpUtils {
      * 取出数据
      *
      */
-    public static Object getValue(Context context, String key, Object defaultValue) {
+    @SuppressWarnings("unchecked")
+    public static <T> T getValue(Context context, String key, T defaultValue) {
         SharedPreferences share = context.getSharedPreferences(shareDataFile, Context.MODE_PRIVATE);
         // The default value's type picks the getter. A null default or any other type returns null
         // without reading.
         if (defaultValue instanceof String) {
-            return share.getString(key, (String) defaultValue);
+            return (T) share.getString(key, (String) defaultValue);
         } else if (defaultValue instanceof Integer) {
-            return share.getInt(key, (Integer) defaultValue);
+            return (T) (Integer) share.getInt(key, (Integer) defaultValue);
         } else if (defaultValue instanceof Boolean) {
-            return share.getBoolean(key, (Boolean) defaultValue);
+            return (T) (Boolean) share.getBoolean(key, (Boolean) defaultValue);
         } else if (defaultValue instanceof Float) {
-            return share.getFloat(key, (Float) defaultValue);
+            return (T) (Float) share.getFloat(key, (Float) defaultValue);
         } else if (defaultValue instanceof Long) {
-            return share.getLong(key, (Long) defaultValue);
+            return (T) (Long) share.getLong(key, (Long) defaultValue);
         } else {
             return null;
         }
