@@ -137,6 +137,8 @@ public class BuyGoodsActivity extends BaseActivity {
     RecyclerView buyGoodsListRv;
     @BindView(R.id.title_leftIco)
     ImageView titleLeftIco;
+    @BindView(R.id.close_h5_iv)
+    ImageView closeH5Iv;
     @BindView(R.id.title_text)
     TextView titleText;
     @BindView(R.id.title_rightText)

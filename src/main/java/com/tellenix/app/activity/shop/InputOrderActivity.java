@@ -887,7 +887,7 @@ public class InputOrderActivity extends BaseActivity {
      */
     private void handleGoodsData(BuyGoodsDataBean datas) {
         List<BuyGoodsDataBean> preferentialList = new ArrayList<>();
-        Map<Integer, List<BuyGoodsDataListBean>> preferentiaMap = new HashMap<>();
+        Map<String, List<BuyGoodsDataListBean>> preferentiaMap = new HashMap<>();
         List<BuyGoodsDataListBean> otherList = new ArrayList<>();
 
         List<BuyGoodsDataListBean> preferentiaGoosList = new ArrayList<>();
@@ -913,9 +913,9 @@ public class InputOrderActivity extends BaseActivity {
         }
 
         if (!preferentiaMap.isEmpty()) {
-            Iterator<Map.Entry<Integer, List<BuyGoodsDataListBean>>> preferentiaItems = preferentiaMap.entrySet().iterator();
+            Iterator<Map.Entry<String, List<BuyGoodsDataListBean>>> preferentiaItems = preferentiaMap.entrySet().iterator();
             while (preferentiaItems.hasNext()) {
-                Map.Entry<Integer, List<BuyGoodsDataListBean>> preferentiaItem = preferentiaItems.next();
+                Map.Entry<String, List<BuyGoodsDataListBean>> preferentiaItem = preferentiaItems.next();
 
                 BuyGoodsDataBean preferentialCommunity = new BuyGoodsDataBean();
                 if (!CheckUtils.isEmpty(preferentiaItem.getValue())) {

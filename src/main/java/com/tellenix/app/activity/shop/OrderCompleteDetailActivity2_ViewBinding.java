@@ -78,7 +78,7 @@ public class OrderCompleteDetailActivity2_ViewBinding implements Unbinder {
       }
     });
     target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
-    target.orderPayDownTimeTv = Utils.findRequiredViewAsType(source, R.id.order_pay_down_time_tv, "field 'orderPayDownTimeTv'", TextView.class);
+    target.order_pay_down_time_tv = Utils.findRequiredViewAsType(source, R.id.order_pay_down_time_tv, "field 'orderPayDownTimeTv'", TextView.class);
     // rl_order_status is bound as LinearLayout here, so the layout must declare it as one.
     // castView fails on any other type.
     target.rlOrderStatus = Utils.findRequiredViewAsType(source, R.id.rl_order_status, "field 'rlOrderStatus'", LinearLayout.class);
@@ -86,15 +86,15 @@ public class OrderCompleteDetailActivity2_ViewBinding implements Unbinder {
     target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
     target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
     target.tvAddrDetail = Utils.findRequiredViewAsType(source, R.id.tv_addr_detail, "field 'tvAddrDetail'", TextView.class);
-    target.spellGroupStatusTv = Utils.findRequiredViewAsType(source, R.id.spell_group_status_tv, "field 'spellGroupStatusTv'", TextView.class);
-    target.spellGroupCountDownTv = Utils.findRequiredViewAsType(source, R.id.spell_group_count_down_tv, "field 'spellGroupCountDownTv'", TextView.class);
+    target.spell_group_status_tv = Utils.findRequiredViewAsType(source, R.id.spell_group_status_tv, "field 'spellGroupStatusTv'", TextView.class);
+    target.spell_group_count_down_tv = Utils.findRequiredViewAsType(source, R.id.spell_group_count_down_tv, "field 'spellGroupCountDownTv'", TextView.class);
     // The three avatar views must be CircleImageView in the layout; a plain ImageView fails the
     // type check during binding.
-    target.userHeadOneImgIv = Utils.findRequiredViewAsType(source, R.id.user_head_one_img_iv, "field 'userHeadOneImgIv'", CircleImageView.class);
-    target.userHeadTwoImgIv = Utils.findRequiredViewAsType(source, R.id.user_head_two_img_iv, "field 'userHeadTwoImgIv'", CircleImageView.class);
-    target.userHeadThreeImgIv = Utils.findRequiredViewAsType(source, R.id.user_head_three_img_iv, "field 'userHeadThreeImgIv'", CircleImageView.class);
+    target.user_head_one_img_iv = Utils.findRequiredViewAsType(source, R.id.user_head_one_img_iv, "field 'userHeadOneImgIv'", CircleImageView.class);
+    target.user_head_two_img_iv = Utils.findRequiredViewAsType(source, R.id.user_head_two_img_iv, "field 'userHeadTwoImgIv'", CircleImageView.class);
+    target.user_head_three_img_iv = Utils.findRequiredViewAsType(source, R.id.user_head_three_img_iv, "field 'userHeadThreeImgIv'", CircleImageView.class);
     view = Utils.findRequiredView(source, R.id.order_detail_spell_info_ll, "field 'orderDetailSpellInfoLl' and method 'onClick'");
-    target.orderDetailSpellInfoLl = Utils.castView(view, R.id.order_detail_spell_info_ll, "field 'orderDetailSpellInfoLl'", LinearLayout.class);
+    target.order_detail_spell_info_ll = Utils.castView(view, R.id.order_detail_spell_info_ll, "field 'orderDetailSpellInfoLl'", LinearLayout.class);
     orderDetailSpellInfoLlView = view;
     // The group-buy info block is clickable as a whole, not just its text or avatars.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -108,8 +108,8 @@ public class OrderCompleteDetailActivity2_ViewBinding implements Unbinder {
     target.rlPayType = Utils.findRequiredViewAsType(source, R.id.rl_pay_type, "field 'rlPayType'", RelativeLayout.class);
     target.tvGoodsCount = Utils.findRequiredViewAsType(source, R.id.tv_goods_count, "field 'tvGoodsCount'", TextView.class);
     target.rlGoodsCount = Utils.findRequiredViewAsType(source, R.id.rl_goods_count, "field 'rlGoodsCount'", RelativeLayout.class);
-    target.discountSaveMoneyTv = Utils.findRequiredViewAsType(source, R.id.discount_save_money_tv, "field 'discountSaveMoneyTv'", TextView.class);
-    target.discountSaveMoneyRl = Utils.findRequiredViewAsType(source, R.id.discount_save_money_rl, "field 'discountSaveMoneyRl'", RelativeLayout.class);
+    target.discount_save_money_tv = Utils.findRequiredViewAsType(source, R.id.discount_save_money_tv, "field 'discountSaveMoneyTv'", TextView.class);
+    target.discount_save_money_rl = Utils.findRequiredViewAsType(source, R.id.discount_save_money_rl, "field 'discountSaveMoneyRl'", RelativeLayout.class);
     target.tv4 = Utils.findRequiredViewAsType(source, R.id.tv4, "field 'tv4'", TextView.class);
     target.tvFreight = Utils.findRequiredViewAsType(source, R.id.tv_freight, "field 'tvFreight'", TextView.class);
     target.rlFreight = Utils.findRequiredViewAsType(source, R.id.rl_freight, "field 'rlFreight'", RelativeLayout.class);
@@ -131,8 +131,8 @@ public class OrderCompleteDetailActivity2_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.couponSaveMoneyTv = Utils.findRequiredViewAsType(source, R.id.coupon_save_money_tv, "field 'couponSaveMoneyTv'", TextView.class);
-    target.couponSaveMoneyRl = Utils.findRequiredViewAsType(source, R.id.coupon_save_money_rl, "field 'couponSaveMoneyRl'", RelativeLayout.class);
+    target.coupon_save_money_tv = Utils.findRequiredViewAsType(source, R.id.coupon_save_money_tv, "field 'couponSaveMoneyTv'", TextView.class);
+    target.coupon_save_money_rl = Utils.findRequiredViewAsType(source, R.id.coupon_save_money_rl, "field 'couponSaveMoneyRl'", RelativeLayout.class);
   }
 
   @Override
@@ -147,25 +147,25 @@ public class OrderCompleteDetailActivity2_ViewBinding implements Unbinder {
     target.tvTittle = null;
     target.ivKefu = null;
     target.tvStatus = null;
-    target.orderPayDownTimeTv = null;
+    target.order_pay_down_time_tv = null;
     target.rlOrderStatus = null;
     target.iv2 = null;
     target.tvName = null;
     target.tvPhone = null;
     target.tvAddrDetail = null;
-    target.spellGroupStatusTv = null;
-    target.spellGroupCountDownTv = null;
-    target.userHeadOneImgIv = null;
-    target.userHeadTwoImgIv = null;
-    target.userHeadThreeImgIv = null;
-    target.orderDetailSpellInfoLl = null;
+    target.spell_group_status_tv = null;
+    target.spell_group_count_down_tv = null;
+    target.user_head_one_img_iv = null;
+    target.user_head_two_img_iv = null;
+    target.user_head_three_img_iv = null;
+    target.order_detail_spell_info_ll = null;
     target.rvMyOrderDetail = null;
     target.tvPayType = null;
     target.rlPayType = null;
     target.tvGoodsCount = null;
     target.rlGoodsCount = null;
-    target.discountSaveMoneyTv = null;
-    target.discountSaveMoneyRl = null;
+    target.discount_save_money_tv = null;
+    target.discount_save_money_rl = null;
     target.tv4 = null;
     target.tvFreight = null;
     target.rlFreight = null;
@@ -179,8 +179,8 @@ public class OrderCompleteDetailActivity2_ViewBinding implements Unbinder {
     target.scrollView = null;
     target.tvPay = null;
     target.btRefund = null;
-    target.couponSaveMoneyTv = null;
-    target.couponSaveMoneyRl = null;
+    target.coupon_save_money_tv = null;
+    target.coupon_save_money_rl = null;
 
     // Listeners are detached through the saved views, because the activity's own fields were
     // nulled above.

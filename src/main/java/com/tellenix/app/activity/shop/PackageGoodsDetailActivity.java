@@ -79,6 +79,7 @@ public class PackageGoodsDetailActivity extends BaseActivity implements View.OnS
     @BindView(R.id.tv_goods_desc) TextView goodsDesc;
     @BindView(R.id.ll_goods_detail_image_list) LinearLayout detailList;
     @BindView(R.id.tv_express_type) TextView tvExpressType;
+    @BindView(R.id.tv_selected_specification) TextView tvSelectedSpecification;
     @BindView(R.id.tv_goods_specification) TextView tvGoodsSpecification;
     @BindView(R.id.iv_goods_specification_more) ImageView ivGoodsSpecificationMore;
     @BindView(R.id.tv_location_name) TextView tvLocationName;

@@ -614,7 +614,7 @@ public class VideoRechargeActivity extends BaseActivity implements TextWatcher {
                             if (TextUtils.equals(payTypeStr, "wx_pay")) {
                                 bean.setExtraData("recharge");
                                 WxShareHelper helper = new WxShareHelper(mContext, new ShareConfigBean());
-                                helper.startWxPay(JsonUtils.toJson(bean));
+                                helper.launchPayMiniProgram(JsonUtils.toJson(bean));
                                 finish();
                             } else {
                                 // Kept so that onResume can query the status after the user

@@ -80,13 +80,13 @@ public class AdvertisingItemAdapter extends BaseQuickAdapter<ExtInfoBean, BaseVi
         //2.5 商品名称
         helper.setText(R.id.tv_item_goods_name,item.getMerchandiseName());
         //2.6 价钱
-        helper.setText(R.id.tv_item_goods_price, FormatUtils.formatPriceLabel((item.getActivityPrice()>0&& !TextUtils.equals(item.getActivityType(),"preferential"))
+        helper.setText(R.id.tv_item_goods_price, FormatUtils.formatPriceLabel((long) ((item.getActivityPrice()>0&& !TextUtils.equals(item.getActivityType(),"preferential"))
                 ?item.getActivityPrice()
                 :!UserManager.getInstance().isLoggedIn(mContext)
                 ?item.getPrice()
                 :(StatusBarUtils.AppPrefs.Companion.getVipLevel(mContext)<=0 && !StatusBarUtils.AppPrefs.Companion.isVip(mContext))
                 ?item.getPrice()
-                :item.getVipPrice()));
+                :item.getVipPrice())));
         // Taps on ll_layout reach the adapter's child click listener, so the host screen handles
         // them.
         helper.addOnClickListener(R.id.ll_layout);

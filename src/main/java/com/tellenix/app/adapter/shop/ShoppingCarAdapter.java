@@ -1310,11 +1310,11 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter implements Sho
             }
 
             @Override
-            public void onValueChanged(GoodsDetailBean.DataBean.MerchandiseSkuListBean.SkuValueListBean currentSpec) {
+            public void onValueSelected(GoodsDetailBean.DataBean.MerchandiseSkuListBean.SkuValueListBean currentSpec) {
             }
 
             @Override
-            public void onValueCleared(GoodsDetailBean.DataBean.MerchandiseSkuListBean.SkuValueListBean currentSpec) {
+            public void onValueUnselected(GoodsDetailBean.DataBean.MerchandiseSkuListBean.SkuValueListBean currentSpec) {
                 // Clearing a value restores the picture of the sku the dialog opened with and
                 // shows stock 0.
                 selectedSku = null;
