@@ -299,7 +299,7 @@ public class CreateShareActivity extends BasePermissionActivity implements Chang
         topDiscountPriceTv.setText(FormatUtils.formatPrice(itemBean.getVipPrice()));
         // The saving line is price minus VIP price. For example, 5990 and 4990 pass 1000 to
         // formatMoney.
-        downPriceTv.setText(FormatUtils.formatMoney(itemBean.getPrice() - itemBean.getVipPrice()));
+        downPriceTv.setText(FormatUtils.formatMoney((long) (itemBean.getPrice() - itemBean.getVipPrice())));
         twoCodeIv.setImageBitmap(twoCodeBitmap);
         view.invalidate();
         if (!TextUtils.isEmpty(itemBean.getSubName())) {

@@ -29,7 +29,7 @@ public class RightsInterestsActivity extends BaseActivity {
         RightsInterestsFragment fragment = new RightsInterestsFragment();
         fragment.setArguments(getBundle());
         // activity_rights_interests must contain R.id.frame_layout to host the fragment.
-        FormatUtils.addFragment(this, R.id.frame_layout, fragment);
+        FormatUtils.addFragmentToActivity(this, R.id.frame_layout, fragment);
     }
 
     @Override

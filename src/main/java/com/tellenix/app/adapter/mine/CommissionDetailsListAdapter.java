@@ -23,12 +23,12 @@ public class CommissionDetailsListAdapter extends BaseQuickAdapter<CommissionDet
         baseViewHolder.setText(R.id.order_status_tv, bean.getStatusStr());
         baseViewHolder.setText(R.id.order_goods_name_tv, bean.getGoodsName());
         baseViewHolder.setText(R.id.order_user_name_tv, bean.getNickName());
-        baseViewHolder.setText(R.id.maybe_get_money_tv, FormatUtils.formatMoney(bean.getEstimateProfit()));
+        baseViewHolder.setText(R.id.maybe_get_money_tv, FormatUtils.formatMoney((long) bean.getEstimateProfit()));
         // createTime must be a numeric string. Long.parseLong throws on null, empty or non-numeric
         // text, and that fails the bind.
         baseViewHolder.setText(R.id.order_create_time_tv, DateUtil.formatDate(DateFormatEnum.YYYYMMDDHHMMSS.getValue(), Long.parseLong(bean.getCreateTime())));
         baseViewHolder.setText(R.id.order_num_tv, String.format("订单编号：%s", bean.getOrderNumber()));
-        baseViewHolder.setText(R.id.order_pay_money_tv, String.format("付款金额：%s", FormatUtils.formatMoney(bean.getPayAmount())));
+        baseViewHolder.setText(R.id.order_pay_money_tv, String.format("付款金额：%s", FormatUtils.formatMoney((long) bean.getPayAmount())));
         // Here setGone's flag means visible. A row with no goods image hides the view, and
         // rebinding a recycled row shows it again.
         if (!TextUtils.isEmpty(bean.getGoodsImage())) {

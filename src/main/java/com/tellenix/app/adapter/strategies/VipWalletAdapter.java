@@ -18,7 +18,7 @@ public class VipWalletAdapter extends BaseQuickAdapter<VipCenterInfoBean.DataBea
     protected void convert(BaseViewHolder helper, VipCenterInfoBean.DataBean.CouponInfoListBean item) {
         // reduceAmount is treated as hundredths, and dividing by 100 to two places gives the shown
         // amount: 1500 becomes "15.00".
-        String reduceAmount = DecimalMath.divide(String.valueOf(item.getReduceAmount()), String.valueOf(100), 2);
+        String reduceAmount = DecimalMath.divideScaled(String.valueOf(item.getReduceAmount()), String.valueOf(100), 2);
         helper.setText(R.id.tv_get_count, "可领" + item.getResidualCount() + "张").setText(R.id.tv_money, reduceAmount)
                 .setText(R.id.tv_wallet_type, item.getRechargeTypeStr()).setText(R.id.tv_wallet_condition, item.getTitle());
         // Rows that are not receiving are disabled as a whole and show the all-claimed label
