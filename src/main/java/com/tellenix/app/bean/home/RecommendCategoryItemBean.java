@@ -2,8 +2,8 @@ package com.tellenix.app.bean.home;
 
 public class RecommendCategoryItemBean {
     private String id;
-    private CharSequence name;
-    private CharSequence title;
+    private String name;
+    private String title;
 
     public String getId() {
         return id;
@@ -13,19 +13,19 @@ public class RecommendCategoryItemBean {
         this.id = id;
     }
 
-    public CharSequence getName() {
+    public String getName() {
         return name;
     }
 
-    public void setName(CharSequence name) {
+    public void setName(String name) {
         this.name = name;
     }
 
-    public CharSequence getTitle() {
+    public String getTitle() {
         return title;
     }
 
-    public void setTitle(CharSequence title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 }

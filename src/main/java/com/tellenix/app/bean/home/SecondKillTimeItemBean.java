@@ -6,7 +6,7 @@ public class SecondKillTimeItemBean {
     private int num;
     private String status;
     private String subTitle;
-    private CharSequence title;
+    private String title;
     private boolean nextDayFlag;
 
     public Long getCountDownTime() {
@@ -49,11 +49,11 @@ public class SecondKillTimeItemBean {
         this.subTitle = subTitle;
     }
 
-    public CharSequence getTitle() {
+    public String getTitle() {
         return title;
     }
 
-    public void setTitle(CharSequence title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 

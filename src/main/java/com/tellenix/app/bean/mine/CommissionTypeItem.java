@@ -5,7 +5,7 @@ public class CommissionTypeItem {
     private String endTime;
     private String key;
     private String startTime;
-    private CharSequence value;
+    private String value;
 
     public String getCommissionTypeName() {
         return commissionTypeName;
@@ -39,11 +39,11 @@ public class CommissionTypeItem {
         this.startTime = startTime;
     }
 
-    public CharSequence getValue() {
+    public String getValue() {
         return value;
     }
 
-    public void setValue(CharSequence value) {
+    public void setValue(String value) {
         this.value = value;
     }
 }

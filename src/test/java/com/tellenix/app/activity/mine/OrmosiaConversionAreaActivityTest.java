@@ -1,0 +1,53 @@
+package com.tellenix.app.activity.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tellenix.app.R;
+import com.tellenix.app.myapp.BaseApplication;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The ormosia (xi dou) conversion area: the user's ormosia and red packet balances, the coupons
+ * to convert (three shown until "view all" opens the rest) and the exchange goods of the first
+ * category of the red packet group.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class, shadows = ShadowRetrofitPlatform.class)
+public class OrmosiaConversionAreaActivityTest {
+
+    @Rule
+    public final MineBackend backend = new MineBackend();
+
+    @Test
+    public void showsBalancesThreeCouponsUntilViewAllAndTheFirstCategorysGoods() throws Exception {
+        OrmosiaConversionAreaActivity activity = Robolectric.buildActivity(OrmosiaConversionAreaActivity.class,
+                MineBackend.startedBy(OrmosiaConversionAreaActivity.Companion::startAction)).setup().get();
+
+        assertNotNull(MineBackend.await(() -> MineBackend.withText(activity.getWindow().getDecorView(), "红包兑好礼")));
+        assertEquals("1250.00", ((TextView) activity.findViewById(R.id.mineOrmosiaTv)).getText().toString());
+        assertEquals("19.99", ((TextView) activity.findViewById(R.id.mineWalletTv)).getText().toString());
+        RecyclerView coupons = activity.findViewById(R.id.myOrmosiaRv);
+        TextView viewAll = activity.findViewById(R.id.lookAllCouponTv);
+        assertEquals(3, coupons.getAdapter().getItemCount());
+        assertEquals("查看全部（5）", viewAll.getText().toString());
+        assertEquals("/v1_1_4/integral/goods/list?id=-1&groupId=7&pageNum=1&pageSize=10",
+                backend.requested("/v1_1_4/integral/goods/list"));
+
+        viewAll.performClick();
+        assertEquals(5, coupons.getAdapter().getItemCount());
+        assertEquals("收起", viewAll.getText().toString());
+        viewAll.performClick();
+        assertEquals(3, coupons.getAdapter().getItemCount());
+    }
+}

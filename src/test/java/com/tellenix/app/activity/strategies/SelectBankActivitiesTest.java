@@ -1,0 +1,102 @@
+package com.tellenix.app.activity.strategies;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.tellenix.app.activity.mine.AboutUsActivity;
+import com.tellenix.app.activity.mine.MineBackend;
+import com.tellenix.app.activity.mine.ShadowRetrofitPlatform;
+import com.tellenix.app.bean.mine.BankInfoListItemBean;
+import com.tellenix.app.myapp.BaseApplication;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * Adding a bank card picks the bank, then its branch, each on a screen that hands the choice back
+ * as JSON: SelectAccountBankActivity with result 1385 under "bankInfoJson",
+ * SelectAccountBranchBankActivity with result 1356 under "bankBranchInfoJson". Both open with the
+ * launcher names AddBankCardActivity calls (which doesn't build yet; a built screen calls them).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class, shadows = ShadowRetrofitPlatform.class)
+public class SelectBankActivitiesTest {
+
+    @Rule
+    public final MineBackend backend = new MineBackend();
+
+    private static final int SELECT_BANK_INFO = 0x3183;
+    private static final int SELECT_BRANCH_BANK_INFO = 0x3184;
+
+    private static ShadowActivity.IntentForResult launched(java.util.function.Consumer<AboutUsActivity> launch) {
+        AboutUsActivity caller = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        launch.accept(caller);
+        ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
+        assertNotNull(started);
+        return started;
+    }
+
+    /** The row (the list's direct child) holding the text. */
+    static View row(View text) {
+        View row = text;
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    @Test
+    public void pickedBankGoesBackToAddBankCardAsJson() throws Exception {
+        ShadowActivity.IntentForResult started = launched(caller ->
+                SelectAccountBankActivity.Companion.startActionForResult(caller, SELECT_BANK_INFO));
+        assertEquals(SELECT_BANK_INFO, started.requestCode);
+
+        SelectAccountBankActivity activity = Robolectric.buildActivity(SelectAccountBankActivity.class, started.intent).setup().get();
+        View bank = MineBackend.await(() -> MineBackend.withText(activity.getWindow().getDecorView(), "农业银行"));
+
+        assertEquals("/v1_1_4/bank?bankName=", backend.requested("/v1_1_4/bank"));
+        assertNotNull("the bank list shows the banks the server sent", bank);
+        row(bank).performClick();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(1385, shadowOf(activity).getResultCode());
+        BankInfoListItemBean picked = new Gson().fromJson(
+                shadowOf(activity).getResultIntent().getStringExtra("bankInfoJson"), BankInfoListItemBean.class);
+        assertEquals("ABC", picked.getBankCode());
+    }
+
+    @Test
+    public void refusedLocationStillListsTheBranchesOfTheDefaultCity() throws Exception {
+        ShadowActivity.IntentForResult started = launched(caller ->
+                SelectAccountBranchBankActivity.Companion.startActionForResult(caller, "ABC", SELECT_BRANCH_BANK_INFO));
+        SelectAccountBranchBankActivity activity = Robolectric.buildActivity(SelectAccountBranchBankActivity.class, started.intent).setup().get();
+
+        activity.onRequestPermissionsResult(activity.REQUEST_CODE_PERMISSION,
+                new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        View branch = MineBackend.await(() -> MineBackend.withText(activity.getWindow().getDecorView(), "农业银行杭州西湖支行"));
+
+        assertEquals("/v1_1_4/bank/ABC/branch?cityCode=330100", backend.requested("/v1_1_4/bank/ABC/branch"));
+        assertNotNull(branch);
+        row(branch).performClick();
+
+        assertEquals(1356, shadowOf(activity).getResultCode());
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals("103331000011", new Gson().fromJson(result.getStringExtra("bankBranchInfoJson"), BankInfoListItemBean.class).getBranchBankNo());
+    }
+}
