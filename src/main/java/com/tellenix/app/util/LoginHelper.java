@@ -4,14 +4,18 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.tellenix.app.activity.login.LoginActivity;
-
 /**
  * Sends the user to LoginActivity when the server answers 403 or a screen needs a logged-in user.
  * The saved login is dropped first, so the app shows the logged-out state behind the login screen.
  * The other names are the same step under the names the callers use.
  */
 public class LoginHelper {
+
+    /**
+     * Named rather than referenced, as LauncherIconManager names its components: the login screen
+     * itself calls into screens that use this helper.
+     */
+    private static final String LOGIN_ACTIVITY = "com.tellenix.app.activity.login.LoginActivity";
 
     private static LoginHelper instance;
 
@@ -24,7 +28,7 @@ public class LoginHelper {
 
     public void toLogin(Context context) {
         UserManager.getInstance(context).clearLoginInfo();
-        Intent intent = new Intent(context, LoginActivity.class);
+        Intent intent = new Intent().setClassName(context, LOGIN_ACTIVITY);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

@@ -1,0 +1,70 @@
+package com.tellenix.app.activity.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.tellenix.app.myapp.BaseApplication;
+import com.tellenix.app.util.SpUtils;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import server.BackendStandIn;
+
+/**
+ * A 403 from the backend sends a logged-in user to LoginActivity through LoginHelper, and the
+ * saved login is dropped.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class LogoutActivityTest {
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+    private BackendStandIn backend;
+
+    @After
+    public void stop() throws Exception {
+        System.clearProperty("api.base.url");
+        backend.stop();
+    }
+
+    @Test
+    public void aRejectedTokenOpensLoginAndLogsOut() throws Exception {
+        File reply = new File(data.getRoot(), BackendStandIn.fileName("/v1_1_4/login/logout"));
+        Files.write(reply.toPath(), "{\"code\":403,\"message\":\"token invalid\"}".getBytes(StandardCharsets.UTF_8));
+        backend = new BackendStandIn(data.getRoot());
+        System.setProperty("api.base.url", backend.start());
+        LogoutActivity activity = Robolectric.buildActivity(LogoutActivity.class).setup().get();
+        SpUtils.putValue(activity, "login", true);
+        SpUtils.putValue(activity, "token", "expired-token");
+
+        activity.btLogout.performClick();
+
+        Intent started = null;
+        long end = System.currentTimeMillis() + 5000;
+        while (started == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            started = shadowOf(activity).getNextStartedActivity();
+            Thread.sleep(20);
+        }
+        assertNotNull(started);
+        assertEquals("com.tellenix.app.activity.login.LoginActivity", started.getComponent().getClassName());
+        assertFalse((Boolean) SpUtils.getValue(activity, "login", true));
+        assertEquals("/v1_1_4/login/logout", backend.requests().get(0).path);
+    }
+}
