@@ -34,21 +34,36 @@ public class DateUtil {
     }
 
     /**
-     * time is epoch milliseconds as text. Text that is no number is taken as a DEFAULT_PATTERN
-     * date; text that is neither is returned as it is.
+     * time is epoch milliseconds as text, or a DEFAULT_PATTERN date. Callers also pass the pattern
+     * first with the time as text, so when only the second text is a time the two are swapped.
+     * Text that is no time at all is returned as it is.
      */
     public static String formatDate(String time, String pattern) {
         if (TextUtils.isEmpty(time)) {
             return "";
         }
+        Long millis = toMillis(time);
+        if (millis != null) {
+            return formatDate(millis, pattern);
+        }
+        Long patternFirst = toMillis(pattern);
+        if (patternFirst != null) {
+            return formatDate(patternFirst, time);
+        }
+        return time;
+    }
+
+    private static Long toMillis(String time) {
+        if (TextUtils.isEmpty(time)) {
+            return null;
+        }
         try {
-            return formatDate(Long.parseLong(time.trim()), pattern);
+            return Long.parseLong(time.trim());
         } catch (NumberFormatException e) {
             try {
-                Date date = new SimpleDateFormat(DEFAULT_PATTERN, Locale.getDefault()).parse(time);
-                return formatDate(date.getTime(), pattern);
+                return new SimpleDateFormat(DEFAULT_PATTERN, Locale.getDefault()).parse(time).getTime();
             } catch (ParseException ignored) {
-                return time;
+                return null;
             }
         }
     }

@@ -24,11 +24,15 @@ public class DateUtilTest {
         TimeZone.setDefault(saved);
     }
 
-    /** The adapters hand over millis as text (FenHongDetailAdapter: String.valueOf(createTime)). */
+    /**
+     * The adapters hand over millis as text (FenHongDetailAdapter: String.valueOf(createTime)), and
+     * JDGoodsDetailsActivity gives the pattern first with the coupon time as text.
+     */
     @Test
-    public void formatsMillisGivenAsTextAndLeavesOtherTextAsItIs() {
+    public void formatsTimesGivenAsTextInEitherOrderAndLeavesOtherTextAsItIs() {
         assertEquals("01/01 12:00", DateUtil.formatDate("1609502400000", "MM/dd HH:mm"));
         assertEquals("01/01 12:00", DateUtil.formatDate("2021-01-01 12:00:00", "MM/dd HH:mm"));
+        assertEquals("2021-01-01", DateUtil.formatDate("yyyy-MM-dd", "1609502400000"));
         assertEquals("顺丰已揽收", DateUtil.formatTime("顺丰已揽收"));
     }
 
