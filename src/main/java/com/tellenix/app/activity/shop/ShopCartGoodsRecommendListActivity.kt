@@ -90,7 +90,7 @@ class ShopCartGoodsRecommendListActivity : BaseActivity() {
                                 when {
                                     // Only code 200 with a non-empty list changes what is
                                     // displayed.
-                                    response.body().code == 200 -> {
+                                    response.body()!!.code == 200 -> {
                                         val list = response.body()?.data?.list
                                         when {
                                             // An empty list shows the empty view and leaves pages
@@ -102,7 +102,7 @@ class ShopCartGoodsRecommendListActivity : BaseActivity() {
                                                 // pages is the total page count from the server,
                                                 // e.g. pages = 3 allows load-more to request pages 2
                                                 // and 3, then stops.
-                                                pages = response.body().data.pages
+                                                pages = response.body()!!.data.pages
                                                 // Only a pull-to-refresh replaces the list; a
                                                 // load-more appends the next page after the rows
                                                 // already shown.
