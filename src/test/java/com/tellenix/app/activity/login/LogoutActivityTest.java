@@ -9,22 +9,17 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.tellenix.app.myapp.BaseApplication;
+import com.tellenix.app.testing.Backend;
 import com.tellenix.app.util.SpUtils;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
-import server.BackendStandIn;
 
 /**
  * A 403 from the backend sends a logged-in user to LoginActivity through LoginHelper, and the
@@ -34,21 +29,11 @@ import server.BackendStandIn;
 @Config(application = BaseApplication.class)
 public class LogoutActivityTest {
     @Rule
-    public TemporaryFolder data = new TemporaryFolder();
-    private BackendStandIn backend;
-
-    @After
-    public void stop() throws Exception {
-        System.clearProperty("api.base.url");
-        backend.stop();
-    }
+    public Backend backend = new Backend();
 
     @Test
     public void aRejectedTokenOpensLoginAndLogsOut() throws Exception {
-        File reply = new File(data.getRoot(), BackendStandIn.fileName("/v1_1_4/login/logout"));
-        Files.write(reply.toPath(), "{\"code\":403,\"message\":\"token invalid\"}".getBytes(StandardCharsets.UTF_8));
-        backend = new BackendStandIn(data.getRoot());
-        System.setProperty("api.base.url", backend.start());
+        backend.reply("/v1_1_4/login/logout", "{\"code\":403,\"message\":\"token invalid\"}");
         LogoutActivity activity = Robolectric.buildActivity(LogoutActivity.class).setup().get();
         SpUtils.putValue(activity, "login", true);
         SpUtils.putValue(activity, "token", "expired-token");
