@@ -11,6 +11,7 @@ public class UserInfoBean extends BaseDataBean<UserInfoBean.DataBean> {
         private String facilitatorType;
         private String gender;
         private String headImg;
+        private int id;
         private long integralBalance;
         private String invitationCode;
         private double mallSecTk;
@@ -23,6 +24,7 @@ public class UserInfoBean extends BaseDataBean<UserInfoBean.DataBean> {
         private int vipLevel;
         private long vouchers;
         private String wechatId;
+        private boolean haveExpenseFlag;
         private boolean oldPopularizeVip;
         private boolean passwordSet;
         private boolean popularizeVip;
@@ -178,6 +180,14 @@ public class UserInfoBean extends BaseDataBean<UserInfoBean.DataBean> {
 
         public void setWechatId(String wechatId) {
             this.wechatId = wechatId;
+        }
+
+        public int getId() {
+            return id;
+        }
+
+        public boolean isHaveExpenseFlag() {
+            return haveExpenseFlag;
         }
 
         public boolean isOldPopularizeVip() {

@@ -169,7 +169,7 @@ class BusinessCollegeActivity : BaseActivity(), View.OnClickListener {
             }
 
         val adapter = CollegeDynamicContentAdapter(bean.list)
-        collegeDynamicBanner.setAdapter(adapter)
+        (collegeDynamicBanner as Banner<KnowSanXiItemBean, CollegeDynamicContentAdapter>).setAdapter(adapter)
         collegeDynamicBanner.setOrientation(Banner.VERTICAL)
         collegeDynamicBanner.setPageTransformer(ZoomOutPageTransformer())
         collegeDynamicBanner.setOnBannerListener { data, position ->

@@ -55,7 +55,7 @@ class CommissionDetailsActivity : BaseActivity() {
                     // selected CommissionTypeItem.
                     val orderDataSelectDialogFragment = OrderDataSelectDialogFragment(mContext)
                     orderDataSelectDialogFragment.setOnSelectDataListener(object : OrderDataSelectDialogFragment.OnSelectDataListener {
-                        override fun onSelectData(timeItem: CommissionTypeItem?) {
+                        override fun onSelectDataListener(timeItem: CommissionTypeItem?) {
                             commissionTypeItem=timeItem
                             // Cleared first because initIndicator appends two fragments. Without
                             // this the list would grow by two on every selection.

@@ -65,7 +65,7 @@ class CourseVideoDetailsActivity : BaseActivity() {
     private fun initData() {
         RetrofitClient.getService(ApiType.API)
                 .getCourseDetail(
-                        SpUtils.getValue(mContext, "token", ""),
+                        SpUtils.getValue(mContext, "token", "") as String,
                         "v1_1_4/markting/course/detail/${intent.getIntExtra("detailsId", -1)}"
                 )
                 .enqueue(object : Callback<QuestionDetailsBean> {

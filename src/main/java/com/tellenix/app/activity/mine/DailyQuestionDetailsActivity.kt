@@ -36,7 +36,7 @@ class DailyQuestionDetailsActivity : BaseActivity() {
 
     private fun initData() {
         RetrofitClient.getService(ApiType.API)
-                .getCourseDetail(SpUtils.getValue(mContext,"token",""),"v1_1_4/markting/course/detail/${intent.getIntExtra("detailsId", -1)}")
+                .getCourseDetail(SpUtils.getValue(mContext,"token","") as String,"v1_1_4/markting/course/detail/${intent.getIntExtra("detailsId", -1)}")
                 .enqueue(object : Callback<QuestionDetailsBean> {
                     override fun onResponse(call: Call<QuestionDetailsBean>, response: Response<QuestionDetailsBean>) {
                         // The views are filled only when body and data exist and code is 200.

@@ -2,9 +2,9 @@ package com.tellenix.app.adapter.mine
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.PagerAdapter
-import com.tellenix.app.base.BaseLazyLoadFragment
 import com.tellenix.app.bean.mine.KnowSanXCategoryItemBean
 import com.tellenix.app.util.CheckUtils
 
@@ -14,7 +14,7 @@ import com.tellenix.app.util.CheckUtils
  */
 class KnowSanXiViewPageAdapter(
     private val mFm: FragmentManager,
-    private val fragments: List<BaseLazyLoadFragment>,
+    private val fragments: List<Fragment?>,
     private var secCategoryBeans: List<KnowSanXCategoryItemBean>
 ) : PagerAdapter() {
 
@@ -33,7 +33,7 @@ class KnowSanXiViewPageAdapter(
             val fragment = fragments[position]
             // Only the view is removed. The fragment stays added, so instantiateItem later skips
             // the transaction and reattaches the view.
-            container.removeView(fragment.view)
+            container.removeView(fragment?.view)
         } catch (e: Exception) {
 
         }
@@ -44,10 +44,10 @@ class KnowSanXiViewPageAdapter(
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
-        var fragment: BaseLazyLoadFragment? = null
+        var fragment: Fragment? = null
         try {
             fragment = fragments[position]
-            if (!fragment.isAdded) {
+            if (!fragment!!.isAdded) {
                 val transaction = mFm.beginTransaction()
                 transaction.add(fragment, String.format("koltab_%s", position))
                 transaction.commit()

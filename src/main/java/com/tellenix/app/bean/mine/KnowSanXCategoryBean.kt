@@ -9,6 +9,6 @@ import com.tellenix.app.bean.BaseDataBean
 data class KnowSanXCategoryBean(
     val categoryFlag: Boolean,
     val id: String,
-    val list: List<KnowSanXCategoryItemBean>,
+    val list: MutableList<KnowSanXCategoryItemBean>,
     val title: String
 ) : BaseDataBean<KnowSanXCategoryBean>()

@@ -97,7 +97,7 @@ class DailyQuestionFragment : BaseLazyLoadFragment() {
                     ) {
                         val empty = CheckUtils.isNullOrEmpty(
                             response
-                                .body()?.getData()?.getList()
+                                .body()?.getData()?.list
                         )
                         // An empty page shows the empty state and returns before any clearing, so
                         // pages and the rows already shown are kept.
@@ -109,7 +109,7 @@ class DailyQuestionFragment : BaseLazyLoadFragment() {
                             if (isRefresh) {
                                 knowSanXiLists.clear()
                             }
-                            knowSanXiLists.addAll(response.body()?.getData()?.getList()!!)
+                            knowSanXiLists.addAll(response.body()?.getData()?.list!!)
                             markCourseAdapter?.notifyDataSetChanged()
                         }
                     }

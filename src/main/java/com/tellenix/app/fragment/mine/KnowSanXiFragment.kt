@@ -101,7 +101,7 @@ class KnowSanXiFragment : BaseLazyLoadFragment() {
                     ) {
                         val empty = CheckUtils.isNullOrEmpty(
                             response
-                                .body()?.getData()?.getList()
+                                .body()?.getData()?.list
                         )
                         // An empty page shows the empty state and returns before any clearing, so
                         // pages and the rows already shown are kept.
@@ -113,7 +113,7 @@ class KnowSanXiFragment : BaseLazyLoadFragment() {
                             if (isRefresh) {
                                 knowSanXiLists.clear()
                             }
-                            knowSanXiLists.addAll(response.body()?.getData()?.getList()!!)
+                            knowSanXiLists.addAll(response.body()?.getData()?.list!!)
                             markCourseAdapter?.notifyDataSetChanged()
                         }
                     }
@@ -166,12 +166,12 @@ class KnowSanXiFragment : BaseLazyLoadFragment() {
             ) {
                 CourseVideoDetailsActivity.startByDetailsId(
                     mContext as BaseActivity,
-                    knowSanXiLists[position].getId()
+                    knowSanXiLists[position].id
                 )
             } else {
                 CourseTextDetailsActivity.start(
                     mContext as BaseActivity,
-                    knowSanXiLists[position].getId()
+                    knowSanXiLists[position].id
                 )
             }
 

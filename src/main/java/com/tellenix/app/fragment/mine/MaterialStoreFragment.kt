@@ -97,7 +97,7 @@ class MaterialStoreFragment : BaseLazyLoadFragment() {
                             if (response.body()!!.getCode() != 200) {
                                 return
                             }
-                            val sanXiList: List<KnowSanXiItemBean>? = response.body()?.getData()?.getList()
+                            val sanXiList: List<KnowSanXiItemBean>? = response.body()?.getData()?.list
                             // An empty page shows the empty state even on a load-more, and pages
                             // keeps its old value.
                             if (CheckUtils.isNullOrEmpty(sanXiList)) {
