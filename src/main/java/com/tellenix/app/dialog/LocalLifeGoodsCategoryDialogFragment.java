@@ -139,7 +139,7 @@ public class LocalLifeGoodsCategoryDialogFragment extends DialogFragment {
                 LocalLifeChildCategoryDialogFragment childCategoryDialogFragment = new LocalLifeChildCategoryDialogFragment(mContext);
                 childCategoryDialogFragment.setOnChangeChildCategoryListener(new LocalLifeChildCategoryDialogFragment.OnLifeChildCategoryChangeListener() {
                     @Override
-                    public void onChildCategorySelected(HomeResourceChildItem childItem) {
+                    public void onLifeChildCategoryChanged(HomeResourceChildItem childItem) {
                         localGoodsAllTypeTv.setText(childItem.getName());
                         if (onChangeCategoryListener!=null){
                           categoryId = childItem.getId();

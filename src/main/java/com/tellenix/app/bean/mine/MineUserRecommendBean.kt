@@ -6,4 +6,4 @@ import com.tellenix.app.bean.GoodsListBean
 /**
  * Adds no members; it only fixes BaseDataBean's type argument to a list of ListBean items.
  */
-class MineUserRecommendBean:BaseDataBean<List<GoodsListBean.DataBean.ListBean>>()
+class MineUserRecommendBean:BaseDataBean<MutableList<GoodsListBean.DataBean.ListBean>>()
