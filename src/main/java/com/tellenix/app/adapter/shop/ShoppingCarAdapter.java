@@ -521,7 +521,7 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter implements Sho
             viewHolder.ivItemGoodsShadePic.setVisibility(View.GONE);
         }
         viewHolder.tvItemGoodsName.setText(TextUtils.isEmpty(title) ? "" : title);
-        viewHolder.tvItemGoodsPrice.setText(TextViewUtils.buildPriceSpan(FormatUtils.formatDistance(goodsBean.getRealShowPrice())));
+        viewHolder.tvItemGoodsPrice.setText(TextViewUtils.buildPriceSpan(FormatUtils.formatPlainPrice(goodsBean.getRealShowPrice())));
         TextViewUtils.setPriceFont(context, viewHolder.tvItemGoodsPrice);
         // The list is redrawn after each count change, so this shows the bean's committed count.
         purchaseCount = purchases;
