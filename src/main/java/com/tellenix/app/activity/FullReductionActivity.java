@@ -244,7 +244,7 @@ public class FullReductionActivity extends BaseActivity {
     }
 
     private void initTopData() {
-        Call<ReductionActivityTopBean> call = RetrofitClient.getService(ApiType.API).getActivityDetail((String) SpUtils.getValue(mContext, "token", ""), "v1_1_4/activity/detail/" + getIntent().getIntExtra("activityId", -1));
+        Call<ReductionActivityTopBean> call = RetrofitClient.getService(ApiType.API).getReductionActivityTopByUrl((String) SpUtils.getValue(mContext, "token", ""), "v1_1_4/activity/detail/" + getIntent().getIntExtra("activityId", -1));
         call.enqueue(new Callback<ReductionActivityTopBean>() {
             @Override
             public void onResponse(Call<ReductionActivityTopBean> call, Response<ReductionActivityTopBean> response) {

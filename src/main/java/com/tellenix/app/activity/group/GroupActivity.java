@@ -53,7 +53,7 @@ public class GroupActivity extends BaseActivity implements View.OnScrollChangeLi
             mList.add("数据"+i);
         }
          adapter=new TextItemAdapter(this);
-        adapter.setData(mList);
+        adapter.setItems(mList);
         lvDynamic.setAdapter(adapter);
         scrollView.setOnScrollChangeListener(this);
     }

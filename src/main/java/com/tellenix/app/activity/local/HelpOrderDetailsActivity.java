@@ -213,7 +213,7 @@ public class HelpOrderDetailsActivity extends BaseActivity {
 
     private void getLocationPermissions() {
         PermissionRequester requester = new PermissionRequester();
-        requester.requestLocation(mContext, getSupportFragmentManager(), "为了方便展示您购买的附近的商品订单信息详情，需获取您定位权限", new PermissionRequester.LocationResultListener() {
+        requester.requestLocationPermission(mContext, getSupportFragmentManager(), "为了方便展示您购买的附近的商品订单信息详情，需获取您定位权限", new PermissionRequester.LocationResultListener() {
             @Override
             public void onLocated(AMapLocation location) {
                 aMapLocation = new CommonBean();
@@ -609,7 +609,7 @@ public class HelpOrderDetailsActivity extends BaseActivity {
                 }
                 StoreBean storeBean = localOrderDetailsBean.getStore();
                 PermissionRequester requester = new PermissionRequester();
-                requester.callPhone(mContext, getSupportFragmentManager(), storeBean.getMobile());
+                requester.requestCallPermission(mContext, getSupportFragmentManager(), storeBean.getMobile());
                 break;
             case R.id.near_shop_num_tv:
                 //点击店铺数量

@@ -557,7 +557,7 @@ public class UpdateLocalDetailsActivity extends BaseActivity {
         // Builds the request path from the boost id, e.g. 12 gives
         // "v1_1_4/activity/boost/12/share/activity". The shared cover falls back to the first
         // goods image when the response has none.
-        RetrofitClient.getService(ApiType.API).getBoostShareInfo(AppPrefs.companion.getToken(mContext), String.format("%s%d/share/%s", "v1_1_4/activity/boost/", boostActivityId, "activity"))
+        RetrofitClient.getService(ApiType.API).getBoostShare(AppPrefs.companion.getToken(mContext), String.format("%s%d/share/%s", "v1_1_4/activity/boost/", boostActivityId, "activity"))
                 .enqueue(new Callback<SpellGroupShareBean>() {
                     @Override
                     public void onResponse(Call<SpellGroupShareBean> call, Response<SpellGroupShareBean> response) {

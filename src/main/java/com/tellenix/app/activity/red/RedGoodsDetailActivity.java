@@ -88,6 +88,9 @@ public class RedGoodsDetailActivity extends BaseActivity implements View.OnScrol
     @BindView(R.id.ll_detail_title)
     RelativeLayout rvTitleLayout;
 
+    @BindView(R.id.pb_linearLayout)
+    RelativeLayout pbLinearLayout;
+
     @BindView(R.id.banner)
     Banner banner;
 
