@@ -33,7 +33,7 @@ class CommissionTabAdapter(
         scaleTransitionPagerTitleView.text = items[index].title
         scaleTransitionPagerTitleView.textSize = 16f
         // Unselected titles shrink to 85% of full size.
-        scaleTransitionPagerTitleView.minScale = 0.85f
+        scaleTransitionPagerTitleView.setMinScale(0.85f)
         scaleTransitionPagerTitleView.normalColor =
             activity.resources.getColor(R.color.color_999999)
         scaleTransitionPagerTitleView.selectedColor = activity.resources.getColor(R.color.color_333)
