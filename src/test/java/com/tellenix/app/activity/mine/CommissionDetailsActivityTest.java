@@ -1,0 +1,63 @@
+package com.tellenix.app.activity.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.tellenix.app.R;
+import com.tellenix.app.fragment.mine.CommissionDetailsFragment;
+import com.tellenix.app.myapp.BaseApplication;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Commission details, opened as the mine tab opens it: the share order tab shows the commission
+ * summary and the order rows; a status tab asks again with its status and replaces the rows.
+ */
+@RunWith(RobolectricTestRunner.class)
+// A tall screen: the summary rows leave the order list room to lay out its rows.
+@Config(application = BaseApplication.class, shadows = ShadowRetrofitPlatform.class, qualifiers = "w360dp-h1200dp")
+public class CommissionDetailsActivityTest {
+
+    @Rule
+    public final MineBackend backend = new MineBackend();
+
+    @Test
+    public void shareOrdersShowTheSummaryAndRowsAndAStatusTabReplacesThem() throws Exception {
+        CommissionDetailsActivity activity = Robolectric.buildActivity(CommissionDetailsActivity.class,
+                MineBackend.startedBy(CommissionDetailsActivity.Companion::startAction)).setup().get();
+        Fragment shareOrders = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CommissionDetailsFragment && shareOrders == null) {
+                shareOrders = fragment;
+            }
+        }
+        View page = shareOrders.getView();
+
+        assertNotNull(MineBackend.await(() -> MineBackend.withText(page, "精选好物")));
+        assertEquals("/v1_1_4/user/commissionOrder/share_order?status=&startTime=&endTime=&type=&orderNumber=&pageNum=1&pageSize=10",
+                backend.requested("/v1_1_4/user/commissionOrder/share_order"));
+        assertEquals("88.00", ((TextView) page.findViewById(R.id.all_get_amount_tv)).getText().toString());
+        assertEquals("今天+2", ((TextView) page.findViewById(R.id.today_add_amount_tv)).getText().toString());
+        assertEquals(View.GONE, page.findViewById(R.id.all_amount_ll).getVisibility());
+        assertNotNull(MineBackend.withText(page, "¥3.50"));
+        RecyclerView rows = page.findViewById(R.id.commissionDetailsFragmentRv);
+        assertEquals(1, rows.getAdapter().getItemCount());
+
+        ((TabLayout) page.findViewById(R.id.commissionDetailsFragmentTabLayout)).getTabAt(1).select();
+        assertNotNull(MineBackend.await(() -> backend.requested("/v1_1_4/user/commissionOrder/share_order?status=settling")));
+        MineBackend.await(() -> null);
+        assertEquals(1, rows.getAdapter().getItemCount());
+    }
+}
