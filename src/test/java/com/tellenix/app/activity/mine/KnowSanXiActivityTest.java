@@ -1,0 +1,69 @@
+package com.tellenix.app.activity.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.tellenix.app.R;
+import com.tellenix.app.fragment.mine.DailyQuestionFragment;
+import com.tellenix.app.myapp.BaseApplication;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * A business college module (KnowSanXiActivity by modelId): its categories as tabs, each listing
+ * its courses, or a single page when the module has one category.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class, shadows = ShadowRetrofitPlatform.class, qualifiers = "w360dp-h1200dp")
+public class KnowSanXiActivityTest {
+
+    @Rule
+    public final MineBackend backend = new MineBackend();
+
+    @Test
+    public void moduleShowsItsCategoriesAsTabsAndACourseOpensItsDetails() throws Exception {
+        KnowSanXiActivity activity = Robolectric.buildActivity(KnowSanXiActivity.class,
+                MineBackend.startedBy(caller -> KnowSanXiActivity.Companion.startByModelId(caller, 3))).setup().get();
+
+        View course = MineBackend.await(() -> MineBackend.withText(activity.getWindow().getDecorView(), "三步学会分享"));
+        assertNotNull(course);
+        assertEquals("了解我们", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.knowSanIndicator).getVisibility());
+        assertNotNull(MineBackend.withText(activity.findViewById(R.id.knowSanIndicator), "产品介绍"));
+        assertEquals("/v1_1_4/markting/course/list?categoryId=31&modelId=3&pageNum=1&pageSize=10",
+                backend.requested("/v1_1_4/markting/course/list?categoryId=31"));
+
+        View row = course;
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CourseTextDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(42, opened.getIntExtra("detailsId", -1));
+    }
+
+    @Test
+    public void aModuleWithOneCategoryShowsItsPageWithoutTabs() throws Exception {
+        KnowSanXiActivity activity = Robolectric.buildActivity(KnowSanXiActivity.class,
+                MineBackend.startedBy(caller -> KnowSanXiActivity.Companion.startByModelId(caller, 2))).setup().get();
+
+        Fragment page = MineBackend.await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.knowSanFl));
+        assertTrue(page instanceof DailyQuestionFragment);
+        assertEquals(View.GONE, activity.findViewById(R.id.knowSanIndicator).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.knowSanContainerVp).getVisibility());
+    }
+}
