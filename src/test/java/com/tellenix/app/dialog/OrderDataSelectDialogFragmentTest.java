@@ -1,0 +1,96 @@
+package com.tellenix.app.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.util.SparseArray;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.tellenix.app.R;
+import com.tellenix.app.bean.mine.CommissionTypeItem;
+import com.tellenix.app.myapp.BaseApplication;
+import com.tellenix.app.util.netUtil.RetrofitClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.util.Calendar;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+/** The order filter picks its start day with the Android-PickerView stand-in's time picker. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class OrderDataSelectDialogFragmentTest {
+
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void setUp() throws Exception {
+        server.start(InetAddress.getLoopbackAddress(), 0);
+        System.setProperty("api.base.url", server.url("/").toString());
+        Field instances = RetrofitClient.class.getDeclaredField("instances");
+        instances.setAccessible(true);
+        ((SparseArray<?>) instances.get(null)).clear();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("api.base.url");
+        server.shutdown();
+    }
+
+    @Test
+    public void confirmingThePickedDayFillsTheStartTime() {
+        server.enqueue(new MockResponse().setBody("{\"code\":200,\"data\":[]}"));
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        OrderDataSelectDialogFragment fragment = new OrderDataSelectDialogFragment(activity);
+        final CommissionTypeItem[] selected = new CommissionTypeItem[1];
+        fragment.setOnSelectDataListener(item -> selected[0] = item);
+        fragment.show(activity.getSupportFragmentManager(), "select");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        fragment.getView().findViewById(R.id.select_start_time_tv).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        findText(picker.getWindow().getDecorView(), "确定").performClick();
+        // ButterKnife's click listener takes the next click only after the looper ran.
+        shadowOf(Looper.getMainLooper()).idle();
+        fragment.getView().findViewById(R.id.true_select_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Calendar today = Calendar.getInstance();
+        today.set(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+        today.set(Calendar.MILLISECOND, 0);
+        assertEquals(String.valueOf(today.getTimeInMillis()), selected[0].getStartTime());
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
