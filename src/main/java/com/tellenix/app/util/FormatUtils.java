@@ -164,6 +164,12 @@ public class FormatUtils extends UiUtil {
         return str;
     }
 
+    public static String formatBeans(double price) { return formatRoundedPrice(price); }
+
+    public static String formatIntegral(double price) { return formatRoundedPrice(price); }
+
+    public static String formatCashback(double price) { return formatRoundedPrice(price); }
+
     /**
      * 任意金额框金额格式化，转换成2位小数
      * @param price
@@ -175,11 +181,6 @@ public class FormatUtils extends UiUtil {
         return str;
     }
 
-    public static String formatBeans(long price) { return formatCentsPlain(price); }
-
-    public static String formatIntegral(long price) { return formatCentsPlain(price); }
-
-    public static String formatCashback(long price) { return formatCentsPlain(price); }
 
     /**
      * 把浮点型格式化xx.xx
@@ -237,9 +238,11 @@ public class FormatUtils extends UiUtil {
         return str;
     }
 
-    public static String formatMoney(long value) { return formatYenFromCentsPlain(value); }
+    public static String formatMoney(double value) { return formatYenPlain(value); }
 
-    public static String formatPriceLabel(long value) { return formatYenFromCentsPlain(value); }
+    public static String formatPriceLabel(double value) { return formatYenPlain(value); }
+
+    public static String formatYenFromCentsPlain(double value) { return formatYenPlain(value); }
 
     public static String formatCentsValue(long value) {
         String str = ConvertUtils.formatNumber("0.00", value / 100.0);

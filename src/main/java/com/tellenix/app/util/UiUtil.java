@@ -89,4 +89,6 @@ public class UiUtil {
     }
 
     public static void loadFragment(FragmentActivity activity, int frameLayoutId, Fragment fragment) { addFragmentToActivity(activity, frameLayoutId, fragment); }
+
+    public static void addFragment(FragmentActivity activity, int frameLayoutId, Fragment fragment) { addFragmentToActivity(activity, frameLayoutId, fragment); }
 }
