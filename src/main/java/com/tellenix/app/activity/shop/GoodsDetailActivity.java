@@ -811,7 +811,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnScrollCh
                 lookGetCouponRl.setVisibility(View.GONE);
             }
             // The executor is cancelled at the end of every timer, whatever its extra.
-            countdownExecutor.cancel();
+            countdownExecutor.stop();
         }
     };
 
@@ -1327,7 +1327,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnScrollCh
                     } else if (TextUtils.equals(activityLimitBean.getRecommendType(), "specialGoods") && activityLimitBean.getCountDownTime() > 0 && !DateUtil.isBeyondCountdownRange(activityLimitBean.getCountDownTime() / 1000)) {
                         //显示单品活动秒杀倒计时
                         countDownTimeLl.setVisibility(View.VISIBLE);
-                        countdownExecutor.setCountdownSeconds(activityLimitBean.getCountDownTime() / 1000);
+                        countdownExecutor.setCount(activityLimitBean.getCountDownTime() / 1000);
                         countdownExecutor.start();
                     }
                 }
@@ -2308,7 +2308,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnScrollCh
                             if (activityLimitBean.getCountDownTime() != 0) {
                                 countDownTimeLl.setVisibility(View.VISIBLE);
                                 //手动更新倒计时
-                                countdownExecutor.setCountdownSeconds((activityLimitBean.getCountDownTime()) / 1000);
+                                countdownExecutor.setCount((activityLimitBean.getCountDownTime()) / 1000);
                                 countdownExecutor.start();
                             }
                         }else if (TextUtils.equals(activityLimitBean.getActivityType(), "pintuan")) {
@@ -3082,12 +3082,12 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnScrollCh
             }
 
             @Override
-            public void onSkuValueChanged(GoodsDetailBean.DataBean.MerchandiseSkuListBean.SkuValueListBean skuValue) {
+            public void onValueSelected(GoodsDetailBean.DataBean.MerchandiseSkuListBean.SkuValueListBean skuValue) {
 
             }
 
             @Override
-            public void onSkuValueDeselected(GoodsDetailBean.DataBean.MerchandiseSkuListBean.SkuValueListBean skuValue) {
+            public void onValueUnselected(GoodsDetailBean.DataBean.MerchandiseSkuListBean.SkuValueListBean skuValue) {
                 // Clearing the selection disables every confirm button below. The cart and buy
                 // handlers read selectedSku.getId() and depend on this to keep them from running
                 // without a SKU.
@@ -3410,8 +3410,8 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnScrollCh
                     });
                     lookGetCouponRl.setAnimation(animation);
                     animation.startNow();
-                    countdownExecutor.setTag("showCoupon");
-                    countdownExecutor.setDuration(6L);
+                    countdownExecutor.setData("showCoupon");
+                    countdownExecutor.setCount(6L);
                     countdownExecutor.start();
                     return;
                 }
