@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tellenix.app.testing.ShadowRetrofitPlatform;
 import com.tellenix.app.R;
 import com.tellenix.app.myapp.BaseApplication;
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.tellenix.app.activity.mine.AboutUsActivity;
 import com.tellenix.app.activity.mine.MineBackend;
-import com.tellenix.app.activity.mine.ShadowRetrofitPlatform;
+import com.tellenix.app.testing.ShadowRetrofitPlatform;
 import com.tellenix.app.bean.mine.BankInfoListItemBean;
 import com.tellenix.app.myapp.BaseApplication;
 
