@@ -1,4 +1,4 @@
-package com.tellenix.app.activity.mine;
+package com.tellenix.app.testing;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -10,8 +10,9 @@ import java.util.concurrent.Executor;
 
 /**
  * On a device Retrofit hands every Callback to the main thread; on the JVM it finds no Android
- * platform ("Dalvik" VM) and calls back on OkHttp's threads, where the screens' views can't be
- * touched. This shadow gives Retrofit the device's main-thread executor.
+ * platform (no "Dalvik" VM) and calls back on OkHttp's threads, where a screen's views can't be
+ * touched. With this shadow in a test's @Config, Retrofit posts its callbacks to the main looper,
+ * as on a device.
  */
 @Implements(className = "retrofit2.Platform", isInAndroidSdk = false)
 public class ShadowRetrofitPlatform {
