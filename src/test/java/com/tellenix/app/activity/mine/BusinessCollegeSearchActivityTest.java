@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.tellenix.app.R;
+import com.tellenix.app.testing.ShadowRetrofitPlatform;
 import com.tellenix.app.myapp.BaseApplication;
 
 import org.junit.Rule;

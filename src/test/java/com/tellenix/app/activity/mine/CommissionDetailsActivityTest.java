@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.tellenix.app.R;
+import com.tellenix.app.testing.ShadowRetrofitPlatform;
 import com.tellenix.app.fragment.mine.CommissionDetailsFragment;
 import com.tellenix.app.myapp.BaseApplication;
 

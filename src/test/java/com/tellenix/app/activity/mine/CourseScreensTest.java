@@ -17,6 +17,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.tellenix.app.R;
+import com.tellenix.app.testing.ShadowRetrofitPlatform;
 import com.tellenix.app.myapp.BaseApplication;
 
 import org.junit.Rule;

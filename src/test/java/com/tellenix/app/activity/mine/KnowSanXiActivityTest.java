@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.tellenix.app.R;
+import com.tellenix.app.testing.ShadowRetrofitPlatform;
 import com.tellenix.app.fragment.mine.DailyQuestionFragment;
 import com.tellenix.app.myapp.BaseApplication;
 
