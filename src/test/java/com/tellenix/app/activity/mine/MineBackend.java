@@ -82,6 +82,17 @@ public class MineBackend extends ExternalResource {
         return null;
     }
 
+    /**
+     * Clicks a view that ButterKnife wired. Its debouncer lets one click through and opens again
+     * from the main looper; a test that ends before the looper runs leaves it shut for the next.
+     */
+    public static void clickWired(android.view.View view) throws ReflectiveOperationException {
+        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        view.performClick();
+    }
+
     /** The path (query included) of the first request whose path starts with the prefix, or null. */
     public String requested(String prefix) {
         for (BackendStandIn.Posted posted : server.requests()) {

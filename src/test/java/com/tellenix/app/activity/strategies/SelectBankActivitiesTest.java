@@ -41,7 +41,7 @@ public class SelectBankActivitiesTest {
     public final MineBackend backend = new MineBackend();
 
     private static final int SELECT_BANK_INFO = 0x3183;
-    private static final int SELECT_BRANCH_BANK_INFO = 0x3184;
+    private static final int SELECT_BRANCH_BANK_INFO = 0x3017;
 
     private static ShadowActivity.IntentForResult launched(java.util.function.Consumer<AboutUsActivity> launch) {
         AboutUsActivity caller = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
