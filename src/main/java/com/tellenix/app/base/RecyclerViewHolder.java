@@ -41,7 +41,7 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
         return (T) view;
     }
 
-    public View getView(int viewId) {
+    public <T extends View> T getView(int viewId) {
         return findViewById(viewId);
     }
 

@@ -1,6 +1,11 @@
 package com.tellenix.app.bean;
 
-public class DistrictBasicInfoBean {
+import me.yokeyword.indexablerv.IndexableEntity;
+
+/**
+ * A district; the district picker's index groups it by its name.
+ */
+public class DistrictBasicInfoBean implements IndexableEntity {
     private String cityCode;
     private String code;
     private String mobile;
@@ -36,5 +41,20 @@ public class DistrictBasicInfoBean {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    @Override
+    public String getFieldIndexBy() {
+        return name;
+    }
+
+    @Override
+    public void setFieldIndexBy(String indexField) {
+        this.name = indexField;
+    }
+
+    @Override
+    public void setFieldPinyinIndexBy(String pinyin) {
+        // the pinyin isn't kept: nothing reads it back
     }
 }

@@ -213,17 +213,17 @@ public class LivePlayerActivity extends BaseActivity implements PLOnCompletionLi
     private MediaController.OnSpeedAdjustListener mOnClickSpeedAdjustListener = new MediaController.OnSpeedAdjustListener(){
 
         @Override
-        public void onClickNormal() {
+        public void onNormalSpeed() {
             mVideoView.setPlaySpeed(65537);
         }
 
         @Override
-        public void onClickFaster() {
+        public void onDoubleSpeed() {
             mVideoView.setPlaySpeed(131073);
         }
 
         @Override
-        public void onClickSlower() {
+        public void onHalfSpeed() {
             mVideoView.setPlaySpeed(65538);
         }
 
