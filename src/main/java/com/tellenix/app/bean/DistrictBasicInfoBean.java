@@ -3,7 +3,7 @@ package com.tellenix.app.bean;
 import me.yokeyword.indexablerv.IndexableEntity;
 
 /**
- * A district; the district picker's index groups it by its name.
+ * A district row of the indexed district list; the list is indexed by name.
  */
 public class DistrictBasicInfoBean implements IndexableEntity {
     private String cityCode;
@@ -55,6 +55,5 @@ public class DistrictBasicInfoBean implements IndexableEntity {
 
     @Override
     public void setFieldPinyinIndexBy(String pinyin) {
-        // the pinyin isn't kept: nothing reads it back
     }
 }
