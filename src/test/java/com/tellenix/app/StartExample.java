@@ -20,12 +20,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.PrintStream;
 import java.time.Duration;
 import java.util.List;
+
+import com.tellenix.app.testing.ShadowRetrofitPlatform;
 
 import server.BackendStandIn;
 
@@ -35,9 +38,11 @@ import server.BackendStandIn;
  * manifest's launcher intent names is launched, its looper runs, and the text on screen is printed,
  * dialogs included. Run it with
  * <pre>mvn -B -q test -Dtest=StartExample -Dstart.data=src/test/resources/backend/start</pre>
- * Its name doesn't end in Test, so the normal suite leaves it out.
+ * Its name doesn't end in Test, so the normal suite leaves it out. Retrofit calls back on the main
+ * looper, as on a device (ShadowRetrofitPlatform).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowRetrofitPlatform.class)
 public class StartExample {
 
     /** The data folder that ships for the start path. */
