@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,10 +14,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.tellenix.app.R;
 import com.tellenix.app.bean.mine.CommissionTypeItem;
 import com.tellenix.app.myapp.BaseApplication;
-import com.tellenix.app.util.netUtil.RetrofitClient;
+import com.tellenix.app.testing.Backend;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,38 +24,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-import java.net.InetAddress;
 import java.util.Calendar;
-
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 
 /** The order filter picks its start day with the Android-PickerView stand-in's time picker. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class OrderDataSelectDialogFragmentTest {
 
-    private final MockWebServer server = new MockWebServer();
-
-    @Before
-    public void setUp() throws Exception {
-        server.start(InetAddress.getLoopbackAddress(), 0);
-        System.setProperty("api.base.url", server.url("/").toString());
-        Field instances = RetrofitClient.class.getDeclaredField("instances");
-        instances.setAccessible(true);
-        ((SparseArray<?>) instances.get(null)).clear();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty("api.base.url");
-        server.shutdown();
-    }
+    @Rule
+    public final Backend backend = new Backend();
 
     @Test
     public void confirmingThePickedDayFillsTheStartTime() {
-        server.enqueue(new MockResponse().setBody("{\"code\":200,\"data\":[]}"));
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         OrderDataSelectDialogFragment fragment = new OrderDataSelectDialogFragment(activity);
         final CommissionTypeItem[] selected = new CommissionTypeItem[1];
