@@ -142,7 +142,7 @@ public class SelectCouponDialogFragment extends DialogFragment {
     private void initData() {
         initView();
         // Registered on every onCreateView and removed in onDestroy.
-        LocalBroadcastUtils.register(mContext, "removeCouponItem", receiver);
+        LocalBroadcastUtils.registerLocalReceiver(mContext, "removeCouponItem", receiver);
     }
 
     /**
@@ -251,6 +251,6 @@ public class SelectCouponDialogFragment extends DialogFragment {
     public void onDestroy() {
         // Pairs with the registration in initData.
         super.onDestroy();
-        LocalBroadcastUtils.unregister(mContext, receiver);
+        LocalBroadcastUtils.unregisterLocalReceiver(mContext, receiver);
     }
 }

@@ -299,7 +299,7 @@ public class RightsInterestsFragment extends BaseLazyLoadFragment {
             telleNixDiscountFontTv.setText(vipLabel);
             //会员价格
             String priceStr = userVipCenterBean.getVipVoucher().getPrice();
-            String vipPriceStr = FormatUtils.formatYenPlain(priceStr);
+            String vipPriceStr = FormatUtils.formatYenPlain(FormatUtils.parseDoubleOrZero(priceStr));
             String unit = userVipCenterBean.getVipVoucher().getUnit();
             // The text reads "price/unit". The span below depends on this shape.
             String vipPriceTextStr = String.format("%s/%s", vipPriceStr, unit);

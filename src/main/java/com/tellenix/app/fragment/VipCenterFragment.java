@@ -38,7 +38,7 @@ import com.tellenix.app.adapter.strategies.VipWalletAdapter;
 import com.tellenix.app.adapter.strategies.GoodsChoiceAdapter;
 import com.tellenix.app.base.BaseActivity;
 import com.tellenix.app.base.BaseLazyLoadFragment;
-import com.tellenix.app.bean.BaseBean;
+import com.tellenix.app.bean.BaseDataBean;
 import com.tellenix.app.bean.GoodsListBean;
 import com.tellenix.app.bean.NineShareBean;
 import com.tellenix.app.bean.VipCenterInfoBean;
@@ -296,9 +296,9 @@ public class VipCenterFragment extends BaseLazyLoadFragment {
                 // Only coupons still marked as receiving send a claim request. Taps on any other
                 // coupon do nothing.
                 if (bean.isReceiving()) {
-                    RetrofitClient.getService(ApiType.API).receiveCoupon((String) SpUtils.getValue(mContext, "token", ""), "v1_1_4/coupon/receive/" + bean.getId()).enqueue(new Callback<BaseBean>() {
+                    RetrofitClient.getService(ApiType.API).receiveCoupon((String) SpUtils.getValue(mContext, "token", ""), "v1_1_4/coupon/receive/" + bean.getId()).enqueue(new Callback<BaseDataBean>() {
                         @Override
-                        public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
+                        public void onResponse(Call<BaseDataBean> call, Response<BaseDataBean> response) {
                             if (response.body() != null) {
                                 if (response.body().getCode() == 200) {
                                     showShortToast(response.body().getMessage());
@@ -312,7 +312,7 @@ public class VipCenterFragment extends BaseLazyLoadFragment {
                         }
 
                         @Override
-                        public void onFailure(Call<BaseBean> call, Throwable t) {
+                        public void onFailure(Call<BaseDataBean> call, Throwable t) {
                             showShortToast(t.getMessage());
                         }
                     });

@@ -41,7 +41,7 @@ import com.tellenix.app.adapter.rights.RedWalletGoodsAdapter;
 import com.tellenix.app.adapter.rights.VipSiftAdapter;
 import com.tellenix.app.base.BaseActivity;
 import com.tellenix.app.base.BaseLazyLoadFragment;
-import com.tellenix.app.bean.BaseBean;
+import com.tellenix.app.bean.BaseDataBean;
 import com.tellenix.app.bean.GoodsListBean;
 import com.tellenix.app.bean.NineShareBean;
 import com.tellenix.app.bean.red.RedPackageBean;
@@ -456,9 +456,9 @@ public class VipRightsFragment extends BaseLazyLoadFragment {
                 // A request is sent only for coupons flagged as receiving. Taps on other items do
                 // nothing.
                 if (couponListBean.isReceiving()) {
-                    RetrofitClient.getService(ApiType.API).receiveCoupon((String) SpUtils.getValue(mContext, "token", ""), "v1_1_4/coupon/receive/" + couponListBean.getId()).enqueue(new Callback<BaseBean>() {
+                    RetrofitClient.getService(ApiType.API).receiveCoupon((String) SpUtils.getValue(mContext, "token", ""), "v1_1_4/coupon/receive/" + couponListBean.getId()).enqueue(new Callback<BaseDataBean>() {
                         @Override
-                        public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
+                        public void onResponse(Call<BaseDataBean> call, Response<BaseDataBean> response) {
                             if (response.body() != null) {
                                 if (response.body().getCode() == 200) {
                                     showShortToast(response.body().getMessage());
@@ -478,7 +478,7 @@ public class VipRightsFragment extends BaseLazyLoadFragment {
                         }
 
                         @Override
-                        public void onFailure(Call<BaseBean> call, Throwable t) {
+                        public void onFailure(Call<BaseDataBean> call, Throwable t) {
                             showShortToast(t.getMessage());
                         }
                     });

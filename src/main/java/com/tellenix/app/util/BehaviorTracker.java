@@ -324,7 +324,7 @@ public class BehaviorTracker {
         }
         BehaviorCallback callback = SubBaseApplication.getInstance().getOnBehaviorEventStatistics();
         if (callback != null) {
-            callback.onBehaviorEvent(context, view, category, pageName, behaviorType, extras, code);
+            callback.onBehavior(context, view, category, pageName, behaviorType, extras, code);
         }
     }
 

@@ -176,7 +176,7 @@ public class LocalSpellGroupOrderFragment extends BaseLazyLoadFragment {
 
 
     private void initLocalOrderList() {
-        RetrofitClient.getService(ApiType.API).getLocalOrderList(StatusBarUtils.AppPrefs.Companion.getToken(mContext), "local", status, pageNum, pageSize).enqueue(new Callback<QueryOrderBean>() {
+        RetrofitClient.getService(ApiType.API).getPintuanOrderList(StatusBarUtils.AppPrefs.Companion.getToken(mContext), "local", status, pageNum, pageSize).enqueue(new Callback<QueryOrderBean>() {
             @Override
             public void onResponse(Call<QueryOrderBean> call, Response<QueryOrderBean> response) {
                 // Only a code of 200 with non-null data changes the list. Other responses leave it
