@@ -1,5 +1,6 @@
 package com.tellenix.app.activity.mine;
 
+import com.tellenix.app.testing.ShadowRetrofitPlatform;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
