@@ -130,6 +130,8 @@ public class FormatUtils extends UiUtil {
         return ConvertUtils.formatNumber("0.00", price / 100) ;
     }
 
+    public static String formatPlainPrice(long price) { return formatPlainPrice((double) price); }
+
     public static String formatPrice(double price) { return formatPlainPrice(price); }
 
     public static String formatTotal(double price) { return formatPlainPrice(price); }
