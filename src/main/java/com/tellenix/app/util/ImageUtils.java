@@ -169,6 +169,8 @@ public class ImageUtils {
         return bitmap;
     }
 
+    public static Bitmap getViewBitmap(View view) { return captureView(view); }
+
     /**
      * outWidthMin is passed to compress as the JPEG quality, not used as a width.
      */

@@ -693,6 +693,31 @@ public class DialogBuilder {
         dialog.dismiss();
     }
 
+    // The names the callers use for the builds and setters above.
+    public DialogBuilder builder() { return buildAlertDialog(); }
+    public DialogBuilder create() { return buildAlertDialog(); }
+    public DialogBuilder init() { return buildAlertDialog(); }
+    public DialogBuilder singleButtonBuilder() { return buildAlertDialog(); }
+    public DialogBuilder builderOneButton() { return buildAlertDialog(); }
+    public DialogBuilder initSingleButton() { return buildAlertDialog(); }
+    public DialogBuilder buildCenterDialogUnused() { return buildUnSendDialog(); }
+    public DialogBuilder build() { return buildBottomSelectDialog(); }
+    public DialogBuilder setup() { return setWarningTitle(); }
+    public DialogBuilder hideTitle() { hasTitle = false; return this; }
+    public DialogBuilder setMsg(String msg) { return setContent(msg); }
+    public DialogBuilder setMessage(String msg) { return setContent(msg); }
+    public DialogBuilder setMessage(String template, String data) { return setContentFormatted(template, data); }
+    public DialogBuilder setPositiveButton(String text, final OnClickListener listener) { return setConfirmButton(text, listener); }
+    public DialogBuilder setNegativeButton(String text, final OnClickListener listener) { return setCancelButton(text, listener); }
+    public DialogBuilder setPositiveButton(String text, int textSize, String textColor, String backgroundColor, final OnClickListener listener) { return setConfirmButtonStyled(text, textSize, textColor, backgroundColor, listener); }
+    public DialogBuilder setButtons(String text, int textSize, String textColor, String backgroundColor, final OnClickListener listener) { return setConfirmButtonStyled(text, textSize, textColor, backgroundColor, listener); }
+    public DialogBuilder setSingleButton(String text, int textSize, String textColor, String backgroundColor, final OnClickListener listener) { return setConfirmButtonStyled(text, textSize, textColor, backgroundColor, listener); }
+    public DialogBuilder setRightButton(String text, int textSize, String textColor, String backgroundColor, final OnClickListener listener) { return setConfirmButtonStyled(text, textSize, textColor, backgroundColor, listener); }
+    public DialogBuilder addTopItem(String text, int textSize, String textColor, String backgroundColor, final OnClickListener listener) { return setConfirmButtonStyled(text, textSize, textColor, backgroundColor, listener); }
+    public DialogBuilder setNegativeButton(String text, int textSize, String textColor, String backgroundColor, final OnClickListener listener) { return setCancelButtonStyled(text, textSize, textColor, backgroundColor, listener); }
+    public DialogBuilder setLeftButton(String text, int textSize, String textColor, String backgroundColor, final OnClickListener listener) { return setCancelButtonStyled(text, textSize, textColor, backgroundColor, listener); }
+    public DialogBuilder addItem(String text, int textSize, String textColor, String backgroundColor, final OnClickListener listener) { return setCancelButtonStyled(text, textSize, textColor, backgroundColor, listener); }
+
 
 
 }
