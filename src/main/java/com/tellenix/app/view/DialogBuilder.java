@@ -702,7 +702,7 @@ public class DialogBuilder {
     public DialogBuilder initSingleButton() { return buildAlertDialog(); }
     public DialogBuilder buildCenterDialogUnused() { return buildUnSendDialog(); }
     public DialogBuilder build() { return buildBottomSelectDialog(); }
-    public DialogBuilder setup() { return this; }
+    public DialogBuilder setup() { return setWarningTitle(); }
     public DialogBuilder hideTitle() { hasTitle = false; return this; }
     public DialogBuilder setMsg(String msg) { return setContent(msg); }
     public DialogBuilder setMessage(String msg) { return setContent(msg); }
