@@ -216,10 +216,10 @@ public class MerchandiseHomeCategoryFragment extends BaseFragment {
         homeCategoryAdapter.setNewData(mList);
         merchandiseTopRv.setAdapter(homeCategoryAdapter);
         homeCategoryAdapter.setOnItemClickListener((adapter, view, i) -> {
-            // Expand: tapping the tenth tile appends mAllList from index 9 onward plus a collapse
-            // tile. With 14 children mList grows from 10 to 10 + 5 + 1 = 16.
+            // Expand: tapping the tenth tile appends mAllList from index 10 onward plus a collapse
+            // tile. With 14 children mList grows from 10 to 10 + 4 + 1 = 15.
             if (mList.size() == 10 && mAllList.size() >= 10 && i == 9) {//展开
-                mList.addAll(mAllList.subList(9, mAllList.size()));
+                mList.addAll(mAllList.subList(10, mAllList.size()));
                 ChildClassBean.DataBean dataBean = new ChildClassBean.DataBean();
                 dataBean.setName("收起");
                 dataBean.setLocalIcon(R.mipmap.arrow_up_circle);
