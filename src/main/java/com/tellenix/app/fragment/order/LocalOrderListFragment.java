@@ -125,8 +125,6 @@ public class LocalOrderListFragment extends BaseLazyLoadFragment {
     private View getEmptyView() {
         View view = getLayoutInflater().inflate(R.layout.home_order_empty_layout, localOrderListRv, false);
         TextView tv = view.findViewById(R.id.order_go_home_tv);
-        // This runs whenever the empty view is built, not on click.
-        MainActivity.startAction((BaseActivity) mContext, 0);
         tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -105,10 +105,10 @@ public class RechargeOrderFragment  extends BaseLazyLoadFragment  {
         // Must run before initAdapter, which passes type to the adapter constructor, and before
         // initRechargeList, which builds the request path from chargeType.
         if(position == 0){
-            type = "手机号码：";
+            type = "油卡：";
             chargeType = "gas";
         }else if(position==1){
-            type = "油卡：";
+            type = "手机号码：";
             chargeType = "tel";
         }
 
@@ -184,8 +184,6 @@ public class RechargeOrderFragment  extends BaseLazyLoadFragment  {
     private View getEmptyView() {
         View emptyView = getLayoutInflater().inflate(R.layout.home_order_empty_layout, localOrderListRv, false);
         TextView orderGoHomeTv = emptyView.findViewById(R.id.order_go_home_tv);
-
-        MainActivity.startAction((BaseActivity) mContext, 0);
 
         orderGoHomeTv.setOnClickListener(new View.OnClickListener() {
             @Override
