@@ -836,7 +836,7 @@ public interface TelleNixApiService extends ApiService {
             @Header("token") String token,
             @Url String url,
             @Query("activityId") Integer activityId,
-            @Query("merchandiseId") Integer merchandiseId,
+            @Query("merchandiseId") Long merchandiseId,
             @Query("pid") Integer pid);
 
     @GET
