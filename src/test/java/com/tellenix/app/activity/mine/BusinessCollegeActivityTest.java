@@ -1,0 +1,78 @@
+package com.tellenix.app.activity.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.tellenix.app.R;
+import com.tellenix.app.activity.login.LoginActivity;
+import com.tellenix.app.fragment.MineFragment;
+import com.tellenix.app.myapp.BaseApplication;
+import com.tellenix.app.testing.ShadowRetrofitPlatform;
+import com.tellenix.app.util.SpUtils;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The business college, opened from the mine tab: its beginner lessons and recommended videos
+ * from the college home; a video opens its video course; the full video list needs a login.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class, shadows = ShadowRetrofitPlatform.class, qualifiers = "w360dp-h1200dp")
+public class BusinessCollegeActivityTest {
+
+    @Rule
+    public final MineBackend backend = new MineBackend();
+
+    private static View row(View text) {
+        View row = text;
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    @Test
+    public void theMineTabOpensTheCollegeAndAVideoOpensItsCourse() throws Exception {
+        SpUtils.putValue(RuntimeEnvironment.getApplication(), "login", true);
+        AboutUsActivity host = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        MineFragment mine = new MineFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(host).getNextStartedActivity();
+
+        MineBackend.clickWired(mine.getView().findViewById(R.id.tv_strategies));
+        Intent toCollege = shadowOf(host).getNextStartedActivity();
+        assertEquals(BusinessCollegeActivity.class.getName(), toCollege.getComponent().getClassName());
+
+        BusinessCollegeActivity college = Robolectric.buildActivity(BusinessCollegeActivity.class, toCollege).setup().get();
+        View video = MineBackend.await(() -> MineBackend.withText(college.getWindow().getDecorView(), "直播带货入门"));
+        assertNotNull(video);
+        assertNotNull(MineBackend.withText(college.getWindow().getDecorView(), "新手第一课"));
+        row(video).performClick();
+        Intent toVideo = shadowOf(college).getNextStartedActivity();
+        assertEquals(CourseVideoDetailsActivity.class.getName(), toVideo.getComponent().getClassName());
+        assertEquals(43, toVideo.getIntExtra("detailsId", -1));
+    }
+
+    @Test
+    public void allRecommendedVideosNeedALogin() throws Exception {
+        BusinessCollegeActivity college = Robolectric.buildActivity(BusinessCollegeActivity.class,
+                MineBackend.startedBy(BusinessCollegeActivity.Companion::startAction)).setup().get();
+        MineBackend.await(() -> MineBackend.withText(college.getWindow().getDecorView(), "直播带货入门"));
+
+        college.findViewById(R.id.recommendMoreVideoTv).performClick();
+
+        assertEquals(LoginActivity.class.getName(), shadowOf(college).getNextStartedActivity().getComponent().getClassName());
+    }
+}
