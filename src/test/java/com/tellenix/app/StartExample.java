@@ -48,7 +48,7 @@ public class StartExample {
     /** The data folder that ships for the start path. */
     public static final String SAMPLE_DATA = "src/test/resources/backend/start";
 
-    /** How long the looper runs after each launch, in the app's clock and in real time. */
+    /** How long the looper runs after each launch in the app's clock (half as long in real time, for the stand-in's answers). */
     private static final long RUN_MILLIS = 3000;
 
     /** The activity on top, as the host keeps it. */
@@ -118,7 +118,7 @@ public class StartExample {
     public static void runLooper() throws InterruptedException {
         for (long spent = 0; spent < RUN_MILLIS; spent += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
+            Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
