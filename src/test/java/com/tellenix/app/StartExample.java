@@ -49,7 +49,7 @@ public class StartExample {
     public static final String SAMPLE_DATA = "src/test/resources/backend/start";
 
     /** How long the looper runs after each launch in the app's clock (half as long in real time, for the stand-in's answers). */
-    private static final long RUN_MILLIS = 3000;
+    private static final long RUN_MILLIS = 2000;
 
     /** The activity on top, as the host keeps it. */
     private static ActivityController<? extends Activity> top;
