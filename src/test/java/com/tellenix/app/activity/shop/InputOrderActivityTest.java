@@ -1,0 +1,70 @@
+package com.tellenix.app.activity.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+
+import com.tellenix.app.R;
+import com.tellenix.app.StartExample;
+import com.tellenix.app.testing.Backend;
+import com.tellenix.app.testing.ShadowRetrofitPlatform;
+import com.tellenix.app.util.SpUtils;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+
+/** Order input, opened with the intent ShoppingCarAdapter builds at checkout. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h3000dp", shadows = ShadowRetrofitPlatform.class)
+public class InputOrderActivityTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+    @Rule
+    public Backend backend = new Backend();
+
+    @Before
+    public void setUp() throws Exception {
+        ShopData.serve(backend, "order");
+        SpUtils.putValue(app, "token", "t-1");
+        SpUtils.putValue(app, "login", true);
+    }
+
+    @Test
+    public void showsAddressAndAmountsAndPayingCreatesTheOrder() throws Exception {
+        Intent intent = new Intent(app, InputOrderActivity.class)
+                .putExtra("json", "[{\"communityId\":7,\"skuId\":1001}]")
+                .putExtra("activityRuleResBeanMap", new HashMap<>());
+        Activity activity = StartExample.start(intent);
+        String text = StartExample.screenText(activity);
+        assertTrue(text.contains("辽宁省沈阳市和平区中山路1号"));
+        assertTrue(text.contains("东北大米 5kg"));
+        assertTrue(text.contains("¥119.80"));
+        assertTrue(text.contains("¥127.80"));
+        String generate = ShopData.posted(backend, "v1_1_4/shopping/cart/list:generate");
+        assertTrue(generate, generate.contains("\"addressId\":5"));
+
+        ShopData.click(activity.findViewById(R.id.bt_pay));
+        Dialog pay = ShadowDialog.getLatestDialog();
+        assertNotNull(pay);
+        pay.findViewById(R.id.bt_pay).performClick();
+        StartExample.runLooper();
+        String order = ShopData.posted(backend, "v1_1_4/order/create");
+        assertNotNull(order);
+        assertTrue(order, order.contains("\"payType\":\"wx_pay\""));
+        assertTrue(order, order.contains("\"skuId\":\"1001\""));
+        assertTrue(activity.isFinishing());
+    }
+}

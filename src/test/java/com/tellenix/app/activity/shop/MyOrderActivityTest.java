@@ -1,0 +1,48 @@
+package com.tellenix.app.activity.shop;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.tellenix.app.StartExample;
+import com.tellenix.app.testing.Backend;
+import com.tellenix.app.testing.ShadowRetrofitPlatform;
+import com.tellenix.app.util.SpUtils;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The order list, opened on a tab as the mine screen and the pay results open it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h3000dp", shadows = ShadowRetrofitPlatform.class)
+public class MyOrderActivityTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+    @Rule
+    public Backend backend = new Backend();
+
+    @Before
+    public void setUp() throws Exception {
+        ShopData.serve(backend, "orders");
+        SpUtils.putValue(app, "token", "t-1");
+        SpUtils.putValue(app, "login", true);
+    }
+
+    @Test
+    public void theUnpaidTabAsksForUnpaidOrdersAndListsThem() throws Exception {
+        Activity activity = StartExample.start(new Intent(app, MyOrderActivity.class).putExtra("currentPosition", 1));
+        String text = StartExample.screenText(activity);
+        String asked = ShopData.posted(backend, "v1_1_4/order/list");
+        assertTrue(asked, asked.contains("\"status\":\"unpaid\""));
+        assertTrue(text.contains("星河自营"));
+        assertTrue(text.contains("东北大米 5kg"));
+        assertTrue(text.contains("待付款"));
+    }
+}

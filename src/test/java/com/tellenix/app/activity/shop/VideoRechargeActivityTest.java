@@ -1,0 +1,77 @@
+package com.tellenix.app.activity.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tellenix.app.R;
+import com.tellenix.app.StartExample;
+import com.tellenix.app.testing.Backend;
+import com.tellenix.app.testing.ShadowRetrofitPlatform;
+import com.tellenix.app.activity.rights.OpenVipActivity;
+import com.tellenix.app.util.SpUtils;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Video membership recharge, as the recharge centre opens it for one platform. Its prices are for members. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h3000dp", shadows = ShadowRetrofitPlatform.class)
+public class VideoRechargeActivityTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+    @Rule
+    public Backend backend = new Backend();
+
+    @Before
+    public void setUp() throws Exception {
+        ShopData.serve(backend, "video");
+        SpUtils.putValue(app, "token", "t-1");
+        SpUtils.putValue(app, "login", true);
+    }
+
+    private Activity tapTheFirstCardFor(String account) throws Exception {
+        Activity activity = StartExample.start(new Intent(app, VideoRechargeActivity.class).putExtra("type", "iqiyi"));
+        assertTrue(StartExample.screenText(activity).contains("月卡"));
+        ((EditText) activity.findViewById(R.id.et_acount)).setText(account);
+        RecyclerView cards = activity.findViewById(R.id.rv_recharge_money);
+        cards.getChildAt(0).performClick();
+        StartExample.runLooper();
+        return activity;
+    }
+
+    @Test
+    public void aMemberGetsThePayDialogForACard() throws Exception {
+        SpUtils.putValue(app, "vip_level", 1);
+        tapTheFirstCardFor("13900001111");
+        assertNotNull(ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aNonMemberIsToldTheCardsAreForMembersAndOfferedMembership() throws Exception {
+        Activity activity = tapTheFirstCardFor("13900001111");
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals("对不起,此优惠仅限会员", ShadowToast.getTextOfLatestToast());
+
+        ShopData.click(activity.findViewById(R.id.bt_buy_vip));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OpenVipActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
