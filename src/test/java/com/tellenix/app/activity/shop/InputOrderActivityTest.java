@@ -67,4 +67,17 @@ public class InputOrderActivityTest {
         assertTrue(order, order.contains("\"skuId\":\"1001\""));
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void anEndedActivityIsExplainedAndClosesTheScreen() throws Exception {
+        backend.reply("/v1_1_4/shopping/cart/list:generate", "{\"code\":400,\"message\":\"activity:ended\"}");
+        Activity activity = StartExample.start(new Intent(app, InputOrderActivity.class)
+                .putExtra("json", "[{\"communityId\":7,\"skuId\":1001,\"activityId\":3}]")
+                .putExtra("activityRuleResBeanMap", new HashMap<>()));
+
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertTrue(StartExample.screenText(activity).contains("活动已经结束，请按非活动价购买"));
+        tip.findViewById(R.id.bt_confirm).performClick();
+        assertTrue(activity.isFinishing());
+    }
 }
