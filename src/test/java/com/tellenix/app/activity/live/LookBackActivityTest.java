@@ -10,6 +10,7 @@ import android.widget.PopupWindow;
 
 import com.tellenix.app.myapp.BaseApplication;
 import com.tellenix.app.testing.Backend;
+import com.tellenix.app.testing.ShadowRetrofitPlatform;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,7 +25,7 @@ import org.robolectric.annotation.Config;
  * control bar, and the player's "can't open" report leaves the screen open.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
+@Config(application = BaseApplication.class, shadows = ShadowRetrofitPlatform.class)
 public class LookBackActivityTest {
     @Rule
     public Backend backend = new Backend();

@@ -1,0 +1,71 @@
+package com.tellenix.app.activity.live;
+
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.tellenix.app.myapp.BaseApplication;
+import com.tellenix.app.testing.Backend;
+import com.tellenix.app.testing.ShadowRetrofitPlatform;
+import com.tellenix.app.util.PermissionConstants;
+import com.tellenix.app.util.SpUtils;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.util.Timer;
+
+/**
+ * With the camera permissions held, the live screen prepares the streaming manager; when it
+ * reports READY the screen starts pushing and notes the start time.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class, shadows = ShadowRetrofitPlatform.class)
+public class livingActivityTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    private livingActivity activity;
+
+    /**
+     * The screen starts a poll timer in init and nothing cancels it (it has no onDestroy), so it is
+     * stopped here, or its requests would reach the backends of later tests.
+     */
+    @After
+    public void stopPolling() throws Exception {
+        if (activity != null) {
+            Field timer = livingActivity.class.getDeclaredField("timer");
+            timer.setAccessible(true);
+            ((Timer) timer.get(activity)).cancel();
+        }
+    }
+
+    @Test
+    public void readyStreamingStartsThePushAndRecordsItsStartTime() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionConstants.CHAT_PERMISSIONS);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), livingActivity.class)
+                .putExtra("url", "rtmp://localhost/live/room-7")
+                .putExtra("streamName", "room-7")
+                .putExtra("roomId", 7);
+
+        activity = Robolectric.buildActivity(livingActivity.class, intent).setup().get();
+
+        String startTime = "";
+        long end = System.currentTimeMillis() + 5000;
+        while (startTime.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            startTime = (String) SpUtils.getValue(activity, "start_time", "");
+            Thread.sleep(20);
+        }
+        assertNotEquals("", startTime);
+    }
+}
