@@ -142,7 +142,7 @@ public class LocalLifeGoodsCategoryDialogFragment extends DialogFragment {
                     public void onLifeChildCategoryChanged(HomeResourceChildItem childItem) {
                         localGoodsAllTypeTv.setText(childItem.getName());
                         if (onChangeCategoryListener!=null){
-                          categoryId = childItem.getId();
+                          categoryId = childItem.getId() != null ? childItem.getId() : -1;
                           onChangeCategoryListener.onCategoryChanged("",childItem.getId());
                         }
                     }

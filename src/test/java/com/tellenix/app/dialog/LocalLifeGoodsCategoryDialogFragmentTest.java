@@ -1,0 +1,80 @@
+package com.tellenix.app.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tellenix.app.R;
+import com.tellenix.app.fragment.FragData;
+import com.tellenix.app.testing.Backend;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The sort and category panel of the all-local-goods list (AllLocalGoodsActivity opens it). */
+@RunWith(RobolectricTestRunner.class)
+public class LocalLifeGoodsCategoryDialogFragmentTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    private final List<Object[]> changes = new ArrayList<>();
+    private FragmentActivity host;
+    private LocalLifeGoodsCategoryDialogFragment panel;
+
+    @Before
+    public void openThePanel() throws Exception {
+        FragData.mainLooperCallbacks();
+        backend.reply("/v1_1_4/local/goods/category/root/list", "{\"code\":200,\"data\":[{\"id\":12,\"name\":\"Food\"},{\"id\":13,\"name\":\"Fun\"}]}");
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        panel = new LocalLifeGoodsCategoryDialogFragment(host);
+        panel.setOnChangeCategoryListener((sort, category) -> changes.add(new Object[]{sort, category}));
+        panel.show(host.getSupportFragmentManager(), "category");
+        host.getSupportFragmentManager().executePendingTransactions();
+    }
+
+    /** Opens the category picker from the panel and taps the cell at this position ("all" first). */
+    private void pickCategory(int position) throws Exception {
+        FragData.click(panel.getView().findViewById(R.id.local_goods_all_type_tv));
+        panel.getChildFragmentManager().executePendingTransactions();
+        LocalLifeChildCategoryDialogFragment picker = (LocalLifeChildCategoryDialogFragment)
+                panel.getChildFragmentManager().findFragmentByTag("lifeChildCategoryDialogFragment");
+        RecyclerView cells = picker.getView().findViewById(R.id.local_all_category_list_rv);
+        FragData.idleUntil(() -> cells.getAdapter() != null);
+        cells.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        cells.layout(0, 0, 1080, 1920);
+        cells.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Test
+    public void aSortAfterAPickedCategoryCarriesThatCategory() throws Exception {
+        pickCategory(2);
+        FragData.click(panel.getView().findViewById(R.id.local_goods_price_first_tv));
+
+        assertEquals("", changes.get(0)[0]);
+        assertEquals(13, changes.get(0)[1]);
+        assertEquals("price", changes.get(1)[0]);
+        assertEquals(13, changes.get(1)[1]);
+    }
+
+    @Test
+    public void pickingAllClearsTheCategory() throws Exception {
+        pickCategory(1);
+        pickCategory(0);
+        FragData.click(panel.getView().findViewById(R.id.local_goods_distance_first_tv));
+
+        assertNull(changes.get(1)[1]);
+        assertEquals("distance", changes.get(2)[0]);
+        assertNull(changes.get(2)[1]);
+    }
+}
