@@ -5,12 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.tellenix.app.R;
 import com.tellenix.app.activity.shop.GoodsDetailsPosterShareActivity;
 import com.tellenix.app.bean.NineShareBean;
+import com.tellenix.app.fragment.FragData;
 import com.tellenix.app.fragment.TabHostActivity;
 import com.tellenix.app.testing.Backend;
 
@@ -38,14 +38,13 @@ public class ShareDialogFragmentTest {
     }
 
     @Test
-    public void posterEntryOpensThePosterOfTheShareAndCloses() {
+    public void posterEntryOpensThePosterOfTheShareAndCloses() throws Exception {
         TabHostActivity host = TabHostActivity.open();
         ShareDialogFragment dialog = open(host, true);
         View sheet = dialog.getView();
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.rl_download).getVisibility());
 
-        sheet.findViewById(R.id.rl_ewm).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        FragData.click(sheet.findViewById(R.id.rl_ewm));
 
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(GoodsDetailsPosterShareActivity.class.getName(), next.getComponent().getClassName());

@@ -112,7 +112,7 @@ public class BestGoodsListFragment extends BaseLazyLoadFragment {
 
     private void initData() {
         RetrofitClient.getService(ApiType.API)
-                .fetchBestGoodsList(AppPrefs.Companion.getToken(mContext), merchandiseCategoryId, null, pageNum, pageSize, "")
+                .fetchBestGoodsList(AppPrefs.Companion.getToken(mContext), null, merchandiseCategoryId, pageNum, pageSize, "")
                 .enqueue(new Callback<GoodsListBean>() {
                     private GoodsListBean.DataBean data;
 

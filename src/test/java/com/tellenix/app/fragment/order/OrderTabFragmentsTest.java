@@ -1,0 +1,145 @@
+package com.tellenix.app.fragment.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.tellenix.app.R;
+import com.tellenix.app.bean.GoodsListBean;
+import com.tellenix.app.fragment.FragData;
+import com.tellenix.app.fragment.TabHostActivity;
+import com.tellenix.app.testing.Backend;
+import com.tellenix.app.util.SpUtils;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The order tab's pages (HomeOrderFragment's children), each against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderTabFragmentsTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    @Before
+    public void callbacksOnTheMainLooper() throws Exception {
+        FragData.mainLooperCallbacks();
+        SpUtils.putValue(RuntimeEnvironment.getApplication(), "token", "t-9");
+    }
+
+    /** The recommendations HomeOrderFragment hands each page. */
+    private static ArrayList<GoodsListBean.DataBean.ListBean> recommended(int n) {
+        ArrayList<GoodsListBean.DataBean.ListBean> list = new ArrayList<>();
+        for (int i = 0; i < n; i++) {
+            GoodsListBean.DataBean.ListBean bean = new GoodsListBean.DataBean.ListBean();
+            bean.setImgJson("[]");
+            list.add(bean);
+        }
+        return list;
+    }
+
+    private static List<Intent> broadcasts(String action) {
+        List<Intent> got = new ArrayList<>();
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                got.add(intent);
+            }
+        }, new IntentFilter(action));
+        return got;
+    }
+
+    private static int count(FragmentActivity host, int id) {
+        return ((RecyclerView) host.findViewById(id)).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void bestGoodsPageShowsThreeOrdersAndTheMoreLinkAboveTheRecommendations() throws Exception {
+        backend.reply("/v1_1_4/order/list", "{\"code\":200,\"data\":{\"list\":[{\"orderId\":1,\"goods\":[]},{\"orderId\":2,\"goods\":[]},{\"orderId\":3,\"goods\":[]},{\"orderId\":4,\"goods\":[]}]}}");
+        FragmentActivity host = FragData.host(new BestGoodsOrderFragment(recommended(2)));
+
+        FragData.idleUntil(() -> count(host, R.id.best_goods_list_rv) > 0);
+
+        assertEquals(3, count(host, R.id.best_goods_list_rv));
+        assertEquals(View.VISIBLE, host.findViewById(R.id.look_more_order_tv).getVisibility());
+        assertEquals(2, count(host, R.id.order_list_rv));
+        assertTrue(FragData.last(backend, "v1_1_4/order/list").body.contains("\"pageSize\":3"));
+    }
+
+    @Test
+    public void noBestGoodsOrdersShowsTheEmptyNoteWhoseButtonAsksForTheHomeTab() throws Exception {
+        backend.reply("/v1_1_4/order/list", "{\"code\":200,\"data\":{\"list\":[]}}");
+        List<Intent> changes = broadcasts("changepos");
+        FragmentActivity host = FragData.host(new BestGoodsOrderFragment(recommended(0)));
+        FragData.idleUntil(() -> host.findViewById(R.id.empty_best_goods_ll).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, host.findViewById(R.id.empty_best_goods_ll).getVisibility());
+
+        FragData.click(host.findViewById(R.id.order_go_home_tv));
+        FragData.idleUntil(() -> !changes.isEmpty());
+
+        assertEquals(0, changes.get(0).getIntExtra("skipPosition", -1));
+    }
+
+    @Test
+    public void localPageListsNormalOrdersAndStaysOnTheTab() throws Exception {
+        backend.reply("/v1_1_4/local/order/list", "{\"code\":200,\"data\":{\"list\":[{\"orderId\":7},{\"orderId\":8}]}}");
+        FragmentActivity host = TabHostActivity.host(new LocalOrderListFragment(1, null, recommended(1)));
+
+        FragData.idleUntil(() -> count(host, R.id.local_order_list_rv) == 2);
+
+        assertEquals(2, count(host, R.id.local_order_list_rv));
+        String asked = FragData.last(backend, "v1_1_4/local/order/list").path;
+        assertTrue(asked, asked.contains("orderType=normal") && asked.contains("pageSize=3"));
+        // opening the page starts no other screen
+        assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void phoneBillPageShowsTheRechargedNumbers() throws Exception {
+        backend.reply("/v1_1_4/recharge/order/tel", "{\"code\":200,\"data\":{\"list\":[{\"telMobile\":\"13800001111\",\"status\":\"unpaid\"}]}}");
+        FragmentActivity host = TabHostActivity.host(new RechargeOrderFragment(1, recommended(0)));
+        RecyclerView list = host.findViewById(R.id.local_order_list_rv);
+        FragData.idleUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+
+        TextView number = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recharge_order_sn_tv);
+        assertEquals("充值号码：13800001111", number.getText().toString());
+        assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPaidRechargeFoundOnResumeRefreshesTheRecords() throws Exception {
+        backend.reply("/v1_1_4/recharge/order/gas", "{\"code\":200,\"data\":{\"list\":[]}}");
+        backend.reply("/v1_1_4/common/queryOrderPayStatus", "{\"code\":200,\"data\":{\"paySuccess\":true}}");
+        SPUtils.getInstance().put("rechargePayResult", "pay-42");
+        List<Intent> refreshes = broadcasts("freshRechargeRecord");
+
+        FragData.host(new RechargeOrderFragment(0, recommended(0)));
+        FragData.idleUntil(() -> !refreshes.isEmpty());
+
+        assertEquals(1, refreshes.size());
+        assertTrue(FragData.last(backend, "v1_1_4/common/queryOrderPayStatus").path.contains("pay-42"));
+        assertEquals("", SPUtils.getInstance().getString("rechargePayResult"));
+    }
+}
