@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tellenix.app.R;
 import com.tellenix.app.fragment.FragData;
 import com.tellenix.app.testing.Backend;
+import com.tellenix.app.testing.ShadowRetrofitPlatform;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -18,12 +19,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** The sort and category panel of the all-local-goods list (AllLocalGoodsActivity opens it). */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowRetrofitPlatform.class)
 public class LocalLifeGoodsCategoryDialogFragmentTest {
     @Rule
     public Backend backend = new Backend();
@@ -34,7 +37,6 @@ public class LocalLifeGoodsCategoryDialogFragmentTest {
 
     @Before
     public void openThePanel() throws Exception {
-        FragData.mainLooperCallbacks();
         backend.reply("/v1_1_4/local/goods/category/root/list", "{\"code\":200,\"data\":[{\"id\":12,\"name\":\"Food\"},{\"id\":13,\"name\":\"Fun\"}]}");
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         panel = new LocalLifeGoodsCategoryDialogFragment(host);

@@ -12,17 +12,20 @@ import com.tellenix.app.R;
 import com.tellenix.app.bean.spellGroup.SpellGroupShareInfoBean;
 import com.tellenix.app.fragment.FragData;
 import com.tellenix.app.testing.Backend;
+import com.tellenix.app.testing.ShadowRetrofitPlatform;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
 /** The group-buy invite card that LocalLifeGoodsPaySuccessActivity shows after paying for a group-buy item. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowRetrofitPlatform.class)
 public class SpellGroupInviteGoodsDialogFragmentTest {
     @Rule
     public Backend backend = new Backend();
@@ -41,7 +44,6 @@ public class SpellGroupInviteGoodsDialogFragmentTest {
 
     @Test
     public void anOpenGroupAsksForItsShareWhenTheUserInvites() throws Exception {
-        FragData.mainLooperCallbacks();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         SpellGroupInviteGoodsDialogFragment card = show(host, group(2));
         assertEquals("再邀2人 拼团成功！", ((TextView) card.getView().findViewById(R.id.invite_friend_num_tv)).getText().toString());

@@ -2,9 +2,7 @@ package com.tellenix.app.fragment;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Handler;
 import android.os.Looper;
-import android.util.SparseArray;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -13,9 +11,6 @@ import androidx.fragment.app.FragmentActivity;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.tellenix.app.testing.Backend;
-import com.tellenix.app.util.netUtil.ApiType;
-import com.tellenix.app.util.netUtil.RetrofitClient;
-import com.tellenix.app.util.netUtil.TelleNixApiService;
 
 import org.robolectric.Robolectric;
 
@@ -28,20 +23,6 @@ import server.BackendStandIn;
 public final class FragData {
 
     private FragData() {
-    }
-
-    /**
-     * Gives the app's client the main looper for its callbacks: Retrofit does that by itself only
-     * on a Dalvik VM, as on a device, and calls back on OkHttp's threads here.
-     */
-    public static void mainLooperCallbacks() throws Exception {
-        Field field = RetrofitClient.class.getDeclaredField("instances");
-        field.setAccessible(true);
-        RetrofitClient.getService(ApiType.API);
-        RetrofitClient client = (RetrofitClient) ((SparseArray<?>) field.get(null)).get(ApiType.API.getId());
-        Handler main = new Handler(Looper.getMainLooper());
-        client.retrofit = client.retrofit.newBuilder().callbackExecutor(main::post).build();
-        client.apiService = client.retrofit.create(TelleNixApiService.class);
     }
 
     /** Adds the fragment to a plain FragmentActivity, as a tab's pager would show it. */

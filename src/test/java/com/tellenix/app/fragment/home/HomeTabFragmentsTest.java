@@ -27,6 +27,7 @@ import com.tellenix.app.fragment.FragData;
 import com.tellenix.app.fragment.TabHostActivity;
 import com.tellenix.app.fragment.cps.CPSAggregateListFragment;
 import com.tellenix.app.testing.Backend;
+import com.tellenix.app.testing.ShadowRetrofitPlatform;
 import com.tellenix.app.util.SkipFragmentFactory;
 import com.tellenix.app.util.SpUtils;
 
@@ -36,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Method;
@@ -44,13 +46,13 @@ import server.BackendStandIn;
 
 /** The home tabs that SkipFragmentFactory makes from the server's redirect types, each against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowRetrofitPlatform.class)
 public class HomeTabFragmentsTest {
     @Rule
     public Backend backend = new Backend();
 
     @Before
-    public void callbacksOnTheMainLooper() throws Exception {
-        FragData.mainLooperCallbacks();
+    public void loggedIn() {
         SpUtils.putValue(RuntimeEnvironment.getApplication(), "token", "t-9");
     }
 

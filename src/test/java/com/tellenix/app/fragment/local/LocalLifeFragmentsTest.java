@@ -14,6 +14,7 @@ import com.amap.api.location.AMapLocation;
 import com.tellenix.app.R;
 import com.tellenix.app.fragment.FragData;
 import com.tellenix.app.testing.Backend;
+import com.tellenix.app.testing.ShadowRetrofitPlatform;
 import com.tellenix.app.util.SpUtils;
 
 import org.junit.Before;
@@ -21,17 +22,18 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /** The local tab's two pages (HomeLocalBestGoodsFragment's children) against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowRetrofitPlatform.class)
 public class LocalLifeFragmentsTest {
     @Rule
     public Backend backend = new Backend();
 
     @Before
-    public void callbacksOnTheMainLooper() throws Exception {
-        FragData.mainLooperCallbacks();
+    public void loggedIn() {
         SpUtils.putValue(RuntimeEnvironment.getApplication(), "token", "t-9");
     }
 

@@ -23,6 +23,7 @@ import com.tellenix.app.bean.GoodsListBean;
 import com.tellenix.app.fragment.FragData;
 import com.tellenix.app.fragment.TabHostActivity;
 import com.tellenix.app.testing.Backend;
+import com.tellenix.app.testing.ShadowRetrofitPlatform;
 import com.tellenix.app.util.SpUtils;
 
 import org.junit.Before;
@@ -30,6 +31,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -37,13 +39,13 @@ import java.util.List;
 
 /** The order tab's pages (HomeOrderFragment's children), each against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowRetrofitPlatform.class)
 public class OrderTabFragmentsTest {
     @Rule
     public Backend backend = new Backend();
 
     @Before
-    public void callbacksOnTheMainLooper() throws Exception {
-        FragData.mainLooperCallbacks();
+    public void loggedIn() {
         SpUtils.putValue(RuntimeEnvironment.getApplication(), "token", "t-9");
     }
 
