@@ -40,7 +40,7 @@ class SpellGroupMerchandiseAdapter : BaseQuickAdapter<GoodsListBean.DataBean.Lis
         // non-zero.
         helper.setGone(R.id.finish_spell_group_num_tv, item.sales != 0)
         helper.setText(R.id.finish_spell_group_num_tv, String.format("已成团%d件", item.sales))
-        helper.setText(R.id.discount_price_tv, TextViewUtils.buildPriceSpan(mContext, FormatUtils.formatPlainPrice(item.activityPrice.toDouble()), 12f))
+        helper.setText(R.id.discount_price_tv, TextViewUtils.buildPriceSpan(mContext, FormatUtils.formatPlainPrice(item.activityPrice), 12f))
         // Two different fields are checked here: the text must be non-empty, and the raw
         // rewardType must not be "no".
         if (!TextUtils.isEmpty(item.rewardTypeCn) && !TextUtils.equals(item.rewardType, "no")) {

@@ -39,9 +39,9 @@ class SpellGroupMustBuyAdapter : BaseQuickAdapter<TodaySpellMustBuyItem, BaseVie
         }
         // The amount is the difference before formatting, e.g. original 99 and activity 79 give
         // 20. It goes negative if activityPrice exceeds originalPrice.
-        helper.setText(R.id.reduce_price_tv, String.format("已降%s", FormatUtils.formatPlainPrice((item.originalPrice - item.activityPrice).toDouble())))
+        helper.setText(R.id.reduce_price_tv, String.format("已降%s", FormatUtils.formatPlainPrice(item.originalPrice - item.activityPrice)))
         helper.setText(R.id.today_spell_buy_name_tv, item.merchandiseName)
-        helper.setText(R.id.today_spell_buy_price_tv, FormatUtils.formatPlainPrice(item.activityPrice.toDouble()))
+        helper.setText(R.id.today_spell_buy_price_tv, FormatUtils.formatPlainPrice(item.activityPrice))
         helper.setText(R.id.group_num_tv, String.format("%d人团", item.number))
     }
 
