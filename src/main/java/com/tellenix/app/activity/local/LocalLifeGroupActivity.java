@@ -251,7 +251,7 @@ public class LocalLifeGroupActivity extends BaseActivity {
     }
 
     private void spellGroupShare(LocalSpellRecordItemBean localSRecordItem) {
-        RetrofitClient.getService(ApiType.API).getSpellGroupShare(AppPrefs.Companion.getToken(mContext),"v1_1_4/activity/pintuan/share/pintuan", localSRecordItem.getActivityId(), localSRecordItem.getGoodsId(), localSRecordItem.getPid()).enqueue(new Callback<SpellGroupShareBean>() {
+        RetrofitClient.getService(ApiType.API).getSpellGroupShare(AppPrefs.Companion.getToken(mContext),"v1_1_4/activity/pintuan/share/pintuan", localSRecordItem.getActivityId(), (long) localSRecordItem.getGoodsId(), localSRecordItem.getPid()).enqueue(new Callback<SpellGroupShareBean>() {
             @Override
             public void onResponse(Call<SpellGroupShareBean> call, Response<SpellGroupShareBean> response) {
                 if (response.body() == null || response.body().getData() == null) {

@@ -9,13 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.tellenix.app.MainActivity;
 import com.tellenix.app.R;
 import com.tellenix.app.activity.mine.MineBackend;
 import com.tellenix.app.testing.Backend;
+import com.tellenix.app.testing.Clicks;
 import com.tellenix.app.testing.ShadowRetrofitPlatform;
 import com.tellenix.app.util.LocalBroadcastUtils;
 import com.tellenix.app.util.SpUtils;
@@ -59,23 +59,17 @@ public class LoginScreensTest {
         backend.reply("/v1_1_4/user/userInfo", "{\"code\":200,\"data\":{\"vipLevel\":0}}");
     }
 
-    /** ButterKnife's click listeners take one click per main-loop turn. */
-    private static void click(android.app.Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void thePhoneNumberGoesOnOnlyOnceThePolicyIsTicked() {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_phone)).setText("13812345678");
 
-        click(activity, R.id.bt_next_step);
+        Clicks.click(activity.findViewById(R.id.bt_next_step));
         assertEquals("请先同意用户隐私协议", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        click(activity, R.id.agree_policy_btn_tv);
-        click(activity, R.id.bt_next_step);
+        Clicks.click(activity.findViewById(R.id.agree_policy_btn_tv));
+        Clicks.click(activity.findViewById(R.id.bt_next_step));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(GetCodeActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("13812345678", started.getStringExtra("phoneNum"));
@@ -105,7 +99,7 @@ public class LoginScreensTest {
         ((EditText) activity.findViewById(R.id.inputPhoneEt)).setText("13812345678");
         ((EditText) activity.findViewById(R.id.inputPasswordEt)).setText("secret1");
 
-        activity.findViewById(R.id.pwdLoginTv).performClick();
+        Clicks.click(activity.findViewById(R.id.pwdLoginTv));
 
         assertNotNull(MineBackend.await(() -> loggedIn.isEmpty() ? null : loggedIn.get(0)));
         assertEquals("tk-psw", SpUtils.getValue(activity, "token", ""));
@@ -119,7 +113,7 @@ public class LoginScreensTest {
         ((EditText) activity.findViewById(R.id.inputPhoneEt)).setText("13812345678");
         ((EditText) activity.findViewById(R.id.inputPasswordEt)).setText("wrong-1");
 
-        activity.findViewById(R.id.pwdLoginTv).performClick();
+        Clicks.click(activity.findViewById(R.id.pwdLoginTv));
 
         assertEquals("密码错误", MineBackend.await(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()) ? "密码错误" : null));
         assertTrue(loggedIn.isEmpty());

@@ -6,13 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.tellenix.app.R;
 import com.tellenix.app.activity.mine.MineBackend;
 import com.tellenix.app.dialog.PayDialogFragment;
 import com.tellenix.app.testing.Backend;
+import com.tellenix.app.testing.Clicks;
 import com.tellenix.app.testing.ShadowRetrofitPlatform;
 import com.tellenix.app.util.SpUtils;
 
@@ -49,13 +49,12 @@ public class OpenVipActivityTest {
         TextView pay = activity.findViewById(R.id.skip_pay_or_select_tv);
         assertEquals("立即支付99.00", MineBackend.await(() -> "立即支付99.00".contentEquals(pay.getText()) ? "立即支付99.00" : null));
 
-        pay.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Clicks.click(pay);
         PayDialogFragment dialog = (PayDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("pay");
         assertNotNull(dialog);
         assertEquals("99.00", ((TextView) dialog.getDialog().findViewById(R.id.tv_money)).getText().toString());
         dialog.getDialog().findViewById(R.id.cb_pay_type_zfb).performClick();
-        dialog.getDialog().findViewById(R.id.bt_pay).performClick();
+        Clicks.click(dialog.getDialog().findViewById(R.id.bt_pay));
         // No Alipay app here: the order stays open and the screen is shown again.
         assertNotNull(MineBackend.await(() -> "请下载需跳转的App".equals(ShadowToast.getTextOfLatestToast()) ? "" : null));
         assertTrue(backend.requests().stream().anyMatch(r -> r.path.equals("/v1_1_4/popularize/recharge/openVip") && r.body.contains("ali_pay")));

@@ -1,0 +1,95 @@
+package com.tellenix.app.activity.local;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.tellenix.app.R;
+import com.tellenix.app.activity.mine.MineBackend;
+import com.tellenix.app.activity.order.ConfirmLocalGoodOrderActivity;
+import com.tellenix.app.testing.Backend;
+import com.tellenix.app.testing.Clicks;
+import com.tellenix.app.testing.ShadowRetrofitPlatform;
+import com.tellenix.app.util.SpUtils;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+
+/**
+ * A local-life goods page whose activity is for members only (userRange "vip"), opened as its callers
+ * open it with a goods id, location refused: a member's "buy" goes to the order confirmation, anyone
+ * else is offered membership instead.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowRetrofitPlatform.class)
+public class UpdateLocalDetailsActivityTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    @Before
+    public void setUp() throws Exception {
+        backend.reply("/v1_1_4/local/goods/id/88/detail", "{\"code\":200,\"data\":{\"id\":88,\"title\":\"Hot pot for two\",\"detail\":\"<p>Two people</p>\","
+                + "\"images\":[{\"url\":\"https://img.example/1.png\"}],\"store\":{\"name\":\"Shop\"},"
+                + "\"skuList\":[{\"id\":7,\"name\":\"Set A\",\"price\":9900,\"originalPrice\":12900,\"stock\":5}],"
+                + "\"goodsActivityList\":[{\"activityType\":\"normal\",\"activityId\":5}]}}");
+        backend.reply("/v1_1_4/activity/limit", "{\"code\":200,\"data\":{\"activityStatus\":\"starting\",\"activityType\":\"normal\","
+                + "\"userRange\":\"vip\",\"activitySkuDto\":[{\"activityPrice\":8900,\"activityStock\":3,\"shareReduceAmount\":0,\"skuId\":7}]}}");
+        SpUtils.putValue(RuntimeEnvironment.getApplication(), "login", true);
+    }
+
+    private UpdateLocalDetailsActivity openAndBuy() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpdateLocalDetailsActivity.class).putExtra("goodsId", "88");
+        UpdateLocalDetailsActivity activity = Robolectric.buildActivity(UpdateLocalDetailsActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        int[] denied = new int[asked.requestedPermissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+        assertNotNull(MineBackend.await(() -> backend.requests().stream().anyMatch(r -> r.path.startsWith("/v1_1_4/activity/limit")) ? "" : null));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Clicks.click(activity.findViewById(R.id.local_bottom_now_buy_tv));
+        return activity;
+    }
+
+    @Test
+    public void aMemberBuysThroughTheOrderConfirmation() throws Exception {
+        SpUtils.putValue(RuntimeEnvironment.getApplication(), "vip_level", 1);
+
+        UpdateLocalDetailsActivity activity = openAndBuy();
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ConfirmLocalGoodOrderActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("88", started.getStringExtra("goodsId"));
+        assertEquals(7, started.getIntExtra("skuId", 0));
+        assertEquals(5, started.getIntExtra("activityId", 0));
+    }
+
+    @Test
+    public void aNonMemberIsOfferedMembershipInsteadOfTheOrder() throws Exception {
+        UpdateLocalDetailsActivity activity = openAndBuy();
+
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            assertFalse(next.getComponent() != null && next.getComponent().getClassName().equals(ConfirmLocalGoodOrderActivity.class.getName()));
+        }
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertEquals("该商品活动仅限会员购买，是否开通会员？", ((TextView) offer.findViewById(R.id.txt_msg)).getText().toString());
+    }
+}
