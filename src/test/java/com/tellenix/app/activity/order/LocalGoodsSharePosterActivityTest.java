@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.tellenix.app.activity.mine.AboutUsActivity;
-import com.tellenix.app.myapp.BaseApplication;
 import com.tellenix.app.util.SpUtils;
 
 import org.junit.After;
@@ -20,18 +19,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import server.BackendStandIn;
 
 /**
  * The local goods poster opens with the intent UpdateLocalDetailsActivity builds (that screen
  * doesn't build yet, so AboutUsActivity launches in its place): it shows the goods as the details
- * screen serialized them and asks the backend for the goods' mini program code. The network client
- * needs the app's BaseApplication, which the manifest doesn't name yet.
+ * screen serialized them and asks the backend for the goods' mini program code.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class LocalGoodsSharePosterActivityTest {
 
     @Rule
