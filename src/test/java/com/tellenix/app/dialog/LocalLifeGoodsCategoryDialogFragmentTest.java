@@ -1,5 +1,7 @@
 package com.tellenix.app.dialog;
 
+import com.tellenix.app.testing.Clicks;
+import com.tellenix.app.testing.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -9,7 +11,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellenix.app.R;
-import com.tellenix.app.fragment.FragData;
 import com.tellenix.app.testing.Backend;
 import com.tellenix.app.testing.ShadowRetrofitPlatform;
 
@@ -47,12 +48,12 @@ public class LocalLifeGoodsCategoryDialogFragmentTest {
 
     /** Opens the category picker from the panel and taps the cell at this position ("all" first). */
     private void pickCategory(int position) throws Exception {
-        FragData.click(panel.getView().findViewById(R.id.local_goods_all_type_tv));
+        Clicks.click(panel.getView().findViewById(R.id.local_goods_all_type_tv));
         panel.getChildFragmentManager().executePendingTransactions();
         LocalLifeChildCategoryDialogFragment picker = (LocalLifeChildCategoryDialogFragment)
                 panel.getChildFragmentManager().findFragmentByTag("lifeChildCategoryDialogFragment");
         RecyclerView cells = picker.getView().findViewById(R.id.local_all_category_list_rv);
-        FragData.idleUntil(() -> cells.getAdapter() != null);
+        Screens.idleUntil(() -> cells.getAdapter() != null);
         cells.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         cells.layout(0, 0, 1080, 1920);
         cells.findViewHolderForAdapterPosition(position).itemView.performClick();
@@ -61,7 +62,7 @@ public class LocalLifeGoodsCategoryDialogFragmentTest {
     @Test
     public void aSortAfterAPickedCategoryCarriesThatCategory() throws Exception {
         pickCategory(2);
-        FragData.click(panel.getView().findViewById(R.id.local_goods_price_first_tv));
+        Clicks.click(panel.getView().findViewById(R.id.local_goods_price_first_tv));
 
         assertEquals("", changes.get(0)[0]);
         assertEquals(13, changes.get(0)[1]);
@@ -73,7 +74,7 @@ public class LocalLifeGoodsCategoryDialogFragmentTest {
     public void pickingAllClearsTheCategory() throws Exception {
         pickCategory(1);
         pickCategory(0);
-        FragData.click(panel.getView().findViewById(R.id.local_goods_distance_first_tv));
+        Clicks.click(panel.getView().findViewById(R.id.local_goods_distance_first_tv));
 
         assertNull(changes.get(1)[1]);
         assertEquals("distance", changes.get(2)[0]);

@@ -1,5 +1,7 @@
 package com.tellenix.app.dialog;
 
+import com.tellenix.app.testing.Clicks;
+import com.tellenix.app.testing.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,7 +15,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.gson.Gson;
 import com.tellenix.app.R;
 import com.tellenix.app.bean.NineMoneyBean;
-import com.tellenix.app.fragment.FragData;
 import com.tellenix.app.testing.Backend;
 import com.tellenix.app.testing.ShadowRetrofitPlatform;
 import com.tellenix.app.util.SpUtils;
@@ -69,10 +70,10 @@ public class PayDialogFragmentTest {
         assertEquals("99.00", ((TextView) sheet.getView().findViewById(R.id.tv_money)).getText().toString());
 
         sheet.getView().findViewById(R.id.cb_pay_type_zfb).performClick();
-        FragData.click(sheet.getView().findViewById(R.id.bt_pay));
-        FragData.idleUntil(() -> prepared[0] != null);
+        Clicks.click(sheet.getView().findViewById(R.id.bt_pay));
+        Screens.idleUntil(() -> prepared[0] != null);
 
-        String body = FragData.last(backend, OPEN_VIP.substring(1)).body;
+        String body = backend.last(OPEN_VIP.substring(1)).body;
         assertTrue(body, body.contains("\"payType\":\"ali_pay\"") && body.contains("\"voucherId\":5") && body.contains("13900000000"));
         assertEquals("nineNineVIP", prepared[1]);
         // no Alipay app here: the user is told, and no membership is set on the device's word
@@ -85,11 +86,11 @@ public class PayDialogFragmentTest {
     public void aRefusedOrderShowsTheServersMessageAndKeepsTheSheet() throws Exception {
         backend.reply(OPEN_VIP, "{\"code\":500,\"message\":\"voucher sold out\"}");
 
-        FragData.click(sheet.getView().findViewById(R.id.bt_pay));
-        FragData.idleUntil(() -> "voucher sold out".equals(ShadowToast.getTextOfLatestToast()));
+        Clicks.click(sheet.getView().findViewById(R.id.bt_pay));
+        Screens.idleUntil(() -> "voucher sold out".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals("voucher sold out", ShadowToast.getTextOfLatestToast());
         assertNotNull(host.getSupportFragmentManager().findFragmentByTag("pay"));
-        assertTrue(FragData.last(backend, OPEN_VIP.substring(1)).body.contains("\"payType\":\"wx_pay\""));
+        assertTrue(backend.last(OPEN_VIP.substring(1)).body.contains("\"payType\":\"wx_pay\""));
     }
 }

@@ -1,5 +1,6 @@
 package com.tellenix.app.dialog;
 
+import com.tellenix.app.testing.Clicks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,6 @@ import android.view.View;
 import com.tellenix.app.R;
 import com.tellenix.app.activity.shop.GoodsDetailsPosterShareActivity;
 import com.tellenix.app.bean.NineShareBean;
-import com.tellenix.app.fragment.FragData;
 import com.tellenix.app.fragment.TabHostActivity;
 import com.tellenix.app.testing.Backend;
 
@@ -44,7 +44,7 @@ public class ShareDialogFragmentTest {
         View sheet = dialog.getView();
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.rl_download).getVisibility());
 
-        FragData.click(sheet.findViewById(R.id.rl_ewm));
+        Clicks.click(sheet.findViewById(R.id.rl_ewm));
 
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(GoodsDetailsPosterShareActivity.class.getName(), next.getComponent().getClassName());

@@ -1,5 +1,7 @@
 package com.tellenix.app.dialog;
 
+import com.tellenix.app.testing.Clicks;
+import com.tellenix.app.testing.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +12,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.tellenix.app.R;
 import com.tellenix.app.bean.spellGroup.SpellGroupShareInfoBean;
-import com.tellenix.app.fragment.FragData;
 import com.tellenix.app.testing.Backend;
 import com.tellenix.app.testing.ShadowRetrofitPlatform;
 
@@ -48,10 +49,10 @@ public class SpellGroupInviteGoodsDialogFragmentTest {
         SpellGroupInviteGoodsDialogFragment card = show(host, group(2));
         assertEquals("再邀2人 拼团成功！", ((TextView) card.getView().findViewById(R.id.invite_friend_num_tv)).getText().toString());
 
-        FragData.click(card.getView().findViewById(R.id.spell_invite_friend_rl));
-        FragData.idleUntil(() -> FragData.count(backend, "v1_1_4/activity/pintuan/share/pintuan") > 0);
+        Clicks.click(card.getView().findViewById(R.id.spell_invite_friend_rl));
+        Screens.idleUntil(() -> backend.count("v1_1_4/activity/pintuan/share/pintuan") > 0);
 
-        assertTrue(FragData.last(backend, "v1_1_4/activity/pintuan/share/pintuan").path.contains("pid=77"));
+        assertTrue(backend.last("v1_1_4/activity/pintuan/share/pintuan").path.contains("pid=77"));
         assertNull(host.getSupportFragmentManager().findFragmentByTag("invite"));
     }
 
@@ -61,8 +62,8 @@ public class SpellGroupInviteGoodsDialogFragmentTest {
         SpellGroupInviteGoodsDialogFragment card = show(host, group(0));
         assertEquals("我知道了", ((TextView) card.getView().findViewById(R.id.spell_invite_friend_font_tv)).getText().toString());
 
-        FragData.click(card.getView().findViewById(R.id.spell_invite_friend_rl));
-        FragData.idleUntil(() -> host.getSupportFragmentManager().findFragmentByTag("invite") == null);
+        Clicks.click(card.getView().findViewById(R.id.spell_invite_friend_rl));
+        Screens.idleUntil(() -> host.getSupportFragmentManager().findFragmentByTag("invite") == null);
 
         assertNull(host.getSupportFragmentManager().findFragmentByTag("invite"));
         assertTrue(backend.requests().isEmpty());

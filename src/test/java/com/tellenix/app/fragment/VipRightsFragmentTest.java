@@ -1,5 +1,7 @@
 package com.tellenix.app.fragment;
 
+import com.tellenix.app.testing.Clicks;
+import com.tellenix.app.testing.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,7 +39,7 @@ public class VipRightsFragmentTest {
                 + ",\"vipEndTime\":" + vipEndTime + ",\"incomeInfo\":{\"invitationCount\":1,\"invitationQuota\":3},"
                 + "\"couponInfo\":{\"receiveTotalCount\":5,\"residualReceiveCount\":2,\"couponList\":[]}}}");
         VipCenterActivity host = Robolectric.buildActivity(VipCenterActivity.class).setup().get();
-        FragData.idleUntil(() -> "Ann".contentEquals(text(host, R.id.vip_user_name_tv)));
+        Screens.idleUntil(() -> "Ann".contentEquals(text(host, R.id.vip_user_name_tv)));
         return host;
     }
 
@@ -53,7 +55,7 @@ public class VipRightsFragmentTest {
         assertEquals(View.GONE, host.findViewById(R.id.share_get_money_ll).getVisibility());
         assertEquals("每月可领5张充值券（3/5）", text(host, R.id.discount_num_tv).toString());
 
-        FragData.click(host.findViewById(R.id.vip_update_tv));
+        Clicks.click(host.findViewById(R.id.vip_update_tv));
 
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(OpenVipActivity.class.getName(), next.getComponent().getClassName());
@@ -64,7 +66,7 @@ public class VipRightsFragmentTest {
     public void aLoggedOutUpgradeGoesToLogin() throws Exception {
         VipCenterActivity host = open(0, 0, false);
 
-        FragData.click(host.findViewById(R.id.vip_update_tv));
+        Clicks.click(host.findViewById(R.id.vip_update_tv));
 
         assertTrue(shadowOf(host).getNextStartedActivity().getComponent().getClassName().endsWith("LoginActivity"));
     }

@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.List;
 
 import server.BackendStandIn;
@@ -20,13 +21,26 @@ import server.BackendStandIn;
  * RetrofitClient keeps one client per ApiType for the process, so the rule drops them before and after.
  */
 public class Backend extends ExternalResource {
+    private final String dataFolder;
     private File dir;
     private BackendStandIn server;
+
+    public Backend() {
+        this(null);
+    }
+
+    /** Starts with the answers of a data folder under src/test/resources/backend (e.g. "mine"). */
+    public Backend(String dataFolder) {
+        this.dataFolder = dataFolder;
+    }
 
     @Override
     protected void before() throws Throwable {
         dir = Files.createTempDirectory("backend").toFile();
         server = new BackendStandIn(dir);
+        if (dataFolder != null) {
+            serve(dataFolder);
+        }
         System.setProperty("api.base.url", server.start());
         dropClients();
     }
@@ -47,8 +61,61 @@ public class Backend extends ExternalResource {
         return this;
     }
 
+    /** Adds the answers of a data folder under src/test/resources/backend (files named as the stand-in names them). */
+    public Backend serve(String folder) throws IOException {
+        for (File answer : new File("src/test/resources/backend/" + folder).listFiles()) {
+            if (answer.isFile()) {
+                Files.copy(answer.toPath(), new File(dir, answer.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+        return this;
+    }
+
     public List<BackendStandIn.Posted> requests() {
         return server.requests();
+    }
+
+    /** The path (query included) of the first request whose path starts with the prefix, or null. */
+    public String requested(String prefix) {
+        for (BackendStandIn.Posted posted : server.requests()) {
+            if (posted.path.startsWith(prefix)) {
+                return posted.path;
+            }
+        }
+        return null;
+    }
+
+    /** How many requests went to this path (given without the leading "/" or query). */
+    public int count(String path) {
+        int n = 0;
+        for (BackendStandIn.Posted p : server.requests()) {
+            if (plainPath(p).equals("/" + path)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** The last request to this path (given without the leading "/" or query), or null. */
+    public BackendStandIn.Posted last(String path) {
+        BackendStandIn.Posted found = null;
+        for (BackendStandIn.Posted p : server.requests()) {
+            if (plainPath(p).equals("/" + path)) {
+                found = p;
+            }
+        }
+        return found;
+    }
+
+    /** The body last posted to this path (given without the leading "/" or query), or null. */
+    public String posted(String path) {
+        BackendStandIn.Posted found = last(path);
+        return found == null ? null : found.body;
+    }
+
+    private static String plainPath(BackendStandIn.Posted p) {
+        int query = p.path.indexOf('?');
+        return query < 0 ? p.path : p.path.substring(0, query);
     }
 
     private static void dropClients() {

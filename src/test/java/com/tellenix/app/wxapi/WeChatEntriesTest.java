@@ -1,5 +1,6 @@
 package com.tellenix.app.wxapi;
 
+import com.tellenix.app.testing.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.tellenix.app.activity.login.LoginActivity;
-import com.tellenix.app.activity.mine.MineBackend;
 import com.tellenix.app.activity.shop.MyOrderActivity;
 import com.tellenix.app.activity.shop.PaySuccessActivity;
 import com.tellenix.app.testing.Backend;
@@ -116,7 +116,7 @@ public class WeChatEntriesTest {
 
         Robolectric.buildActivity(WXEntryActivity.class, fromWeChat(WXEntryActivity.class, resp)).setup();
 
-        assertNotNull(MineBackend.await(() -> heard.isEmpty() ? null : heard.get(0)));
+        assertNotNull(Screens.await(() -> heard.isEmpty() ? null : heard.get(0)));
         assertEquals("tk-wx", SpUtils.getValue(RuntimeEnvironment.getApplication(), "token", ""));
         assertTrue(backend.requests().get(0).body.contains("wx-code-1"));
     }

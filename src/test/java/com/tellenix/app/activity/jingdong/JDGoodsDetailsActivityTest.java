@@ -1,5 +1,6 @@
 package com.tellenix.app.activity.jingdong;
 
+import com.tellenix.app.testing.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +14,6 @@ import android.widget.TextView;
 
 import com.tellenix.app.R;
 import com.tellenix.app.activity.login.LoginActivity;
-import com.tellenix.app.activity.mine.MineBackend;
 import com.tellenix.app.testing.Backend;
 import com.tellenix.app.testing.Clicks;
 import com.tellenix.app.testing.ShadowRetrofitPlatform;
@@ -48,7 +48,7 @@ public class JDGoodsDetailsActivityTest {
                 .putExtra("skuId", "100012").putExtra("skipType", "jd_home");
         JDGoodsDetailsActivity activity = Robolectric.buildActivity(JDGoodsDetailsActivity.class, intent).setup().get();
         TextView name = activity.findViewById(R.id.jd_goods_name_tv);
-        assertNotNull(MineBackend.await(() -> "JD Kettle".contentEquals(name.getText()) ? name : null));
+        assertNotNull(Screens.await(() -> "JD Kettle".contentEquals(name.getText()) ? name : null));
         return activity;
     }
 
@@ -70,7 +70,7 @@ public class JDGoodsDetailsActivityTest {
 
         Clicks.click(activity.findViewById(R.id.self_save_money_tv));
 
-        Intent jdLaunch = MineBackend.await(() -> {
+        Intent jdLaunch = Screens.await(() -> {
             Intent next = shadowOf(activity).getNextStartedActivity();
             return next != null && JD.equals(next.getComponent().getPackageName()) ? next : null;
         });

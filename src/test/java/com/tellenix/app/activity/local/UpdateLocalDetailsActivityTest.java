@@ -1,5 +1,6 @@
 package com.tellenix.app.activity.local;
 
+import com.tellenix.app.testing.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
@@ -12,7 +13,6 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.tellenix.app.R;
-import com.tellenix.app.activity.mine.MineBackend;
 import com.tellenix.app.activity.order.ConfirmLocalGoodOrderActivity;
 import com.tellenix.app.testing.Backend;
 import com.tellenix.app.testing.Clicks;
@@ -62,8 +62,16 @@ public class UpdateLocalDetailsActivityTest {
         int[] denied = new int[asked.requestedPermissions.length];
         Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
-        assertNotNull(MineBackend.await(() -> backend.requests().stream().anyMatch(r -> r.path.startsWith("/v1_1_4/activity/limit")) ? "" : null));
-        shadowOf(Looper.getMainLooper()).idle();
+        // the activity's limits (who may buy) have come in before the tap
+        java.lang.reflect.Field limit = UpdateLocalDetailsActivity.class.getDeclaredField("activityLimitBean");
+        limit.setAccessible(true);
+        assertNotNull(Screens.await(() -> {
+            try {
+                return limit.get(activity);
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }));
 
         Clicks.click(activity.findViewById(R.id.local_bottom_now_buy_tv));
         return activity;

@@ -1,5 +1,6 @@
 package com.tellenix.app.activity.login;
 
+import com.tellenix.app.testing.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -13,7 +14,6 @@ import android.widget.EditText;
 
 import com.tellenix.app.MainActivity;
 import com.tellenix.app.R;
-import com.tellenix.app.activity.mine.MineBackend;
 import com.tellenix.app.testing.Backend;
 import com.tellenix.app.testing.Clicks;
 import com.tellenix.app.testing.ShadowRetrofitPlatform;
@@ -82,12 +82,12 @@ public class LoginScreensTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GetCodeActivity.class)
                 .putExtra("phoneNum", "13812345678").putExtra("isBoundPhone", false);
         GetCodeActivity activity = Robolectric.buildActivity(GetCodeActivity.class, intent).setup().get();
-        assertNotNull(MineBackend.await(() -> backend.requests().isEmpty() ? null : backend.requests().get(0)));
+        assertNotNull(Screens.await(() -> backend.requests().isEmpty() ? null : backend.requests().get(0)));
         assertEquals("/v1_1_4/login/sendSmsCode", backend.requests().get(0).path);
 
         ((EditText) activity.findViewById(R.id.et_input_code)).getText().append("123456");
 
-        assertNotNull(MineBackend.await(() -> loggedIn.isEmpty() ? null : loggedIn.get(0)));
+        assertNotNull(Screens.await(() -> loggedIn.isEmpty() ? null : loggedIn.get(0)));
         assertEquals("tk-sms", SpUtils.getValue(activity, "token", ""));
         assertTrue(backend.requests().stream().anyMatch(r -> r.path.equals("/v1_1_4/login/sms") && r.body.contains("\"code\":\"123456\"")));
     }
@@ -101,7 +101,7 @@ public class LoginScreensTest {
 
         Clicks.click(activity.findViewById(R.id.pwdLoginTv));
 
-        assertNotNull(MineBackend.await(() -> loggedIn.isEmpty() ? null : loggedIn.get(0)));
+        assertNotNull(Screens.await(() -> loggedIn.isEmpty() ? null : loggedIn.get(0)));
         assertEquals("tk-psw", SpUtils.getValue(activity, "token", ""));
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
@@ -115,7 +115,7 @@ public class LoginScreensTest {
 
         Clicks.click(activity.findViewById(R.id.pwdLoginTv));
 
-        assertEquals("密码错误", MineBackend.await(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()) ? "密码错误" : null));
+        assertEquals("密码错误", Screens.await(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()) ? "密码错误" : null));
         assertTrue(loggedIn.isEmpty());
         assertEquals("", SpUtils.getValue(activity, "token", ""));
         assertNull(shadowOf(activity).getNextStartedActivity());

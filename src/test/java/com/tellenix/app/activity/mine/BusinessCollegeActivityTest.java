@@ -1,5 +1,8 @@
 package com.tellenix.app.activity.mine;
 
+import com.tellenix.app.testing.Backend;
+import com.tellenix.app.testing.Clicks;
+import com.tellenix.app.testing.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,7 +35,7 @@ import org.robolectric.annotation.Config;
 public class BusinessCollegeActivityTest {
 
     @Rule
-    public final MineBackend backend = new MineBackend();
+    public final Backend backend = new Backend("mine");
 
     private static View row(View text) {
         View row = text;
@@ -51,14 +54,14 @@ public class BusinessCollegeActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(host).getNextStartedActivity();
 
-        MineBackend.clickWired(mine.getView().findViewById(R.id.tv_strategies));
+        Clicks.click(mine.getView().findViewById(R.id.tv_strategies));
         Intent toCollege = shadowOf(host).getNextStartedActivity();
         assertEquals(BusinessCollegeActivity.class.getName(), toCollege.getComponent().getClassName());
 
         BusinessCollegeActivity college = Robolectric.buildActivity(BusinessCollegeActivity.class, toCollege).setup().get();
-        View video = MineBackend.await(() -> MineBackend.withText(college.getWindow().getDecorView(), "直播带货入门"));
+        View video = Screens.await(() -> Screens.withText(college.getWindow().getDecorView(), "直播带货入门"));
         assertNotNull(video);
-        assertNotNull(MineBackend.withText(college.getWindow().getDecorView(), "新手第一课"));
+        assertNotNull(Screens.withText(college.getWindow().getDecorView(), "新手第一课"));
         row(video).performClick();
         Intent toVideo = shadowOf(college).getNextStartedActivity();
         assertEquals(CourseVideoDetailsActivity.class.getName(), toVideo.getComponent().getClassName());
@@ -68,8 +71,8 @@ public class BusinessCollegeActivityTest {
     @Test
     public void allRecommendedVideosNeedALogin() throws Exception {
         BusinessCollegeActivity college = Robolectric.buildActivity(BusinessCollegeActivity.class,
-                MineBackend.startedBy(BusinessCollegeActivity.Companion::startAction)).setup().get();
-        MineBackend.await(() -> MineBackend.withText(college.getWindow().getDecorView(), "直播带货入门"));
+                Screens.startedBy(BusinessCollegeActivity.Companion::startAction)).setup().get();
+        Screens.await(() -> Screens.withText(college.getWindow().getDecorView(), "直播带货入门"));
 
         college.findViewById(R.id.recommendMoreVideoTv).performClick();
 

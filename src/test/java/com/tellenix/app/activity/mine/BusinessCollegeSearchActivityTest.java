@@ -1,5 +1,7 @@
 package com.tellenix.app.activity.mine;
 
+import com.tellenix.app.testing.Backend;
+import com.tellenix.app.testing.Screens;
 import com.tellenix.app.testing.ShadowRetrofitPlatform;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -31,11 +33,11 @@ import org.robolectric.shadows.ShadowToast;
 public class BusinessCollegeSearchActivityTest {
 
     @Rule
-    public final MineBackend backend = new MineBackend();
+    public final Backend backend = new Backend("mine");
 
     private BusinessCollegeSearchActivity open() {
         return Robolectric.buildActivity(BusinessCollegeSearchActivity.class,
-                MineBackend.startedBy(BusinessCollegeSearchActivity.Companion::startAction)).setup().get();
+                Screens.startedBy(BusinessCollegeSearchActivity.Companion::startAction)).setup().get();
     }
 
     @Test
@@ -44,7 +46,7 @@ public class BusinessCollegeSearchActivityTest {
         ((EditText) activity.findViewById(R.id.inputSearchEt)).setText("分享");
         activity.findViewById(R.id.startSearchIv).performClick();
 
-        View course = MineBackend.await(() -> MineBackend.withText(activity.getWindow().getDecorView(), "三步学会分享"));
+        View course = Screens.await(() -> Screens.withText(activity.getWindow().getDecorView(), "三步学会分享"));
         assertNotNull(course);
         assertEquals("/v1_1_4/markting/course/search/list?name=%E5%88%86%E4%BA%AB&pageNum=1&pageSize=10",
                 backend.requested("/v1_1_4/markting/course/search/list"));
@@ -64,7 +66,7 @@ public class BusinessCollegeSearchActivityTest {
     public void anEmptyBoxAsksForWordsAndSearchesNothing() throws Exception {
         BusinessCollegeSearchActivity activity = open();
         activity.findViewById(R.id.startSearchIv).performClick();
-        MineBackend.await(() -> null);
+        Screens.await(() -> null);
 
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
         assertNull(backend.requested("/v1_1_4/markting/course/search/list"));

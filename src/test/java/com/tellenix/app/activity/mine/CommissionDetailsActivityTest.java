@@ -1,5 +1,7 @@
 package com.tellenix.app.activity.mine;
 
+import com.tellenix.app.testing.Backend;
+import com.tellenix.app.testing.Screens;
 import com.tellenix.app.testing.ShadowRetrofitPlatform;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -33,12 +35,12 @@ import org.robolectric.annotation.Config;
 public class CommissionDetailsActivityTest {
 
     @Rule
-    public final MineBackend backend = new MineBackend();
+    public final Backend backend = new Backend("mine");
 
     @Test
     public void shareOrdersShowTheSummaryAndRowsAndAStatusTabReplacesThem() throws Exception {
         CommissionDetailsActivity activity = Robolectric.buildActivity(CommissionDetailsActivity.class,
-                MineBackend.startedBy(CommissionDetailsActivity.Companion::startAction)).setup().get();
+                Screens.startedBy(CommissionDetailsActivity.Companion::startAction)).setup().get();
         Fragment shareOrders = null;
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof CommissionDetailsFragment && shareOrders == null) {
@@ -47,19 +49,19 @@ public class CommissionDetailsActivityTest {
         }
         View page = shareOrders.getView();
 
-        assertNotNull(MineBackend.await(() -> MineBackend.withText(page, "精选好物")));
+        assertNotNull(Screens.await(() -> Screens.withText(page, "精选好物")));
         assertEquals("/v1_1_4/user/commissionOrder/share_order?status=&startTime=&endTime=&type=&orderNumber=&pageNum=1&pageSize=10",
                 backend.requested("/v1_1_4/user/commissionOrder/share_order"));
         assertEquals("88.00", ((TextView) page.findViewById(R.id.all_get_amount_tv)).getText().toString());
         assertEquals("今天+2", ((TextView) page.findViewById(R.id.today_add_amount_tv)).getText().toString());
         assertEquals(View.GONE, page.findViewById(R.id.all_amount_ll).getVisibility());
-        assertNotNull(MineBackend.withText(page, "¥3.50"));
+        assertNotNull(Screens.withText(page, "¥3.50"));
         RecyclerView rows = page.findViewById(R.id.commissionDetailsFragmentRv);
         assertEquals(1, rows.getAdapter().getItemCount());
 
         ((TabLayout) page.findViewById(R.id.commissionDetailsFragmentTabLayout)).getTabAt(1).select();
-        assertNotNull(MineBackend.await(() -> backend.requested("/v1_1_4/user/commissionOrder/share_order?status=settling")));
-        MineBackend.await(() -> null);
+        assertNotNull(Screens.await(() -> backend.requested("/v1_1_4/user/commissionOrder/share_order?status=settling")));
+        Screens.await(() -> null);
         assertEquals(1, rows.getAdapter().getItemCount());
     }
 }

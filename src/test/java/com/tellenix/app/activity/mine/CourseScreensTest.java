@@ -1,5 +1,7 @@
 package com.tellenix.app.activity.mine;
 
+import com.tellenix.app.testing.Backend;
+import com.tellenix.app.testing.Screens;
 import com.tellenix.app.testing.ShadowRetrofitPlatform;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,14 +44,14 @@ import java.util.List;
 public class CourseScreensTest {
 
     @Rule
-    public final MineBackend backend = new MineBackend();
+    public final Backend backend = new Backend("mine");
 
     @Test
     public void textCourseShowsItsArticleAndClosingAsksTheCollegeToRefresh() throws Exception {
         CourseTextDetailsActivity activity = Robolectric.buildActivity(CourseTextDetailsActivity.class,
-                MineBackend.startedBy(caller -> CourseTextDetailsActivity.Companion.start(caller, 42))).setup().get();
+                Screens.startedBy(caller -> CourseTextDetailsActivity.Companion.start(caller, 42))).setup().get();
 
-        assertNotNull(MineBackend.await(() -> MineBackend.withText(activity.getWindow().getDecorView(), "三步学会分享")));
+        assertNotNull(Screens.await(() -> Screens.withText(activity.getWindow().getDecorView(), "三步学会分享")));
         assertEquals("/v1_1_4/markting/course/detail/42", backend.requested("/v1_1_4/markting/course/detail/"));
         assertEquals("新手必看", ((TextView) activity.findViewById(R.id.courseTagTv)).getText().toString());
         assertEquals("发布于2023年11月15日/阅读量128", ((TextView) activity.findViewById(R.id.courseTimeTv)).getText().toString());
@@ -70,10 +72,10 @@ public class CourseScreensTest {
     @Test
     public void videoCourseLoadsItsCourseAndPlaysUntilPaused() throws Exception {
         ActivityController<CourseVideoDetailsActivity> controller = Robolectric.buildActivity(CourseVideoDetailsActivity.class,
-                MineBackend.startedBy(caller -> CourseVideoDetailsActivity.Companion.startByDetailsId(caller, 43))).setup();
+                Screens.startedBy(caller -> CourseVideoDetailsActivity.Companion.startByDetailsId(caller, 43))).setup();
         CourseVideoDetailsActivity activity = controller.get();
 
-        assertNotNull(MineBackend.await(() -> activity.getPlayer()));
+        assertNotNull(Screens.await(() -> activity.getPlayer()));
         assertEquals("直播带货入门", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
         assertSame(activity.getPlayer(), ((PlayerView) activity.findViewById(R.id.courseVideoJvp)).getPlayer());
         assertTrue(activity.getPlayer().getPlayWhenReady());

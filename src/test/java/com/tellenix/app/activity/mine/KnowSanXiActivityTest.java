@@ -1,5 +1,7 @@
 package com.tellenix.app.activity.mine;
 
+import com.tellenix.app.testing.Backend;
+import com.tellenix.app.testing.Screens;
 import com.tellenix.app.testing.ShadowRetrofitPlatform;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -33,18 +35,18 @@ import org.robolectric.annotation.Config;
 public class KnowSanXiActivityTest {
 
     @Rule
-    public final MineBackend backend = new MineBackend();
+    public final Backend backend = new Backend("mine");
 
     @Test
     public void moduleShowsItsCategoriesAsTabsAndACourseOpensItsDetails() throws Exception {
         KnowSanXiActivity activity = Robolectric.buildActivity(KnowSanXiActivity.class,
-                MineBackend.startedBy(caller -> KnowSanXiActivity.Companion.startByModelId(caller, 3))).setup().get();
+                Screens.startedBy(caller -> KnowSanXiActivity.Companion.startByModelId(caller, 3))).setup().get();
 
-        View course = MineBackend.await(() -> MineBackend.withText(activity.getWindow().getDecorView(), "三步学会分享"));
+        View course = Screens.await(() -> Screens.withText(activity.getWindow().getDecorView(), "三步学会分享"));
         assertNotNull(course);
         assertEquals("了解我们", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.knowSanIndicator).getVisibility());
-        assertNotNull(MineBackend.withText(activity.findViewById(R.id.knowSanIndicator), "产品介绍"));
+        assertNotNull(Screens.withText(activity.findViewById(R.id.knowSanIndicator), "产品介绍"));
         assertEquals("/v1_1_4/markting/course/list?categoryId=31&modelId=3&pageNum=1&pageSize=10",
                 backend.requested("/v1_1_4/markting/course/list?categoryId=31"));
 
@@ -61,9 +63,9 @@ public class KnowSanXiActivityTest {
     @Test
     public void aModuleWithOneCategoryShowsItsPageWithoutTabs() throws Exception {
         KnowSanXiActivity activity = Robolectric.buildActivity(KnowSanXiActivity.class,
-                MineBackend.startedBy(caller -> KnowSanXiActivity.Companion.startByModelId(caller, 2))).setup().get();
+                Screens.startedBy(caller -> KnowSanXiActivity.Companion.startByModelId(caller, 2))).setup().get();
 
-        Fragment page = MineBackend.await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.knowSanFl));
+        Fragment page = Screens.await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.knowSanFl));
         assertTrue(page instanceof DailyQuestionFragment);
         assertEquals(View.GONE, activity.findViewById(R.id.knowSanIndicator).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.knowSanContainerVp).getVisibility());

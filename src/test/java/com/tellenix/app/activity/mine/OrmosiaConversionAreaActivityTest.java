@@ -1,5 +1,7 @@
 package com.tellenix.app.activity.mine;
 
+import com.tellenix.app.testing.Backend;
+import com.tellenix.app.testing.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -28,14 +30,14 @@ import org.robolectric.annotation.Config;
 public class OrmosiaConversionAreaActivityTest {
 
     @Rule
-    public final MineBackend backend = new MineBackend();
+    public final Backend backend = new Backend("mine");
 
     @Test
     public void showsBalancesThreeCouponsUntilViewAllAndTheFirstCategorysGoods() throws Exception {
         OrmosiaConversionAreaActivity activity = Robolectric.buildActivity(OrmosiaConversionAreaActivity.class,
-                MineBackend.startedBy(OrmosiaConversionAreaActivity.Companion::startAction)).setup().get();
+                Screens.startedBy(OrmosiaConversionAreaActivity.Companion::startAction)).setup().get();
 
-        assertNotNull(MineBackend.await(() -> MineBackend.withText(activity.getWindow().getDecorView(), "红包兑好礼")));
+        assertNotNull(Screens.await(() -> Screens.withText(activity.getWindow().getDecorView(), "红包兑好礼")));
         assertEquals("1250.00", ((TextView) activity.findViewById(R.id.mineOrmosiaTv)).getText().toString());
         assertEquals("19.99", ((TextView) activity.findViewById(R.id.mineWalletTv)).getText().toString());
         RecyclerView coupons = activity.findViewById(R.id.myOrmosiaRv);

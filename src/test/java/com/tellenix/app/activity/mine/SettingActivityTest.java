@@ -1,5 +1,8 @@
 package com.tellenix.app.activity.mine;
 
+import com.tellenix.app.testing.Backend;
+import com.tellenix.app.testing.Clicks;
+import com.tellenix.app.testing.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -34,7 +37,7 @@ import org.robolectric.annotation.Config;
 public class SettingActivityTest {
 
     @Rule
-    public final MineBackend backend = new MineBackend();
+    public final Backend backend = new Backend("mine");
 
     @Test
     public void showsTheAccountAndLoggingOutForgetsTheLogin() throws Exception {
@@ -46,18 +49,18 @@ public class SettingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((TextView) mine.getView().findViewById(R.id.tv_name)).setText("小希");
         shadowOf(host).getNextStartedActivity();
-        MineBackend.clickWired(mine.getView().findViewById(R.id.tv_name));
+        Clicks.click(mine.getView().findViewById(R.id.tv_name));
         Intent toSettings = shadowOf(host).getNextStartedActivity();
         assertEquals(SettingActivity.class.getName(), toSettings.getComponent().getClassName());
 
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, toSettings).setup().get();
-        assertNotNull(MineBackend.await(() -> MineBackend.withText(settings.getWindow().getDecorView(), "小希")));
+        assertNotNull(Screens.await(() -> Screens.withText(settings.getWindow().getDecorView(), "小希")));
         assertEquals("设置密码", ((TextView) settings.findViewById(R.id.setting_password_tv)).getText().toString());
 
-        MineBackend.clickWired(settings.findViewById(R.id.bt_logout));
-        Intent toMain = MineBackend.await(() -> shadowOf(settings).getNextStartedActivity());
+        Clicks.click(settings.findViewById(R.id.bt_logout));
+        Intent toMain = Screens.await(() -> shadowOf(settings).getNextStartedActivity());
         assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
-        assertEquals("POST", backend.server.requests().stream().filter(r -> r.path.startsWith("/v1_1_4/login/logout")).findFirst().get().method);
+        assertEquals("POST", backend.requests().stream().filter(r -> r.path.startsWith("/v1_1_4/login/logout")).findFirst().get().method);
         assertFalse(UserManager.getInstance().isLogin(RuntimeEnvironment.getApplication()));
     }
 }

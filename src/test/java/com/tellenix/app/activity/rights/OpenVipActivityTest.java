@@ -1,5 +1,6 @@
 package com.tellenix.app.activity.rights;
 
+import com.tellenix.app.testing.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.TextView;
 
 import com.tellenix.app.R;
-import com.tellenix.app.activity.mine.MineBackend;
 import com.tellenix.app.dialog.PayDialogFragment;
 import com.tellenix.app.testing.Backend;
 import com.tellenix.app.testing.Clicks;
@@ -47,7 +47,7 @@ public class OpenVipActivityTest {
         OpenVipActivity activity = controller.get();
         SpUtils.putValue(activity, "token", "tk-1");
         TextView pay = activity.findViewById(R.id.skip_pay_or_select_tv);
-        assertEquals("立即支付99.00", MineBackend.await(() -> "立即支付99.00".contentEquals(pay.getText()) ? "立即支付99.00" : null));
+        assertEquals("立即支付99.00", Screens.await(() -> "立即支付99.00".contentEquals(pay.getText()) ? "立即支付99.00" : null));
 
         Clicks.click(pay);
         PayDialogFragment dialog = (PayDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("pay");
@@ -56,11 +56,11 @@ public class OpenVipActivityTest {
         dialog.getDialog().findViewById(R.id.cb_pay_type_zfb).performClick();
         Clicks.click(dialog.getDialog().findViewById(R.id.bt_pay));
         // No Alipay app here: the order stays open and the screen is shown again.
-        assertNotNull(MineBackend.await(() -> "请下载需跳转的App".equals(ShadowToast.getTextOfLatestToast()) ? "" : null));
+        assertNotNull(Screens.await(() -> "请下载需跳转的App".equals(ShadowToast.getTextOfLatestToast()) ? "" : null));
         assertTrue(backend.requests().stream().anyMatch(r -> r.path.equals("/v1_1_4/popularize/recharge/openVip") && r.body.contains("ali_pay")));
         controller.pause().resume();
 
-        assertEquals("取消支付", MineBackend.await(() -> "取消支付".equals(ShadowToast.getTextOfLatestToast()) ? "取消支付" : null));
+        assertEquals("取消支付", Screens.await(() -> "取消支付".equals(ShadowToast.getTextOfLatestToast()) ? "取消支付" : null));
         assertTrue(backend.requests().stream().anyMatch(r -> r.path.equals("/v1_1_4/common/queryOrderPayStatus?paymentId=pay-77")));
         assertFalse((Boolean) SpUtils.getValue(activity, "popularizeVip", false));
     }

@@ -1,5 +1,6 @@
 package com.tellenix.app.activity.shop;
 
+import com.tellenix.app.testing.Clicks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -37,7 +38,7 @@ public class InputOrderActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        ShopData.serve(backend, "order");
+        backend.serve("shop/order");
         SpUtils.putValue(app, "token", "t-1");
         SpUtils.putValue(app, "login", true);
     }
@@ -53,15 +54,15 @@ public class InputOrderActivityTest {
         assertTrue(text.contains("东北大米 5kg"));
         assertTrue(text.contains("¥119.80"));
         assertTrue(text.contains("¥127.80"));
-        String generate = ShopData.posted(backend, "v1_1_4/shopping/cart/list:generate");
+        String generate = backend.posted("v1_1_4/shopping/cart/list:generate");
         assertTrue(generate, generate.contains("\"addressId\":5"));
 
-        ShopData.click(activity.findViewById(R.id.bt_pay));
+        Clicks.click(activity.findViewById(R.id.bt_pay));
         Dialog pay = ShadowDialog.getLatestDialog();
         assertNotNull(pay);
         pay.findViewById(R.id.bt_pay).performClick();
         StartExample.runLooper();
-        String order = ShopData.posted(backend, "v1_1_4/order/create");
+        String order = backend.posted("v1_1_4/order/create");
         assertNotNull(order);
         assertTrue(order, order.contains("\"payType\":\"wx_pay\""));
         assertTrue(order, order.contains("\"skuId\":\"1001\""));

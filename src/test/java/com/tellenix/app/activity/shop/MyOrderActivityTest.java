@@ -30,7 +30,7 @@ public class MyOrderActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        ShopData.serve(backend, "orders");
+        backend.serve("shop/orders");
         SpUtils.putValue(app, "token", "t-1");
         SpUtils.putValue(app, "login", true);
     }
@@ -39,7 +39,7 @@ public class MyOrderActivityTest {
     public void theUnpaidTabAsksForUnpaidOrdersAndListsThem() throws Exception {
         Activity activity = StartExample.start(new Intent(app, MyOrderActivity.class).putExtra("currentPosition", 1));
         String text = StartExample.screenText(activity);
-        String asked = ShopData.posted(backend, "v1_1_4/order/list");
+        String asked = backend.posted("v1_1_4/order/list");
         assertTrue(asked, asked.contains("\"status\":\"unpaid\""));
         assertTrue(text.contains("星河自营"));
         assertTrue(text.contains("东北大米 5kg"));

@@ -36,7 +36,7 @@ public class PackageListActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        ShopData.serve(backend, "gift");
+        backend.serve("shop/gift");
         SpUtils.putValue(app, "token", "t-1");
         SpUtils.putValue(app, "login", true);
     }

@@ -1,5 +1,6 @@
 package com.tellenix.app.activity.shop;
 
+import com.tellenix.app.testing.Clicks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,7 +34,7 @@ public class PaySuccessActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        ShopData.serve(backend, "paid");
+        backend.serve("shop/paid");
         SpUtils.putValue(app, "token", "t-1");
         SpUtils.putValue(app, "login", true);
     }
@@ -45,7 +46,7 @@ public class PaySuccessActivityTest {
         assertTrue(text.contains("您已额外获得2次"));
         assertTrue(text.contains("有机小米 2kg"));
 
-        ShopData.click(activity.findViewById(R.id.bt_show_order));
+        Clicks.click(activity.findViewById(R.id.bt_show_order));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MyOrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("currentPosition", -1));

@@ -36,7 +36,7 @@ public class SearchActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        ShopData.serve(backend, "search");
+        backend.serve("shop/search");
         SpUtils.putValue(app, "token", "t-1");
         SpUtils.putValue(app, "login", true);
     }

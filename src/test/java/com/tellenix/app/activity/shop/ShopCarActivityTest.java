@@ -36,7 +36,7 @@ public class ShopCarActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        ShopData.serve(backend, "car");
+        backend.serve("shop/car");
         SpUtils.putValue(app, "token", "t-1");
         SpUtils.putValue(app, "login", true);
     }

@@ -1,5 +1,6 @@
 package com.tellenix.app.activity.shop;
 
+import com.tellenix.app.testing.Clicks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -41,7 +42,7 @@ public class VideoRechargeActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        ShopData.serve(backend, "video");
+        backend.serve("shop/video");
         SpUtils.putValue(app, "token", "t-1");
         SpUtils.putValue(app, "login", true);
     }
@@ -70,7 +71,7 @@ public class VideoRechargeActivityTest {
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals("对不起,此优惠仅限会员", ShadowToast.getTextOfLatestToast());
 
-        ShopData.click(activity.findViewById(R.id.bt_buy_vip));
+        Clicks.click(activity.findViewById(R.id.bt_buy_vip));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(OpenVipActivity.class.getName(), next.getComponent().getClassName());
     }

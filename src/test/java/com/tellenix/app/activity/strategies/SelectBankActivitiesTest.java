@@ -1,5 +1,7 @@
 package com.tellenix.app.activity.strategies;
 
+import com.tellenix.app.testing.Backend;
+import com.tellenix.app.testing.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +16,6 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.tellenix.app.activity.mine.AboutUsActivity;
-import com.tellenix.app.activity.mine.MineBackend;
 import com.tellenix.app.testing.ShadowRetrofitPlatform;
 import com.tellenix.app.bean.mine.BankInfoListItemBean;
 import com.tellenix.app.myapp.BaseApplication;
@@ -38,7 +39,7 @@ import org.robolectric.shadows.ShadowActivity;
 public class SelectBankActivitiesTest {
 
     @Rule
-    public final MineBackend backend = new MineBackend();
+    public final Backend backend = new Backend("mine");
 
     private static final int SELECT_BANK_INFO = 0x3183;
     private static final int SELECT_BRANCH_BANK_INFO = 0x3017;
@@ -67,7 +68,7 @@ public class SelectBankActivitiesTest {
         assertEquals(SELECT_BANK_INFO, started.requestCode);
 
         SelectAccountBankActivity activity = Robolectric.buildActivity(SelectAccountBankActivity.class, started.intent).setup().get();
-        View bank = MineBackend.await(() -> MineBackend.withText(activity.getWindow().getDecorView(), "农业银行"));
+        View bank = Screens.await(() -> Screens.withText(activity.getWindow().getDecorView(), "农业银行"));
 
         assertEquals("/v1_1_4/bank?bankName=", backend.requested("/v1_1_4/bank"));
         assertNotNull("the bank list shows the banks the server sent", bank);
@@ -89,7 +90,7 @@ public class SelectBankActivitiesTest {
         activity.onRequestPermissionsResult(activity.REQUEST_CODE_PERMISSION,
                 new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
-        View branch = MineBackend.await(() -> MineBackend.withText(activity.getWindow().getDecorView(), "农业银行杭州西湖支行"));
+        View branch = Screens.await(() -> Screens.withText(activity.getWindow().getDecorView(), "农业银行杭州西湖支行"));
 
         assertEquals("/v1_1_4/bank/ABC/branch?cityCode=330100", backend.requested("/v1_1_4/bank/ABC/branch"));
         assertNotNull(branch);

@@ -1,5 +1,8 @@
 package com.tellenix.app.activity.wallet;
 
+import com.tellenix.app.testing.Backend;
+import com.tellenix.app.testing.Clicks;
+import com.tellenix.app.testing.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -11,7 +14,6 @@ import android.widget.TextView;
 
 import com.tellenix.app.R;
 import com.tellenix.app.activity.AddBankCardActivity;
-import com.tellenix.app.activity.mine.MineBackend;
 import com.tellenix.app.activity.strategies.SelectAccountBankActivity;
 import com.tellenix.app.activity.strategies.SelectAccountBranchBankActivity;
 import com.tellenix.app.myapp.BaseApplication;
@@ -35,18 +37,18 @@ import org.robolectric.shadows.ShadowToast;
 public class AddBankCardActivityTest {
 
     @Rule
-    public final MineBackend backend = new MineBackend();
+    public final Backend backend = new Backend("mine");
 
     @Test
     public void thePickedBankShowsAndOpensItsBranches() throws Exception {
         AddBankCardActivity form = Robolectric.buildActivity(AddBankCardActivity.class,
-                MineBackend.startedBy(AddBankCardActivity::startAction)).setup().get();
+                Screens.startedBy(AddBankCardActivity::startAction)).setup().get();
 
-        MineBackend.clickWired(form.findViewById(R.id.select_account_bank_tv));
+        Clicks.click(form.findViewById(R.id.select_account_bank_tv));
         ShadowActivity.IntentForResult toBanks = shadowOf(form).getNextStartedActivityForResult();
         assertEquals(SelectAccountBankActivity.class.getName(), toBanks.intent.getComponent().getClassName());
         SelectAccountBankActivity banks = Robolectric.buildActivity(SelectAccountBankActivity.class, toBanks.intent).setup().get();
-        View bank = MineBackend.await(() -> MineBackend.withText(banks.getWindow().getDecorView(), "农业银行"));
+        View bank = Screens.await(() -> Screens.withText(banks.getWindow().getDecorView(), "农业银行"));
         while (!(bank.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             bank = (View) bank.getParent();
         }
@@ -55,7 +57,7 @@ public class AddBankCardActivityTest {
         assertEquals("农业银行", ((TextView) form.findViewById(R.id.select_account_bank_tv)).getText().toString());
 
         shadowOf(Looper.getMainLooper()).idle();
-        MineBackend.clickWired(form.findViewById(R.id.select_account_branch_bank_tv));
+        Clicks.click(form.findViewById(R.id.select_account_branch_bank_tv));
         ShadowActivity.IntentForResult toBranches = shadowOf(form).getNextStartedActivityForResult();
         assertEquals(SelectAccountBranchBankActivity.class.getName(), toBranches.intent.getComponent().getClassName());
         assertEquals("ABC", toBranches.intent.getStringExtra("bankCode"));
@@ -64,9 +66,9 @@ public class AddBankCardActivityTest {
     @Test
     public void theBranchPickerWaitsForABank() throws Exception {
         AddBankCardActivity form = Robolectric.buildActivity(AddBankCardActivity.class,
-                MineBackend.startedBy(AddBankCardActivity::startAction)).setup().get();
+                Screens.startedBy(AddBankCardActivity::startAction)).setup().get();
 
-        MineBackend.clickWired(form.findViewById(R.id.select_account_branch_bank_tv));
+        Clicks.click(form.findViewById(R.id.select_account_branch_bank_tv));
 
         assertEquals("请先选择开户行", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(form).getNextStartedActivity());

@@ -1,5 +1,8 @@
 package com.tellenix.app.activity.wallet;
 
+import com.tellenix.app.testing.Backend;
+import com.tellenix.app.testing.Clicks;
+import com.tellenix.app.testing.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -14,7 +17,6 @@ import android.widget.TextView;
 import com.tellenix.app.R;
 import com.tellenix.app.activity.AddBankCardActivity;
 import com.tellenix.app.activity.MyWalletActivity;
-import com.tellenix.app.activity.mine.MineBackend;
 import com.tellenix.app.activity.mine.OrmosiaConversionAreaActivity;
 import com.tellenix.app.activity.rights.OpenVipActivity;
 import com.tellenix.app.bean.UserInfoBean;
@@ -41,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class MyWalletActivityTest {
 
     @Rule
-    public final MineBackend backend = new MineBackend();
+    public final Backend backend = new Backend("mine");
 
     private static void logIn(String mobile, boolean member) {
         UserInfoBean.DataBean user = new UserInfoBean.DataBean();
@@ -53,7 +55,7 @@ public class MyWalletActivityTest {
     }
 
     private static MyWalletActivity open() {
-        return Robolectric.buildActivity(MyWalletActivity.class, MineBackend.startedBy(MyWalletActivity::startAction)).setup().get();
+        return Robolectric.buildActivity(MyWalletActivity.class, Screens.startedBy(MyWalletActivity::startAction)).setup().get();
     }
 
     private static View row(View text) {
@@ -69,9 +71,9 @@ public class MyWalletActivityTest {
         logIn("13912345678", true);
         MyWalletActivity activity = open();
 
-        View entry = MineBackend.await(() -> MineBackend.withText(activity.getWindow().getDecorView(), "积分专区"));
+        View entry = Screens.await(() -> Screens.withText(activity.getWindow().getDecorView(), "积分专区"));
         assertNotNull(entry);
-        assertNotNull(MineBackend.await(() -> "1234.56".contentEquals(((TextView) activity.findViewById(R.id.hui_fu_amount_tv)).getText()) ? true : null));
+        assertNotNull(Screens.await(() -> "1234.56".contentEquals(((TextView) activity.findViewById(R.id.hui_fu_amount_tv)).getText()) ? true : null));
         assertEquals(View.GONE, activity.findViewById(R.id.san_xi_wallet_ll).getVisibility());
 
         row(entry).performClick();
@@ -84,20 +86,20 @@ public class MyWalletActivityTest {
         logIn("13800000000", true);
         MyWalletActivity activity = open();
 
-        assertNotNull(MineBackend.await(() -> MineBackend.withText(activity.getWindow().getDecorView(), "红包余额")));
-        assertNull(MineBackend.withText(activity.getWindow().getDecorView(), "积分专区"));
+        assertNotNull(Screens.await(() -> Screens.withText(activity.getWindow().getDecorView(), "红包余额")));
+        assertNull(Screens.withText(activity.getWindow().getDecorView(), "积分专区"));
     }
 
     @Test
     public void withdrawalAsksANonMemberToOpenMembershipFirst() throws Exception {
         logIn("13912345678", false);
         MyWalletActivity activity = open();
-        MineBackend.await(() -> MineBackend.withText(activity.getWindow().getDecorView(), "积分专区"));
+        Screens.await(() -> Screens.withText(activity.getWindow().getDecorView(), "积分专区"));
 
-        MineBackend.clickWired(activity.findViewById(R.id.hui_fu_get_money_tv));
+        Clicks.click(activity.findViewById(R.id.hui_fu_get_money_tv));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(MineBackend.withText(dialog.getWindow().getDecorView(), "余额提现为会员专享权益，请前往开通会员！"));
-        MineBackend.withText(dialog.getWindow().getDecorView(), "确定").performClick();
+        assertNotNull(Screens.withText(dialog.getWindow().getDecorView(), "余额提现为会员专享权益，请前往开通会员！"));
+        Screens.withText(dialog.getWindow().getDecorView(), "确定").performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(OpenVipActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -108,10 +110,10 @@ public class MyWalletActivityTest {
     public void aMemberWithoutACardIsSentToAddOne() throws Exception {
         logIn("13912345678", true);
         MyWalletActivity activity = open();
-        MineBackend.await(() -> MineBackend.withText(activity.getWindow().getDecorView(), "积分专区"));
+        Screens.await(() -> Screens.withText(activity.getWindow().getDecorView(), "积分专区"));
 
-        MineBackend.clickWired(activity.findViewById(R.id.hui_fu_get_money_tv));
-        Intent next = MineBackend.await(() -> shadowOf(activity).getNextStartedActivity());
+        Clicks.click(activity.findViewById(R.id.hui_fu_get_money_tv));
+        Intent next = Screens.await(() -> shadowOf(activity).getNextStartedActivity());
 
         assertEquals(AddBankCardActivity.class.getName(), next.getComponent().getClassName());
     }

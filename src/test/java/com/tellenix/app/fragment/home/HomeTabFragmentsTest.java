@@ -1,5 +1,6 @@
 package com.tellenix.app.fragment.home;
 
+import com.tellenix.app.testing.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -23,7 +24,6 @@ import com.tellenix.app.R;
 import com.tellenix.app.activity.jingdong.JingDongAllianceActivity;
 import com.tellenix.app.activity.shop.ButtonNormalJuHeYeActivity;
 import com.tellenix.app.activity.shop.GoodsDetailActivity;
-import com.tellenix.app.fragment.FragData;
 import com.tellenix.app.fragment.TabHostActivity;
 import com.tellenix.app.fragment.cps.CPSAggregateListFragment;
 import com.tellenix.app.testing.Backend;
@@ -68,13 +68,13 @@ public class HomeTabFragmentsTest {
     public void videoRecommendTabListsTheCategorysVideosAfterItsEntryCard() throws Exception {
         backend.reply("/v1_1_4/video/recommend/list", "{\"code\":200,\"data\":{\"pages\":1,\"list\":["
                 + "{\"id\":1,\"title\":\"a\",\"sales\":3},{\"id\":2,\"title\":\"b\",\"sales\":4}]}}");
-        RecyclerView list = list(FragData.host(tab("video_recommend", "{\"id\":\"17\"}")), R.id.duo_goods_recommend_list_rv);
+        RecyclerView list = list(Screens.host(tab("video_recommend", "{\"id\":\"17\"}")), R.id.duo_goods_recommend_list_rv);
 
-        FragData.idleUntil(() -> list.getAdapter().getItemCount() > 0);
+        Screens.idleUntil(() -> list.getAdapter().getItemCount() > 0);
 
         // the entry card that opens the full list, then the two videos
         assertEquals(3, list.getAdapter().getItemCount());
-        assertTrue(FragData.last(backend, "v1_1_4/video/recommend/list").path.contains("categoryId=17"));
+        assertTrue(backend.last("v1_1_4/video/recommend/list").path.contains("categoryId=17"));
     }
 
     @Test
@@ -88,11 +88,11 @@ public class HomeTabFragmentsTest {
         RecyclerView goods = list(host, R.id.recommend_goods_rv);
         LinearLayout grids = host.findViewById(R.id.discount_type_ll);
 
-        FragData.idleUntil(() -> goods.getAdapter().getItemCount() == 2 && grids.getChildCount() > 0);
+        Screens.idleUntil(() -> goods.getAdapter().getItemCount() == 2 && grids.getChildCount() > 0);
 
         assertEquals(2, goods.getAdapter().getItemCount());
         assertEquals(1, grids.getChildCount());
-        assertTrue(FragData.last(backend, "v1_1_4/goodMerchandise/jd/recommendList").path.contains("pageNum=1"));
+        assertTrue(backend.last("v1_1_4/goodMerchandise/jd/recommendList").path.contains("pageNum=1"));
     }
 
     @Test
@@ -102,9 +102,9 @@ public class HomeTabFragmentsTest {
         CPSAggregateListFragment tab = (CPSAggregateListFragment) tab("jd_aggregate", "{\"id\":\"5\"}");
         String[] title = new String[1];
         tab.setTitleBackListener(t -> title[0] = t);
-        RecyclerView list = list(FragData.host(tab), R.id.recommend_goods_rv);
+        RecyclerView list = list(Screens.host(tab), R.id.recommend_goods_rv);
 
-        FragData.idleUntil(() -> list.getAdapter().getItemCount() > 0);
+        Screens.idleUntil(() -> list.getAdapter().getItemCount() > 0);
 
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Picks", title[0]);
@@ -116,7 +116,7 @@ public class HomeTabFragmentsTest {
                 + "{\"merchandiseId\":301,\"imgJson\":\"[]\"},{\"merchandiseId\":302,\"imgJson\":\"[]\"}]}}");
         TabHostActivity host = TabHostActivity.host(tab("merchandise_aggregate", "{\"id\":\"9\"}"));
         RecyclerView list = list(host, R.id.for_you_recommend_rv);
-        FragData.idleUntil(() -> list.getAdapter().getItemCount() == 2);
+        Screens.idleUntil(() -> list.getAdapter().getItemCount() == 2);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
 
@@ -131,9 +131,9 @@ public class HomeTabFragmentsTest {
     public void activityAggregateListsTheActivitysGoods() throws Exception {
         backend.reply("/v1_1_4/activity/merchandise/44", "{\"code\":200,\"data\":{\"pages\":1,\"list\":["
                 + "{\"merchandiseId\":1,\"name\":\"a\"},{\"merchandiseId\":2,\"name\":\"b\"},{\"merchandiseId\":3,\"name\":\"c\"}]}}");
-        RecyclerView list = list(FragData.host(tab("activity_aggregate", "{\"id\":\"44\",\"name\":\"Sale\"}")), R.id.rv_grnera);
+        RecyclerView list = list(Screens.host(tab("activity_aggregate", "{\"id\":\"44\",\"name\":\"Sale\"}")), R.id.rv_grnera);
 
-        FragData.idleUntil(() -> list.getAdapter().getItemCount() > 0);
+        Screens.idleUntil(() -> list.getAdapter().getItemCount() > 0);
 
         assertEquals(3, list.getAdapter().getItemCount());
     }
@@ -141,9 +141,9 @@ public class HomeTabFragmentsTest {
     @Test
     public void expiredLoginOnAnAggregateSendsTheUserToLogin() throws Exception {
         backend.reply("/v1_1_4/merchandiseAggregate/merchandise/9", "{\"code\":403,\"message\":\"expired\"}");
-        FragmentActivity host = FragData.host(tab("merchandise_aggregate", "{\"id\":\"9\"}"));
+        FragmentActivity host = Screens.host(tab("merchandise_aggregate", "{\"id\":\"9\"}"));
 
-        FragData.idleUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
+        Screens.idleUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
 
         Intent next = shadowOf(host).getNextStartedActivity();
         assertTrue(next.getComponent().getClassName().endsWith("LoginActivity"));
@@ -187,9 +187,9 @@ public class HomeTabFragmentsTest {
         TabHostActivity host = TabHostActivity.host(tab("merchandise_home_category", "{\"id\":\"8\"}"));
         RecyclerView top = list(host, R.id.merchandise_top_rv);
         RecyclerView goods = list(host, R.id.merchandise_best_recommend_rv);
-        FragData.idleUntil(() -> top.getAdapter().getItemCount() == 10 && goods.getAdapter().getItemCount() == 1);
+        Screens.idleUntil(() -> top.getAdapter().getItemCount() == 10 && goods.getAdapter().getItemCount() == 1);
         assertEquals(10, top.getAdapter().getItemCount());
-        assertTrue(FragData.last(backend, "v1_1_4/merchandise/listByCategory").path.contains("parentCategoryId=8"));
+        assertTrue(backend.last("v1_1_4/merchandise/listByCategory").path.contains("parentCategoryId=8"));
 
         tapItem(top, 9);
         // all twelve, then the fold entry
@@ -206,10 +206,10 @@ public class HomeTabFragmentsTest {
     @Test
     public void takeoutTabListsItsMerchandiseWithoutTheTravelGrid() throws Exception {
         backend.reply("/v1_1_4/epidemic/merchandise/takeout", "{\"code\":200,\"data\":[{\"imgUrl\":\"a.png\"},{\"imgUrl\":\"b.png\"}]}");
-        FragmentActivity host = FragData.host(tab("takeout", ""));
+        FragmentActivity host = Screens.host(tab("takeout", ""));
         RecyclerView list = list(host, R.id.epidemic_trip_list_rv);
 
-        FragData.idleUntil(() -> list.getAdapter() != null);
+        Screens.idleUntil(() -> list.getAdapter() != null);
 
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(View.GONE, host.findViewById(R.id.epidemic_top_gird_rv).getVisibility());
@@ -218,11 +218,11 @@ public class HomeTabFragmentsTest {
     @Test
     public void travelTabPutsTheFirstFourInTheGridAndTheRestBelow() throws Exception {
         backend.reply("/v1_1_4/epidemic/merchandise/yq_travel", "{\"code\":200,\"data\":[{},{},{},{},{},{}]}");
-        FragmentActivity host = FragData.host(tab("yq_travel", ""));
+        FragmentActivity host = Screens.host(tab("yq_travel", ""));
         RecyclerView grid = list(host, R.id.epidemic_top_gird_rv);
         RecyclerView below = list(host, R.id.epidemic_trip_list_rv);
 
-        FragData.idleUntil(() -> grid.getAdapter() != null);
+        Screens.idleUntil(() -> grid.getAdapter() != null);
 
         assertEquals(4, grid.getAdapter().getItemCount());
         assertEquals(2, below.getAdapter().getItemCount());
@@ -236,10 +236,10 @@ public class HomeTabFragmentsTest {
                 + "\"currentConfirmedCount\":\"7\"}}}");
         backend.reply("/v1_1_4/epidemic/tab", "{\"code\":200,\"data\":[{\"title\":\"Trip\",\"redirectType\":\"yq_travel\"},"
                 + "{\"title\":\"Takeout\",\"redirectType\":\"takeout\"}]}");
-        FragmentActivity host = FragData.host(tab("epidemic", ""));
+        FragmentActivity host = Screens.host(tab("epidemic", ""));
         ViewPager pages = host.findViewById(R.id.epidemic_assistant_container_vp);
 
-        FragData.idleUntil(() -> pages.getAdapter() != null && "P".contentEquals(((TextView) host.findViewById(R.id.show_province_tv)).getText()));
+        Screens.idleUntil(() -> pages.getAdapter() != null && "P".contentEquals(((TextView) host.findViewById(R.id.show_province_tv)).getText()));
 
         assertEquals("120", text(host, R.id.all_have_num_tv));
         assertTrue(text(host, R.id.all_add_have_num_tv).endsWith("+5"));
@@ -247,7 +247,7 @@ public class HomeTabFragmentsTest {
         assertEquals("7", text(host, R.id.province_add_num_tv));
         assertEquals(View.GONE, host.findViewById(R.id.show_city_tv).getVisibility());
         assertEquals(2, pages.getAdapter().getCount());
-        assertTrue(FragData.last(backend, "v1_1_4/epidemic/statistics/location").path.contains("areaCode=330110"));
+        assertTrue(backend.last("v1_1_4/epidemic/statistics/location").path.contains("areaCode=330110"));
     }
 
     private static String text(Activity host, int id) {

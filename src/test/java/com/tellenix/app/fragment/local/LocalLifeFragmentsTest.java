@@ -1,5 +1,6 @@
 package com.tellenix.app.fragment.local;
 
+import com.tellenix.app.testing.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,7 +13,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.amap.api.location.AMapLocation;
 import com.tellenix.app.R;
-import com.tellenix.app.fragment.FragData;
 import com.tellenix.app.testing.Backend;
 import com.tellenix.app.testing.ShadowRetrofitPlatform;
 import com.tellenix.app.util.SpUtils;
@@ -45,10 +45,10 @@ public class LocalLifeFragmentsTest {
         fix.setLatitude(30.25);
         fix.setLongitude(120.5);
         fix.setCityCode("0571");
-        FragmentActivity host = FragData.host(new HomeLocalLifeFragment(fix));
+        FragmentActivity host = Screens.host(new HomeLocalLifeFragment(fix));
         ViewPager sorts = host.findViewById(R.id.home_container_vp);
 
-        FragData.idleUntil(() -> FragData.count(backend, "v1_1_4/local/goods/list") > 0
+        Screens.idleUntil(() -> backend.count("v1_1_4/local/goods/list") > 0
                 && "Group buy".contentEquals(((TextView) host.findViewById(R.id.spell_title_tv)).getText()));
 
         assertEquals("Together", ((TextView) host.findViewById(R.id.spell_subtitle_tv)).getText().toString());
@@ -64,10 +64,10 @@ public class LocalLifeFragmentsTest {
         backend.reply("/v1_1_4/activity/rushSales/nameList", "{\"code\":200,\"data\":{\"list\":[{\"id\":31,\"title\":\"Food\"},{\"id\":32,\"title\":\"Fun\"}]}}");
         backend.reply("/v1_1_4/common/resource/position/merchandise_better_banner", "{\"code\":200,\"data\":[]}");
         backend.reply("/v1_1_4/activity/rushSales/merchandiseList", "{\"code\":200,\"data\":{\"pages\":1,\"list\":[{\"id\":5,\"imgJson\":\"[]\"}]}}");
-        FragmentActivity host = FragData.host(new LocalBestGoodsFragment());
+        FragmentActivity host = Screens.host(new LocalBestGoodsFragment());
         ViewPager pages = host.findViewById(R.id.local_best_goods_vp);
 
-        FragData.idleUntil(() -> pages.getAdapter() != null && FragData.count(backend, "v1_1_4/activity/rushSales/merchandiseList") > 0
+        Screens.idleUntil(() -> pages.getAdapter() != null && backend.count("v1_1_4/activity/rushSales/merchandiseList") > 0
                 && host.findViewById(R.id.local_best_goods_banner).getVisibility() == View.GONE);
 
         assertEquals(2, pages.getAdapter().getCount());

@@ -1,5 +1,7 @@
 package com.tellenix.app.fragment.order;
 
+import com.tellenix.app.testing.Clicks;
+import com.tellenix.app.testing.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +22,6 @@ import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tellenix.app.R;
 import com.tellenix.app.bean.GoodsListBean;
-import com.tellenix.app.fragment.FragData;
 import com.tellenix.app.fragment.TabHostActivity;
 import com.tellenix.app.testing.Backend;
 import com.tellenix.app.testing.ShadowRetrofitPlatform;
@@ -78,26 +79,26 @@ public class OrderTabFragmentsTest {
     @Test
     public void bestGoodsPageShowsThreeOrdersAndTheMoreLinkAboveTheRecommendations() throws Exception {
         backend.reply("/v1_1_4/order/list", "{\"code\":200,\"data\":{\"list\":[{\"orderId\":1,\"goods\":[]},{\"orderId\":2,\"goods\":[]},{\"orderId\":3,\"goods\":[]},{\"orderId\":4,\"goods\":[]}]}}");
-        FragmentActivity host = FragData.host(new BestGoodsOrderFragment(recommended(2)));
+        FragmentActivity host = Screens.host(new BestGoodsOrderFragment(recommended(2)));
 
-        FragData.idleUntil(() -> count(host, R.id.best_goods_list_rv) > 0);
+        Screens.idleUntil(() -> count(host, R.id.best_goods_list_rv) > 0);
 
         assertEquals(3, count(host, R.id.best_goods_list_rv));
         assertEquals(View.VISIBLE, host.findViewById(R.id.look_more_order_tv).getVisibility());
         assertEquals(2, count(host, R.id.order_list_rv));
-        assertTrue(FragData.last(backend, "v1_1_4/order/list").body.contains("\"pageSize\":3"));
+        assertTrue(backend.last("v1_1_4/order/list").body.contains("\"pageSize\":3"));
     }
 
     @Test
     public void noBestGoodsOrdersShowsTheEmptyNoteWhoseButtonAsksForTheHomeTab() throws Exception {
         backend.reply("/v1_1_4/order/list", "{\"code\":200,\"data\":{\"list\":[]}}");
         List<Intent> changes = broadcasts("changepos");
-        FragmentActivity host = FragData.host(new BestGoodsOrderFragment(recommended(0)));
-        FragData.idleUntil(() -> host.findViewById(R.id.empty_best_goods_ll).getVisibility() == View.VISIBLE);
+        FragmentActivity host = Screens.host(new BestGoodsOrderFragment(recommended(0)));
+        Screens.idleUntil(() -> host.findViewById(R.id.empty_best_goods_ll).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, host.findViewById(R.id.empty_best_goods_ll).getVisibility());
 
-        FragData.click(host.findViewById(R.id.order_go_home_tv));
-        FragData.idleUntil(() -> !changes.isEmpty());
+        Clicks.click(host.findViewById(R.id.order_go_home_tv));
+        Screens.idleUntil(() -> !changes.isEmpty());
 
         assertEquals(0, changes.get(0).getIntExtra("skipPosition", -1));
     }
@@ -107,10 +108,10 @@ public class OrderTabFragmentsTest {
         backend.reply("/v1_1_4/local/order/list", "{\"code\":200,\"data\":{\"list\":[{\"orderId\":7},{\"orderId\":8}]}}");
         FragmentActivity host = TabHostActivity.host(new LocalOrderListFragment(1, null, recommended(1)));
 
-        FragData.idleUntil(() -> count(host, R.id.local_order_list_rv) == 2);
+        Screens.idleUntil(() -> count(host, R.id.local_order_list_rv) == 2);
 
         assertEquals(2, count(host, R.id.local_order_list_rv));
-        String asked = FragData.last(backend, "v1_1_4/local/order/list").path;
+        String asked = backend.last("v1_1_4/local/order/list").path;
         assertTrue(asked, asked.contains("orderType=normal") && asked.contains("pageSize=3"));
         // opening the page starts no other screen
         assertNull(shadowOf(host).getNextStartedActivity());
@@ -121,7 +122,7 @@ public class OrderTabFragmentsTest {
         backend.reply("/v1_1_4/recharge/order/tel", "{\"code\":200,\"data\":{\"list\":[{\"telMobile\":\"13800001111\",\"status\":\"unpaid\"}]}}");
         FragmentActivity host = TabHostActivity.host(new RechargeOrderFragment(1, recommended(0)));
         RecyclerView list = host.findViewById(R.id.local_order_list_rv);
-        FragData.idleUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+        Screens.idleUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
 
@@ -137,11 +138,11 @@ public class OrderTabFragmentsTest {
         SPUtils.getInstance().put("rechargePayResult", "pay-42");
         List<Intent> refreshes = broadcasts("freshRechargeRecord");
 
-        FragData.host(new RechargeOrderFragment(0, recommended(0)));
-        FragData.idleUntil(() -> !refreshes.isEmpty());
+        Screens.host(new RechargeOrderFragment(0, recommended(0)));
+        Screens.idleUntil(() -> !refreshes.isEmpty());
 
         assertEquals(1, refreshes.size());
-        assertTrue(FragData.last(backend, "v1_1_4/common/queryOrderPayStatus").path.contains("pay-42"));
+        assertTrue(backend.last("v1_1_4/common/queryOrderPayStatus").path.contains("pay-42"));
         assertEquals("", SPUtils.getInstance().getString("rechargePayResult"));
     }
 }
