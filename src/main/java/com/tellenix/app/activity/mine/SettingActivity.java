@@ -258,7 +258,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     /**
-     * Account deletion sends the client type, not the token. On success it tears down the same way
+     * Account deletion sends the login token. On success it tears down the same way
      * as logout. It runs only from the dialog's confirm button.
      */
     private void logoutOff() {
