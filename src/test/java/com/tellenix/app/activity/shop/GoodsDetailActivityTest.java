@@ -1,0 +1,86 @@
+package com.tellenix.app.activity.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tellenix.app.R;
+import com.tellenix.app.StartExample;
+import com.tellenix.app.testing.Backend;
+import com.tellenix.app.testing.Clicks;
+import com.tellenix.app.testing.Screens;
+import com.tellenix.app.testing.ShadowRetrofitPlatform;
+import com.tellenix.app.util.SpUtils;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The goods detail screen, as the pay success screen's recommendations open it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h3000dp", shadows = ShadowRetrofitPlatform.class)
+public class GoodsDetailActivityTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+    @Rule
+    public Backend backend = new Backend();
+
+    @Before
+    public void setUp() throws Exception {
+        backend.serve("shop/paid").serve("shop/goods");
+        SpUtils.putValue(app, "token", "t-1");
+        SpUtils.putValue(app, "login", true);
+    }
+
+    @Test
+    public void aRecommendationOpensTheGoodsWithItsNameAndPrice() throws Exception {
+        Activity paid = StartExample.start(new Intent(app, PaySuccessActivity.class));
+        RecyclerView list = paid.findViewById(R.id.best_recommend_rv);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent opened = shadowOf(paid).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), opened.getComponent().getClassName());
+
+        Activity detail = Robolectric.buildActivity(GoodsDetailActivity.class, opened).setup().get();
+        StartExample.runLooper();
+        assertTrue(backend.requested("/v1_1_4/merchandise/detail/55") != null);
+        assertEquals("有机小米 2kg", ((TextView) detail.findViewById(R.id.id_tv_goods_name)).getText().toString());
+        assertEquals("39.90", ((TextView) detail.findViewById(R.id.tv_vip_price)).getText().toString());
+    }
+
+    @Test
+    public void theBuySheetsSkuPickGoesToTheOrder() throws Exception {
+        Intent opened = Screens.startedBy(caller -> GoodsDetailActivity.startAction(caller, 55L));
+        Activity detail = Robolectric.buildActivity(GoodsDetailActivity.class, opened).setup().get();
+        Screens.await(() -> backend.requested("/v1_1_4/order/good/dvyfee"));
+        StartExample.runLooper();
+
+        Clicks.click(detail.findViewById(R.id.rl_choose_goods));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        View root = sheet.getWindow().getDecorView();
+        Screens.withText(root, "5kg").performClick();
+        assertEquals("5kg ", ((TextView) detail.findViewById(R.id.tv_goods_specification)).getText().toString());
+        assertEquals("¥69.90", ((TextView) root.findViewById(R.id.tv_alert_goods_price)).getText().toString());
+
+        root.findViewById(R.id.bt_alert_confirm).performClick();
+        Screens.await(() -> shadowOf(detail).peekNextStartedActivity());
+        Intent order = shadowOf(detail).getNextStartedActivity();
+        assertEquals(BuyGoodsActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals(552, order.getIntExtra("skuId", -1));
+        assertEquals(5, order.getIntExtra("addrId", -1));
+    }
+}
