@@ -119,15 +119,20 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
+    private Bundle bundle;
+
     /**
-     * The intent's extras; never null, an intent without extras gives a new empty Bundle.
+     * The intent's extras, one Bundle kept for the activity, so what a screen puts into it stays
+     * there; never null, an intent without extras gives an empty Bundle.
      */
     public Bundle getBundle() {
-        Bundle result = getIntent().getExtras();
-        if (result == null) {
-            return new Bundle();
+        if (bundle == null) {
+            bundle = getIntent().getExtras();
+            if (bundle == null) {
+                bundle = new Bundle();
+            }
         }
-        return result;
+        return bundle;
     }
 
     /**

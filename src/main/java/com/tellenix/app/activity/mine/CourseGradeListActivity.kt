@@ -3,6 +3,7 @@ package com.tellenix.app.activity.mine
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
+import android.os.Bundle
 import android.view.View
 import com.gyf.immersionbar.ImmersionBar
 import com.tellenix.app.R
@@ -95,7 +96,7 @@ class CourseGradeListActivity : BaseActivity() {
         for (knowSanXCategoryItemBean in knowSanXCategoryList) {
             val fragment = KnowSanXiFragment()
             bundle.putString("categoryId", knowSanXCategoryItemBean.id)
-            fragment.arguments = bundle
+            fragment.arguments = Bundle(bundle)
             fragmentList.add(fragment)
         }
         val knowSanXiAdapter = KnowSanXiViewPageAdapter(

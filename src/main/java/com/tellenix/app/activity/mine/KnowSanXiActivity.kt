@@ -1,6 +1,7 @@
 package com.tellenix.app.activity.mine
 
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import com.jaeger.library.StatusBarUtil
 import com.tellenix.app.R
@@ -91,7 +92,7 @@ class KnowSanXiActivity : BaseActivity() {
     private fun initTabs(categoryItemList: MutableList<KnowSanXCategoryItemBean>) {
         for (itemBean in categoryItemList) {
             val differentiateFragment = differentiateFragment()
-            differentiateFragment.arguments=bundle.also {
+            differentiateFragment.arguments=Bundle(bundle).also {
                 it.putString("categoryId",itemBean.id)
                 // modelId goes into the bundle as a String, e.g. 2 becomes "2". -1 is used if the
                 // extra is missing.

@@ -61,7 +61,7 @@ public class KnowSanXiActivityTest {
     }
 
     @Test
-    public void aModuleWithOneCategoryShowsItsPageWithoutTabs() throws Exception {
+    public void aModuleWithOneCategoryShowsItsPageWithoutTabsForThatCategory() throws Exception {
         KnowSanXiActivity activity = Robolectric.buildActivity(KnowSanXiActivity.class,
                 Screens.startedBy(caller -> KnowSanXiActivity.Companion.startByModelId(caller, 2))).setup().get();
 
@@ -69,5 +69,6 @@ public class KnowSanXiActivityTest {
         assertTrue(page instanceof DailyQuestionFragment);
         assertEquals(View.GONE, activity.findViewById(R.id.knowSanIndicator).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.knowSanContainerVp).getVisibility());
+        assertNotNull(Screens.await(() -> backend.requested("/v1_1_4/markting/course/list?categoryId=21")));
     }
 }
