@@ -67,6 +67,7 @@ public class MeiTuanH5Activity extends BaseActivity {
     }
 
     private void initData() {
+        webView.setWebViewClient(new ExternalLinkWebViewClient());
         webView.loadUrl(url);
     }
 

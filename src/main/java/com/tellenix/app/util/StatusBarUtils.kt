@@ -220,7 +220,7 @@ class AppPrefs {
         fun isMember(context: Context) = isPopularizeVip(context)
         fun isVipOpened(context: Context) = isPopularizeVip(context)
         fun hasEquity(context: Context) = isPopularizeVip(context)
-        fun isTestUser(context: Context) = isPopularizeVip(context)
+        fun isTestUser(context: Context) = FormatUtils.isTestUser(context)
         fun getMemberLevel(context: Context) = getVipLevel(context)
         fun getEquityLevel(context: Context) = getVipLevel(context)
         fun getCount(context: Context) = getVipLevel(context)
