@@ -114,9 +114,7 @@ public class MyRewardDetailFragment extends BaseLazyLoadFragment {
           if (response.body().getCode()== 200){
             dataBean = response.body().getData();
             if (dataBean!= null){
-              // From here on, pageSize holds the reported total, and later requests send it as the
-              // page size. For example, a total of 37 means the next call asks for 37 per page.
-              pageSize = dataBean.getTotal();
+              pages = dataBean.getTotal();
               // Appends to the list that initData handed to the adapter, so a first page must
               // already have loaded.
               list.addAll(dataBean.getList());
@@ -189,7 +187,7 @@ public class MyRewardDetailFragment extends BaseLazyLoadFragment {
           if (response.body().getCode()== 200){
             dataBean = response.body().getData();
             if (dataBean!= null){
-              pageSize = dataBean.getTotal();
+              pages = dataBean.getTotal();
               // The adapter keeps this same list instance, and loadMore later appends to it.
               list = dataBean.getList();
               myRewardDetailAdapter.setNewData(list);

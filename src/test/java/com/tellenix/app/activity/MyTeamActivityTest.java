@@ -1,0 +1,70 @@
+package com.tellenix.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tellenix.app.R;
+import com.tellenix.app.myapp.BaseApplication;
+import com.tellenix.app.testing.Backend;
+import com.tellenix.app.testing.Clicks;
+import com.tellenix.app.testing.Screens;
+import com.tellenix.app.testing.ShadowRetrofitPlatform;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The team pages: my team's figures, my referrer and my direct members; the counts page lists
+ * the direct members with their counts.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class, shadows = ShadowRetrofitPlatform.class, qualifiers = "w360dp-h2000dp")
+public class MyTeamActivityTest {
+
+    @Rule
+    public final Backend backend = new Backend("team");
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsTheTeamItsReferrerAndMembersAndOpensTheCounts() throws Exception {
+        MyTeamActivity activity = Robolectric.buildActivity(MyTeamActivity.class,
+                Screens.startedBy(caller -> MyTeamActivity.startAction(caller, "lead_wx"))).setup().get();
+        View root = activity.getWindow().getDecorView();
+
+        assertNotNull(Screens.await(() -> Screens.withText(root, "好友甲")));
+        assertNotNull(Screens.await(() -> Screens.withText(root, "领路人")));
+        assertEquals("12", text(activity, R.id.tv_zhitui));
+        assertEquals("共15人", text(activity, R.id.tv_people_count));
+        assertEquals("昨日+ 4", text(activity, R.id.tv_yestoday_add_people_num));
+
+        Clicks.click(activity.findViewById(R.id.rl_zhitui));
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ConnectionsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(0, opened.getIntExtra("position", -1));
+    }
+
+    @Test
+    public void theCountsPageListsTheDirectMembersWithTheirCounts() throws Exception {
+        ConnectionsActivity activity = Robolectric.buildActivity(ConnectionsActivity.class,
+                Screens.startedBy(caller -> ConnectionsActivity.startAction(caller, 0))).setup().get();
+        View root = activity.getWindow().getDecorView();
+
+        assertNotNull(Screens.await(() -> Screens.withText(root, "好友甲")));
+        assertNotNull(Screens.withText(root, "7"));
+        assertNotNull(Screens.withText(root, "15"));
+        assertEquals("/v1_1_4/user/myTeamUserList/child?pageNum=1&pageSize=10",
+                backend.requested("/v1_1_4/user/myTeamUserList/child"));
+    }
+}
