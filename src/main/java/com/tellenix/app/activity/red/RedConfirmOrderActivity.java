@@ -284,7 +284,7 @@ public class RedConfirmOrderActivity extends BaseActivity {
                                 createOrder();
                             }
                         })
-                        .setNegativeButton("取消", 0, "", "", view1 -> dialogBuilder.dismiss()).showOnly();
+                        .setNegativeButton("取消", 0, "", "", view1 -> dialogBuilder.dismiss()).show();
                 break;
         }
     }

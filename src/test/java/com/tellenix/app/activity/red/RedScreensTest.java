@@ -1,0 +1,175 @@
+package com.tellenix.app.activity.red;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tellenix.app.R;
+import com.tellenix.app.myapp.BaseApplication;
+import com.tellenix.app.testing.Backend;
+import com.tellenix.app.testing.Clicks;
+import com.tellenix.app.testing.Screens;
+import com.tellenix.app.testing.ShadowRetrofitPlatform;
+import com.tellenix.app.util.SpUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The red package mall against the backend stand-in, opened as its callers open it: the mall lists
+ * the goods against the balance, a goods page leads through the SKU sheet to the checkout, and the
+ * checkout's confirm dialog orders and opens the exchange result.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class, shadows = ShadowRetrofitPlatform.class, qualifiers = "w360dp-h1200dp")
+public class RedScreensTest {
+    private static final String SKU = "{\"id\":801,\"stock\":9,\"redPacketPrice\":1000,\"img\":\"a.png\","
+            + "\"skuJson\":\"[{\\\"value\\\":\\\"红色\\\"}]\",\"fromRedPackage\":true,\"fromRedBean\":false}";
+    private static final String ORDER = "{\"orderSn\":\"R100\",\"goodsName\":\"红包好物\",\"status\":\"delivering\",\"statusCN\":\"已发货\","
+            + "\"buyCounts\":2,\"goodsSkuJson\":\"[{\\\"颜色\\\":\\\"红色\\\"}]\",\"fromRedPackage\":true}";
+
+    @Rule
+    public Backend backend = new Backend();
+
+    @Before
+    public void logIn() throws Exception {
+        SpUtils.putValue(RuntimeEnvironment.getApplication(), "login", true);
+        SpUtils.putValue(RuntimeEnvironment.getApplication(), "token", "t-1");
+        backend.reply("/v1_1_4/red/packet/user/balance", "{\"code\":200,\"data\":5000}");
+    }
+
+    @After
+    public void logOut() {
+        SpUtils.putValue(RuntimeEnvironment.getApplication(), "login", false);
+    }
+
+    private static TextView text(android.app.Activity activity, int id) {
+        return activity.findViewById(id);
+    }
+
+    @Test
+    public void theMallShowsTheBalanceAndAGoodsItsBalanceCannotPayOffersATopUp() throws Exception {
+        backend.reply("/v1_1_4/redPacket/goods/list", "{\"code\":200,\"data\":{\"pages\":1,\"list\":["
+                + "{\"id\":57,\"name\":\"红包好物\",\"redPacketPrice\":\"1000\",\"imgJson\":\"[]\"},"
+                + "{\"id\":58,\"name\":\"红包大件\",\"redPacketPrice\":\"80000\",\"imgJson\":\"[]\"}]}}");
+        RedPackageMallActivity activity = Robolectric.buildActivity(RedPackageMallActivity.class,
+                Screens.startedBy(RedPackageMallActivity::startAction)).setup().get();
+
+        View big = Screens.await(() -> Screens.withText(activity.getWindow().getDecorView(), "红包大件"));
+        assertNotNull(big);
+        assertEquals("50.00", text(activity, R.id.tv_red_money).getText().toString());
+
+        View row = (View) big.getParent();
+        while (row.findViewById(R.id.tv_convert) == null) {
+            row = (View) row.getParent();
+        }
+        Clicks.click(row.findViewById(R.id.tv_convert));
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("get_red"));
+    }
+
+    @Test
+    public void theCheckoutsConfirmDialogOrdersAndOpensTheExchangeResult() throws Exception {
+        backend.reply("/v1_1_4/userAddress/myList", "{\"code\":200,\"data\":[{\"id\":5,\"name\":\"张三\","
+                + "\"mobile\":\"13900001111\",\"fullAddress\":\"沈阳市和平区中山路1号\",\"defaultFlag\":true}]}");
+        backend.reply("/v1_1_4/redPacket/order/", "{\"code\":200}");
+        RedConfirmOrderActivity activity = Robolectric.buildActivity(RedConfirmOrderActivity.class,
+                Screens.startedBy(c -> RedConfirmOrderActivity.startAction(c, SKU, "红包好物", 2))).setup().get();
+        assertNotNull(Screens.await(() -> "张三".contentEquals(text(activity, R.id.tv_name).getText()) ? true : null));
+        assertEquals("20.00", text(activity, R.id.tv_price).getText().toString());
+
+        ((CheckBox) activity.findViewById(R.id.checkbox)).setChecked(true);
+        Clicks.click(activity.findViewById(R.id.btn_confirm));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View confirm = Screens.withText(dialog.getWindow().getDecorView(), "确认");
+        assertNotNull(confirm);
+        Clicks.click(confirm);
+
+        Intent next = Screens.await(() -> shadowOf(activity).getNextStartedActivity());
+        assertEquals(RedExchangeActivity.class.getName(), next.getComponent().getClassName());
+        String posted = backend.posted("v1_1_4/redPacket/order/");
+        assertTrue(posted, posted.contains("\"buyCount\":2") && posted.contains("\"goodsSkuId\":801") && posted.contains("\"userAddressId\":5"));
+    }
+
+    @Test
+    public void theBalanceShowsWhatTheIncomeListReports() throws Exception {
+        backend.reply("/v1_1_4/red/packet/info/income", "{\"code\":200,\"data\":{\"redPacketBalance\":\"1234\","
+                + "\"infoList\":{\"pages\":1,\"list\":[{\"content\":\"签到奖励\",\"changed\":100,\"createTime\":\"2023-11-14T10:00:00Z\"}]}}}");
+        backend.reply("/v1_1_4/red/packet/info/expenditure", "{\"code\":200,\"data\":{\"infoList\":{\"pages\":0,\"list\":[]}}}");
+        RedBalanceActivity activity = Robolectric.buildActivity(RedBalanceActivity.class,
+                Screens.startedBy(RedBalanceActivity::startAction)).setup().get();
+
+        assertNotNull(Screens.await(() -> "12.34".contentEquals(text(activity, R.id.tv_red_money).getText()) ? true : null));
+        RecyclerView income = activity.findViewById(R.id.recycleView_income);
+        assertEquals(1, income.getAdapter().getItemCount());
+        assertEquals("红包余额(个)", text(activity, R.id.tv_yuan).getText().toString());
+    }
+
+    @Test
+    public void anOrderInTheListOpensItsDetail() throws Exception {
+        backend.reply("/v1_1_4/redPacket/order/list", "{\"code\":200,\"data\":{\"pages\":1,\"list\":[" + ORDER + "]}}");
+        MyRedPackageOrderActivity activity = Robolectric.buildActivity(MyRedPackageOrderActivity.class,
+                Screens.startedBy(c -> MyRedPackageOrderActivity.startAction(c, 0, true))).setup().get();
+
+        View name = Screens.await(() -> Screens.withText(activity.getWindow().getDecorView(), "红包好物"));
+        assertNotNull(name);
+        View row = name;
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RedOrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("redOrderBeanStr").contains("R100"));
+    }
+
+    @Test
+    public void theOrderDetailShowsTheOrderAndSendsTheReceipt() throws Exception {
+        backend.reply("/v1_1_4/redPacket/order/detail/R100", "{\"code\":200,\"data\":{\"orderSn\":\"R100\",\"goodsName\":\"红包好物\","
+                + "\"goodsRedPacketPrice\":1000,\"buyCounts\":2,\"createTime\":\"1700000000000\",\"goodsSkuJson\":\"[{\\\"颜色\\\":\\\"红色\\\"}]\","
+                + "\"status\":\"delivering\",\"statusCN\":\"已发货\",\"toUser\":\"张三\"}}");
+        backend.reply("/v1_1_4/redPacket/order/receive/R100", "{\"code\":200}");
+        RedOrderDetailActivity activity = Robolectric.buildActivity(RedOrderDetailActivity.class,
+                Screens.startedBy(c -> RedOrderDetailActivity.startAction(c, ORDER))).setup().get();
+
+        assertNotNull(Screens.await(() -> "张三".contentEquals(text(activity, R.id.tv_name).getText()) ? true : null));
+        assertEquals("20.00", text(activity, R.id.tv_red_pay_count).getText().toString());
+        assertEquals("红色", text(activity, R.id.tv_sku).getText().toString());
+
+        Clicks.click(activity.findViewById(R.id.btn_confirm));
+        Screens.idleUntil(activity::isFinishing);
+        assertEquals("PUT", backend.last("v1_1_4/redPacket/order/receive/R100").method);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theExchangeResultShowsThePaymentAndLeadsToTheRedPackageOrders() {
+        String bought = SKU.replace("\"stock\":9", "\"stock\":9,\"buyCount\":2");
+        RedExchangeActivity activity = Robolectric.buildActivity(RedExchangeActivity.class,
+                Screens.startedBy(c -> RedExchangeActivity.startAction(c, bought))).setup().get();
+        assertEquals("红包支付：20.00", text(activity, R.id.red_package_pay_amount_tv).getText().toString());
+
+        Clicks.click(activity.findViewById(R.id.tv_to_order));
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MyRedPackageOrderActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("isFromRedPackage", false));
+    }
+}
