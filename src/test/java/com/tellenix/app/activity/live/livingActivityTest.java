@@ -19,10 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-
-import java.lang.reflect.Field;
-import java.util.Timer;
 
 /**
  * With the camera permissions held, the live screen prepares the streaming manager; when it
@@ -34,18 +32,13 @@ public class livingActivityTest {
     @Rule
     public Backend backend = new Backend();
 
-    private livingActivity activity;
+    private ActivityController<livingActivity> controller;
 
-    /**
-     * The screen starts a poll timer in init and nothing cancels it (it has no onDestroy), so it is
-     * stopped here, or its requests would reach the backends of later tests.
-     */
+    /** The screen's onDestroy cancels the poll timer it starts in init, which would otherwise reach later tests' backends. */
     @After
-    public void stopPolling() throws Exception {
-        if (activity != null) {
-            Field timer = livingActivity.class.getDeclaredField("timer");
-            timer.setAccessible(true);
-            ((Timer) timer.get(activity)).cancel();
+    public void stopPolling() {
+        if (controller != null) {
+            controller.destroy();
         }
     }
 
@@ -57,7 +50,8 @@ public class livingActivityTest {
                 .putExtra("streamName", "room-7")
                 .putExtra("roomId", 7);
 
-        activity = Robolectric.buildActivity(livingActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(livingActivity.class, intent).setup();
+        livingActivity activity = controller.get();
 
         String startTime = "";
         long end = System.currentTimeMillis() + 5000;

@@ -1,0 +1,79 @@
+package com.tellenix.app.fragment.local;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.tellenix.app.R;
+import com.tellenix.app.activity.order.LocalOrderDetailsActivity;
+import com.tellenix.app.activity.spellGroup.SpellGroupRecordListActivity;
+import com.tellenix.app.testing.Backend;
+import com.tellenix.app.testing.Screens;
+import com.tellenix.app.testing.ShadowAMapLocationClient;
+import com.tellenix.app.testing.ShadowRetrofitPlatform;
+import com.tellenix.app.util.PermissionConstants;
+import com.tellenix.app.util.SpUtils;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The group-buy records' coupon tab (LocalSpellOrderListFragment, opened by the group-buy area's
+ * records link) builds its status pages once located; each page lists local group-buy orders.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowRetrofitPlatform.class, ShadowAMapLocationClient.class})
+public class LocalSpellOrdersTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    @Before
+    public void loggedInAndLocated() {
+        SpUtils.putValue(RuntimeEnvironment.getApplication(), "token", "t-9");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionConstants.LOCATION);
+        ShadowAMapLocationClient.fix = ShadowAMapLocationClient.at(30.25, 120.5);
+    }
+
+    @Test
+    public void theCouponTabListsLocalGroupBuyOrdersAndATapOpensTheOrder() throws Exception {
+        backend.reply("/v1_1_4/order/pintuan/list", "{\"code\":200,\"data\":{\"pages\":1,\"list\":["
+                + "{\"orderId\":71,\"status\":\"completed\",\"merchandiseName\":\"Tea set\"},"
+                + "{\"orderId\":72,\"status\":\"completed\",\"merchandiseName\":\"Hot pot\"}]}}");
+        Intent intent = Screens.startedBy(caller -> SpellGroupRecordListActivity.startAction(caller, 1));
+        SpellGroupRecordListActivity activity = Robolectric.buildActivity(SpellGroupRecordListActivity.class, intent).setup().get();
+
+        ViewPager pages = Screens.await(() -> {
+            ViewPager pager = activity.findViewById(R.id.local_order_vp);
+            return pager != null && pager.getAdapter() != null ? pager : null;
+        });
+        assertNotNull(pages);
+        assertEquals(4, pages.getAdapter().getCount());
+        RecyclerView list = Screens.await(() -> {
+            RecyclerView rv = pages.findViewById(R.id.local_order_all_list_rv);
+            return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2 ? rv : null;
+        });
+        assertNotNull(list);
+        String asked = backend.requested("/v1_1_4/order/pintuan/list");
+        assertTrue(asked, asked.contains("goodsType=local") && asked.contains("orderType=&"));
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertNotNull(Screens.withText(list, "Hot pot"));
+
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LocalOrderDetailsActivity.class.getName(), opened.getComponent().getClassName());
+    }
+}
