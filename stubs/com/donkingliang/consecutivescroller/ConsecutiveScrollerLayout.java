@@ -1,7 +1,7 @@
 // Stand-in for ConsecutiveScroller (com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout):
-// a vertical layout whose children, each at its full height, scroll together as one list. The
-// sticky offset (where sticky children would stop below the top) is kept; no child is sticky here,
-// as that needs the library's layout attribute.
+// a vertical layout whose children, each at its full height, scroll together as one list. A child
+// with app:layout_isSticky="true" stops at the top (moved down by the sticky offset) once scrolled
+// past, until the next sticky child pushes it out.
 package com.donkingliang.consecutivescroller;
 
 import android.content.Context;
@@ -11,7 +11,9 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
-public class ConsecutiveScrollerLayout extends ViewGroup {
+import androidx.core.view.ScrollingView;
+
+public class ConsecutiveScrollerLayout extends ViewGroup implements ScrollingView {
 
     private final int touchSlop;
     private int contentHeight;
@@ -30,6 +32,32 @@ public class ConsecutiveScrollerLayout extends ViewGroup {
 
     public void setStickyOffset(int offset) {
         stickyOffset = offset;
+        stick();
+    }
+
+    /** Places each sticky child: at its own place, or at the top once scrolled past, pushed up by the next sticky child. */
+    private void stick() {
+        View stuck = null;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child.getVisibility() == GONE || !((LayoutParams) child.getLayoutParams()).isSticky) {
+                continue;
+            }
+            if (stuck != null) {
+                float pushed = child.getTop() - stuck.getBottom();
+                stuck.setTranslationY(Math.max(0, Math.min(stuck.getTranslationY(), pushed)));
+            }
+            float past = getScrollY() + stickyOffset - child.getTop();
+            child.setTranslationY(Math.max(0, past));
+            child.setTranslationZ(past > 0 ? 1 : 0);
+            stuck = child;
+        }
+    }
+
+    @Override
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        stick();
     }
 
     @Override
@@ -42,7 +70,7 @@ public class ConsecutiveScrollerLayout extends ViewGroup {
             if (child.getVisibility() == GONE) {
                 continue;
             }
-            LayoutParams lp = child.getLayoutParams();
+            ViewGroup.LayoutParams lp = child.getLayoutParams();
             int childWidthSpec = getChildMeasureSpec(widthMeasureSpec, getPaddingLeft() + getPaddingRight(), lp.width);
             int childHeightSpec = lp.height == LayoutParams.MATCH_PARENT
                     ? MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY)
@@ -67,6 +95,7 @@ public class ConsecutiveScrollerLayout extends ViewGroup {
             y += child.getMeasuredHeight();
         }
         scrollTo(0, getScrollY());
+        stick();
     }
 
     private int maxScrollY() {
@@ -79,18 +108,71 @@ public class ConsecutiveScrollerLayout extends ViewGroup {
     }
 
     @Override
-    protected int computeVerticalScrollRange() {
+    public int computeVerticalScrollRange() {
         return contentHeight;
     }
 
     @Override
-    protected int computeVerticalScrollOffset() {
+    public int computeVerticalScrollOffset() {
         return getScrollY();
     }
 
     @Override
-    protected int computeVerticalScrollExtent() {
+    public int computeVerticalScrollExtent() {
         return getHeight();
+    }
+
+    @Override
+    public int computeHorizontalScrollRange() {
+        return getWidth();
+    }
+
+    @Override
+    public int computeHorizontalScrollOffset() {
+        return 0;
+    }
+
+    @Override
+    public int computeHorizontalScrollExtent() {
+        return getWidth();
+    }
+
+    @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new LayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    protected LayoutParams generateLayoutParams(ViewGroup.LayoutParams lp) {
+        return new LayoutParams(lp.width, lp.height);
+    }
+
+    @Override
+    protected boolean checkLayoutParams(ViewGroup.LayoutParams lp) {
+        return lp instanceof LayoutParams;
+    }
+
+    /** A child's place in the layout: layout_isSticky makes it stick at the top. */
+    public static class LayoutParams extends ViewGroup.LayoutParams {
+        public boolean isSticky;
+
+        public LayoutParams(Context context, AttributeSet attrs) {
+            super(context, attrs);
+            for (int i = 0; i < attrs.getAttributeCount(); i++) {
+                if ("layout_isSticky".equals(attrs.getAttributeName(i))) {
+                    isSticky = attrs.getAttributeBooleanValue(i, false);
+                }
+            }
+        }
+
+        public LayoutParams(int width, int height) {
+            super(width, height);
+        }
     }
 
     @Override

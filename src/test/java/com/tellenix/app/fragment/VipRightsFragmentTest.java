@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.tellenix.app.R;
 import com.tellenix.app.activity.mine.VipCenterActivity;
 import com.tellenix.app.activity.rights.OpenVipActivity;
@@ -33,11 +35,15 @@ public class VipRightsFragmentTest {
     public Backend backend = new Backend();
 
     private VipCenterActivity open(int vipLevel, long vipEndTime, boolean loggedIn) throws Exception {
+        return open(vipLevel, vipEndTime, loggedIn, "");
+    }
+
+    private VipCenterActivity open(int vipLevel, long vipEndTime, boolean loggedIn, String coupons) throws Exception {
         SpUtils.putValue(RuntimeEnvironment.getApplication(), "token", "t-9");
         SpUtils.putValue(RuntimeEnvironment.getApplication(), "login", loggedIn);
         backend.reply("/v1_1_4/user/vipCenter", "{\"code\":200,\"data\":{\"nickname\":\"Ann\",\"vipLevel\":" + vipLevel
                 + ",\"vipEndTime\":" + vipEndTime + ",\"incomeInfo\":{\"invitationCount\":1,\"invitationQuota\":3},"
-                + "\"couponInfo\":{\"receiveTotalCount\":5,\"residualReceiveCount\":2,\"couponList\":[]}}}");
+                + "\"couponInfo\":{\"receiveTotalCount\":5,\"residualReceiveCount\":2,\"couponList\":[" + coupons + "]}}}");
         VipCenterActivity host = Robolectric.buildActivity(VipCenterActivity.class).setup().get();
         Screens.idleUntil(() -> "Ann".contentEquals(text(host, R.id.vip_user_name_tv)));
         return host;
@@ -69,6 +75,25 @@ public class VipRightsFragmentTest {
         Clicks.click(host.findViewById(R.id.vip_update_tv));
 
         assertTrue(shadowOf(host).getNextStartedActivity().getComponent().getClassName().endsWith("LoginActivity"));
+    }
+
+    @Test
+    public void aTapOnAClaimableCouponClaimsItAndReloadsTheCentre() throws Exception {
+        backend.reply("/v1_1_4/coupon/receive/7", "{\"code\":200,\"message\":\"ok\"}");
+        VipCenterActivity host = open(1, System.currentTimeMillis() + 90L * 24 * 3600 * 1000, true,
+                "{\"id\":6,\"title\":\"used\"},{\"id\":7,\"title\":\"open\",\"receiving\":true}");
+        RecyclerView coupons = host.findViewById(R.id.discount_list_rv);
+        coupons.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        coupons.layout(0, 0, 1080, 600);
+
+        coupons.findViewHolderForAdapterPosition(0).itemView.performClick();
+        coupons.scrollBy(1080, 0);
+        coupons.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Screens.idleUntil(() -> backend.count("v1_1_4/user/vipCenter") == 2);
+
+        assertEquals(1, backend.requests().stream().filter(r -> r.path.startsWith("/v1_1_4/coupon/")).count());
+        assertEquals("POST", backend.last("v1_1_4/coupon/receive/7").method);
+        assertEquals(2, backend.count("v1_1_4/user/vipCenter"));
     }
 
     @Test

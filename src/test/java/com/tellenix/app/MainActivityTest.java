@@ -1,0 +1,88 @@
+package com.tellenix.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.tellenix.app.testing.Backend;
+import com.tellenix.app.testing.Clicks;
+import com.tellenix.app.testing.ShadowRetrofitPlatform;
+import com.tellenix.app.util.SpUtils;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** MainActivity's four tabs: the tab bar moves the pager, a finger on the pager doesn't, two tabs want a login. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowRetrofitPlatform.class)
+public class MainActivityTest {
+    @Rule
+    public final Backend backend = new Backend();
+
+    @After
+    public void loggedOut() {
+        SpUtils.putValue(RuntimeEnvironment.getApplication(), "login", false);
+    }
+
+    private static MainActivity open(boolean loggedIn) {
+        SpUtils.putValue(RuntimeEnvironment.getApplication(), "login", loggedIn);
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @Test
+    public void aSwipeLeavesTheTabWhileTheTabBarChangesIt() {
+        MainActivity main = open(true);
+        View pager = main.vp;
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 1000, 1600);
+
+        swipeLeft(pager);
+        assertEquals(0, main.vp.getCurrentItem());
+
+        Clicks.click(main.findViewById(R.id.rl_mine));
+        assertEquals(3, main.vp.getCurrentItem());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rl_mine_sel).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.rl_home_sel).getVisibility());
+    }
+
+    @Test
+    public void theOrderTabSendsALoggedOutUserToLoginAndStaysHome() {
+        MainActivity main = open(false);
+
+        Clicks.click(main.findViewById(R.id.rl_car));
+
+        assertEquals(0, main.vp.getCurrentItem());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rl_home_sel).getVisibility());
+        assertTrue(shadowOf(main).getNextStartedActivity().getComponent().getClassName().endsWith("LoginActivity"));
+    }
+
+    @Test
+    public void theOrderTabOpensForALoggedInUser() {
+        MainActivity main = open(true);
+
+        Clicks.click(main.findViewById(R.id.rl_car));
+
+        assertEquals(2, main.vp.getCurrentItem());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rl_car_sel).getVisibility());
+    }
+
+    private static void swipeLeft(View view) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 900, 500, 0));
+        for (int i = 1; i <= 8; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, 900 - i * 100, 500, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, 100, 500, 0));
+    }
+}
