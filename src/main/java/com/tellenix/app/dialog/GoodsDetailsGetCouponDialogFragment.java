@@ -231,7 +231,7 @@ public class GoodsDetailsGetCouponDialogFragment extends DialogFragment {
      * is fetched again from the server.
      */
     private void getMerchandiseCoupon(int position, WaitReceiveListBean waitReceiveListBean) {
-        Call<BaseDataBean> receiveListBeanCall = waitReceiveListBean.getCouponActivityId() != 0 ? RetrofitClient.getService(ApiType.API).receiveCoupon(AppPrefs.INSTANCE.getToken(mContext), String.format("%s%d", "v1_1_4/coupon/v2/receive/", waitReceiveListBean.getCouponId())) :
+        Call<BaseDataBean> receiveListBeanCall = waitReceiveListBean.getCouponActivityId() == 0 ? RetrofitClient.getService(ApiType.API).receiveCoupon(AppPrefs.INSTANCE.getToken(mContext), String.format("%s%d", "v1_1_4/coupon/v2/receive/", waitReceiveListBean.getCouponId())) :
                 RetrofitClient.getService(ApiType.API).receiveCouponWithActivity(AppPrefs.INSTANCE.getToken(mContext), String.format("%s%d", "v1_1_4/coupon/v2/receive/", waitReceiveListBean.getCouponId()), waitReceiveListBean.getCouponActivityId());
         receiveListBeanCall.enqueue(new Callback<BaseDataBean>() {
             @Override

@@ -1,0 +1,187 @@
+package com.tellenix.app.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tellenix.app.R;
+import com.tellenix.app.activity.mine.OrmosiaConversionAreaActivity;
+import com.tellenix.app.activity.rights.OpenVipActivity;
+import com.tellenix.app.bean.GoodsDetailBean;
+import com.tellenix.app.bean.WaitReceiveListBean;
+import com.tellenix.app.bean.home.TimeGrantCouponItem;
+import com.tellenix.app.fragment.TabHostActivity;
+import com.tellenix.app.myapp.BaseApplication;
+import com.tellenix.app.testing.Backend;
+import com.tellenix.app.testing.Clicks;
+import com.tellenix.app.testing.Screens;
+import com.tellenix.app.testing.ShadowRetrofitPlatform;
+import com.tellenix.app.util.JsonUtils;
+import com.tellenix.app.util.LocalBroadcastUtils;
+import com.tellenix.app.util.SpUtils;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The coupon dialogs: claiming on a goods page, picking one for an order, exchanging with xi dou, the timed grant and the shortfall tip. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class, shadows = ShadowRetrofitPlatform.class)
+public class CouponDialogsTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    private static <T extends DialogFragment> T show(FragmentActivity host, T dialog, String tag) {
+        dialog.show(host.getSupportFragmentManager(), tag);
+        host.getSupportFragmentManager().executePendingTransactions();
+        return dialog;
+    }
+
+    /** Lays the list out on a phone-sized screen and returns the row at this position. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static List<WaitReceiveListBean> coupons(String... json) {
+        List<WaitReceiveListBean> list = new ArrayList<>();
+        for (String one : json) {
+            list.add(JsonUtils.fromJson(one, WaitReceiveListBean.class));
+        }
+        return list;
+    }
+
+    private static GoodsDetailBean.DataBean.MerchandiseSkuListBean sku() {
+        return JsonUtils.fromJson("{\"id\":31,\"price\":5000,\"vipPrice\":4500}", GoodsDetailBean.DataBean.MerchandiseSkuListBean.class);
+    }
+
+    @Test
+    public void aMemberClaimsAnActivityCouponOnTheGoodsPageAndTheListIsFetchedAgain() throws Exception {
+        backend.reply("/v1_1_4/coupon/v2/receive/9", "{\"code\":200,\"message\":\"ok\"}");
+        backend.reply("/v1_1_4/merchandise/coupon/list/31", "{\"code\":200,\"data\":{\"waitReceiveList\":[],"
+                + "\"waitUseList\":[{\"couponId\":9,\"typeStr\":\"已领取\"}]}}");
+        TabHostActivity host = TabHostActivity.open();
+        SpUtils.putValue(host, "login", true);
+        SpUtils.putValue(host, "vip_level", 1);
+        List<WaitReceiveListBean> list = coupons("{\"couponId\":9,\"couponActivityId\":5,\"type\":\"full\",\"typeStr\":\"满减券\",\"started\":true}");
+        GoodsDetailsGetCouponDialogFragment dialog = show(host, new GoodsDetailsGetCouponDialogFragment(host, 31, list, sku()), "getCouponDialogFragment");
+        RecyclerView rows = dialog.getView().findViewById(R.id.coupon_list_rv);
+
+        row(rows, 0).performClick();
+        Screens.idleUntil(() -> "已领取".equals(list.get(0).getTypeStr()));
+
+        assertEquals("/v1_1_4/coupon/v2/receive/9?activityId=5", backend.last("v1_1_4/coupon/v2/receive/9").path);
+        assertEquals(1, backend.count("v1_1_4/merchandise/coupon/list/31"));
+        assertEquals("已领取", ((TextView) row(rows, 0).findViewById(R.id.coupon_type_name_tv)).getText().toString());
+    }
+
+    @Test
+    public void aMembersOnlyCouponSendsANonMemberToOpenMembership() {
+        TabHostActivity host = TabHostActivity.open();
+        SpUtils.putValue(host, "login", true);
+        GoodsDetailsGetCouponDialogFragment dialog = show(host, new GoodsDetailsGetCouponDialogFragment(host, 31,
+                coupons("{\"couponId\":9,\"type\":\"vip\",\"typeStr\":\"会员券\"}"), sku()), "getCouponDialogFragment");
+        TextView prompt = dialog.getView().findViewById(R.id.know_vip_details_tv);
+        assertEquals(View.VISIBLE, prompt.getVisibility());
+        assertTrue(prompt.getText().toString().startsWith("开通会员，本单预计可省"));
+
+        row(dialog.getView().findViewById(R.id.coupon_list_rv), 0).performClick();
+
+        assertEquals(OpenVipActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(backend.requests().isEmpty());
+    }
+
+    @Test
+    public void picksACouponForTheOrderFromTheUsableTab() throws Exception {
+        TabHostActivity host = TabHostActivity.open();
+        List<Intent> picked = new ArrayList<>();
+        LocalBroadcastUtils.registerLocalReceiver(host, "getCouponInfo", new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                picked.add(intent);
+            }
+        });
+        SelectCouponDialogFragment dialog = show(host, new SelectCouponDialogFragment(host,
+                coupons("{\"couponId\":4,\"type\":\"full\",\"started\":true,\"typeStr\":\"满减券\"}"),
+                coupons("{\"couponId\":5,\"started\":true}", "{\"couponId\":6,\"started\":true}")), "getCouponDialogFragment");
+        assertNotNull(Screens.withText(dialog.getView(), "可用券（1）"));
+        assertNotNull(Screens.withText(dialog.getView(), "可领券（2）"));
+
+        RecyclerView usable = Screens.await(() -> {
+            RecyclerView list = dialog.getView().findViewById(R.id.select_coupon_list_rv);
+            return list != null && list.getAdapter() != null ? list : null;
+        });
+        row(usable, 0).performClick();
+        Screens.idleUntil(() -> !picked.isEmpty());
+
+        WaitReceiveListBean bean = JsonUtils.fromJson(picked.get(0).getStringExtra("couponItem"), WaitReceiveListBean.class);
+        assertEquals(Integer.valueOf(4), bean.getCouponId());
+        assertTrue(bean.isSelectCoupon());
+    }
+
+    @Test
+    public void exchangingACouponWithXiDouPostsItsIdAndReloadsTheCoupons() throws Exception {
+        backend.serve("mine");
+        backend.reply("/v1_1_4/integral/exchange/coupon", "{\"code\":200,\"message\":\"ok\"}");
+        OrmosiaConversionAreaActivity activity = Robolectric.buildActivity(OrmosiaConversionAreaActivity.class,
+                Screens.startedBy(OrmosiaConversionAreaActivity.Companion::startAction)).setup().get();
+        RecyclerView coupons = activity.findViewById(R.id.myOrmosiaRv);
+        Screens.idleUntil(() -> coupons.getAdapter() != null && coupons.getAdapter().getItemCount() > 0);
+
+        row(coupons, 1).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        ConversionCouponDialogFragment dialog = (ConversionCouponDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ConversionCouponDialog");
+        assertEquals("本次兑换将消耗¥2.00喜豆", ((TextView) dialog.getView().findViewById(R.id.use_xidou_num_tv)).getText().toString());
+        Clicks.click(dialog.getView().findViewById(R.id.go_open_vip_bt));
+        Screens.idleUntil(() -> backend.count("v1_1_4/integral/coupon/list") == 2);
+
+        assertEquals("{\"id\":2}", backend.posted("v1_1_4/integral/exchange/coupon"));
+        assertEquals(2, backend.count("v1_1_4/integral/coupon/list"));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("ConversionCouponDialog"));
+    }
+
+    @Test
+    public void theTimedGrantListsTheCouponsUntilTapped() {
+        TabHostActivity host = TabHostActivity.open();
+        TimeGrantCouponItem item = JsonUtils.fromJson("{\"title\":\"午间红包\",\"amount\":0,\"discountPercent\":0,\"statusStr\":\"今日有效\"}", TimeGrantCouponItem.class);
+        TimingGrantCouponDialogFragment dialog = show(host, new TimingGrantCouponDialogFragment(host, Arrays.asList(item)), "couponDialogFragment");
+
+        View first = row(dialog.getView().findViewById(R.id.timing_coupon_list_rv), 0);
+        assertEquals("午间红包", ((TextView) first.findViewById(R.id.timing_coupon_name_tv)).getText().toString());
+        Clicks.click(dialog.getView().findViewById(R.id.timing_coupon_list_ll));
+        assertNull(host.getSupportFragmentManager().findFragmentByTag("couponDialogFragment"));
+    }
+
+    @Test
+    public void theShortfallTipOffersANonMemberMembership() {
+        TabHostActivity host = TabHostActivity.open();
+        LackCouponTipDialogFragment dialog = show(host, new LackCouponTipDialogFragment(host, false, true, null, 5000, 3000), "lackCoupon");
+        assertEquals("现金券余额 ¥30.00，还差 ¥20.00", ((TextView) dialog.getView().findViewById(R.id.coupon_left_amount_tv)).getText().toString());
+        assertEquals("开通会员", ((TextView) dialog.getView().findViewById(R.id.go_open_vip_bt)).getText().toString());
+
+        Clicks.click(dialog.getView().findViewById(R.id.go_open_vip_bt));
+
+        assertEquals(OpenVipActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        assertNull(host.getSupportFragmentManager().findFragmentByTag("lackCoupon"));
+    }
+}

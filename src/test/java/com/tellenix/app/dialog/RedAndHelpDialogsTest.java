@@ -1,0 +1,168 @@
+package com.tellenix.app.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.BroadcastReceiver;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.bumptech.glide.Glide;
+import com.tellenix.app.R;
+import com.tellenix.app.activity.red.RedConfirmOrderActivity;
+import com.tellenix.app.bean.helpActivity.ActivityBoostingInfoBean;
+import com.tellenix.app.bean.helpActivity.BootOrderDetailsBean;
+import com.tellenix.app.bean.red.RedPacketGoodsSkuAppResListBean;
+import com.tellenix.app.fragment.TabHostActivity;
+import com.tellenix.app.testing.Backend;
+import com.tellenix.app.testing.Clicks;
+import com.tellenix.app.testing.Screens;
+import com.tellenix.app.testing.ShadowRetrofitPlatform;
+import com.tellenix.app.util.JsonUtils;
+import com.tellenix.app.util.LocalBroadcastUtils;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The red packet mall's SKU sheet and top-up tip, and the boost (help) activity dialogs. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowRetrofitPlatform.class)
+public class RedAndHelpDialogsTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    private TabHostActivity host;
+
+    @Before
+    public void openHost() {
+        host = TabHostActivity.open();
+        // The sheets load their pictures from fixed outside hosts; nothing is fetched here.
+        Glide.with(host).pauseRequests();
+    }
+
+    private <T extends DialogFragment> T show(T dialog, String tag) {
+        dialog.show(host.getSupportFragmentManager(), tag);
+        host.getSupportFragmentManager().executePendingTransactions();
+        return dialog;
+    }
+
+    private boolean closed(String tag) {
+        return host.getSupportFragmentManager().findFragmentByTag(tag) == null;
+    }
+
+    private static String text(DialogFragment dialog, int id) {
+        return ((TextView) dialog.getView().findViewById(id)).getText().toString();
+    }
+
+    private RedBottomDialogFragment redSheet(String balance) {
+        RedPacketGoodsSkuAppResListBean red = JsonUtils.fromJson("{\"id\":61,\"skuId\":61,\"redPacketPrice\":1250,\"stock\":8,"
+                + "\"limitNum\":0,\"img\":\"\",\"skuJson\":\"[{\\\"name\\\":\\\"颜色\\\",\\\"value\\\":\\\"红\\\"}]\"}", RedPacketGoodsSkuAppResListBean.class);
+        RedPacketGoodsSkuAppResListBean blue = JsonUtils.fromJson("{\"id\":62,\"skuId\":62,\"redPacketPrice\":900,\"stock\":3,"
+                + "\"limitNum\":0,\"img\":\"\",\"skuJson\":\"[{\\\"name\\\":\\\"颜色\\\",\\\"value\\\":\\\"蓝\\\"}]\"}", RedPacketGoodsSkuAppResListBean.class);
+        return show(RedBottomDialogFragment.getnewInstance(host, true, false, red, Arrays.asList(red, blue), 700, "保温杯", balance), "red");
+    }
+
+    @Test
+    public void theRedSkuSheetOrdersTheChosenQuantity() {
+        RedBottomDialogFragment sheet = redSheet("40.00");
+        assertEquals("12.50", text(sheet, R.id.tv_alert_goods_price));
+        assertEquals("库存：8件", text(sheet, R.id.tv_alert_goods_sku));
+
+        Clicks.click(sheet.getView().findViewById(R.id.tv_add));
+        Clicks.click(sheet.getView().findViewById(R.id.tv_add));
+        Clicks.click(sheet.getView().findViewById(R.id.btn_confirm));
+
+        Intent order = shadowOf(host).getNextStartedActivity();
+        assertEquals(RedConfirmOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals(3, order.getIntExtra("buyCount", 0));
+        assertEquals("保温杯", order.getStringExtra("goodsName"));
+        RedPacketGoodsSkuAppResListBean sku = JsonUtils.fromJson(order.getStringExtra("skuAppResListBeanStr"), RedPacketGoodsSkuAppResListBean.class);
+        assertEquals(61, sku.getId());
+        assertEquals(700, sku.getRealGoodsId());
+        assertTrue(closed("red"));
+    }
+
+    @Test
+    public void aBalanceShortOfTheQuantityDisablesConfirm() {
+        RedBottomDialogFragment sheet = redSheet("30.00");
+        TextView confirm = sheet.getView().findViewById(R.id.btn_confirm);
+        assertTrue(confirm.isEnabled());
+
+        Clicks.click(sheet.getView().findViewById(R.id.tv_add));
+        Clicks.click(sheet.getView().findViewById(R.id.tv_add));
+
+        assertFalse(confirm.isEnabled());
+        assertEquals("红包余额不足", confirm.getText().toString());
+    }
+
+    @Test
+    public void theTopUpTipShowsTheServersTextAndCopiesTheAccount() throws Exception {
+        backend.reply("/v1_1_4/redPacket/order/lackingRemind", "{\"code\":200,\"data\":{\"url\":\"code.png\",\"content\":\"加客服领红包\",\"wechatAccount\":\"helper01\"}}");
+        GetRedBottomDialogFragment tip = show(GetRedBottomDialogFragment.getnewInstance(host), "get_red");
+        Screens.idleUntil(() -> "加客服领红包".equals(text(tip, R.id.tv_tips_content)));
+        assertEquals("加客服领红包", text(tip, R.id.tv_tips_content));
+
+        Clicks.click(tip.getView().findViewById(R.id.btn_copy));
+
+        assertEquals("helper01", ((ClipboardManager) host.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
+    }
+
+    @Test
+    public void sharingAFinishedBoostStartsTheShortcutAndLeavesTheOrder() throws Exception {
+        backend.reply("/v1_1_4/activity/boost/initiate/15/shortcut", "{\"code\":200,\"message\":\"ok\"}");
+        List<Intent> refreshed = new ArrayList<>();
+        LocalBroadcastUtils.registerLocalReceiver(host, "refreshHelpList", new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                refreshed.add(intent);
+            }
+        });
+        BootOrderDetailsBean order = JsonUtils.fromJson("{\"id\":15,\"shortcutNum\":2,\"shortcutExpireTime\":"
+                + (System.currentTimeMillis() + 600_000) + "}", BootOrderDetailsBean.class);
+        HelpActivityFinishDialogFragment dialog = show(new HelpActivityFinishDialogFragment(host, order), "finishDialogFragment");
+        assertEquals("分享好友（今日还剩2次）", text(dialog, R.id.invite_friend_help_btn_tv));
+
+        Clicks.click(dialog.getView().findViewById(R.id.invite_friend_help_btn_tv));
+        Screens.idleUntil(host::isFinishing);
+
+        assertEquals(1, backend.count("v1_1_4/activity/boost/initiate/15/shortcut"));
+        assertEquals(1, refreshed.size());
+        assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void theFailedBoostTipCloses() {
+        HelpActivityFailDialogFragment dialog = show(new HelpActivityFailDialogFragment(host), "FailDialogFragment");
+
+        Clicks.click(dialog.getView().findViewById(R.id.invite_friend_help_btn_tv));
+
+        assertTrue(closed("FailDialogFragment"));
+    }
+
+    @Test
+    public void invitingFriendsToHelpAsksForTheActivitysShare() throws Exception {
+        ActivityBoostingInfoBean boost = JsonUtils.fromJson("{\"id\":3,\"number\":4,\"paySuccess\":true}", ActivityBoostingInfoBean.class);
+        InviteFriendHelpDialogFragment dialog = show(new InviteFriendHelpDialogFragment(host, 7, boost), "inviteFriendHelpDialogFragment");
+        assertEquals("再邀4人 解锁优惠！", text(dialog, R.id.help_invite_num_tv));
+
+        Clicks.click(dialog.getView().findViewById(R.id.invite_friend_help_btn_tv));
+        Screens.idleUntil(() -> backend.count("v1_1_4/activity/boost/7/share/activity") > 0);
+
+        assertEquals(1, backend.count("v1_1_4/activity/boost/7/share/activity"));
+        assertTrue(closed("inviteFriendHelpDialogFragment"));
+    }
+}
