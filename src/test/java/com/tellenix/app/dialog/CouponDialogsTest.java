@@ -9,14 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.tellenix.app.R;
+import com.tellenix.app.activity.login.LoginActivity;
 import com.tellenix.app.activity.mine.OrmosiaConversionAreaActivity;
 import com.tellenix.app.activity.rights.OpenVipActivity;
 import com.tellenix.app.bean.GoodsDetailBean;
@@ -38,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -112,6 +116,18 @@ public class CouponDialogsTest {
     }
 
     @Test
+    public void aVisitorTappingACouponIsSentToLogIn() {
+        TabHostActivity host = TabHostActivity.open();
+        GoodsDetailsGetCouponDialogFragment dialog = show(host, new GoodsDetailsGetCouponDialogFragment(host, 31,
+                coupons("{\"couponId\":9,\"type\":\"full\"}"), sku()), "getCouponDialogFragment");
+
+        row(dialog.getView().findViewById(R.id.coupon_list_rv), 0).performClick();
+
+        assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(backend.requests().isEmpty());
+    }
+
+    @Test
     public void picksACouponForTheOrderFromTheUsableTab() throws Exception {
         TabHostActivity host = TabHostActivity.open();
         List<Intent> picked = new ArrayList<>();
@@ -137,6 +153,40 @@ public class CouponDialogsTest {
         WaitReceiveListBean bean = JsonUtils.fromJson(picked.get(0).getStringExtra("couponItem"), WaitReceiveListBean.class);
         assertEquals(Integer.valueOf(4), bean.getCouponId());
         assertTrue(bean.isSelectCoupon());
+    }
+
+    @Test
+    public void aCouponClaimedInTheReceivableTabJoinsTheUsableOnes() throws Exception {
+        backend.reply("/v1_1_4/coupon/v2/receive/5", "{\"code\":200,\"data\":123}");
+        TabHostActivity host = TabHostActivity.open();
+        List<WaitReceiveListBean> usable = coupons("{\"couponId\":4,\"started\":true}");
+        SelectCouponDialogFragment dialog = show(host, new SelectCouponDialogFragment(host, usable,
+                coupons("{\"couponId\":5,\"started\":true,\"type\":\"full\"}")), "getCouponDialogFragment");
+        ViewPager pages = dialog.getView().findViewById(R.id.select_coupon_container_vp);
+        pages.setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        View receivable = dialog.getChildFragmentManager().findFragmentByTag("koltab_1").getView();
+
+        Clicks.click(row(receivable.findViewById(R.id.select_coupon_list_rv), 0).findViewById(R.id.now_get_coupon_tv));
+        Screens.idleUntil(() -> usable.size() == 2);
+
+        assertEquals(1, backend.count("v1_1_4/coupon/v2/receive/5"));
+        assertEquals(Integer.valueOf(123), usable.get(1).getId());
+        assertNotNull(Screens.withText(dialog.getView(), "可用券（2）"));
+    }
+
+    @Test
+    public void aRefusedExchangeShowsTheServersMessageAndStaysOpen() throws Exception {
+        backend.reply("/v1_1_4/integral/exchange/coupon", "{\"code\":500,\"message\":\"喜豆不足\"}");
+        TabHostActivity host = TabHostActivity.open();
+        ConversionCouponDialogFragment dialog = show(host, new ConversionCouponDialogFragment(host,
+                "{\"id\":3,\"exchangePrice\":300,\"exchangeType\":\"integral\",\"goodsImg\":\"\"}"), "ConversionCouponDialog");
+
+        Clicks.click(dialog.getView().findViewById(R.id.go_open_vip_bt));
+        Screens.idleUntil(() -> "喜豆不足".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("喜豆不足", ShadowToast.getTextOfLatestToast());
+        assertNotNull(host.getSupportFragmentManager().findFragmentByTag("ConversionCouponDialog"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.tellenix.app.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -68,9 +70,9 @@ public class RedAndHelpDialogsTest {
         return ((TextView) dialog.getView().findViewById(id)).getText().toString();
     }
 
-    private RedBottomDialogFragment redSheet(String balance) {
+    private RedBottomDialogFragment redSheet(String balance, int limit) {
         RedPacketGoodsSkuAppResListBean red = JsonUtils.fromJson("{\"id\":61,\"skuId\":61,\"redPacketPrice\":1250,\"stock\":8,"
-                + "\"limitNum\":0,\"img\":\"\",\"skuJson\":\"[{\\\"name\\\":\\\"颜色\\\",\\\"value\\\":\\\"红\\\"}]\"}", RedPacketGoodsSkuAppResListBean.class);
+                + "\"limitNum\":" + limit + ",\"img\":\"\",\"skuJson\":\"[{\\\"name\\\":\\\"颜色\\\",\\\"value\\\":\\\"红\\\"}]\"}", RedPacketGoodsSkuAppResListBean.class);
         RedPacketGoodsSkuAppResListBean blue = JsonUtils.fromJson("{\"id\":62,\"skuId\":62,\"redPacketPrice\":900,\"stock\":3,"
                 + "\"limitNum\":0,\"img\":\"\",\"skuJson\":\"[{\\\"name\\\":\\\"颜色\\\",\\\"value\\\":\\\"蓝\\\"}]\"}", RedPacketGoodsSkuAppResListBean.class);
         return show(RedBottomDialogFragment.getnewInstance(host, true, false, red, Arrays.asList(red, blue), 700, "保温杯", balance), "red");
@@ -78,7 +80,7 @@ public class RedAndHelpDialogsTest {
 
     @Test
     public void theRedSkuSheetOrdersTheChosenQuantity() {
-        RedBottomDialogFragment sheet = redSheet("40.00");
+        RedBottomDialogFragment sheet = redSheet("40.00", 0);
         assertEquals("12.50", text(sheet, R.id.tv_alert_goods_price));
         assertEquals("库存：8件", text(sheet, R.id.tv_alert_goods_sku));
 
@@ -98,7 +100,7 @@ public class RedAndHelpDialogsTest {
 
     @Test
     public void aBalanceShortOfTheQuantityDisablesConfirm() {
-        RedBottomDialogFragment sheet = redSheet("30.00");
+        RedBottomDialogFragment sheet = redSheet("30.00", 0);
         TextView confirm = sheet.getView().findViewById(R.id.btn_confirm);
         assertTrue(confirm.isEnabled());
 
@@ -107,6 +109,19 @@ public class RedAndHelpDialogsTest {
 
         assertFalse(confirm.isEnabled());
         assertEquals("红包余额不足", confirm.getText().toString());
+    }
+
+    @Test
+    public void aQuantityOverThePerUserLimitIsRefused() {
+        RedBottomDialogFragment sheet = redSheet("40.00", 2);
+        Clicks.click(sheet.getView().findViewById(R.id.tv_add));
+        Clicks.click(sheet.getView().findViewById(R.id.tv_add));
+
+        Clicks.click(sheet.getView().findViewById(R.id.btn_confirm));
+
+        assertEquals("您当前可兑换数量为2件", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(host).getNextStartedActivity());
+        assertFalse(closed("red"));
     }
 
     @Test
