@@ -46,7 +46,9 @@ public class WriteWxCodeActivityTest {
         MineFragment mine = new MineFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
         View bindPanel = mine.getView().findViewById(R.id.write_wx_rl);
-        Screens.idleUntil(() -> bindPanel.getVisibility() == View.VISIBLE);
+        // the user's info (no WeChat id) has come in
+        Screens.idleUntil(() -> !SpUtils.getValue(RuntimeEnvironment.getApplication(), "redBalance", "").isEmpty());
+        assertEquals(View.VISIBLE, bindPanel.getVisibility());
         shadowOf(host).getNextStartedActivity();
 
         Clicks.click(mine.getView().findViewById(R.id.now_bind_wx_tv));
