@@ -56,7 +56,7 @@ public class ShopEntryScreensTest {
 
     @Test
     public void aCategoryTileOpensThatCategorysGoods() throws Exception {
-        backend.serve("shop/category");
+        backend.serve("shop/entry-category");
         Activity all = StartExample.start(new Intent(app, AllClassificationsActivity.class));
         ListView sections = all.findViewById(R.id.lv_home);
         GridView tiles = grid(sections.getChildAt(0));
