@@ -1,0 +1,122 @@
+package com.tellenix.app.activity.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.tellenix.app.R;
+import com.tellenix.app.StartExample;
+import com.tellenix.app.fragment.TabHostActivity;
+import com.tellenix.app.testing.Backend;
+import com.tellenix.app.testing.Screens;
+import com.tellenix.app.testing.ShadowRetrofitPlatform;
+import com.tellenix.app.util.HomeSkipRouter;
+import com.tellenix.app.util.SpUtils;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** The aggregate pages a home skip opens (merchandise_aggregate, activity_aggregate) and the goods lists they hold. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h3000dp", shadows = ShadowRetrofitPlatform.class)
+public class AggregationScreensTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+    @Rule
+    public Backend backend = new Backend("shop/aggregate");
+
+    @Before
+    public void setUp() {
+        SpUtils.putValue(app, "token", "t-1");
+        SpUtils.putValue(app, "login", true);
+    }
+
+    @Test
+    public void merchandiseAggregateOpensOnTheAskedTabAndARowOpensItsGoods() throws Exception {
+        Intent intent = ShopLists.routed("merchandise_aggregate", "{\"id\":\"8\"}");
+        assertEquals(AggregationGoodsActivity.class.getName(), intent.getComponent().getClassName());
+        Activity screen = StartExample.start(intent);
+        assertEquals(1, ((ViewPager) screen.findViewById(R.id.vp_brand_hot_buy)).getCurrentItem());
+
+        Intent detail = ShopLists.tap(screen, "蓝牙耳机");
+        assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(810L, detail.getLongExtra("goodsId", 0));
+    }
+
+    @Test
+    public void activityWithoutTemplateOpensTheNormalPageAndARowOpensTheGoodsInItsActivity() throws Exception {
+        Intent intent = ShopLists.routed("activity_aggregate", "{\"id\":\"4\"}");
+        assertEquals(NormalActivityJuHeYeActivity.class.getName(), intent.getComponent().getClassName());
+        Activity screen = StartExample.start(intent);
+        assertTrue(StartExample.screenText(screen).contains("年货节"));
+
+        Intent detail = ShopLists.tap(screen, "坚果礼盒");
+        assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(4010L, detail.getLongExtra("goodsId", 0));
+        assertEquals(4, detail.getIntExtra("activityId", 0));
+        assertEquals(41, detail.getIntExtra("skuId", 0));
+        assertEquals("年货节", detail.getStringExtra("tag"));
+    }
+
+    @Test
+    public void ninetyNineRegionOpensBestChoiceWithATabPerTagAndARowOpensItsGoods() throws Exception {
+        Intent intent = ShopLists.routed("activity_aggregate", "{\"id\":\"3\"}");
+        assertEquals(BestChoiceActivity.class.getName(), intent.getComponent().getClassName());
+        Activity screen = StartExample.start(intent);
+        assertTrue(StartExample.screenText(screen).contains("居家"));
+        assertEquals(2, ((RecyclerView) screen.findViewById(R.id.rl_tittle)).getAdapter().getItemCount());
+        assertEquals(2, ((ViewPager) screen.findViewById(R.id.vp_goods)).getAdapter().getCount());
+        assertTrue(backend.requested("/v1_1_4/activity/merchandise/3").contains("secTagId=31"));
+
+        Intent detail = ShopLists.tap(screen, "收纳盒");
+        assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(3010L, detail.getLongExtra("goodsId", 0));
+        assertEquals("居家", detail.getStringExtra("tag"));
+    }
+
+    @Test
+    public void everydayUpdateOpensTheDailyNewPageOnTheActivitysGoods() throws Exception {
+        Intent intent = ShopLists.routed("activity_aggregate", "{\"id\":\"5\"}");
+        assertEquals(EveryDayNewActivity.class.getName(), intent.getComponent().getClassName());
+        Activity screen = StartExample.start(intent);
+
+        Intent detail = ShopLists.tap(screen, "新品茶具");
+        assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(5010L, detail.getLongExtra("goodsId", 0));
+        assertEquals(app.getString(R.string.every_new_goods), detail.getStringExtra("tag"));
+    }
+
+    @Test
+    public void merchandiseAggregateTwoOpensTheDailyNewPageOnTheAggregatesGoods() throws Exception {
+        backend.reply("/v1_1_4/merchandiseAggregate/2", "{\"code\":200,\"data\":{\"id\":2,\"banner\":\"\"}}");
+        Intent intent = ShopLists.routed("merchandise_aggregate", "{\"id\":\"2\"}");
+        assertEquals(EveryDayNewActivity.class.getName(), intent.getComponent().getClassName());
+        StartExample.start(intent);
+        assertNotNull(backend.requested("/v1_1_4/merchandiseAggregate/merchandise/2"));
+    }
+
+    @Test
+    public void anActivityFailureShowsTheServersMessage() throws Exception {
+        backend.reply("/v1_1_4/activity/detail/6", "{\"code\":500,\"message\":\"活动已结束\"}");
+        TabHostActivity home = TabHostActivity.open();
+        new HomeSkipRouter(home).skip("activity_aggregate", "{\"id\":\"6\"}");
+        Screens.idleUntil(() -> "活动已结束".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("活动已结束", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,102 @@
+package com.tellenix.app.activity.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.tellenix.app.R;
+import com.tellenix.app.StartExample;
+import com.tellenix.app.activity.homeSkip.MainCategoryActivity;
+import com.tellenix.app.activity.login.LoginActivity;
+import com.tellenix.app.testing.Backend;
+import com.tellenix.app.testing.ShadowRetrofitPlatform;
+import com.tellenix.app.util.SpUtils;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The category screens a skip opens: all categories, one category's home page, and the marketing categories. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h3000dp", shadows = ShadowRetrofitPlatform.class)
+public class CategoryScreensTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+    @Rule
+    public Backend backend = new Backend("shop/category");
+
+    @Before
+    public void setUp() {
+        SpUtils.putValue(app, "token", "t-1");
+        SpUtils.putValue(app, "login", true);
+    }
+
+    @Test
+    public void allCategoriesListsEachSectionAndASubcategoryOpensItsGoods() throws Exception {
+        Intent intent = ShopLists.routed("merchandise_category", "{}");
+        assertEquals(AllClassificationsActivity.class.getName(), intent.getComponent().getClassName());
+        Activity screen = StartExample.start(intent);
+        String text = StartExample.screenText(screen);
+        assertTrue(text.contains("女装"));
+        assertTrue(text.contains("数码"));
+
+        Intent goods = ShopLists.tap(screen, "半身裙");
+        assertNotNull(goods);
+        assertEquals(ButtonNormalJuHeYeActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals(23, goods.getIntExtra("merchandiseCategoryLv2Id", 0));
+    }
+
+    @Test
+    public void categoryHomeShowsItsSubcategoriesAndGoodsAndAGoodsTapOpensItsDetail() throws Exception {
+        Intent intent = ShopLists.handled("merchandise_home_category", "{\"id\":\"12\"}");
+        assertEquals(MerchandiseHomeCategoryActivity.class.getName(), intent.getComponent().getClassName());
+        Activity screen = StartExample.start(intent);
+        assertTrue(StartExample.screenText(screen).contains("咖啡"));
+        assertTrue(backend.requested("/v1_1_4/merchandise/listByCategory").contains("parentCategoryId=12"));
+
+        Intent detail = ShopLists.tap(screen, "西湖龙井");
+        assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(1201L, detail.getLongExtra("goodsId", 0));
+
+        Intent sub = ShopLists.tap(screen, "咖啡");
+        assertEquals(ButtonNormalJuHeYeActivity.class.getName(), sub.getComponent().getClassName());
+        assertEquals(122, sub.getIntExtra("merchandiseCategoryLv2Id", 0));
+    }
+
+    @Test
+    public void categoryHomeSendsALoggedOutGoodsTapToLogin() throws Exception {
+        Activity screen = StartExample.start(ShopLists.handled("merchandise_home_category", "{\"id\":\"12\"}"));
+        SpUtils.putValue(app, "login", false);
+
+        Intent next = ShopLists.tap(screen, "西湖龙井");
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void marketingCategoriesOpenOnTheAskedCategoryAndAnEntryFollowsItsRedirect() throws Exception {
+        Intent intent = ShopLists.routed("rights_categary", "{\"id\":\"7\"}");
+        assertEquals(MainCategoryActivity.class.getName(), intent.getComponent().getClassName());
+        Activity screen = StartExample.start(intent);
+        String text = StartExample.screenText(screen);
+        assertTrue(text.contains("影视"));
+
+        Intent detail = ShopLists.tap(screen, "月卡");
+        assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(701L, detail.getLongExtra("goodsId", 0));
+    }
+
+    @Test
+    public void aMarketingCategoryWithNothingInItShowsTheEmptyPage() throws Exception {
+        Activity screen = StartExample.start(ShopLists.routed("rights_categary", "{\"id\":\"6\"}"));
+        assertTrue(StartExample.screenText(screen).contains("空空如也"));
+        assertEquals(android.view.View.GONE, screen.findViewById(R.id.fresh).getVisibility());
+    }
+}
