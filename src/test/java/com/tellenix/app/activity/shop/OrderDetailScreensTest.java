@@ -1,0 +1,164 @@
+package com.tellenix.app.activity.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.tellenix.app.R;
+import com.tellenix.app.StartExample;
+import com.tellenix.app.activity.mine.AboutUsActivity;
+import com.tellenix.app.testing.Backend;
+import com.tellenix.app.testing.Clicks;
+import com.tellenix.app.testing.Screens;
+import com.tellenix.app.testing.ShadowRetrofitPlatform;
+import com.tellenix.app.util.SpUtils;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/** The order detail screens, as a tap on an order's goods in the order list opens them by the order's status. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h3000dp", shadows = ShadowRetrofitPlatform.class)
+public class OrderDetailScreensTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+    @Rule
+    public Backend backend = new Backend();
+
+    @Before
+    public void setUp() throws Exception {
+        backend.serve("shop/orderdetail");
+        SpUtils.putValue(app, "token", "t-1");
+        SpUtils.putValue(app, "login", true);
+    }
+
+    /** Opens the order list, taps the goods of the order at this place and opens what the tap starts. */
+    private String detailText(int order, Class<? extends Activity> expected) throws Exception {
+        Activity orders = StartExample.start(new Intent(app, MyOrderActivity.class).putExtra("currentPosition", 0));
+        List<View> goods = new java.util.ArrayList<>();
+        collect(orders.getWindow().getDecorView(), goods);
+        goods.get(order).performClick();
+        Intent opened = shadowOf(orders).getNextStartedActivity();
+        assertEquals(expected.getName(), opened.getComponent().getClassName());
+
+        Activity detail = Robolectric.buildActivity(expected, opened).setup().get();
+        Screens.await(() -> Screens.withText(detail.getWindow().getDecorView(), "SN88"));
+        String asked = backend.requested("/v1_1_4/order/detail");
+        assertTrue(asked, asked.contains("communityId=7") && asked.contains("orderId=" + (88 + order)));
+        return StartExample.screenText(detail);
+    }
+
+    @Test
+    public void anUnpaidOrderOpensItsPayDetailWithTheAmountDue() throws Exception {
+        String text = detailText(0, Go2PayDetailActivity2.class);
+        assertTrue(text, text.contains("辽宁省沈阳市和平区中山路1号"));
+        assertTrue(text, text.contains("124.80"));
+    }
+
+    @Test
+    public void aShippedOrderOpensTheDetailUnderItsStatus() throws Exception {
+        String text = detailText(1, OrderCompleteDetailActivity2.class);
+        assertTrue(text, text.contains("卖家已发货"));
+        assertTrue(text, text.contains("东北大米 5kg"));
+    }
+
+    @Test
+    public void aCanceledOrderOpensTheClosedDetail() throws Exception {
+        String text = detailText(2, OrderCancleDetailActivity2.class);
+        assertTrue(text, text.contains("订单已取消"));
+        assertTrue(text, text.contains("东北大米 5kg"));
+    }
+
+    @Test
+    public void aRefundingOrderOpensTheRefundDetail() throws Exception {
+        String text = detailText(3, RefundingDetailActivity.class);
+        assertTrue(text, text.contains("退款申请中"));
+        assertTrue(text, text.contains("东北大米 5kg"));
+    }
+
+    @Test
+    public void aShippedOrdersLogisticsShowTheParcelAndLeadToTheGoods() throws Exception {
+        Activity orders = StartExample.start(new Intent(app, MyOrderActivity.class).putExtra("currentPosition", 0));
+        List<View> logistics = new java.util.ArrayList<>();
+        collect(orders.getWindow().getDecorView(), R.id.tv_logistics, logistics);
+        logistics.get(0).performClick();
+        Intent opened = shadowOf(orders).getNextStartedActivity();
+        assertEquals(ExpressDetailActivity.class.getName(), opened.getComponent().getClassName());
+
+        Activity express = Robolectric.buildActivity(ExpressDetailActivity.class, opened).setup().get();
+        View parcel = Screens.await(() -> Screens.withText(express.getWindow().getDecorView(), "顺丰速运: SF123"));
+        assertEquals("/v1_1_4/express/7/SN89?skuId=1001", backend.requested("/v1_1_4/express/"));
+        assertTrue(StartExample.screenText(express).contains("已签收"));
+
+        Clicks.click(express.findViewById(R.id.rl_express_detail));
+        Intent goods = shadowOf(express).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals(101L, goods.getLongExtra("goodsId", 0));
+    }
+
+    /** The older screens of the pairs above, which no list opens any more, from their own launchers. */
+    private String olderDetailText(java.util.function.Consumer<AboutUsActivity> launch) throws Exception {
+        Intent opened = Screens.startedBy(launch);
+        Activity detail = StartExample.start(opened);
+        Screens.await(() -> Screens.withText(detail.getWindow().getDecorView(), "SN88"));
+        assertTrue(backend.requested("/v1_1_4/order/detail").contains("orderId=88"));
+        return StartExample.screenText(detail);
+    }
+
+    @Test
+    public void theOlderPayDetailShowsTheOrder() throws Exception {
+        String text = olderDetailText(caller -> Go2PayDetailActivity.startAction(caller, 7, 88));
+        assertTrue(text, text.contains("东北大米 5kg"));
+    }
+
+    @Test
+    public void theOlderCancelDetailShowsTheOrderUnderItsStatus() throws Exception {
+        String text = olderDetailText(caller -> OrderCancelDetailActivity.startAction(caller, 7, 88, "订单已取消"));
+        assertTrue(text, text.contains("订单已取消") && text.contains("东北大米 5kg"));
+    }
+
+    @Test
+    public void theOlderCompleteDetailShowsTheOrderUnderItsStatus() throws Exception {
+        String text = olderDetailText(caller -> OrderCompleteDetailActivity.startAction(caller, 7, 88, "交易已完成", R.mipmap.icon_complete));
+        assertTrue(text, text.contains("交易已完成") && text.contains("东北大米 5kg"));
+    }
+
+    @Test
+    public void theCheckstandOrdersThePhoneRechargeItWasOpenedFor() throws Exception {
+        backend.reply("/v1_1_4/recharge/tel", "{\"code\":200,\"data\":{\"prepayId\":\"pp-1\"}}");
+        Activity checkstand = StartExample.start(Screens.startedBy(caller -> CheckstandActivity.startAction(caller, 12, "13900001111", "tel")));
+        Clicks.click(checkstand.findViewById(R.id.btn_open_vip));
+        Screens.await(() -> backend.posted("v1_1_4/recharge/tel"));
+        String posted = backend.posted("v1_1_4/recharge/tel");
+        assertTrue(posted, posted.contains("\"phoneNo\":\"13900001111\"") && posted.contains("\"rechargeId\":12"));
+    }
+
+    private static void collect(View view, List<View> found) {
+        collect(view, R.id.ll_goods, found);
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (view.getVisibility() == View.VISIBLE && view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
+    }
+}
