@@ -1,13 +1,16 @@
 package com.tellenix.app.activity.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -63,5 +66,54 @@ public class MyOrderTypeActivityTest {
         Screens.idleUntil(() -> allOrders.findViewById(R.id.rl_null).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, allOrders.findViewById(R.id.rl_null).getVisibility());
         assertTrue(backend.posted("v1_1_4/order/list").contains("\"orderType\":\"integral\""));
+    }
+
+    @Test
+    public void aPlatformTileOpensItsRebateOrdersAndTheTeamTabItsTeamOrders() throws Exception {
+        backend.reply("/v1_1_4/cpsOrder/tabList", "{\"code\":200,\"message\":\"success\",\"data\":[{\"icon\":\"\",\"id\":1,\"tab\":\"jd\"}]}");
+        backend.reply("/v1_1_4/cpsOrder/jd/list", "{\"code\":200,\"message\":\"success\",\"data\":{\"total\":1,\"pages\":1,\"list\":["
+                + "{\"avatar\":\"\",\"goodsId\":88,\"orderSn\":\"JD-1\",\"statusCn\":\"已付款\",\"title\":\"京东好物\",\"payTime\":\"\",\"settlementTime\":\"\"}]}}");
+        MyOrderTypeActivity orders = Robolectric.buildActivity(MyOrderTypeActivity.class,
+                Screens.startedBy(MyOrderTypeActivity::startAction)).setup().get();
+        RecyclerView platforms = orders.findViewById(R.id.cps_order_rv);
+        Screens.idleUntil(() -> platforms.getChildCount() > 0);
+
+        platforms.getChildAt(0).performClick();
+        Intent toRebates = shadowOf(orders).getNextStartedActivity();
+        assertEquals(RebateOrderListActivity.class.getName(), toRebates.getComponent().getClassName());
+        assertEquals("jd", toRebates.getStringExtra("tab"));
+
+        RebateOrderListActivity rebates = Robolectric.buildActivity(RebateOrderListActivity.class, toRebates).setup().get();
+        assertNotNull(Screens.await(() -> Screens.withText(rebates.getWindow().getDecorView(), "京东好物")));
+        assertEquals("共1笔收益订单", ((TextView) rebates.findViewById(R.id.all_order_amount_tv)).getText().toString());
+
+        ((RadioButton) rebates.findViewById(R.id.my_team_order_rb)).setChecked(true);
+        assertNotNull(Screens.await(() -> backend.requested("/v1_1_4/cpsOrder/jd/teamList")));
+        assertNotNull(Screens.await(() -> backend.requested("/v1_1_4/cpsOrder/jd/statistics")));
+        assertEquals(View.VISIBLE, rebates.findViewById(R.id.my_team_order_top_info_rl).getVisibility());
+    }
+
+    @Test
+    public void aServerTileOfOtherOrdersOpensThatCategorysOrders() throws Exception {
+        SPUtils.getInstance().put("rechargeStatus", false);
+        backend.reply("/v1_1_4/equity/category/list", "{\"code\":200,\"message\":\"success\",\"data\":[{\"icon\":\"\",\"id\":5}]}");
+        backend.reply("/v1_1_4/equity/list", "{\"code\":200,\"message\":\"success\",\"data\":{\"list\":["
+                + "{\"categoryName\":\"视频会员\",\"equityRelationType\":\"iqiyi\",\"name\":\"爱奇艺\"}]}}");
+        MyOrderTypeActivity orders = Robolectric.buildActivity(MyOrderTypeActivity.class,
+                Screens.startedBy(MyOrderTypeActivity::startAction)).setup().get();
+        RecyclerView tiles = orders.findViewById(R.id.other_order_rv);
+        Screens.idleUntil(() -> tiles.getChildCount() == 3);
+
+        tiles.getChildAt(2).performClick();
+        Intent toCategory = shadowOf(orders).getNextStartedActivity();
+        assertEquals(OtherOrderListActivity.class.getName(), toCategory.getComponent().getClassName());
+        assertEquals(5, toCategory.getIntExtra("categoryId", -1));
+
+        OtherOrderListActivity category = Robolectric.buildActivity(OtherOrderListActivity.class, toCategory).setup().get();
+        TextView title = category.findViewById(R.id.title_text);
+        Screens.idleUntil(() -> "视频会员订单".contentEquals(title.getText()));
+        assertEquals("视频会员订单", title.getText().toString());
+        assertNotNull(Screens.withText(category.findViewById(R.id.other_tab_layout), "爱奇艺"));
+        assertEquals("/v1_1_4/equity/list?categoryId=5&queryOrder=true&pageNum=1&pageSize=100", backend.requested("/v1_1_4/equity/list"));
     }
 }
