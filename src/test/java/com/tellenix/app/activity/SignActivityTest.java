@@ -1,0 +1,51 @@
+package com.tellenix.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.tellenix.app.R;
+import com.tellenix.app.myapp.BaseApplication;
+import com.tellenix.app.testing.Backend;
+import com.tellenix.app.testing.Screens;
+import com.tellenix.app.testing.ShadowRetrofitPlatform;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Signing in: the day's sign-in is posted, its prize shown, and the run of signed days. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class, shadows = ShadowRetrofitPlatform.class, qualifiers = "w360dp-h1200dp")
+public class SignActivityTest {
+
+    @Rule
+    public final Backend backend = new Backend();
+
+    @Test
+    public void signsInShowsThePrizeAndTheDaysSigned() throws Exception {
+        backend.reply("/v1_1_4/signIn", "{\"code\":200,\"data\":{\"id\":5,\"exp\":120,\"rate\":0.4,\"signNum\":3,\"vipLevelStr\":\"白银会员\"}}");
+        backend.reply("/v1_1_4/signIn/result/5", "{\"code\":200,\"data\":{\"id\":5,\"prizeContent\":\"10积分\"}}");
+        SignActivity activity = Robolectric.buildActivity(SignActivity.class,
+                Screens.startedBy(SignActivity::startAction)).setup().get();
+        TextView days = activity.findViewById(R.id.tv_sign_days);
+
+        Screens.idleUntil(() -> days.getText().toString().startsWith("已经"));
+        assertEquals("已经连续签到3天", days.getText().toString());
+        assertEquals("POST", backend.requests().get(0).method);
+        TextView prize = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.findViewById(R.id.tv_reward_num) != null) {
+                prize = dialog.findViewById(R.id.tv_reward_num);
+            }
+        }
+        assertNotNull(prize);
+        assertEquals("10积分", prize.getText().toString());
+    }
+}
