@@ -141,13 +141,16 @@ public class MyRedPackageOrderFragment extends BaseLazyLoadFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
                 RedOrderListBean orderBean = mList.get(i);
-                // The source flag travels with the bean, so the detail screen and the logistics
-                // branch below can tell which API the order came from.
+                // The source flag travels with the bean, so the detail screen can tell which API
+                // the order came from.
                 orderBean.setFromRedPackage(isFromRedPackage);
                 RedOrderDetailActivity.startAction((BaseActivity) mContext, JsonUtils.toJson(orderBean));
+            }
+        });
                 myOrderAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                     @Override
                     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                        RedOrderListBean orderBean = mList.get(position);
                         switch (view.getId()) {
                             case R.id.tv_logistics:
                                 if (orderBean.isFromRedPackage()) {
@@ -181,8 +184,6 @@ public class MyRedPackageOrderFragment extends BaseLazyLoadFragment {
                         }
                     }
                 });
-            }
-        });
     }
 
     /**

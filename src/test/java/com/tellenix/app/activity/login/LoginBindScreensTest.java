@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -232,5 +234,34 @@ public class LoginBindScreensTest {
 
         assertEquals("验证码错误", toast("验证码错误"));
         assertTrue(!activity.isFinishing());
+    }
+
+    @Test
+    public void leavingTheInviteCodeByBackDropsTheHalfDoneLoginAndReopensTheLogin() {
+        SpUtils.putValue(RuntimeEnvironment.getApplication(), "login", true);
+        InputInviteNumActivity activity = Robolectric.buildActivity(InputInviteNumActivity.class,
+                Screens.startedBy(c -> InputInviteNumActivity.startAction(c, "", STATUS))).setup().get();
+
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+
+        assertEquals(LoginActivity.class.getName(), started(activity));
+        assertEquals(false, SpUtils.getValue(activity, "login", false));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void askingForThePasswordCodeSendsTheRequestAndStartsTheCountdown() throws Exception {
+        SpUtils.putValue(RuntimeEnvironment.getApplication(), "token", "t-1");
+        backend.reply("/v1_1_4/user/psw/code", "{\"code\":200}");
+        ActivityController<ModifyPasswordActivity> screen = Robolectric.buildActivity(ModifyPasswordActivity.class, Screens.startedBy(c ->
+                ModifyPasswordActivity.Companion.startAction(c, "{\"mobile\":\"13812345678\",\"passwordSet\":true}"))).setup();
+        TextView send = screen.get().findViewById(R.id.sendPhoneCodeTv);
+
+        Clicks.click(send);
+
+        assertNotNull(Screens.await(() -> backend.last("v1_1_4/user/psw/code")));
+        Screens.idleUntil(() -> !send.isEnabled());
+        assertTrue(send.getText().toString(), send.getText().toString().matches("\\d+s"));
+        screen.destroy();
     }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellenix.app.R;
+import com.tellenix.app.activity.login.LoginActivity;
 import com.tellenix.app.myapp.BaseApplication;
 import com.tellenix.app.testing.Backend;
 import com.tellenix.app.testing.Clicks;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The red package mall against the backend stand-in, opened as its callers open it: the mall lists
@@ -171,5 +173,56 @@ public class RedScreensTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MyRedPackageOrderActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("isFromRedPackage", false));
+    }
+
+    @Test
+    public void aShippedOrdersReceiptIsConfirmedFromTheList() throws Exception {
+        backend.reply("/v1_1_4/redPacket/order/list", "{\"code\":200,\"data\":{\"pages\":1,\"list\":[" + ORDER + "]}}");
+        backend.reply("/v1_1_4/redPacket/order/receive/R100", "{\"code\":200}");
+        MyRedPackageOrderActivity activity = Robolectric.buildActivity(MyRedPackageOrderActivity.class,
+                Screens.startedBy(c -> MyRedPackageOrderActivity.startAction(c, 2, true))).setup().get();
+        View name = Screens.await(() -> Screens.withText(activity.getWindow().getDecorView(), "红包好物"));
+        View row = name;
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+
+        Clicks.click(row.findViewById(R.id.tv_confirm_order));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(Screens.withText(dialog.getWindow().getDecorView(), "您确定要收货吗?"));
+        Clicks.click(Screens.withText(dialog.getWindow().getDecorView(), "确认"));
+
+        assertNotNull(Screens.await(() -> backend.last("v1_1_4/redPacket/order/receive/R100")));
+        assertEquals("PUT", backend.last("v1_1_4/redPacket/order/receive/R100").method);
+    }
+
+    @Test
+    public void beanGoodsToAnAreaThatCannotBeServedAreNotOrdered() throws Exception {
+        backend.reply("/v1_1_4/userAddress/myList", "{\"code\":200,\"data\":[{\"id\":5,\"name\":\"张三\",\"defaultFlag\":true}]}");
+        backend.reply("/v1_1_4/order/good/dvyfee", "{\"code\":200,\"data\":{\"dvyfee\":0,\"sendable\":false}}");
+        String beanSku = SKU.replace("\"fromRedPackage\":true", "\"fromRedPackage\":false");
+        RedConfirmOrderActivity activity = Robolectric.buildActivity(RedConfirmOrderActivity.class,
+                Screens.startedBy(c -> RedConfirmOrderActivity.startAction(c, beanSku, "喜豆好物", 1))).setup().get();
+        assertNotNull(Screens.await(() -> backend.last("v1_1_4/order/good/dvyfee")));
+        assertTrue(backend.posted("v1_1_4/order/good/dvyfee").contains("\"addressId\":5"));
+
+        ((CheckBox) activity.findViewById(R.id.checkbox)).setChecked(true);
+        Clicks.click(activity.findViewById(R.id.btn_confirm));
+
+        assertEquals("暂不支持配送该地区", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, backend.count("v1_1_4/integral/exchange/goods"));
+    }
+
+    @Test
+    public void theMallSendsALoggedOutUserToLogInForTheBalanceDetails() throws Exception {
+        SpUtils.putValue(RuntimeEnvironment.getApplication(), "login", false);
+        backend.reply("/v1_1_4/redPacket/goods/list", "{\"code\":200,\"data\":{\"pages\":0,\"list\":[]}}");
+        RedPackageMallActivity activity = Robolectric.buildActivity(RedPackageMallActivity.class,
+                Screens.startedBy(RedPackageMallActivity::startAction)).setup().get();
+        Screens.await(() -> backend.last("v1_1_4/redPacket/goods/list"));
+
+        Clicks.click(activity.findViewById(R.id.tv_red_package_details));
+
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
