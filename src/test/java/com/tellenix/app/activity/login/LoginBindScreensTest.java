@@ -79,6 +79,17 @@ public class LoginBindScreensTest {
     }
 
     @Test
+    public void aNumberThatIsNoMobileShowsTheErrorAndCannotGoOn() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BoundPhoneActivity.class).putExtra("key", "wx-key");
+        BoundPhoneActivity activity = Robolectric.buildActivity(BoundPhoneActivity.class, intent).setup().get();
+
+        ((EditText) activity.findViewById(R.id.et_phone)).setText("23812345678");
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_phone_error).getVisibility());
+        assertTrue(!activity.findViewById(R.id.bt_next_step).isClickable());
+    }
+
+    @Test
     public void theCodeBindsThePhoneAndAnAccountWithoutAreaGoesToChooseOne() throws Exception {
         backend.reply("/v1_1_4/login/sendSmsCode", "{\"code\":200}");
         backend.reply("/v1_1_4/oauth2/app/callback", "{\"code\":200,\"data\":{\"token\":\"tk-wx\"}}");

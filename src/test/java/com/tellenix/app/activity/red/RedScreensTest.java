@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellenix.app.R;
@@ -224,5 +225,26 @@ public class RedScreensTest {
         Clicks.click(activity.findViewById(R.id.tv_red_package_details));
 
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theGoodsPageLeadsThroughTheSkuSheetToTheCheckout() throws Exception {
+        backend.reply("/v1_1_4/redPacket/goods/detail/57", "{\"code\":200,\"data\":{\"id\":57,\"name\":\"红包好物\","
+                + "\"defaultSkuId\":801,\"imgJson\":\"[]\",\"redPacketGoodsDetailRes\":{\"detailMobileHtml\":\"\"},"
+                + "\"redPacketGoodsSkuAppResList\":[" + SKU + "]}}");
+        RedGoodsDetailActivity activity = Robolectric.buildActivity(RedGoodsDetailActivity.class,
+                Screens.startedBy(c -> RedGoodsDetailActivity.startAction(c, 57, true))).setup().get();
+
+        assertNotNull(Screens.await(() -> "红包好物".contentEquals(text(activity, R.id.id_tv_goods_name).getText()) ? true : null));
+        assertEquals("立即兑换", text(activity, R.id.tv_conversion).getText().toString());
+
+        Clicks.click(activity.findViewById(R.id.tv_conversion));
+        DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("red");
+        Clicks.click(sheet.getDialog().findViewById(R.id.btn_confirm));
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RedConfirmOrderActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("buyCount", 0));
+        assertTrue(next.getStringExtra("skuAppResListBeanStr").contains("801"));
     }
 }
