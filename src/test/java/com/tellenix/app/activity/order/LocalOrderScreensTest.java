@@ -1,0 +1,202 @@
+package com.tellenix.app.activity.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.tellenix.app.R;
+import com.tellenix.app.activity.shop.GoodsDetailActivity;
+import com.tellenix.app.testing.Backend;
+import com.tellenix.app.testing.Clicks;
+import com.tellenix.app.testing.Screens;
+import com.tellenix.app.testing.ShadowAMapLocationClient;
+import com.tellenix.app.testing.ShadowRetrofitPlatform;
+import com.tellenix.app.util.PermissionConstants;
+import com.tellenix.app.util.SpUtils;
+import com.tellenix.app.util.StatusBarUtils;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The local order screens, from the order list through the details to the refund request. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowRetrofitPlatform.class, ShadowAMapLocationClient.class})
+public class LocalOrderScreensTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    /** A coupon order waiting to be used, paid by WeChat, with two refund steps. */
+    private static final String ORDER = "{\"orderId\":71,\"orderNo\":\"LO-71\",\"status\":\"to_use\",\"orderType\":\"normal\","
+            + "\"payType\":\"wx_pay\",\"payAmount\":2990,\"totalAmount\":3990,\"storeNum\":2,"
+            + "\"goods\":{\"id\":12,\"title\":\"Tea for two\",\"price\":3990,\"discountInfoList\":[],\"noticeInfoList\":[],"
+            + "\"refundRuleList\":[{\"key\":\"3\",\"value\":\"10\"},{\"key\":\"7\",\"value\":\"50\"}]},"
+            + "\"store\":{\"name\":\"West Lake\",\"address\":\"1 Lake Rd\"},"
+            + "\"codeInfo\":{\"status\":\"to_use\",\"qrCodeUrl\":\"\"}}";
+
+    @Before
+    public void loggedInAndLocated() {
+        SpUtils.putValue(RuntimeEnvironment.getApplication(), "token", "t-9");
+        // kept in a process-wide store: the first location request of the run sets it
+        StatusBarUtils.AppPrefs.Companion.setLocationPrompted(RuntimeEnvironment.getApplication(), false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionConstants.LOCATION);
+        ShadowAMapLocationClient.fix = ShadowAMapLocationClient.at(30.25, 120.5);
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    @Test
+    public void theOrderListHasSixStatusTabsAndATapOpensTheOrder() throws Exception {
+        backend.reply("/v1_1_4/local/order/list", "{\"code\":200,\"data\":{\"list\":[{\"orderId\":71,\"status\":\"to_use\"},{\"orderId\":72,\"status\":\"to_use\"}]}}");
+        Intent intent = Screens.startedBy(LocalOrderListActivity.Companion::startAction);
+        LocalOrderListActivity activity = Robolectric.buildActivity(LocalOrderListActivity.class, intent).setup().get();
+
+        ViewPager pages = activity.findViewById(R.id.localOrderVp);
+        RecyclerView list = Screens.await(() -> {
+            RecyclerView rv = activity.findViewById(R.id.local_order_all_list_rv);
+            return rv != null && rv.getAdapter().getItemCount() == 2 ? rv : null;
+        });
+        assertNotNull(list);
+        assertEquals(6, pages.getAdapter().getCount());
+        String asked = backend.requested("/v1_1_4/local/order/list");
+        assertTrue(asked, asked.contains("orderType=normal") && asked.contains("status=&"));
+
+        laidOut(list).findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LocalOrderDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("72", opened.getStringExtra("orderId"));
+    }
+
+    private LocalOrderDetailsActivity openDetails(String orderId) {
+        Intent intent = Screens.startedBy(caller -> LocalOrderDetailsActivity.startAction(caller, orderId));
+        return Robolectric.buildActivity(LocalOrderDetailsActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void theDetailsShowTheOrderNearTheFixAndItsRefundLeadsToTheRefundRequest() throws Exception {
+        backend.reply("/v1_1_4/local/order/71", "{\"code\":200,\"data\":" + ORDER + "}");
+        LocalOrderDetailsActivity activity = openDetails("71");
+        TextView orderNo = activity.findViewById(R.id.local_order_sn_tv);
+
+        Screens.idleUntil(() -> "LO-71".contentEquals(orderNo.getText()));
+
+        assertEquals("LO-71", orderNo.getText().toString());
+        assertEquals("Tea for two", ((TextView) activity.findViewById(R.id.local_order_goods_name_tv)).getText().toString());
+        assertEquals("微信", ((TextView) activity.findViewById(R.id.local_order_pay_style_tv)).getText().toString());
+        String asked = backend.requested("/v1_1_4/local/order/71");
+        assertTrue(asked, asked.contains("lat=30.25") && asked.contains("lon=120.5"));
+
+        View refund = activity.findViewById(R.id.order_apply_return_btn_tv);
+        assertEquals(View.VISIBLE, refund.getVisibility());
+        Clicks.click(refund);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        Clicks.click(Screens.withText(confirm.getWindow().getDecorView(), "确定"));
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RefuseOrderDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(opened.getStringExtra("localOrderDetailsStr").contains("\"orderId\":71"));
+    }
+
+    @Test
+    public void anOrderTheServerNoLongerHasShowsTheGoneNote() throws Exception {
+        LocalOrderDetailsActivity activity = openDetails("404");
+
+        Dialog gone = Screens.await(ShadowDialog::getLatestDialog);
+
+        assertNotNull(gone);
+        assertNotNull(Screens.withText(gone.getWindow().getDecorView(), "下手太慢,商品被买走了...."));
+    }
+
+    private RefuseOrderDetailsActivity openRefund() {
+        Intent intent = Screens.startedBy(caller -> RefuseOrderDetailsActivity.startAction(caller, ORDER));
+        return Robolectric.buildActivity(RefuseOrderDetailsActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void theRefundRequestShowsTheRulesAndSendsTheChosenReason() throws Exception {
+        backend.reply("/v1_1_4/dict/order/refundict", "{\"code\":200,\"data\":[{\"dictKey\":\"r1\",\"dictValue\":\"Plans changed\"},{\"dictKey\":\"r2\",\"dictValue\":\"Bought by mistake\"}]}");
+        backend.reply("/v1_1_4/local/order/refund", "{\"code\":200}");
+        RefuseOrderDetailsActivity activity = openRefund();
+        assertEquals("券码未过期：全额退款\n券码过期3天内：退实付金额的90%\n券码过期3-7天：退实付金额的50%\n券码过期7天以上：不受理退款",
+                ((TextView) activity.findViewById(R.id.refuse_rule_tv)).getText().toString());
+
+        Clicks.click(activity.findViewById(R.id.select_refuse_reason_rl));
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        RecyclerView list = Screens.await(() -> {
+            RecyclerView rv = reasons.findViewById(R.id.refuse_rule_list_rv);
+            return rv.getAdapter() != null ? laidOut(rv) : null;
+        });
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Clicks.click(reasons.findViewById(R.id.true_refuse_reason_tv));
+        assertEquals("Bought by mistake", ((TextView) activity.findViewById(R.id.select_refuse_reason_tv)).getText().toString());
+
+        Clicks.click(activity.findViewById(R.id.order_pay_btn_tv));
+        Clicks.click(Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        Screens.idleUntil(() -> backend.posted("v1_1_4/local/order/refund") != null && "申请退款成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        String posted = backend.posted("v1_1_4/local/order/refund");
+        assertTrue(posted, posted.contains("\"orderId\":71") && posted.contains("\"reason\":\"r2\""));
+        assertEquals("申请退款成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void noRefundIsSentWithoutAReason() {
+        RefuseOrderDetailsActivity activity = openRefund();
+
+        Clicks.click(activity.findViewById(R.id.order_pay_btn_tv));
+
+        assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, backend.count("v1_1_4/local/order/refund"));
+    }
+
+    @Test
+    public void availableStoresListTheGoodsStoresAroundTheGivenPlace() throws Exception {
+        backend.reply("/v1_1_4/local/goods/id/12/available/store", "{\"code\":200,\"data\":[{\"name\":\"West Lake\",\"working\":true,\"workTime\":\"9:00-21:00\"}]}");
+        Intent intent = Screens.startedBy(caller -> AvailableStoreActivity.startAction(caller, "12", "{\"latitude\":30.25,\"longitude\":120.5}"));
+        AvailableStoreActivity activity = Robolectric.buildActivity(AvailableStoreActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.available_store_list_rv);
+
+        Screens.idleUntil(() -> list.getAdapter().getItemCount() == 1 && backend.count("v1_1_4/local/goods/id/12/available/store") == 1);
+        laidOut(list);
+
+        assertNotNull(Screens.withText(list, "营业中 | 9:00-21:00"));
+        String asked = backend.requested("/v1_1_4/local/goods/id/12/available/store");
+        assertTrue(asked, asked.contains("lat=30.25") && asked.contains("lon=120.5"));
+    }
+
+    @Test
+    public void bestGoodsListTheRushSaleGoodsAndATapOpensTheGoods() throws Exception {
+        backend.reply("/v1_1_4/activity/rushSales/merchandiseList", "{\"code\":200,\"data\":{\"pages\":1,\"list\":["
+                + "{\"id\":5,\"name\":\"Dumplings\",\"imgJson\":\"[]\"},{\"id\":6,\"name\":\"Noodles\",\"imgJson\":\"[]\"}]}}");
+        Intent intent = Screens.startedBy(LocalBestGoodsListActivity::startAction);
+        LocalBestGoodsListActivity activity = Robolectric.buildActivity(LocalBestGoodsListActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.local_best_goods_list_rv);
+
+        Screens.idleUntil(() -> list.getAdapter().getItemCount() == 2);
+        laidOut(list);
+
+        assertNotNull(Screens.withText(list, "Noodles"));
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), opened.getComponent().getClassName());
+    }
+}
