@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,6 +13,7 @@ import android.view.View;
 import com.tellenix.app.testing.Backend;
 import com.tellenix.app.testing.Clicks;
 import com.tellenix.app.testing.ShadowRetrofitPlatform;
+import com.tellenix.app.util.LocalBroadcastUtils;
 import com.tellenix.app.util.SpUtils;
 
 import org.junit.After;
@@ -75,6 +78,17 @@ public class MainActivityTest {
 
         assertEquals(2, main.vp.getCurrentItem());
         assertEquals(View.VISIBLE, main.findViewById(R.id.rl_car_sel).getVisibility());
+    }
+
+    @Test
+    public void anotherScreensChangeposBroadcastSwitchesTheTab() {
+        MainActivity main = open(true);
+
+        LocalBroadcastUtils.sendLocalBroadcast(main, new Intent("changepos").putExtra("skipPosition", 3));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(3, main.vp.getCurrentItem());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rl_mine_sel).getVisibility());
     }
 
     private static void swipeLeft(View view) {

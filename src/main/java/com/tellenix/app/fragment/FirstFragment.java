@@ -165,6 +165,7 @@ public class FirstFragment extends BaseLazyLoadFragment {
                     if (response.body().getCode() == 200) {
                         GoodsListBean.DataBean data = response.body().getData();
                         if (data != null) {
+                            pages = data.getPages();
                             if (method == 0) {
                                 mList.clear();
                             }

@@ -1,0 +1,54 @@
+package com.tellenix.app.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.tellenix.app.R;
+import com.tellenix.app.activity.mine.OtherOrderListActivity;
+import com.tellenix.app.testing.Backend;
+import com.tellenix.app.testing.Screens;
+import com.tellenix.app.testing.ShadowRetrofitPlatform;
+import com.tellenix.app.util.SpUtils;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** OtherOrderListActivity's pages: an "all" page, then one per platform; the caller's platform opens with its orders. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowRetrofitPlatform.class)
+public class OtherOrderListFragmentTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    @Test
+    public void theCallersPlatformPageListsItsRechargeOrders() throws Exception {
+        SpUtils.putValue(RuntimeEnvironment.getApplication(), "token", "t-9");
+        backend.reply("/v1_1_4/equity/list", "{\"code\":200,\"data\":{\"list\":[{\"categoryName\":\"Video\",\"name\":\"A\","
+                + "\"equityRelationType\":\"ax\"},{\"categoryName\":\"Video\",\"name\":\"T\",\"equityRelationType\":\"tx\"}]}}");
+        backend.reply("/v1_1_4/equity/recharge/record", "{\"code\":200,\"data\":{\"pages\":1,\"list\":[{\"id\":1},{\"id\":2}]}}");
+        OtherOrderListActivity host = Robolectric.buildActivity(OtherOrderListActivity.class,
+                Screens.startedBy(caller -> OtherOrderListActivity.startAction(caller, 7, "tx"))).setup().get();
+        ViewPager pages = host.findViewById(R.id.other_order_vp);
+        Screens.idleUntil(() -> pages.getAdapter() != null && shownList(host, pages) != null
+                && shownList(host, pages).getAdapter().getItemCount() == 2);
+
+        assertEquals(3, pages.getAdapter().getCount());
+        assertEquals(2, pages.getCurrentItem());
+        assertEquals(2, shownList(host, pages).getAdapter().getItemCount());
+        assertNotNull(backend.requested("/v1_1_4/equity/recharge/record?equityCategoryId=7&supportPlatform=tx&pageNum=1"));
+    }
+
+    private static RecyclerView shownList(OtherOrderListActivity host, ViewPager pages) {
+        return host.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof OtherOrderListFragment && f.getView() != null && f.getUserVisibleHint())
+                .map(f -> (RecyclerView) f.getView().findViewById(R.id.other_order_list_rv)).findFirst().orElse(null);
+    }
+}

@@ -1,0 +1,51 @@
+package com.tellenix.app.fragment.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.tellenix.app.MainActivity;
+import com.tellenix.app.R;
+import com.tellenix.app.testing.Backend;
+import com.tellenix.app.testing.Screens;
+import com.tellenix.app.testing.ShadowRetrofitPlatform;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The home tab's recommended page (HomeFragment's first page in MainActivity): its flash-sale strip. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowRetrofitPlatform.class)
+public class HomeRecommendFragmentTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    @Test
+    public void theFlashSaleStripPutsTheDaysTopThreeBeforeTheSlotsAndCountsDownToTheComingOne() throws Exception {
+        backend.reply("/v1_1_4/index/resource/sec/button", "{\"code\":200,\"data\":[]}");
+        backend.reply("/v1_1_4/index/resource", "{\"code\":200,\"data\":[{\"type\":\"other\"}]}");
+        backend.reply("/v1_1_4/activity/rush", "{\"code\":200,\"data\":[{\"id\":5,\"status\":\"to_start\",\"countDownTime\":61500,\"subTitle\":\"20:00\"}]}");
+        backend.reply("/v1_1_4/activity/rush/merchandise/5", "{\"code\":200,\"data\":{\"list\":[{\"id\":1,\"imgJson\":\"[]\"}]}}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.idleUntil(() -> main.findViewById(R.id.limit_buy_goods_container_vp) != null
+                && ((ViewPager) main.findViewById(R.id.limit_buy_goods_container_vp)).getAdapter() != null
+                && backend.count("v1_1_4/activity/rush/merchandise/5") > 0);
+
+        ViewPager slots = main.findViewById(R.id.limit_buy_goods_container_vp);
+        assertEquals(2, slots.getAdapter().getCount());
+        assertEquals(1, slots.getCurrentItem());
+        assertEquals("距开始", ((TextView) main.findViewById(R.id.home_limit_time_font_tv)).getText().toString());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.home_limit_time_rl).getVisibility());
+        assertNotNull(backend.requested("/v1_1_4/activity/rush/merchandise/5?pageNum=1&pageSize=10"));
+        // the TOP3 page beside it asks for the day's must-buys
+        assertEquals(1, backend.count("v1_1_4/activity/rush/merchandise/recommend"));
+    }
+}
