@@ -4,14 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.tellenix.app.testing.Backend;
 import com.tellenix.app.testing.Clicks;
+import com.tellenix.app.testing.Screens;
 import com.tellenix.app.testing.ShadowRetrofitPlatform;
 import com.tellenix.app.util.LocalBroadcastUtils;
 import com.tellenix.app.util.SpUtils;
@@ -24,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** MainActivity's four tabs: the tab bar moves the pager, a finger on the pager doesn't, two tabs want a login. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +93,20 @@ public class MainActivityTest {
 
         assertEquals(3, main.vp.getCurrentItem());
         assertEquals(View.VISIBLE, main.findViewById(R.id.rl_mine_sel).getVisibility());
+    }
+
+    @Test
+    public void aNewerVersionIsOfferedAndRefusingAMandatoryUpdateClosesTheApp() throws Exception {
+        backend.reply("/v1_1_4/sys/version/isUpdate", "{\"code\":200,\"data\":{\"version\":\"99999\",\"content\":\"Faster\","
+                + "\"downLoadUrl\":\"http://localhost/app.apk\",\"updateType\":\"mandatory_update\"}}");
+        MainActivity main = open(false);
+        Dialog offer = Screens.await(ShadowDialog::getLatestDialog);
+
+        assertEquals("Faster", ((TextView) offer.findViewById(R.id.tv_tips_content)).getText().toString());
+        assertTrue(backend.posted("v1_1_4/sys/version/isUpdate").contains("\"type\":\"Android\""));
+        offer.findViewById(R.id.bt_cancel).performClick();
+
+        assertTrue(main.isFinishing());
     }
 
     private static void swipeLeft(View view) {

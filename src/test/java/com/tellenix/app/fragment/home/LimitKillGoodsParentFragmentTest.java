@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout;
 import com.tellenix.app.R;
@@ -18,6 +19,9 @@ import com.tellenix.app.activity.LimitBuyGoodsActivity;
 import com.tellenix.app.testing.Backend;
 import com.tellenix.app.testing.Screens;
 import com.tellenix.app.testing.ShadowRetrofitPlatform;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -74,6 +78,23 @@ public class LimitKillGoodsParentFragmentTest {
         // the header closes again, and the tabs' sticky offset that followed it with it
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0, tabs.getTranslationY(), 0f);
+    }
+
+    @Test
+    public void tappingAnEndedSlotsTabShowsItHidesTheClockAndSaysTheSaleIsOver() throws Exception {
+        backend.reply("/v1_1_4/activity/rush", "{\"code\":200,\"data\":[{\"id\":1,\"status\":\"end\",\"subTitle\":\"10:00\"},"
+                + "{\"id\":2,\"status\":\"starting\",\"countDownTime\":3661000,\"subTitle\":\"12:00\"}]}");
+        LimitBuyGoodsActivity host = Robolectric.buildActivity(LimitBuyGoodsActivity.class,
+                Screens.startedBy(LimitBuyGoodsActivity::startAction)).setup().get();
+        MagicIndicator tabs = host.findViewById(R.id.limit_buy_goods_indicator);
+        Screens.idleUntil(() -> tabs.getNavigator() != null);
+        assertEquals(View.VISIBLE, host.findViewById(R.id.count_down_ll).getVisibility());
+
+        ((CommonNavigator) tabs.getNavigator()).getTitleContainer().getChildAt(0).performClick();
+
+        assertEquals(0, ((ViewPager) host.findViewById(R.id.limit_buy_goods_container_vp)).getCurrentItem());
+        assertEquals("本场抢购已结束", ((TextView) host.findViewById(R.id.down_time_tip_tv)).getText().toString());
+        assertEquals(View.GONE, host.findViewById(R.id.count_down_ll).getVisibility());
     }
 
     private static boolean rows(View root, int count) {

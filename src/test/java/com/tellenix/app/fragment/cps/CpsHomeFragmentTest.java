@@ -1,0 +1,39 @@
+package com.tellenix.app.fragment.cps;
+
+import static org.junit.Assert.assertNotNull;
+
+import com.tellenix.app.R;
+import com.tellenix.app.activity.jingdong.JingDongAllianceActivity;
+import com.tellenix.app.testing.Backend;
+import com.tellenix.app.testing.Screens;
+import com.tellenix.app.testing.ShadowRetrofitPlatform;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** JingDongAllianceActivity's CpsHomeFragment for Taobao: the price sort asks Taobao's list in its own parameter order. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowRetrofitPlatform.class)
+public class CpsHomeFragmentTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    @Test
+    public void taobaosPriceSortAsksForTheCheapestFirstThenTheDearest() throws Exception {
+        JingDongAllianceActivity host = Robolectric.buildActivity(JingDongAllianceActivity.class,
+                Screens.startedBy(caller -> JingDongAllianceActivity.startAction(caller, "tb_home"))).setup().get();
+        Screens.idleUntil(() -> backend.requested("/v1_1_4/taobao/list/") != null);
+
+        host.findViewById(R.id.price_change_rb).performClick();
+        Screens.idleUntil(() -> backend.requested("/v1_1_4/taobao/list/?sortField=lowestPrice&sort=asc") != null);
+        assertNotNull(backend.requested("/v1_1_4/taobao/list/?sortField=lowestPrice&sort=asc&pageNum=1"));
+
+        host.findViewById(R.id.price_change_rb).performClick();
+        Screens.idleUntil(() -> backend.requested("/v1_1_4/taobao/list/?sortField=lowestPrice&sort=desc") != null);
+        assertNotNull(backend.requested("/v1_1_4/taobao/list/?sortField=lowestPrice&sort=desc&pageNum=1"));
+    }
+}
