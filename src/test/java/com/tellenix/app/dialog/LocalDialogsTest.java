@@ -1,25 +1,33 @@
 package com.tellenix.app.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellenix.app.R;
+import com.tellenix.app.activity.mine.ConversionAndGroupActivity;
 import com.tellenix.app.bean.order.GoodsDetailsBean;
 import com.tellenix.app.bean.order.LocalOrderDetailsBean;
+import com.tellenix.app.fragment.local.XiDouConversionOrderListFragment;
 import com.tellenix.app.testing.Backend;
 import com.tellenix.app.testing.Clicks;
 import com.tellenix.app.testing.Screens;
 import com.tellenix.app.testing.ShadowRetrofitPlatform;
 import com.tellenix.app.util.JsonUtils;
+import com.tellenix.app.util.LocalBroadcastUtils;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -140,18 +148,32 @@ public class LocalDialogsTest {
     }
 
     @Test
-    public void theGroupOrderStatusPickerOffersShippingStatesAndReportsThePick() {
-        LocalOrderStatusDialogFragment dialog = new LocalOrderStatusDialogFragment(host, 1);
-        dialog.setStatusOnListener((key, value) -> reported.add(key + ":" + value));
-        show(dialog, "localOrderStatusDialogFragment");
+    public void theExchangeOrdersStatusPickerOffersShippingStatesForGoodsAndSendsThePick() throws Exception {
+        ConversionAndGroupActivity orders = Robolectric.buildActivity(ConversionAndGroupActivity.class,
+                Screens.startedBy(caller -> ConversionAndGroupActivity.startAction(caller, 1))).setup().get();
+        Fragment list = orders.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof XiDouConversionOrderListFragment).findFirst().get();
+        List<Intent> sent = new ArrayList<>();
+        LocalBroadcastUtils.registerLocalReceiver(orders, "local_order_bean", new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                sent.add(intent);
+            }
+        });
+        Screens.withText(list.getView(), "电商商品").performClick();
+        Clicks.click(list.getView().findViewById(R.id.select_order_status_tv));
+        list.getChildFragmentManager().executePendingTransactions();
+        LocalOrderStatusDialogFragment dialog = (LocalOrderStatusDialogFragment)
+                list.getChildFragmentManager().findFragmentByTag("localOrderStatusDialogFragment");
         RecyclerView rows = dialog.getView().findViewById(R.id.cps_order_status_rv);
         assertEquals(4, rows.getAdapter().getItemCount());
 
         row(rows, 2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("[to_receive:待收货]", reported.toString());
-        assertTrue(closed("localOrderStatusDialogFragment"));
+        assertEquals("待收货", text(list.getView(), R.id.select_order_status_tv));
+        assertEquals("to_receive", sent.get(0).getStringExtra("localStatus"));
+        assertNull(list.getChildFragmentManager().findFragmentByTag("localOrderStatusDialogFragment"));
     }
 
     @Test
