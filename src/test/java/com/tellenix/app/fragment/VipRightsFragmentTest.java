@@ -97,6 +97,22 @@ public class VipRightsFragmentTest {
     }
 
     @Test
+    public void aClaimWithAnExpiredLoginGoesToLogin() throws Exception {
+        backend.reply("/v1_1_4/coupon/receive/7", "{\"code\":403,\"message\":\"expired\"}");
+        VipCenterActivity host = open(1, System.currentTimeMillis() + 90L * 24 * 3600 * 1000, true,
+                "{\"id\":7,\"title\":\"open\",\"receiving\":true}");
+        RecyclerView coupons = host.findViewById(R.id.discount_list_rv);
+        coupons.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        coupons.layout(0, 0, 1080, 600);
+
+        coupons.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screens.idleUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
+
+        assertTrue(shadowOf(host).getNextStartedActivity().getComponent().getClassName().endsWith("LoginActivity"));
+        assertEquals(1, backend.count("v1_1_4/user/vipCenter"));
+    }
+
+    @Test
     public void aMemberWithTimeLeftSeesTheEndDateAndNoRenewal() throws Exception {
         VipCenterActivity host = open(1, System.currentTimeMillis() + 90L * 24 * 3600 * 1000, true);
 

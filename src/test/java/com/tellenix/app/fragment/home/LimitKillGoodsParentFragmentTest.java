@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -16,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout;
 import com.tellenix.app.R;
 import com.tellenix.app.activity.LimitBuyGoodsActivity;
+import com.tellenix.app.activity.shop.GoodsDetailActivity;
 import com.tellenix.app.testing.Backend;
 import com.tellenix.app.testing.Screens;
 import com.tellenix.app.testing.ShadowRetrofitPlatform;
@@ -95,6 +97,26 @@ public class LimitKillGoodsParentFragmentTest {
         assertEquals(0, ((ViewPager) host.findViewById(R.id.limit_buy_goods_container_vp)).getCurrentItem());
         assertEquals("本场抢购已结束", ((TextView) host.findViewById(R.id.down_time_tip_tv)).getText().toString());
         assertEquals(View.GONE, host.findViewById(R.id.count_down_ll).getVisibility());
+    }
+
+    @Test
+    public void aSlotsGoodsOpenAtTheirSalePrice() throws Exception {
+        backend.reply("/v1_1_4/activity/rush", "{\"code\":200,\"data\":[{\"id\":2,\"status\":\"starting\",\"countDownTime\":3661000}]}");
+        backend.reply("/v1_1_4/activity/rush/merchandise/2", "{\"code\":200,\"data\":{\"pages\":1,\"list\":["
+                + "{\"id\":41,\"activityId\":6,\"skuId\":8,\"stock\":3,\"imgJson\":\"[]\"}]}}");
+        LimitBuyGoodsActivity host = Robolectric.buildActivity(LimitBuyGoodsActivity.class,
+                Screens.startedBy(LimitBuyGoodsActivity::startAction)).setup().get();
+        ConsecutiveScrollerLayout scroller = host.findViewById(R.id.second_kill_goods_csl);
+        Screens.idleUntil(() -> rows(scroller, 1));
+        RecyclerView goods = scroller.findViewById(R.id.second_kill_goods_list_rv);
+
+        goods.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(41L, next.getLongExtra("goodsId", 0));
+        assertEquals(6, next.getIntExtra("activityId", 0));
+        assertEquals(8, next.getIntExtra("skuId", 0));
     }
 
     private static boolean rows(View root, int count) {
