@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.tellenix.app.MainActivity;
@@ -33,7 +35,11 @@ public class HomeRecommendFragmentTest {
         backend.reply("/v1_1_4/index/resource/sec/button", "{\"code\":200,\"data\":[]}");
         backend.reply("/v1_1_4/index/resource", "{\"code\":200,\"data\":[{\"type\":\"other\"}]}");
         backend.reply("/v1_1_4/activity/rush", "{\"code\":200,\"data\":[{\"id\":5,\"status\":\"to_start\",\"countDownTime\":61500,\"subTitle\":\"20:00\"}]}");
-        backend.reply("/v1_1_4/activity/rush/merchandise/5", "{\"code\":200,\"data\":{\"list\":[{\"id\":1,\"imgJson\":\"[]\"}]}}");
+        StringBuilder goods = new StringBuilder();
+        for (int i = 1; i <= 5; i++) {
+            goods.append(i > 1 ? "," : "").append("{\"id\":").append(i).append(",\"imgJson\":\"[]\"}");
+        }
+        backend.reply("/v1_1_4/activity/rush/merchandise/5", "{\"code\":200,\"data\":{\"list\":[" + goods + "]}}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screens.idleUntil(() -> main.findViewById(R.id.limit_buy_goods_container_vp) != null
                 && ((ViewPager) main.findViewById(R.id.limit_buy_goods_container_vp)).getAdapter() != null
@@ -45,7 +51,25 @@ public class HomeRecommendFragmentTest {
         assertEquals("距开始", ((TextView) main.findViewById(R.id.home_limit_time_font_tv)).getText().toString());
         assertEquals(View.VISIBLE, main.findViewById(R.id.home_limit_time_rl).getVisibility());
         assertNotNull(backend.requested("/v1_1_4/activity/rush/merchandise/5?pageNum=1&pageSize=10"));
+        // the strip shows the slot's first three goods
+        RecyclerView shown = Screens.await(() -> slotList(main));
+        Screens.idleUntil(() -> shown.getAdapter() != null);
+        assertEquals(3, shown.getAdapter().getItemCount());
         // the TOP3 page beside it asks for the day's must-buys
         assertEquals(1, backend.count("v1_1_4/activity/rush/merchandise/recommend"));
+    }
+
+    private static RecyclerView slotList(MainActivity main) {
+        for (Fragment home : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment page : home.getChildFragmentManager().getFragments()) {
+                for (Fragment slot : page.getChildFragmentManager().getFragments()) {
+                    if (slot instanceof SecondKillGoodsFragment && slot.getView() != null
+                            && !slot.getArguments().getString("secondKillJson").isEmpty()) {
+                        return slot.getView().findViewById(R.id.second_kill_goods_list_rv);
+                    }
+                }
+            }
+        }
+        return null;
     }
 }
