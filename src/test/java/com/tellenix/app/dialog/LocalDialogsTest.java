@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellenix.app.R;
 import com.tellenix.app.activity.mine.ConversionAndGroupActivity;
+import com.tellenix.app.activity.order.LocalBestGoodsListActivity;
 import com.tellenix.app.bean.order.GoodsDetailsBean;
 import com.tellenix.app.bean.order.LocalOrderDetailsBean;
 import com.tellenix.app.fragment.local.XiDouConversionOrderListFragment;
@@ -77,10 +78,14 @@ public class LocalDialogsTest {
     }
 
     @Test
-    public void aSortAfterAPickedChildCategoryCarriesThatCategory() throws Exception {
+    public void aSortAfterAPickedChildCategoryReloadsTheBestGoodsWithThatCategory() throws Exception {
         backend.reply("/v1_1_4/merchandise/category/list/withChild", "{\"code\":200,\"data\":[{\"id\":21,\"name\":\"火锅\"},{\"id\":22,\"name\":\"烧烤\"}]}");
-        LocalBestGoodsCategoryDialogFragment panel = show(new LocalBestGoodsCategoryDialogFragment(host, null), "categoryDialog");
-        panel.setOnChangeCategoryListener((sort, category) -> reported.add(sort + ":" + category));
+        LocalBestGoodsListActivity goods = Robolectric.buildActivity(LocalBestGoodsListActivity.class,
+                Screens.startedBy(LocalBestGoodsListActivity::startAction)).setup().get();
+        Clicks.click(goods.findViewById(R.id.show_all_select_iv));
+        goods.getSupportFragmentManager().executePendingTransactions();
+        LocalBestGoodsCategoryDialogFragment panel = (LocalBestGoodsCategoryDialogFragment)
+                goods.getSupportFragmentManager().findFragmentByTag("categoryDialogFragment");
 
         Clicks.click(panel.getView().findViewById(R.id.local_goods_all_type_tv));
         panel.getChildFragmentManager().executePendingTransactions();
@@ -90,8 +95,12 @@ public class LocalDialogsTest {
         Screens.idleUntil(() -> cells.getAdapter() != null);
         row(cells, 2).performClick();
         Clicks.click(panel.getView().findViewById(R.id.local_goods_price_first_tv));
+        Screens.idleUntil(() -> backend.count("v1_1_4/activity/rushSales/merchandiseList") == 3);
 
-        assertEquals("[:22, price:22]", reported.toString());
+        List<String> asked = new ArrayList<>();
+        backend.requests().stream().filter(r -> r.path.startsWith("/v1_1_4/activity/rushSales/merchandiseList")).forEach(r -> asked.add(r.path));
+        assertEquals("/v1_1_4/activity/rushSales/merchandiseList?merchandiseCategoryId=22&pageNum=1&pageSize=10&orderBy=", asked.get(1));
+        assertEquals("/v1_1_4/activity/rushSales/merchandiseList?merchandiseCategoryId=22&pageNum=1&pageSize=10&orderBy=price", asked.get(2));
         assertTrue(backend.requested("/v1_1_4/merchandise/category/list/withChild").contains("sortFlag=true"));
     }
 
