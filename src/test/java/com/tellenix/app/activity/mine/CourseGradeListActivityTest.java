@@ -1,6 +1,5 @@
 package com.tellenix.app.activity.mine;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import com.tellenix.app.R;
@@ -31,7 +30,8 @@ public class CourseGradeListActivityTest {
 
         assertNotNull(Screens.await(() -> Screens.withText(activity.getWindow().getDecorView(), "三步学会分享")));
         assertNotNull(Screens.withText(activity.findViewById(R.id.courseGradeIndicator), "产品介绍"));
-        assertEquals("/v1_1_4/markting/course/list?categoryId=31&modelId=3&pageNum=1&pageSize=10",
-                backend.requested("/v1_1_4/markting/course/list"));
+        // the pager loads both tabs, in either order; each asks for its own category
+        assertNotNull(Screens.await(() -> backend.requested("/v1_1_4/markting/course/list?categoryId=32&modelId=3&pageNum=1&pageSize=10")));
+        assertNotNull(backend.requested("/v1_1_4/markting/course/list?categoryId=31&modelId=3&pageNum=1&pageSize=10"));
     }
 }
