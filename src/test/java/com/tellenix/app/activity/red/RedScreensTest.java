@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.tellenix.app.R;
 import com.tellenix.app.activity.login.LoginActivity;
 import com.tellenix.app.myapp.BaseApplication;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -65,6 +67,14 @@ public class RedScreensTest {
 
     private static TextView text(android.app.Activity activity, int id) {
         return activity.findViewById(id);
+    }
+
+    private static MyRedPackageOrderActivity openOrders(int tab) {
+        ActivityController<MyRedPackageOrderActivity> screen = Robolectric.buildActivity(MyRedPackageOrderActivity.class,
+                Screens.startedBy(c -> MyRedPackageOrderActivity.startAction(c, tab, true))).create().start();
+        // The rows load their pictures from a fixed outside host; nothing is fetched here.
+        Glide.with(screen.get()).pauseRequests();
+        return screen.resume().visible().get();
     }
 
     @Test
@@ -127,8 +137,7 @@ public class RedScreensTest {
     @Test
     public void anOrderInTheListOpensItsDetail() throws Exception {
         backend.reply("/v1_1_4/redPacket/order/list", "{\"code\":200,\"data\":{\"pages\":1,\"list\":[" + ORDER + "]}}");
-        MyRedPackageOrderActivity activity = Robolectric.buildActivity(MyRedPackageOrderActivity.class,
-                Screens.startedBy(c -> MyRedPackageOrderActivity.startAction(c, 0, true))).setup().get();
+        MyRedPackageOrderActivity activity = openOrders(0);
 
         View name = Screens.await(() -> Screens.withText(activity.getWindow().getDecorView(), "红包好物"));
         assertNotNull(name);
@@ -180,8 +189,7 @@ public class RedScreensTest {
     public void aShippedOrdersReceiptIsConfirmedFromTheList() throws Exception {
         backend.reply("/v1_1_4/redPacket/order/list", "{\"code\":200,\"data\":{\"pages\":1,\"list\":[" + ORDER + "]}}");
         backend.reply("/v1_1_4/redPacket/order/receive/R100", "{\"code\":200}");
-        MyRedPackageOrderActivity activity = Robolectric.buildActivity(MyRedPackageOrderActivity.class,
-                Screens.startedBy(c -> MyRedPackageOrderActivity.startAction(c, 2, true))).setup().get();
+        MyRedPackageOrderActivity activity = openOrders(2);
         View name = Screens.await(() -> Screens.withText(activity.getWindow().getDecorView(), "红包好物"));
         View row = name;
         while (!(row.getParent() instanceof RecyclerView)) {
@@ -238,6 +246,8 @@ public class RedScreensTest {
         assertNotNull(Screens.await(() -> "红包好物".contentEquals(text(activity, R.id.id_tv_goods_name).getText()) ? true : null));
         assertEquals("立即兑换", text(activity, R.id.tv_conversion).getText().toString());
 
+        // The sheet loads the SKU's picture from a fixed outside host; nothing is fetched here.
+        Glide.with(activity).pauseRequests();
         Clicks.click(activity.findViewById(R.id.tv_conversion));
         DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("red");
         Clicks.click(sheet.getDialog().findViewById(R.id.btn_confirm));
