@@ -135,6 +135,20 @@ public class RedScreensTest {
     }
 
     @Test
+    public void theBeanBalanceShowsTheBeansFromTheIntegralFlow() throws Exception {
+        backend.reply("/v1_1_4/integral/info", "{\"code\":200,\"data\":{\"integralBalance\":\"5600\",\"infoList\":{\"pages\":0,\"list\":[]}}}");
+        RedBalanceActivity activity = Robolectric.buildActivity(RedBalanceActivity.class,
+                Screens.startedBy(c -> RedBalanceActivity.startAction(c, true))).setup().get();
+
+        assertNotNull(Screens.await(() -> "56.00".contentEquals(text(activity, R.id.tv_red_money).getText()) ? true : null));
+        assertEquals("喜豆余额", text(activity, R.id.tv_yuan).getText().toString());
+        Screens.idleUntil(() -> backend.count("v1_1_4/integral/info") == 2);
+        assertNotNull(backend.requested("/v1_1_4/integral/info?pageNum=1&pageSize=10&type=1"));
+        assertNotNull(backend.requested("/v1_1_4/integral/info?pageNum=1&pageSize=10&type=0"));
+        assertEquals(0, backend.count("v1_1_4/red/packet/info/income"));
+    }
+
+    @Test
     public void anOrderInTheListOpensItsDetail() throws Exception {
         backend.reply("/v1_1_4/redPacket/order/list", "{\"code\":200,\"data\":{\"pages\":1,\"list\":[" + ORDER + "]}}");
         MyRedPackageOrderActivity activity = openOrders(0);
