@@ -37,7 +37,7 @@ public class TokensTest {
                 Screens.startedBy(MySRActivity::startAction)).setup().get();
         TextView terrace = activity.findViewById(R.id.tv_terrace_num);
 
-        Screens.idleUntil(() -> backend.count("v1_1_4/wallet/myTk") == 1 && terrace.getText().length() > 0);
+        Screens.idleUntil(() -> "12.5".contentEquals(terrace.getText()));
         assertEquals("12.5", terrace.getText().toString());
         assertEquals("1000.00", ((TextView) activity.findViewById(R.id.tv_rate)).getText().toString());
 
