@@ -49,6 +49,7 @@ public class LocalLifeFragmentsTest {
         ViewPager sorts = host.findViewById(R.id.home_container_vp);
 
         Screens.idleUntil(() -> backend.count("v1_1_4/local/goods/list") > 0
+                && backend.requests().stream().anyMatch(p -> p.path.contains("sortType=sort"))
                 && "Group buy".contentEquals(((TextView) host.findViewById(R.id.spell_title_tv)).getText()));
 
         assertEquals("Together", ((TextView) host.findViewById(R.id.spell_subtitle_tv)).getText().toString());
