@@ -193,6 +193,7 @@ public class NinePointNineActivity extends BaseActivity {
                 goodsList.add(goodsBean);
             }
         }
+        ninePointNineAdapter = new NinePointNineAdapter(this, parent);
         elvList.setAdapter(ninePointNineAdapter);
 
     }

@@ -7,7 +7,8 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import java.util.List;
 
 /**
- * Pages over the given fragments; the tab title of page i is titles[i].
+ * Pages over the given fragments; the tab title of page i is titles[i]. Pages learn they are shown
+ * through setUserVisibleHint, which the lazy-loading fragments wait for before their first load.
  */
 public class MyFragmentAdapter extends FragmentPagerAdapter {
 
@@ -15,7 +16,7 @@ public class MyFragmentAdapter extends FragmentPagerAdapter {
     private final List<String> titles;
 
     public MyFragmentAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
-        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(fm);
         this.fragments = fragments;
         this.titles = titles;
     }

@@ -1,6 +1,7 @@
 package com.tellenix.app.activity.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,17 +11,18 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.tellenix.app.R;
 import com.tellenix.app.StartExample;
+import com.tellenix.app.activity.login.LoginActivity;
 import com.tellenix.app.fragment.TabHostActivity;
 import com.tellenix.app.testing.Backend;
 import com.tellenix.app.testing.Screens;
 import com.tellenix.app.testing.ShadowRetrofitPlatform;
 import com.tellenix.app.util.HomeSkipRouter;
 import com.tellenix.app.util.SpUtils;
+import com.tellenix.app.util.UserManager;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -59,6 +61,17 @@ public class AggregationScreensTest {
     }
 
     @Test
+    public void merchandiseAggregateWithoutTabsShowsItsOwnGoodsInOnePage() throws Exception {
+        backend.reply("/v1_1_4/merchandiseAggregate/9", "{\"code\":200,\"data\":{\"id\":9,\"title\":\"单页聚合\",\"list\":[]}}");
+        backend.reply("/v1_1_4/merchandiseAggregate/merchandise/9", "{\"code\":200,\"data\":{\"pages\":1,\"list\":["
+                + "{\"id\":91,\"merchandiseId\":910,\"name\":\"单页好物\",\"price\":990,\"vipPrice\":890,\"imgJson\":\"[]\"}]}}");
+        Activity screen = StartExample.start(ShopLists.routed("merchandise_aggregate", "{\"id\":\"9\"}"));
+        assertEquals(android.view.View.GONE, screen.findViewById(R.id.tablayout).getVisibility());
+
+        assertEquals(910L, ShopLists.tap(screen, "单页好物").getLongExtra("goodsId", 0));
+    }
+
+    @Test
     public void activityWithoutTemplateOpensTheNormalPageAndARowOpensTheGoodsInItsActivity() throws Exception {
         Intent intent = ShopLists.routed("activity_aggregate", "{\"id\":\"4\"}");
         assertEquals(NormalActivityJuHeYeActivity.class.getName(), intent.getComponent().getClassName());
@@ -74,19 +87,24 @@ public class AggregationScreensTest {
     }
 
     @Test
-    public void ninetyNineRegionOpensBestChoiceWithATabPerTagAndARowOpensItsGoods() throws Exception {
+    public void ninetyNineRegionOpensBestChoiceWithATabPerTagAndARowOpensItsGoodsAndATabItsTagsGoods() throws Exception {
         Intent intent = ShopLists.routed("activity_aggregate", "{\"id\":\"3\"}");
         assertEquals(BestChoiceActivity.class.getName(), intent.getComponent().getClassName());
         Activity screen = StartExample.start(intent);
-        assertTrue(StartExample.screenText(screen).contains("居家"));
-        assertEquals(2, ((RecyclerView) screen.findViewById(R.id.rl_tittle)).getAdapter().getItemCount());
-        assertEquals(2, ((ViewPager) screen.findViewById(R.id.vp_goods)).getAdapter().getCount());
+        String text = StartExample.screenText(screen);
+        assertTrue(text.contains("居家"));
+        assertTrue(text.contains("零食"));
         assertTrue(backend.requested("/v1_1_4/activity/merchandise/3").contains("secTagId=31"));
 
         Intent detail = ShopLists.tap(screen, "收纳盒");
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(3010L, detail.getLongExtra("goodsId", 0));
         assertEquals("居家", detail.getStringExtra("tag"));
+
+        ShopLists.tap(screen, "零食");
+        Screens.idleUntil(() -> backend.requested("/v1_1_4/activity/merchandise/3?pageNum=1&pageSize=10&secTagId=32") != null);
+        assertEquals(1, ((ViewPager) screen.findViewById(R.id.vp_goods)).getCurrentItem());
+        assertNotNull(backend.requested("/v1_1_4/activity/merchandise/3?pageNum=1&pageSize=10&secTagId=32"));
     }
 
     @Test
@@ -118,5 +136,13 @@ public class AggregationScreensTest {
         Screens.idleUntil(() -> "活动已结束".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("活动已结束", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void anExpiredTokenOnTheActivitysGoodsSendsTheUserToLogin() throws Exception {
+        backend.reply("/v1_1_4/activity/merchandise/4", "{\"code\":403,\"message\":\"token expired\"}");
+        Activity shown = StartExample.start(ShopLists.routed("activity_aggregate", "{\"id\":\"4\"}"));
+        assertEquals(LoginActivity.class.getName(), shown.getClass().getName());
+        assertFalse(UserManager.getInstance().isLogin(app));
     }
 }

@@ -2,17 +2,24 @@ package com.tellenix.app.activity.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellenix.app.R;
 import com.tellenix.app.StartExample;
 import com.tellenix.app.activity.homeSkip.MainCategoryActivity;
 import com.tellenix.app.activity.login.LoginActivity;
 import com.tellenix.app.testing.Backend;
+import com.tellenix.app.testing.Clicks;
+import com.tellenix.app.testing.Screens;
 import com.tellenix.app.testing.ShadowRetrofitPlatform;
 import com.tellenix.app.util.SpUtils;
 
@@ -52,6 +59,9 @@ public class CategoryScreensTest {
         assertNotNull(goods);
         assertEquals(ButtonNormalJuHeYeActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals(23, goods.getIntExtra("merchandiseCategoryLv2Id", 0));
+
+        Clicks.click(screen.findViewById(R.id.rl_search));
+        assertEquals(SearchActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -94,9 +104,42 @@ public class CategoryScreensTest {
     }
 
     @Test
-    public void aMarketingCategoryWithNothingInItShowsTheEmptyPage() throws Exception {
-        Activity screen = StartExample.start(ShopLists.routed("rights_categary", "{\"id\":\"6\"}"));
+    public void tappingAnEmptyMarketingCategoryShowsTheEmptyPage() throws Exception {
+        Activity screen = StartExample.start(ShopLists.routed("rights_categary", "{\"id\":\"7\"}"));
+        ShopLists.tap(screen, "话费");
+        Screens.idleUntil(() -> screen.findViewById(R.id.fresh).getVisibility() == View.GONE);
+
+        assertEquals(View.GONE, screen.findViewById(R.id.fresh).getVisibility());
         assertTrue(StartExample.screenText(screen).contains("空空如也"));
-        assertEquals(android.view.View.GONE, screen.findViewById(R.id.fresh).getVisibility());
+    }
+
+    @Test
+    public void categoryHomeSortsBySalesAndATapOnTheSameSortTurnsItsOrder() throws Exception {
+        Activity screen = StartExample.start(ShopLists.handled("merchandise_home_category", "{\"id\":\"12\"}"));
+        Clicks.click(screen.findViewById(R.id.all_sale_tv));
+        Screens.idleUntil(() -> backend.count("v1_1_4/merchandise/listByCategory") == 2);
+        assertTrue(backend.last("v1_1_4/merchandise/listByCategory").path.contains("sortFlag=true&sortType=sales"));
+
+        Clicks.click(screen.findViewById(R.id.all_sale_tv));
+        Screens.idleUntil(() -> backend.count("v1_1_4/merchandise/listByCategory") == 3);
+        assertTrue(backend.last("v1_1_4/merchandise/listByCategory").path.contains("sortFlag=false&sortType=sales"));
+    }
+
+    @Test
+    public void categoryHomeShowsTenSubcategoriesUntilTheTenthExpandsThemAll() throws Exception {
+        StringBuilder many = new StringBuilder("{\"code\":200,\"data\":[");
+        for (int i = 1; i <= 12; i++) {
+            many.append(i > 1 ? "," : "").append("{\"id\":").append(300 + i).append(",\"name\":\"类").append(i).append("\"}");
+        }
+        backend.reply("/v1_1_4/merchandise/category/list/12", many.append("]}").toString());
+        Activity screen = StartExample.start(ShopLists.handled("merchandise_home_category", "{\"id\":\"12\"}"));
+        RecyclerView tiles = screen.findViewById(R.id.merchandise_top_rv);
+        assertEquals(10, tiles.getAdapter().getItemCount());
+        assertNull(Screens.withText(screen.getWindow().getDecorView(), "类11"));
+
+        assertNull(ShopLists.tap(screen, "展开全部"));
+        // the twelve and a collapse tile
+        assertEquals(13, tiles.getAdapter().getItemCount());
+        assertNotNull(Screens.withText(screen.getWindow().getDecorView(), "类12"));
     }
 }
