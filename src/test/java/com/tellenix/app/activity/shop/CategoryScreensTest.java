@@ -101,6 +101,9 @@ public class CategoryScreensTest {
         Intent detail = ShopLists.tap(screen, "月卡");
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(701L, detail.getLongExtra("goodsId", 0));
+
+        Clicks.click(screen.findViewById(R.id.rl_search));
+        assertEquals(SearchActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

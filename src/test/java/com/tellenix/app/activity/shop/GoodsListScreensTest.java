@@ -3,6 +3,7 @@ package com.tellenix.app.activity.shop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,6 +20,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tellenix.app.R;
 import com.tellenix.app.StartExample;
 import com.tellenix.app.testing.Backend;
+import com.tellenix.app.testing.Clicks;
 import com.tellenix.app.testing.Screens;
 import com.tellenix.app.testing.ShadowRetrofitPlatform;
 import com.tellenix.app.util.SpUtils;
@@ -65,6 +67,9 @@ public class GoodsListScreensTest {
         assertEquals(ActivityGoodsDetailActivity.class.getName(), rush.getComponent().getClassName());
         assertEquals(77, rush.getIntExtra("skuId", 0));
         assertEquals(1512L, rush.getLongExtra("goodsId", 0));
+
+        Clicks.click(screen.findViewById(R.id.rl_search));
+        assertEquals(SearchActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
