@@ -2,8 +2,10 @@ package com.tellenix.app.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -28,7 +30,8 @@ import java.time.Duration;
 
 /**
  * The team oil page: it asks the backend for the user's oil login, opens the partner page with it,
- * and its progress bar follows the page's load progress and goes away when the page is loaded.
+ * and its progress bar follows the page's load progress and goes away when the page is loaded;
+ * a payment link leaves for the paying app, other links stay in the page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class, shadows = ShadowRetrofitPlatform.class, qualifiers = "w360dp-h640dp")
@@ -58,6 +61,24 @@ public class TeamOilH5ActivityTest {
         chrome.onProgressChanged(webView, 100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, bar.getVisibility());
+    }
+
+    @Test
+    public void aPaymentLinkLeavesForThePayingApp() throws Exception {
+        backend.reply("/v1_1_4/equity/get/login/youtuan",
+                "{\"code\":200,\"data\":{\"authCode\":\"A7\",\"platformType\":\"92\"}}");
+        TeamOilH5Activity activity = Robolectric.buildActivity(TeamOilH5Activity.class,
+                Screens.startedBy(caller -> TeamOilH5Activity.startAction(caller, "http://127.0.0.1/oil"))).setup().get();
+        WebView webView = activity.findViewById(R.id.webView);
+        Screens.await(() -> shadowOf(webView).getLastLoadedUrl());
+
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "alipays://platformapi/startapp?x=1"));
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("alipays://platformapi/startapp?x=1", opened.getDataString());
+
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "http://127.0.0.1/oil/station");
+        assertEquals("http://127.0.0.1/oil/station", shadowOf(webView).getLastLoadedUrl());
     }
 
     private static float drawnWidth(View bar) {

@@ -5,23 +5,28 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.tellenix.app.R;
 import com.tellenix.app.myapp.BaseApplication;
 import com.tellenix.app.testing.Screens;
+import com.tellenix.app.util.SpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Method;
+
 /**
- * The plain web pages: an app page by its path under the H5 site, rich text given as HTML, and a
- * partner page whose links to other apps leave for them.
+ * The plain web pages: an app page by its path under the H5 site (only such pages get the token),
+ * rich text given as HTML, and a partner page whose links to other apps leave for them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -40,6 +45,31 @@ public class WebPagesTest {
         assertEquals("活动规则", title.getText().toString());
         shadowOf(webView).getWebChromeClient().onReceivedTitle(webView, "规则说明");
         assertEquals("规则说明", title.getText().toString());
+    }
+
+    @Test
+    public void theTokenGoesToTheAppsOwnPagesOnly() throws Exception {
+        SpUtils.putValue(RuntimeEnvironment.getApplication(), "token", "tk3");
+        WebView app = h5Page("#activityRules");
+        WebView other = h5Page("http://127.0.0.1/page");
+
+        askToken(app);
+        assertEquals("javascript:getToken('tk3')", shadowOf(app).getLastLoadedUrl());
+        askToken(other);
+        assertEquals("http://127.0.0.1/page", shadowOf(other).getLastLoadedUrl());
+    }
+
+    private static WebView h5Page(String openUrl) {
+        return Robolectric.buildActivity(CommonH5Activity.class,
+                Screens.startedBy(caller -> CommonH5Activity.startAction(caller, "", openUrl))).setup().get().findViewById(R.id.webView);
+    }
+
+    private static void askToken(WebView webView) throws Exception {
+        Object bridge = shadowOf(webView).getJavascriptInterface("jsForAndroid");
+        Method getAppToken = bridge.getClass().getDeclaredMethod("getAppToken", String.class);
+        getAppToken.setAccessible(true);
+        getAppToken.invoke(bridge, "");
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -1,0 +1,36 @@
+package com.tellenix.app.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import com.tellenix.app.myapp.BaseApplication;
+import com.tellenix.app.testing.Backend;
+import com.tellenix.app.testing.Screens;
+import com.tellenix.app.testing.ShadowRetrofitPlatform;
+import com.tellenix.app.util.SpUtils;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** A good's share poster asks for the good's code with the sharer's invitation code in its scene. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class, shadows = ShadowRetrofitPlatform.class)
+public class GoodsDetailsSharePosterActivityTest {
+
+    @Rule
+    public final Backend backend = new Backend();
+
+    @Test
+    public void asksForTheGoodsCodeWithTheInvitationCode() throws Exception {
+        SpUtils.putValue(RuntimeEnvironment.getApplication(), "invitationCode", "INV1");
+        Robolectric.buildActivity(GoodsDetailsSharePosterActivity.class,
+                Screens.startedBy(caller -> GoodsDetailsSharePosterActivity.startAction(caller, "{\"id\":501,\"name\":\"毛巾\"}"))).setup();
+
+        String body = Screens.await(() -> backend.posted("v1_1_4/code/get"));
+        assertEquals("{\"scene\":\"501,0,INV1,\"}", body);
+    }
+}
