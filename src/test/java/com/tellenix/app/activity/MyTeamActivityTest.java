@@ -1,6 +1,7 @@
 package com.tellenix.app.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,22 +10,26 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.tellenix.app.R;
+import com.tellenix.app.activity.login.LoginActivity;
 import com.tellenix.app.myapp.BaseApplication;
 import com.tellenix.app.testing.Backend;
 import com.tellenix.app.testing.Clicks;
 import com.tellenix.app.testing.Screens;
 import com.tellenix.app.testing.ShadowRetrofitPlatform;
+import com.tellenix.app.util.SpUtils;
+import com.tellenix.app.util.UserManager;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The team pages: my team's figures, my referrer and my direct members; the counts page lists
- * the direct members with their counts.
+ * The team pages: my team's figures, my referrer and my direct members (an expired login goes to
+ * log in); the counts page lists the direct members with their counts.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class, shadows = ShadowRetrofitPlatform.class, qualifiers = "w360dp-h2000dp")
@@ -53,6 +58,18 @@ public class MyTeamActivityTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(ConnectionsActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(0, opened.getIntExtra("position", -1));
+    }
+
+    @Test
+    public void anExpiredLoginSendsTheUserToLogIn() throws Exception {
+        SpUtils.putValue(RuntimeEnvironment.getApplication(), "login", true);
+        backend.reply("/v1_1_4/user/myTeam", "{\"code\":403,\"message\":\"登录已过期\"}");
+        MyTeamActivity activity = Robolectric.buildActivity(MyTeamActivity.class,
+                Screens.startedBy(caller -> MyTeamActivity.startAction(caller, ""))).setup().get();
+
+        Intent login = Screens.await(() -> shadowOf(activity).getNextStartedActivity());
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertFalse(UserManager.getInstance().isLogin(RuntimeEnvironment.getApplication()));
     }
 
     @Test
