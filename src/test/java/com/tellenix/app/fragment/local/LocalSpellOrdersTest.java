@@ -31,8 +31,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The group-buy records' coupon tab (LocalSpellOrderListFragment, opened by the group-buy area's
- * records link) builds its status pages once located; each page lists local group-buy orders.
+ * The group-buy records' two tabs: goods orders (SpellGroupGoodsOrderListFragment) and coupon
+ * orders (LocalSpellOrderListFragment, opened by the group-buy area's records link), which builds
+ * its status pages once located; each page lists local group-buy orders.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowRetrofitPlatform.class, ShadowAMapLocationClient.class})
@@ -75,5 +76,22 @@ public class LocalSpellOrdersTest {
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(LocalOrderDetailsActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void theGoodsTabHasSixStatusPagesAndTheFirstListsTheGroupBuyOrders() throws Exception {
+        backend.reply("/v1_1_4/order/pintuan/list", "{\"code\":200,\"data\":{\"pages\":1,\"list\":["
+                + "{\"orderId\":81,\"status\":\"completed\",\"merchandiseName\":\"Kettle\"}]}}");
+        Intent intent = Screens.startedBy(caller -> SpellGroupRecordListActivity.startAction(caller, 0));
+        SpellGroupRecordListActivity activity = Robolectric.buildActivity(SpellGroupRecordListActivity.class, intent).setup().get();
+
+        ViewPager pages = activity.findViewById(R.id.spell_group_order_container_vp);
+        RecyclerView list = Screens.await(() -> {
+            RecyclerView rv = activity.findViewById(R.id.spellGroupOrderListRv);
+            return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1 ? rv : null;
+        });
+
+        assertNotNull(list);
+        assertEquals(6, pages.getAdapter().getCount());
     }
 }

@@ -1,0 +1,42 @@
+package com.tellenix.app.activity.material;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tellenix.app.R;
+import com.tellenix.app.testing.Clicks;
+import com.tellenix.app.testing.Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The share editor a material's share tap opens (HotShareAdapter hands it the item as JSON). */
+@RunWith(RobolectricTestRunner.class)
+public class CreateShareActivityTest {
+
+    @Test
+    public void aMaterialsImagesAndTextAreShownAndTheTextIsCopied() {
+        String item = "{\"id\":4,\"type\":\"image\",\"showType\":\"material\",\"imgJson\":\"[\\\"a.png\\\",\\\"b.png\\\"]\","
+                + "\"content\":\"Plain\",\"shareContent\":\"Fresh tea, 20% off\"}";
+        Intent intent = Screens.startedBy(caller -> CreateShareActivity.startAction(caller, item));
+        CreateShareActivity activity = Robolectric.buildActivity(CreateShareActivity.class, intent).setup().get();
+
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.share_img_list_rv)).getAdapter().getItemCount());
+        assertEquals("Fresh tea, 20% off", ((TextView) activity.findViewById(R.id.share_font_tv)).getText().toString());
+
+        Clicks.click(activity.findViewById(R.id.copy_font_tv));
+
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("Fresh tea, 20% off", clipboard.getText().toString());
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+    }
+}
