@@ -19,6 +19,7 @@ import com.tellenix.app.testing.Screens;
 import com.tellenix.app.testing.ShadowAMapLocationClient;
 import com.tellenix.app.testing.ShadowRetrofitPlatform;
 import com.tellenix.app.util.PermissionConstants;
+import com.tellenix.app.util.LocalBroadcastUtils;
 import com.tellenix.app.util.SpUtils;
 import com.tellenix.app.util.StatusBarUtils;
 
@@ -48,7 +49,7 @@ public class LocalScreensTest {
     }
 
     @Test
-    public void inviteFriendsShowsTheHelpOrdersShareInfo() throws Exception {
+    public void inviteFriendsShowsTheHelpOrdersShareInfoAndItsInviteAsksForTheShare() throws Exception {
         backend.reply("/v1_1_4/activity/boost/share/info", "{\"code\":200,\"data\":{\"activityId\":12,\"id\":5,\"goodsId\":77,"
                 + "\"goodsName\":\"Hot pot for two\",\"number\":3,\"originalPrice\":5000,\"price\":3500,"
                 + "\"expireTime\":" + (System.currentTimeMillis() + 3_600_000L) + "}}");
@@ -61,6 +62,10 @@ public class LocalScreensTest {
         assertEquals("Hot pot for two", goodsName.getText().toString());
         assertEquals("邀请3位好友助力，解锁优惠套餐！", ((TextView) activity.findViewById(R.id.need_invite_num_tv)).getText().toString());
         assertTrue(backend.requested("/v1_1_4/activity/boost/share/info").contains("orderNo=SN-1"));
+
+        Clicks.click(activity.findViewById(R.id.now_invite_friend_tv));
+        Screens.idleUntil(() -> backend.count("v1_1_4/activity/boost/12/share/activity") == 1);
+        assertEquals(1, backend.count("v1_1_4/activity/boost/12/share/activity"));
     }
 
     @Test
@@ -78,6 +83,12 @@ public class LocalScreensTest {
         assertEquals(4, pages.getAdapter().getCount());
         assertEquals(2, count(list));
         assertTrue(backend.requested("/v1_1_4/activity/boost/initiate/list").contains("status=&"));
+
+        // a help order's change elsewhere asks the open lists to reload
+        int asked = backend.count("v1_1_4/activity/boost/initiate/list");
+        LocalBroadcastUtils.sendLocalBroadcast(activity, new Intent("refreshHelpList"));
+        Screens.idleUntil(() -> backend.count("v1_1_4/activity/boost/initiate/list") > asked);
+        assertTrue(backend.count("v1_1_4/activity/boost/initiate/list") > asked);
     }
 
     @Test

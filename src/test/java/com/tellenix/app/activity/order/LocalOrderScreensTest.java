@@ -117,6 +117,23 @@ public class LocalOrderScreensTest {
     }
 
     @Test
+    public void anUnpaidOrdersPayButtonAsksToPayAndShowsTheServersRefusal() throws Exception {
+        backend.reply("/v1_1_4/local/order/73", "{\"code\":200,\"data\":" + ORDER.replace("\"status\":\"to_use\",\"orderType\"", "\"status\":\"unpaid\",\"orderType\"")
+                .replace("\"orderId\":71", "\"orderId\":73").replace("\"payType\":\"wx_pay\"", "\"expireTime\":" + (System.currentTimeMillis() + 600_000L)) + "}");
+        backend.reply("/v1_1_4/local/order/delayed/pay", "{\"code\":500,\"message\":\"订单已失效\",\"data\":{}}");
+        LocalOrderDetailsActivity activity = openDetails("73");
+        TextView pay = activity.findViewById(R.id.order_pay_btn_tv);
+        Screens.idleUntil(() -> pay.getVisibility() == View.VISIBLE && pay.getText().toString().startsWith("支付"));
+        assertEquals(View.GONE, activity.findViewById(R.id.order_apply_return_btn_tv).getVisibility());
+
+        Clicks.click(pay);
+        Screens.idleUntil(() -> "订单已失效".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("订单已失效", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.posted("v1_1_4/local/order/delayed/pay").contains("\"orderId\":73"));
+    }
+
+    @Test
     public void anOrderTheServerNoLongerHasShowsTheGoneNote() throws Exception {
         LocalOrderDetailsActivity activity = openDetails("404");
 
