@@ -71,7 +71,9 @@ public class LiveRoomScreensTest {
         ArrayList<String> picked = new ArrayList<>();
         picked.add(cover.getPath());
         activity.onActivityResult(2, -1, new Intent().putStringArrayListExtra("select_result", picked));
-        Screens.idleUntil(() -> backend.count("v1_1_4/upload/uploadImg/test") == 1);
+        // the upload shows the loading dialog until its answer has set the cover
+        Dialog loading = ShadowDialog.getLatestDialog();
+        Screens.idleUntil(() -> backend.count("v1_1_4/upload/uploadImg/test") == 1 && !loading.isShowing());
 
         ((EditText) activity.findViewById(R.id.et_live_tittle)).setText("Evening sale");
         Clicks.click(activity.findViewById(R.id.bt_start_live));
