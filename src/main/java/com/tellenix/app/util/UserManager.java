@@ -6,7 +6,7 @@ import com.tellenix.app.myapp.BaseApplication;
 
 /**
  * The saved login state: the "login" flag and "token" that the login screens store with SpUtils,
- * and the membership read from "vip_level" and "popularizeVip".
+ * and the membership (isMember) read from "vip_level" and "popularizeVip".
  */
 public class UserManager {
 
@@ -91,15 +91,19 @@ public class UserManager {
     }
 
     /**
-     * A vip level above 0 or a promoted vip counts as membership.
+     * The goods detail's gate before buying, the cart, sharing and the open-vip page: a logged-in
+     * user passes, anyone else is sent to login.
      */
     public boolean hasMembership(Context context) {
-        return (int) SpUtils.getValue(context, "vip_level", 0) > 0
-                || (boolean) SpUtils.getValue(context, "popularizeVip", false);
+        return isLogin(context);
     }
 
+    /**
+     * A vip level above 0 or a promoted vip counts as membership.
+     */
     public boolean isMember(Context context) {
-        return hasMembership(context);
+        return (int) SpUtils.getValue(context, "vip_level", 0) > 0
+                || (boolean) SpUtils.getValue(context, "popularizeVip", false);
     }
 
     public void setVip(boolean vip) {

@@ -1,6 +1,7 @@
 package com.tellenix.app.activity.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellenix.app.R;
 import com.tellenix.app.StartExample;
+import com.tellenix.app.activity.login.LoginActivity;
 import com.tellenix.app.testing.Backend;
 import com.tellenix.app.testing.Clicks;
 import com.tellenix.app.testing.Screens;
@@ -31,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The goods detail screen, as the pay success screen's recommendations open it. */
+/** The goods detail screen, as the pay success screen's recommendations open it, and its buy sheet. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp", shadows = ShadowRetrofitPlatform.class)
 public class GoodsDetailActivityTest {
@@ -62,25 +64,57 @@ public class GoodsDetailActivityTest {
         assertEquals("39.90", ((TextView) detail.findViewById(R.id.tv_vip_price)).getText().toString());
     }
 
-    @Test
-    public void theBuySheetsSkuPickGoesToTheOrder() throws Exception {
+    private Activity detailFromItsLauncher() throws Exception {
         Intent opened = Screens.startedBy(caller -> GoodsDetailActivity.startAction(caller, 55L));
         Activity detail = Robolectric.buildActivity(GoodsDetailActivity.class, opened).setup().get();
-        Screens.await(() -> backend.requested("/v1_1_4/order/good/dvyfee"));
+        Screens.await(() -> Screens.withText(detail.getWindow().getDecorView(), "当季新米"));
         StartExample.runLooper();
+        return detail;
+    }
 
-        Clicks.click(detail.findViewById(R.id.rl_choose_goods));
+    @Test
+    public void theBuySheetsSkuPickGoesToTheOrder() throws Exception {
+        Activity detail = detailFromItsLauncher();
+        Clicks.click(detail.findViewById(R.id.tv_buy));
         Dialog sheet = ShadowDialog.getLatestDialog();
         View root = sheet.getWindow().getDecorView();
         Screens.withText(root, "5kg").performClick();
         assertEquals("5kg ", ((TextView) detail.findViewById(R.id.tv_goods_specification)).getText().toString());
         assertEquals("¥69.90", ((TextView) root.findViewById(R.id.tv_alert_goods_price)).getText().toString());
 
-        root.findViewById(R.id.bt_alert_confirm).performClick();
+        root.findViewById(R.id.bt_confirm).performClick();
         Screens.await(() -> shadowOf(detail).peekNextStartedActivity());
         Intent order = shadowOf(detail).getNextStartedActivity();
         assertEquals(BuyGoodsActivity.class.getName(), order.getComponent().getClassName());
         assertEquals(552, order.getIntExtra("skuId", -1));
         assertEquals(5, order.getIntExtra("addrId", -1));
+    }
+
+    @Test
+    public void theCartSheetAddsThePickedSkuAndCountsIt() throws Exception {
+        backend.reply("/v1_1_4/shopping/cart/add", "{\"code\":200,\"message\":\"ok\",\"data\":{}}");
+        Activity detail = detailFromItsLauncher();
+        Clicks.click(detail.findViewById(R.id.tv_add_car));
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Screens.withText(root, "5kg").performClick();
+        root.findViewById(R.id.bt_confirm).performClick();
+
+        TextView badge = detail.findViewById(R.id.tv_shop_car_num);
+        Screens.idleUntil(() -> "1".contentEquals(badge.getText()));
+        assertEquals("1", badge.getText().toString());
+        String posted = backend.posted("v1_1_4/shopping/cart/add");
+        assertTrue(posted, posted.contains("\"skuId\":552") && posted.contains("\"purchases\":1") && posted.contains("5kg"));
+    }
+
+    @Test
+    public void buyingNeedsALogin() throws Exception {
+        SpUtils.putValue(app, "login", false);
+        Activity detail = detailFromItsLauncher();
+        Clicks.click(detail.findViewById(R.id.tv_buy));
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertNull(shown.findViewById(R.id.scroll_sku_list));
+        }
     }
 }
