@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellenix.app.R;
 import com.tellenix.app.StartExample;
+import com.tellenix.app.activity.GoodsDetailsSharePosterActivity;
 import com.tellenix.app.activity.login.LoginActivity;
 import com.tellenix.app.testing.Backend;
 import com.tellenix.app.testing.Clicks;
@@ -104,6 +105,34 @@ public class GoodsDetailActivityTest {
         assertEquals("1", badge.getText().toString());
         String posted = backend.posted("v1_1_4/shopping/cart/add");
         assertTrue(posted, posted.contains("\"skuId\":552") && posted.contains("\"purchases\":1") && posted.contains("5kg"));
+    }
+
+    @Test
+    public void theShareSheetsPosterGetsTheGoodsAtTheirVipPrice() throws Exception {
+        Activity detail = detailFromItsLauncher();
+        Clicks.click(detail.findViewById(R.id.iv_share));
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_ewm).performClick();
+        Intent poster = shadowOf(detail).getNextStartedActivity();
+        assertEquals(GoodsDetailsSharePosterActivity.class.getName(), poster.getComponent().getClassName());
+        String goods = poster.getStringExtra("goodsDetailsJson");
+        assertTrue(goods, goods.contains("有机小米 2kg") && goods.contains("\"realPrice\":2990"));
+    }
+
+    @Test
+    public void anAddressPickedInTheListIsShownAndPricedForFreight() throws Exception {
+        Activity detail = detailFromItsLauncher();
+        Clicks.click(detail.findViewById(R.id.change_address_tv));
+        Intent pick = shadowOf(detail).getNextStartedActivity();
+        Activity list = Robolectric.buildActivity(AddressManagerActivity.class, pick).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rv_addr_manager);
+        Screens.idleUntil(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        shadowOf(detail).receiveResult(pick, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        assertEquals("辽宁省大连市中山区人民路2号", ((TextView) detail.findViewById(R.id.tv_location_selected)).getText().toString());
+        Screens.idleUntil(() -> backend.count("v1_1_4/order/good/dvyfee") == 2);
+        String freight = backend.posted("v1_1_4/order/good/dvyfee");
+        assertTrue(freight, freight.contains("\"addressId\":6") && freight.contains("\"goodId\":55"));
     }
 
     @Test
