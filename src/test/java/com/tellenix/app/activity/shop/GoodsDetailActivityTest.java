@@ -1,6 +1,7 @@
 package com.tellenix.app.activity.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -133,6 +134,23 @@ public class GoodsDetailActivityTest {
         Screens.idleUntil(() -> backend.count("v1_1_4/order/good/dvyfee") == 2);
         String freight = backend.posted("v1_1_4/order/good/dvyfee");
         assertTrue(freight, freight.contains("\"addressId\":6") && freight.contains("\"goodId\":55"));
+    }
+
+    @Test
+    public void anActivitySkuShowsItsLimitAndReductionRules() throws Exception {
+        backend.reply("/v1_1_4/activity/limit", "{\"code\":200,\"message\":\"ok\",\"data\":{\"activityStatus\":\"starting\","
+                + "\"activityType\":\"promotion\",\"orderLimit\":-1,\"purchaseLimit\":2,\"activityRuleList\":[\"满100减10\"]}}");
+        Intent opened = Screens.startedBy(caller -> GoodsDetailActivity.startAction(caller, 55L, 3, 552, ""));
+        Activity detail = Robolectric.buildActivity(GoodsDetailActivity.class, opened).setup().get();
+        TextView limit = detail.findViewById(R.id.limit_buy_num_tv);
+        Screens.idleUntil(() -> "当前限购2件".contentEquals(limit.getText()));
+        assertEquals("当前限购2件", limit.getText().toString());
+        String asked = backend.requested("/v1_1_4/activity/limit");
+        assertTrue(asked, asked.contains("activityId=3") && asked.contains("skuId=552"));
+
+        Clicks.click(detail.findViewById(R.id.reduction_discount_ll));
+        assertNotNull(((androidx.fragment.app.FragmentActivity) detail).getSupportFragmentManager().findFragmentByTag("reductionInfoDialogFragment"));
+        assertTrue(StartExample.screenText(detail).contains("满100减10"));
     }
 
     @Test
