@@ -70,6 +70,24 @@ public class OrderDetailScreensTest {
     }
 
     @Test
+    public void anUnpaidOrderIsCanceledWithThePickedReason() throws Exception {
+        Activity detail = Robolectric.buildActivity(Go2PayDetailActivity2.class,
+                Screens.startedBy(caller -> Go2PayDetailActivity2.startAction(caller, 7, 88))).setup().get();
+        Screens.await(() -> Screens.withText(detail.getWindow().getDecorView(), "SN88"));
+        Clicks.click(detail.findViewById(R.id.bt_cancel));
+        android.app.Dialog reasons = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.ListView list = reasons.findViewById(R.id.lv_resason);
+        Screens.idleUntil(() -> list.getChildCount() == 2);
+        list.getChildAt(1).findViewById(R.id.cb_item).performClick();
+        reasons.findViewById(R.id.bt_cancel).performClick();
+
+        Screens.idleUntil(detail::isFinishing);
+        assertTrue(detail.isFinishing());
+        String posted = backend.posted("v1_1_4/order/cancel");
+        assertTrue(posted, posted.contains("\"orderId\":88") && posted.contains("\"reason\":\"地址填错了\""));
+    }
+
+    @Test
     public void aShippedOrderOpensTheDetailUnderItsStatus() throws Exception {
         String text = detailText(1, OrderCompleteDetailActivity2.class);
         assertTrue(text, text.contains("卖家已发货"));
