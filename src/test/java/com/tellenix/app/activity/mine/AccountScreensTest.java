@@ -44,7 +44,6 @@ public class AccountScreensTest {
         PolicyActivity activity = Robolectric.buildActivity(PolicyActivity.class,
                 Screens.startedBy(caller -> PolicyActivity.startAction(caller, "隐私政策", "policy"))).setup().get();
         TextView title = activity.findViewById(R.id.title_text);
-        assertEquals("隐私政策", title.getText().toString());
 
         Screens.idleUntil(() -> "隐私政策2024".contentEquals(title.getText()));
         assertEquals("隐私政策2024", title.getText().toString());

@@ -18,12 +18,15 @@ import com.tellenix.app.R;
 import com.tellenix.app.testing.ShadowRetrofitPlatform;
 import com.tellenix.app.fragment.mine.DailyQuestionFragment;
 import com.tellenix.app.myapp.BaseApplication;
+import com.tellenix.app.activity.login.LoginActivity;
+import com.tellenix.app.util.SpUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -70,5 +73,44 @@ public class KnowSanXiActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.knowSanIndicator).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.knowSanContainerVp).getVisibility());
         assertNotNull(Screens.await(() -> backend.requested("/v1_1_4/markting/course/list?categoryId=21")));
+    }
+
+    private static View row(View text) {
+        View row = text;
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    @Test
+    public void aDailyQuestionOpensItsAnswerForALoggedInUser() throws Exception {
+        SpUtils.putValue(RuntimeEnvironment.getApplication(), "login", true);
+        KnowSanXiActivity activity = Robolectric.buildActivity(KnowSanXiActivity.class,
+                Screens.startedBy(caller -> KnowSanXiActivity.Companion.startByModelId(caller, 2))).setup().get();
+        View question = Screens.await(() -> Screens.withText(activity.getWindow().getDecorView(), "Q.三步学会分享"));
+        assertNotNull(question);
+
+        row(question).performClick();
+        Intent toAnswer = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DailyQuestionDetailsActivity.class.getName(), toAnswer.getComponent().getClassName());
+        assertEquals(42, toAnswer.getIntExtra("detailsId", -1));
+
+        DailyQuestionDetailsActivity answer = Robolectric.buildActivity(DailyQuestionDetailsActivity.class, toAnswer).setup().get();
+        TextView time = answer.findViewById(R.id.questionTimeTv);
+        Screens.idleUntil(() -> time.getText().toString().startsWith("发布于"));
+        assertEquals("发布于2023年11月15日/阅读量128", time.getText().toString());
+        assertEquals("三步学会分享", ((TextView) answer.findViewById(R.id.questionDescribeTv)).getText().toString());
+    }
+
+    @Test
+    public void aDailyQuestionAsksALoggedOutUserToLogIn() throws Exception {
+        KnowSanXiActivity activity = Robolectric.buildActivity(KnowSanXiActivity.class,
+                Screens.startedBy(caller -> KnowSanXiActivity.Companion.startByModelId(caller, 2))).setup().get();
+        View question = Screens.await(() -> Screens.withText(activity.getWindow().getDecorView(), "Q.三步学会分享"));
+
+        row(question).performClick();
+
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.tellenix.app.R;
 import com.tellenix.app.fragment.MineFragment;
@@ -45,8 +46,10 @@ public class WriteWxCodeActivityTest {
         AboutUsActivity host = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
         MineFragment mine = new MineFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        TextView name = mine.getView().findViewById(R.id.tv_name);
+        Screens.idleUntil(() -> "小希".contentEquals(name.getText()));
         View bindPanel = mine.getView().findViewById(R.id.write_wx_rl);
-        Screens.idleUntil(() -> bindPanel.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, bindPanel.getVisibility());
         shadowOf(host).getNextStartedActivity();
 
         Clicks.click(mine.getView().findViewById(R.id.now_bind_wx_tv));
