@@ -32,6 +32,6 @@ public class CourseGradeListActivityTest {
         assertNotNull(Screens.await(() -> Screens.withText(activity.getWindow().getDecorView(), "三步学会分享")));
         assertNotNull(Screens.withText(activity.findViewById(R.id.courseGradeIndicator), "产品介绍"));
         assertEquals("/v1_1_4/markting/course/list?categoryId=31&modelId=3&pageNum=1&pageSize=10",
-                backend.requested("/v1_1_4/markting/course/list"));
+                backend.requested("/v1_1_4/markting/course/list?categoryId=31"));
     }
 }

@@ -2,6 +2,7 @@ package com.tellenix.app.activity.rights;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.tellenix.app.MainActivity;
 import com.tellenix.app.R;
 import com.tellenix.app.activity.shop.GoodsDetailActivity;
 import com.tellenix.app.activity.mine.SignH5Activity;
@@ -90,5 +92,19 @@ public class MemberScreensTest {
         page.getWebViewClient().onPageFinished(web, "http://localhost/sign/index");
 
         assertEquals("javascript:getToken('t-9')", page.getLastLoadedUrl());
+    }
+
+    @Test
+    public void rightsPageLoadsItsPathOnTheMallAndItsHomeLinkReturnsToTheApp() {
+        RightsH5Activity activity = Robolectric.buildActivity(RightsH5Activity.class,
+                Screens.startedBy(caller -> RightsH5Activity.startAction(caller, "权益", "/equity/list"))).setup().get();
+        WebView web = activity.findViewById(R.id.webView);
+        ShadowWebView page = shadowOf(web);
+        assertEquals("https://e.mall.example/equity/list", page.getLastLoadedUrl());
+
+        page.getWebViewClient().shouldOverrideUrlLoading(web, "https://e.mall.example/extern/home/home_page");
+
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 }
