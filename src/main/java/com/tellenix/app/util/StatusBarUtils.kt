@@ -58,9 +58,8 @@ class AppPrefs {
          * 是否显示拼团新品尝试
          */
         fun isShowSpellTip(context: Context):Boolean{
-            // No default is given; if getObject yields null, the Boolean cast throws. A value must
-            // be saved with setShowSpellTip before this is read.
-            return SpUtils.getObject(context,"isShowSpellTip")as Boolean
+            // Never saved yet (a fresh install) shows the tip; its dialog saves false.
+            return SpUtils.getObject(context,"isShowSpellTip")as Boolean? ?: true
         }
 
         /**

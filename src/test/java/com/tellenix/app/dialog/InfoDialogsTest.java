@@ -138,7 +138,8 @@ public class InfoDialogsTest {
 
     @Test
     public void theLimitSpellGroupTipIsNotShownAgainOnceTapped() {
-        StatusBarUtils.AppPrefs.Companion.setLimitTipShown(host, true);
+        // a fresh install shows it
+        assertTrue(StatusBarUtils.AppPrefs.Companion.isShowLimitSpellGroupTip(host));
         LimitSpellGroupTipDialogFragment dialog = show(new LimitSpellGroupTipDialogFragment(host), "limitSpellGroupTip");
 
         Clicks.click(dialog.getView().findViewById(R.id.limit_spell_group_ll));
