@@ -1073,8 +1073,9 @@ public class ActivityGoodsDetailActivity extends BaseActivity implements View.On
                     ToastUtil.show("商品数量超出库存，请修改数量");
                 } else {
                     goodsCount = num;
-                    // This sets skuId, the field that getFreight sends, not selectSkuId.
-                    skuId = selectedSku.getId();
+                    // This sets skuId, the field that getFreight sends, and selectSkuId, which
+                    // add2Car and checkout read.
+                    selectSkuId = skuId = selectedSku.getId();
                     add2Car();
                 }
                 dialog.dismiss();
@@ -1088,7 +1089,7 @@ public class ActivityGoodsDetailActivity extends BaseActivity implements View.On
                     ToastUtil.show("商品数量超出库存，请修改数量");
                 } else {
                     goodsCount = num;
-                    skuId = selectedSku.getId();
+                    selectSkuId = skuId = selectedSku.getId();
                     getUserStatus();
                 }
                 dialog.dismiss();
