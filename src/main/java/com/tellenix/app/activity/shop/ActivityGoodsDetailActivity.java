@@ -1293,8 +1293,9 @@ public class ActivityGoodsDetailActivity extends BaseActivity implements View.On
     }
 
     /**
-     * Bottom dialog shown when the chosen address is outside the delivery area. It assigns dialog
-     * and the shared alert view fields to this dialog's views. The price is the raw toYuan value
+     * Bottom dialog shown when the chosen address is outside the delivery area. Its dialog is its
+     * own, so the SKU sheet that show() keeps in dialog is left alone; the shared alert view
+     * fields are assigned to this dialog's views. The price is the raw toYuan value
      * without a currency sign, and the stock is a bare number. If no SKU matches selectSkuId,
      * goodsPic keeps its earlier value.
      */
@@ -1305,7 +1306,7 @@ public class ActivityGoodsDetailActivity extends BaseActivity implements View.On
         tvAlertGoodsName = view.findViewById(R.id.tv_alert_goods_name);
         tvAlertGoodsPrice = view.findViewById(R.id.tv_alert_goods_price);
         tvAlertGoodsSku = view.findViewById(R.id.tv_alert_goods_sku);
-        dialog = new Dialog(mContext, R.style.AlertDialogStyle);
+        Dialog dialog = new Dialog(mContext, R.style.AlertDialogStyle);
         dialog.setContentView(view);
         Window window = dialog.getWindow();
         window.setGravity(Gravity.BOTTOM);

@@ -108,7 +108,7 @@ public class ActivityGoodsDetailActivityTest {
     }
 
     @Test
-    public void anAddressOutsideTheDeliveryAreaHidesTheGoodsAndSaysSo() throws Exception {
+    public void anAddressOutsideTheDeliveryAreaSaysSoAndBuyingStillOpensTheSkuSheet() throws Exception {
         backend.reply("/v1_1_4/merchandise/detail/7001", "{\"code\":200,\"data\":{\"id\":7001,\"name\":\"限量保温杯\","
                 + "\"lowestPriceSkuId\":70011,\"deliveryRes\":{\"address\":\"浙江省,杭州市\",\"unsendDest\":"
                 + "\"[{\\\"code\\\":\\\"210000\\\",\\\"childList\\\":[{\\\"code\\\":\\\"210100\\\",\\\"childList\\\":[{\\\"code\\\":\\\"210102\\\"}]}]}]\"},"
@@ -119,6 +119,9 @@ public class ActivityGoodsDetailActivityTest {
         assertEquals("该地区暂不支持配送", ((TextView) detail.findViewById(R.id.tv_no_goods)).getText().toString());
         assertEquals(View.GONE, detail.findViewById(R.id.ll_have_goods).getVisibility());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        Clicks.click(detail.findViewById(R.id.tv_buy));
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).isShown());
     }
 
     @Test
