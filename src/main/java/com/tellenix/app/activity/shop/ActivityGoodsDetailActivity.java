@@ -1073,8 +1073,9 @@ public class ActivityGoodsDetailActivity extends BaseActivity implements View.On
                     ToastUtil.show("商品数量超出库存，请修改数量");
                 } else {
                     goodsCount = num;
-                    // This sets skuId, the field that getFreight sends, not selectSkuId.
-                    skuId = selectedSku.getId();
+                    // This sets skuId, the field that getFreight sends, and selectSkuId, which
+                    // add2Car and checkout read.
+                    selectSkuId = skuId = selectedSku.getId();
                     add2Car();
                 }
                 dialog.dismiss();
@@ -1088,7 +1089,7 @@ public class ActivityGoodsDetailActivity extends BaseActivity implements View.On
                     ToastUtil.show("商品数量超出库存，请修改数量");
                 } else {
                     goodsCount = num;
-                    skuId = selectedSku.getId();
+                    selectSkuId = skuId = selectedSku.getId();
                     getUserStatus();
                 }
                 dialog.dismiss();
@@ -1292,8 +1293,9 @@ public class ActivityGoodsDetailActivity extends BaseActivity implements View.On
     }
 
     /**
-     * Bottom dialog shown when the chosen address is outside the delivery area. It assigns dialog
-     * and the shared alert view fields to this dialog's views. The price is the raw toYuan value
+     * Bottom dialog shown when the chosen address is outside the delivery area. Its dialog is its
+     * own, so the SKU sheet that show() keeps in dialog is left alone; the shared alert view
+     * fields are assigned to this dialog's views. The price is the raw toYuan value
      * without a currency sign, and the stock is a bare number. If no SKU matches selectSkuId,
      * goodsPic keeps its earlier value.
      */
@@ -1304,7 +1306,7 @@ public class ActivityGoodsDetailActivity extends BaseActivity implements View.On
         tvAlertGoodsName = view.findViewById(R.id.tv_alert_goods_name);
         tvAlertGoodsPrice = view.findViewById(R.id.tv_alert_goods_price);
         tvAlertGoodsSku = view.findViewById(R.id.tv_alert_goods_sku);
-        dialog = new Dialog(mContext, R.style.AlertDialogStyle);
+        Dialog dialog = new Dialog(mContext, R.style.AlertDialogStyle);
         dialog.setContentView(view);
         Window window = dialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
