@@ -22,7 +22,6 @@ import com.tellenix.app.testing.ShadowRetrofitPlatform;
 import com.tellenix.app.util.SpUtils;
 
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +32,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The detail page of goods inside a sales activity, as a category list's activity goods opens it. */
-@Ignore("the page's getLayoutView looks up R.id.rl_price (RelativeLayout) in mini_project_pic.xml, which lacks it; that layout is s2-gd's")
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp", shadows = ShadowRetrofitPlatform.class)
 public class ActivityGoodsDetailActivityTest {
