@@ -54,19 +54,6 @@ public class CouponDialogsTest {
     @Rule
     public Backend backend = new Backend();
 
-    private static <T extends DialogFragment> T show(FragmentActivity host, T dialog, String tag) {
-        dialog.show(host.getSupportFragmentManager(), tag);
-        host.getSupportFragmentManager().executePendingTransactions();
-        return dialog;
-    }
-
-    /** Lays the list out on a phone-sized screen and returns the row at this position. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static List<WaitReceiveListBean> coupons(String... json) {
         List<WaitReceiveListBean> list = new ArrayList<>();
         for (String one : json) {
@@ -88,28 +75,28 @@ public class CouponDialogsTest {
         SpUtils.putValue(host, "login", true);
         SpUtils.putValue(host, "vip_level", 1);
         List<WaitReceiveListBean> list = coupons("{\"couponId\":9,\"couponActivityId\":5,\"type\":\"full\",\"typeStr\":\"满减券\",\"started\":true}");
-        GoodsDetailsGetCouponDialogFragment dialog = show(host, new GoodsDetailsGetCouponDialogFragment(host, 31, list, sku()), "getCouponDialogFragment");
+        GoodsDetailsGetCouponDialogFragment dialog = Screens.showDialog(host, new GoodsDetailsGetCouponDialogFragment(host, 31, list, sku()), "getCouponDialogFragment");
         RecyclerView rows = dialog.getView().findViewById(R.id.coupon_list_rv);
 
-        row(rows, 0).performClick();
+        Screens.row(rows, 0).performClick();
         Screens.idleUntil(() -> "已领取".equals(list.get(0).getTypeStr()));
 
         assertEquals("/v1_1_4/coupon/v2/receive/9?activityId=5", backend.last("v1_1_4/coupon/v2/receive/9").path);
         assertEquals(1, backend.count("v1_1_4/merchandise/coupon/list/31"));
-        assertEquals("已领取", ((TextView) row(rows, 0).findViewById(R.id.coupon_type_name_tv)).getText().toString());
+        assertEquals("已领取", ((TextView) Screens.row(rows, 0).findViewById(R.id.coupon_type_name_tv)).getText().toString());
     }
 
     @Test
     public void aMembersOnlyCouponSendsANonMemberToOpenMembership() {
         TabHostActivity host = TabHostActivity.open();
         SpUtils.putValue(host, "login", true);
-        GoodsDetailsGetCouponDialogFragment dialog = show(host, new GoodsDetailsGetCouponDialogFragment(host, 31,
+        GoodsDetailsGetCouponDialogFragment dialog = Screens.showDialog(host, new GoodsDetailsGetCouponDialogFragment(host, 31,
                 coupons("{\"couponId\":9,\"type\":\"vip\",\"typeStr\":\"会员券\"}"), sku()), "getCouponDialogFragment");
         TextView prompt = dialog.getView().findViewById(R.id.know_vip_details_tv);
         assertEquals(View.VISIBLE, prompt.getVisibility());
         assertTrue(prompt.getText().toString().startsWith("开通会员，本单预计可省"));
 
-        row(dialog.getView().findViewById(R.id.coupon_list_rv), 0).performClick();
+        Screens.row(dialog.getView().findViewById(R.id.coupon_list_rv), 0).performClick();
 
         assertEquals(OpenVipActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         assertTrue(backend.requests().isEmpty());
@@ -118,10 +105,10 @@ public class CouponDialogsTest {
     @Test
     public void aVisitorTappingACouponIsSentToLogIn() {
         TabHostActivity host = TabHostActivity.open();
-        GoodsDetailsGetCouponDialogFragment dialog = show(host, new GoodsDetailsGetCouponDialogFragment(host, 31,
+        GoodsDetailsGetCouponDialogFragment dialog = Screens.showDialog(host, new GoodsDetailsGetCouponDialogFragment(host, 31,
                 coupons("{\"couponId\":9,\"type\":\"full\"}"), sku()), "getCouponDialogFragment");
 
-        row(dialog.getView().findViewById(R.id.coupon_list_rv), 0).performClick();
+        Screens.row(dialog.getView().findViewById(R.id.coupon_list_rv), 0).performClick();
 
         assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         assertTrue(backend.requests().isEmpty());
@@ -137,7 +124,7 @@ public class CouponDialogsTest {
                 picked.add(intent);
             }
         });
-        SelectCouponDialogFragment dialog = show(host, new SelectCouponDialogFragment(host,
+        SelectCouponDialogFragment dialog = Screens.showDialog(host, new SelectCouponDialogFragment(host,
                 coupons("{\"couponId\":4,\"type\":\"full\",\"started\":true,\"typeStr\":\"满减券\"}"),
                 coupons("{\"couponId\":5,\"started\":true}", "{\"couponId\":6,\"started\":true}")), "getCouponDialogFragment");
         assertNotNull(Screens.withText(dialog.getView(), "可用券（1）"));
@@ -147,7 +134,7 @@ public class CouponDialogsTest {
             RecyclerView list = dialog.getView().findViewById(R.id.select_coupon_list_rv);
             return list != null && list.getAdapter() != null ? list : null;
         });
-        row(usable, 0).performClick();
+        Screens.row(usable, 0).performClick();
         Screens.idleUntil(() -> !picked.isEmpty());
 
         WaitReceiveListBean bean = JsonUtils.fromJson(picked.get(0).getStringExtra("couponItem"), WaitReceiveListBean.class);
@@ -160,14 +147,14 @@ public class CouponDialogsTest {
         backend.reply("/v1_1_4/coupon/v2/receive/5", "{\"code\":200,\"data\":123}");
         TabHostActivity host = TabHostActivity.open();
         List<WaitReceiveListBean> usable = coupons("{\"couponId\":4,\"started\":true}");
-        SelectCouponDialogFragment dialog = show(host, new SelectCouponDialogFragment(host, usable,
+        SelectCouponDialogFragment dialog = Screens.showDialog(host, new SelectCouponDialogFragment(host, usable,
                 coupons("{\"couponId\":5,\"started\":true,\"type\":\"full\"}")), "getCouponDialogFragment");
         ViewPager pages = dialog.getView().findViewById(R.id.select_coupon_container_vp);
         pages.setCurrentItem(1, false);
         shadowOf(Looper.getMainLooper()).idle();
         View receivable = dialog.getChildFragmentManager().findFragmentByTag("koltab_1").getView();
 
-        Clicks.click(row(receivable.findViewById(R.id.select_coupon_list_rv), 0).findViewById(R.id.now_get_coupon_tv));
+        Clicks.click(Screens.row(receivable.findViewById(R.id.select_coupon_list_rv), 0).findViewById(R.id.now_get_coupon_tv));
         Screens.idleUntil(() -> usable.size() == 2);
 
         assertEquals(1, backend.count("v1_1_4/coupon/v2/receive/5"));
@@ -179,7 +166,7 @@ public class CouponDialogsTest {
     public void aRefusedExchangeShowsTheServersMessageAndStaysOpen() throws Exception {
         backend.reply("/v1_1_4/integral/exchange/coupon", "{\"code\":500,\"message\":\"喜豆不足\"}");
         TabHostActivity host = TabHostActivity.open();
-        ConversionCouponDialogFragment dialog = show(host, new ConversionCouponDialogFragment(host,
+        ConversionCouponDialogFragment dialog = Screens.showDialog(host, new ConversionCouponDialogFragment(host,
                 "{\"id\":3,\"exchangePrice\":300,\"exchangeType\":\"integral\",\"goodsImg\":\"\"}"), "ConversionCouponDialog");
 
         Clicks.click(dialog.getView().findViewById(R.id.go_open_vip_bt));
@@ -198,7 +185,7 @@ public class CouponDialogsTest {
         RecyclerView coupons = activity.findViewById(R.id.myOrmosiaRv);
         Screens.idleUntil(() -> coupons.getAdapter() != null && coupons.getAdapter().getItemCount() > 0);
 
-        row(coupons, 1).performClick();
+        Screens.row(coupons, 1).performClick();
         activity.getSupportFragmentManager().executePendingTransactions();
         ConversionCouponDialogFragment dialog = (ConversionCouponDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ConversionCouponDialog");
         assertEquals("本次兑换将消耗¥2.00喜豆", ((TextView) dialog.getView().findViewById(R.id.use_xidou_num_tv)).getText().toString());
@@ -214,9 +201,9 @@ public class CouponDialogsTest {
     public void theTimedGrantListsTheCouponsUntilTapped() {
         TabHostActivity host = TabHostActivity.open();
         TimeGrantCouponItem item = JsonUtils.fromJson("{\"title\":\"午间红包\",\"amount\":0,\"discountPercent\":0,\"statusStr\":\"今日有效\"}", TimeGrantCouponItem.class);
-        TimingGrantCouponDialogFragment dialog = show(host, new TimingGrantCouponDialogFragment(host, Arrays.asList(item)), "couponDialogFragment");
+        TimingGrantCouponDialogFragment dialog = Screens.showDialog(host, new TimingGrantCouponDialogFragment(host, Arrays.asList(item)), "couponDialogFragment");
 
-        View first = row(dialog.getView().findViewById(R.id.timing_coupon_list_rv), 0);
+        View first = Screens.row(dialog.getView().findViewById(R.id.timing_coupon_list_rv), 0);
         assertEquals("午间红包", ((TextView) first.findViewById(R.id.timing_coupon_name_tv)).getText().toString());
         Clicks.click(dialog.getView().findViewById(R.id.timing_coupon_list_ll));
         assertNull(host.getSupportFragmentManager().findFragmentByTag("couponDialogFragment"));
@@ -225,7 +212,7 @@ public class CouponDialogsTest {
     @Test
     public void theShortfallTipOffersANonMemberMembership() {
         TabHostActivity host = TabHostActivity.open();
-        LackCouponTipDialogFragment dialog = show(host, new LackCouponTipDialogFragment(host, false, true, null, 5000, 3000), "lackCoupon");
+        LackCouponTipDialogFragment dialog = Screens.showDialog(host, new LackCouponTipDialogFragment(host, false, true, null, 5000, 3000), "lackCoupon");
         assertEquals("现金券余额 ¥30.00，还差 ¥20.00", ((TextView) dialog.getView().findViewById(R.id.coupon_left_amount_tv)).getText().toString());
         assertEquals("开通会员", ((TextView) dialog.getView().findViewById(R.id.go_open_vip_bt)).getText().toString());
 

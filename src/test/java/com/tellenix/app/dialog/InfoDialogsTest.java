@@ -50,32 +50,15 @@ public class InfoDialogsTest {
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 
-    private <T extends DialogFragment> T show(T dialog, String tag) {
-        dialog.show(host.getSupportFragmentManager(), tag);
-        host.getSupportFragmentManager().executePendingTransactions();
-        return dialog;
-    }
-
-    private boolean closed(String tag) {
-        return host.getSupportFragmentManager().findFragmentByTag(tag) == null;
-    }
-
     private static String text(DialogFragment dialog, int id) {
         return ((TextView) dialog.getView().findViewById(id)).getText().toString();
-    }
-
-    /** Lays the list out on a phone-sized screen and returns the row at this position. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test
     public void spellDescriptionShowsTheLimitsAndTheTargetBuyers() {
         ActivityLimitBean limit = JsonUtils.fromJson("{\"type\":\"newcomer\",\"userRange\":\"new_comer\",\"buyer\":\"新用户\","
                 + "\"typeCn\":\"新人团\",\"orderLimit\":3,\"purchaseLimit\":-1,\"rule\":\"每人一次\"}", ActivityLimitBean.class);
-        SpellActivityDescriptionDialogFragment dialog = show(new SpellActivityDescriptionDialogFragment(limit), "descriptionDialogFragment");
+        SpellActivityDescriptionDialogFragment dialog = Screens.showDialog(host, new SpellActivityDescriptionDialogFragment(limit), "descriptionDialogFragment");
 
         assertEquals("新人团 ·  仅能参与3次", text(dialog, R.id.spell_group_info_tv));
         assertEquals("新用户", text(dialog, R.id.spell_group_aim_tv));
@@ -83,44 +66,44 @@ public class InfoDialogsTest {
         assertEquals("每人一次", text(dialog, R.id.supplement_description_tv));
 
         Clicks.click(dialog.getView().findViewById(R.id.true_description_tv));
-        assertTrue(closed("descriptionDialogFragment"));
+        assertTrue(Screens.closed(host, "descriptionDialogFragment"));
     }
 
     @Test
     public void reductionInfoJoinsTheActivityRules() {
         ActivityLimitBean limit = JsonUtils.fromJson("{\"activityRuleList\":[\"满100减10\",\"满200减30\"]}", ActivityLimitBean.class);
-        ReductionInfoDialogFragment dialog = show(new ReductionInfoDialogFragment(limit), "reductionInfoDialogFragment");
+        ReductionInfoDialogFragment dialog = Screens.showDialog(host, new ReductionInfoDialogFragment(limit), "reductionInfoDialogFragment");
 
         assertEquals("满100减10;满200减30", text(dialog, R.id.spell_group_info_tv));
         Clicks.click(dialog.getView().findViewById(R.id.close_dialog_iv));
-        assertTrue(closed("reductionInfoDialogFragment"));
+        assertTrue(Screens.closed(host, "reductionInfoDialogFragment"));
     }
 
     @Test
     public void localRuleStateListsTheServiceRules() {
         CommonBean rule = JsonUtils.fromJson("{\"key\":\"免预约\",\"value\":\"到店直接使用\"}", CommonBean.class);
-        LocalRuleStateDialogFragment dialog = show(new LocalRuleStateDialogFragment(host, Arrays.asList(rule)), "localRuleStateDialogFragment");
+        LocalRuleStateDialogFragment dialog = Screens.showDialog(host, new LocalRuleStateDialogFragment(host, Arrays.asList(rule)), "localRuleStateDialogFragment");
 
-        View first = row(dialog.getView().findViewById(R.id.local_rule_list_rv), 0);
+        View first = Screens.row(dialog.getView().findViewById(R.id.local_rule_list_rv), 0);
         assertEquals("· 免预约", ((TextView) first.findViewById(R.id.notice_info_title_tv)).getText().toString());
         assertEquals("到店直接使用", ((TextView) first.findViewById(R.id.set_meal_child_name_tv)).getText().toString());
         Clicks.click(dialog.getView().findViewById(R.id.close_free_iv));
-        assertTrue(closed("localRuleStateDialogFragment"));
+        assertTrue(Screens.closed(host, "localRuleStateDialogFragment"));
     }
 
     @Test
     public void whatIsFreeOrderShowsTheRuleUntilConfirmed() {
-        WhatIsFreeOrderDialogFragment dialog = show(new WhatIsFreeOrderDialogFragment("拼团成功后随机免单"), "whatIsFreeOrderDialog");
+        WhatIsFreeOrderDialogFragment dialog = Screens.showDialog(host, new WhatIsFreeOrderDialogFragment("拼团成功后随机免单"), "whatIsFreeOrderDialog");
 
         assertEquals("拼团成功后随机免单", text(dialog, R.id.freeContentTv));
         Clicks.click(dialog.getView().findViewById(R.id.confirmTv));
-        assertTrue(closed("whatIsFreeOrderDialog"));
+        assertTrue(Screens.closed(host, "whatIsFreeOrderDialog"));
     }
 
     @Test
     public void xiDouRulesLoadTheIntegralRulesAgreement() throws Exception {
         backend.reply("/v1_1_4/dict/agreement/integral_rules", "{\"code\":200,\"data\":{\"dictValue\":\"<p>喜豆规则</p>\"}}");
-        XiDouConversionRuleDialogFragment dialog = show(new XiDouConversionRuleDialogFragment(), " XiDouConversion");
+        XiDouConversionRuleDialogFragment dialog = Screens.showDialog(host, new XiDouConversionRuleDialogFragment(), " XiDouConversion");
         WebView page = dialog.getView().findViewById(R.id.webView);
 
         Screens.idleUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
@@ -129,47 +112,47 @@ public class InfoDialogsTest {
 
     @Test
     public void nineMoneyRulesLoadTheRulesPageAndClose() {
-        NineMoneyRuleDialogFragment dialog = show(NineMoneyRuleDialogFragment.getNewInstance(host), "nineMoneyRule");
+        NineMoneyRuleDialogFragment dialog = Screens.showDialog(host, NineMoneyRuleDialogFragment.getNewInstance(host), "nineMoneyRule");
 
         assertTrue(shadowOf((WebView) dialog.getView().findViewById(R.id.webView)).getLastLoadedUrl().endsWith("/#/ttz/rules"));
         Clicks.click(dialog.getView().findViewById(R.id.iv_dialog_close));
-        assertTrue(closed("nineMoneyRule"));
+        assertTrue(Screens.closed(host, "nineMoneyRule"));
     }
 
     @Test
     public void theLimitSpellGroupTipIsNotShownAgainOnceTapped() {
         // a fresh install shows it
         assertTrue(StatusBarUtils.AppPrefs.Companion.isShowLimitSpellGroupTip(host));
-        LimitSpellGroupTipDialogFragment dialog = show(new LimitSpellGroupTipDialogFragment(host), "limitSpellGroupTip");
+        LimitSpellGroupTipDialogFragment dialog = Screens.showDialog(host, new LimitSpellGroupTipDialogFragment(host), "limitSpellGroupTip");
 
         Clicks.click(dialog.getView().findViewById(R.id.limit_spell_group_ll));
 
         assertFalse(StatusBarUtils.AppPrefs.Companion.isShowLimitSpellGroupTip(host));
-        assertTrue(closed("limitSpellGroupTip"));
+        assertTrue(Screens.closed(host, "limitSpellGroupTip"));
     }
 
     @Test
     public void attractInvestmentDialsTheHotline() {
-        AttractInvestmentDialogFragment dialog = show(new AttractInvestmentDialogFragment(host), "attractInvestment");
+        AttractInvestmentDialogFragment dialog = Screens.showDialog(host, new AttractInvestmentDialogFragment(host), "attractInvestment");
 
         Clicks.click(dialog.getView().findViewById(R.id.callPhoneTv));
 
         Intent dial = shadowOf(host).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4000000000", dial.getDataString());
-        assertTrue(closed("attractInvestment"));
+        assertTrue(Screens.closed(host, "attractInvestment"));
     }
 
     @Test
     public void copyDownCopiesTheLinkAndCode() {
-        CopyDownDialogFragment dialog = show(new CopyDownDialogFragment(host, "https://pan.local/s/1", "abcd"), "copyDownDialog");
+        CopyDownDialogFragment dialog = Screens.showDialog(host, new CopyDownDialogFragment(host, "https://pan.local/s/1", "abcd"), "copyDownDialog");
         assertEquals("提取码：abcd", text(dialog, R.id.get_code_tv));
 
         Clicks.click(dialog.getView().findViewById(R.id.copy_down_link_tv));
 
         ClipboardManager clipboard = (ClipboardManager) host.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("下载链接：https://pan.local/s/1\n提取码：abcd", clipboard.getText().toString());
-        assertTrue(closed("copyDownDialog"));
+        assertTrue(Screens.closed(host, "copyDownDialog"));
     }
 
     @Test
@@ -193,6 +176,6 @@ public class InfoDialogsTest {
         Clicks.click(dialog.getView().findViewById(R.id.btn_open));
 
         assertTrue(opened[0]);
-        assertTrue(closed("CustomPermissionsDialog"));
+        assertTrue(Screens.closed(host, "CustomPermissionsDialog"));
     }
 }

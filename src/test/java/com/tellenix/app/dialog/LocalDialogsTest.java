@@ -56,25 +56,8 @@ public class LocalDialogsTest {
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 
-    private <T extends DialogFragment> T show(T dialog, String tag) {
-        dialog.show(host.getSupportFragmentManager(), tag);
-        host.getSupportFragmentManager().executePendingTransactions();
-        return dialog;
-    }
-
-    private boolean closed(String tag) {
-        return host.getSupportFragmentManager().findFragmentByTag(tag) == null;
-    }
-
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** Lays the list out on a phone-sized screen and returns the row at this position. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test
@@ -93,7 +76,7 @@ public class LocalDialogsTest {
                 panel.getChildFragmentManager().findFragmentByTag("childCategoryDialogFragment");
         RecyclerView cells = picker.getView().findViewById(R.id.local_all_category_list_rv);
         Screens.idleUntil(() -> cells.getAdapter() != null);
-        row(cells, 2).performClick();
+        Screens.row(cells, 2).performClick();
         Clicks.click(panel.getView().findViewById(R.id.local_goods_price_first_tv));
         Screens.idleUntil(() -> backend.count("v1_1_4/activity/rushSales/merchandiseList") == 3);
 
@@ -110,7 +93,7 @@ public class LocalDialogsTest {
         GoodsDetailsBean goods = JsonUtils.fromJson("{\"spellGroup\":true,\"goodsActivityList\":[{\"activityType\":\"pintuan\",\"activityId\":8}],"
                 + "\"skuList\":[{\"id\":51,\"name\":\"单人餐\",\"remark\":\"不含饮料\",\"originalPrice\":3000,\"payPrice\":2500},"
                 + "{\"id\":52,\"name\":\"双人餐\",\"remark\":\"含饮料\",\"originalPrice\":6000,\"payPrice\":5000}]}", GoodsDetailsBean.class);
-        SelectLocalSetMealDialogFragment dialog = show(new SelectLocalSetMealDialogFragment(host, goods, 0), "selectSetMeal");
+        SelectLocalSetMealDialogFragment dialog = Screens.showDialog(host, new SelectLocalSetMealDialogFragment(host, goods, 0), "selectSetMeal");
         dialog.setOnSelectSetMealListener(new SelectLocalSetMealDialogFragment.OnSelectSetMealListener() {
             @Override
             public void onBuyNow() {
@@ -130,7 +113,7 @@ public class LocalDialogsTest {
 
         RecyclerView meals = dialog.getView().findViewById(R.id.set_meal_list_rv);
         meals.scrollToPosition(1);
-        row(meals, 1).performClick();
+        Screens.row(meals, 1).performClick();
         Clicks.click(dialog.getView().findViewById(R.id.local_bottom_now_buy_tv));
 
         assertEquals("含饮料", text(dialog.getView(), R.id.remark_tv));
@@ -142,7 +125,7 @@ public class LocalDialogsTest {
         LocalOrderDetailsBean order = JsonUtils.fromJson("{\"store\":{\"name\":\"西门店\",\"address\":\"西大街1号\",\"distance\":1200},"
                 + "\"goods\":{\"brandName\":\"老张火锅\",\"title\":\"双人餐\",\"price\":5000,\"serviceInfoList\":[]},"
                 + "\"codeInfo\":{\"code\":\"8866 1234\",\"endTime\":\"1767225600000\",\"qrCodeUrl\":\"\"}}", LocalOrderDetailsBean.class);
-        SaveTwoToAlbumDialogFragment dialog = show(new SaveTwoToAlbumDialogFragment(host, order), "saveTwoToAlbumDialogF");
+        SaveTwoToAlbumDialogFragment dialog = Screens.showDialog(host, new SaveTwoToAlbumDialogFragment(host, order), "saveTwoToAlbumDialogF");
 
         assertEquals("8866 1234", text(dialog.getView(), R.id.local_two_code_sn_tv));
         assertEquals("西门店", text(dialog.getView(), R.id.shop_address_name_tv));
@@ -153,7 +136,7 @@ public class LocalDialogsTest {
         // Robolectric's default graphics can't run.
         Clicks.click(dialog.getView().findViewById(R.id.back_iv));
 
-        assertTrue(closed("saveTwoToAlbumDialogF"));
+        assertTrue(Screens.closed(host, "saveTwoToAlbumDialogF"));
     }
 
     @Test
@@ -177,7 +160,7 @@ public class LocalDialogsTest {
         RecyclerView rows = dialog.getView().findViewById(R.id.cps_order_status_rv);
         assertEquals(4, rows.getAdapter().getItemCount());
 
-        row(rows, 2).performClick();
+        Screens.row(rows, 2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("待收货", text(list.getView(), R.id.select_order_status_tv));
@@ -190,15 +173,15 @@ public class LocalDialogsTest {
         backend.reply("/v1_1_4/cpsOrder/jd/statusList", "{\"code\":200,\"data\":[{\"key\":\"paid\",\"value\":\"已付款\"}]}");
         CPSOrderStatusDialogFragment dialog = new CPSOrderStatusDialogFragment(host, "jd");
         dialog.setStatusOnListener((key, value) -> reported.add(key + ":" + value));
-        show(dialog, "cpsStatus");
+        Screens.showDialog(host, dialog, "cpsStatus");
         RecyclerView rows = dialog.getView().findViewById(R.id.cps_order_status_rv);
         Screens.idleUntil(() -> rows.getAdapter().getItemCount() == 2);
 
-        assertEquals("全部", text(row(rows, 0), R.id.cps_order_status_tv));
-        row(rows, 1).performClick();
+        assertEquals("全部", text(Screens.row(rows, 0), R.id.cps_order_status_tv));
+        Screens.row(rows, 1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("[paid:已付款]", reported.toString());
-        assertTrue(closed("cpsStatus"));
+        assertTrue(Screens.closed(host, "cpsStatus"));
     }
 }

@@ -56,16 +56,6 @@ public class RedAndHelpDialogsTest {
         Glide.with(host).pauseRequests();
     }
 
-    private <T extends DialogFragment> T show(T dialog, String tag) {
-        dialog.show(host.getSupportFragmentManager(), tag);
-        host.getSupportFragmentManager().executePendingTransactions();
-        return dialog;
-    }
-
-    private boolean closed(String tag) {
-        return host.getSupportFragmentManager().findFragmentByTag(tag) == null;
-    }
-
     private static String text(DialogFragment dialog, int id) {
         return ((TextView) dialog.getView().findViewById(id)).getText().toString();
     }
@@ -75,7 +65,7 @@ public class RedAndHelpDialogsTest {
                 + "\"limitNum\":" + limit + ",\"img\":\"\",\"skuJson\":\"[{\\\"name\\\":\\\"颜色\\\",\\\"value\\\":\\\"红\\\"}]\"}", RedPacketGoodsSkuAppResListBean.class);
         RedPacketGoodsSkuAppResListBean blue = JsonUtils.fromJson("{\"id\":62,\"skuId\":62,\"redPacketPrice\":900,\"stock\":3,"
                 + "\"limitNum\":0,\"img\":\"\",\"skuJson\":\"[{\\\"name\\\":\\\"颜色\\\",\\\"value\\\":\\\"蓝\\\"}]\"}", RedPacketGoodsSkuAppResListBean.class);
-        return show(RedBottomDialogFragment.getnewInstance(host, true, false, red, Arrays.asList(red, blue), 700, "保温杯", balance), "red");
+        return Screens.showDialog(host, RedBottomDialogFragment.getnewInstance(host, true, false, red, Arrays.asList(red, blue), 700, "保温杯", balance), "red");
     }
 
     @Test
@@ -95,7 +85,7 @@ public class RedAndHelpDialogsTest {
         RedPacketGoodsSkuAppResListBean sku = JsonUtils.fromJson(order.getStringExtra("skuAppResListBeanStr"), RedPacketGoodsSkuAppResListBean.class);
         assertEquals(61, sku.getId());
         assertEquals(700, sku.getRealGoodsId());
-        assertTrue(closed("red"));
+        assertTrue(Screens.closed(host, "red"));
     }
 
     @Test
@@ -121,13 +111,13 @@ public class RedAndHelpDialogsTest {
 
         assertEquals("您当前可兑换数量为2件", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(host).getNextStartedActivity());
-        assertFalse(closed("red"));
+        assertFalse(Screens.closed(host, "red"));
     }
 
     @Test
     public void theTopUpTipShowsTheServersTextAndCopiesTheAccount() throws Exception {
         backend.reply("/v1_1_4/redPacket/order/lackingRemind", "{\"code\":200,\"data\":{\"url\":\"code.png\",\"content\":\"加客服领红包\",\"wechatAccount\":\"helper01\"}}");
-        GetRedBottomDialogFragment tip = show(GetRedBottomDialogFragment.getnewInstance(host), "get_red");
+        GetRedBottomDialogFragment tip = Screens.showDialog(host, GetRedBottomDialogFragment.getnewInstance(host), "get_red");
         Screens.idleUntil(() -> "加客服领红包".equals(text(tip, R.id.tv_tips_content)));
         assertEquals("加客服领红包", text(tip, R.id.tv_tips_content));
 
@@ -148,7 +138,7 @@ public class RedAndHelpDialogsTest {
         });
         BootOrderDetailsBean order = JsonUtils.fromJson("{\"id\":15,\"shortcutNum\":2,\"shortcutExpireTime\":"
                 + (System.currentTimeMillis() + 600_000) + "}", BootOrderDetailsBean.class);
-        HelpActivityFinishDialogFragment dialog = show(new HelpActivityFinishDialogFragment(host, order), "finishDialogFragment");
+        HelpActivityFinishDialogFragment dialog = Screens.showDialog(host, new HelpActivityFinishDialogFragment(host, order), "finishDialogFragment");
         assertEquals("分享好友（今日还剩2次）", text(dialog, R.id.invite_friend_help_btn_tv));
 
         Clicks.click(dialog.getView().findViewById(R.id.invite_friend_help_btn_tv));
@@ -161,23 +151,23 @@ public class RedAndHelpDialogsTest {
 
     @Test
     public void theFailedBoostTipCloses() {
-        HelpActivityFailDialogFragment dialog = show(new HelpActivityFailDialogFragment(host), "FailDialogFragment");
+        HelpActivityFailDialogFragment dialog = Screens.showDialog(host, new HelpActivityFailDialogFragment(host), "FailDialogFragment");
 
         Clicks.click(dialog.getView().findViewById(R.id.invite_friend_help_btn_tv));
 
-        assertTrue(closed("FailDialogFragment"));
+        assertTrue(Screens.closed(host, "FailDialogFragment"));
     }
 
     @Test
     public void invitingFriendsToHelpAsksForTheActivitysShare() throws Exception {
         ActivityBoostingInfoBean boost = JsonUtils.fromJson("{\"id\":3,\"number\":4,\"paySuccess\":true}", ActivityBoostingInfoBean.class);
-        InviteFriendHelpDialogFragment dialog = show(new InviteFriendHelpDialogFragment(host, 7, boost), "inviteFriendHelpDialogFragment");
+        InviteFriendHelpDialogFragment dialog = Screens.showDialog(host, new InviteFriendHelpDialogFragment(host, 7, boost), "inviteFriendHelpDialogFragment");
         assertEquals("再邀4人 解锁优惠！", text(dialog, R.id.help_invite_num_tv));
 
         Clicks.click(dialog.getView().findViewById(R.id.invite_friend_help_btn_tv));
         Screens.idleUntil(() -> backend.count("v1_1_4/activity/boost/7/share/activity") > 0);
 
         assertEquals(1, backend.count("v1_1_4/activity/boost/7/share/activity"));
-        assertTrue(closed("inviteFriendHelpDialogFragment"));
+        assertTrue(Screens.closed(host, "inviteFriendHelpDialogFragment"));
     }
 }

@@ -8,8 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellenix.app.activity.mine.AboutUsActivity;
 
@@ -88,5 +90,33 @@ public final class Screens {
             }
         }
         return null;
+    }
+
+    /** Shows the dialog in the host as its callers do and runs the pending transaction. */
+    public static <T extends DialogFragment> T showDialog(FragmentActivity host, T dialog, String tag) {
+        dialog.show(host.getSupportFragmentManager(), tag);
+        host.getSupportFragmentManager().executePendingTransactions();
+        return dialog;
+    }
+
+    /** Whether the dialog shown under this tag has gone from the host. */
+    public static boolean closed(FragmentActivity host, String tag) {
+        return host.getSupportFragmentManager().findFragmentByTag(tag) == null;
+    }
+
+    /** Lays the list out on a phone-sized screen and returns the row at this position. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The list row that holds this view. */
+    public static View row(View inside) {
+        View row = inside;
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 }

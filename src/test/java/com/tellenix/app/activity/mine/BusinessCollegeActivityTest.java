@@ -37,14 +37,6 @@ public class BusinessCollegeActivityTest {
     @Rule
     public final Backend backend = new Backend("mine");
 
-    private static View row(View text) {
-        View row = text;
-        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        return row;
-    }
-
     @Test
     public void theMineTabOpensTheCollegeAndAVideoOpensItsCourse() throws Exception {
         SpUtils.putValue(RuntimeEnvironment.getApplication(), "login", true);
@@ -62,7 +54,7 @@ public class BusinessCollegeActivityTest {
         View video = Screens.await(() -> Screens.withText(college.getWindow().getDecorView(), "直播带货入门"));
         assertNotNull(video);
         assertNotNull(Screens.withText(college.getWindow().getDecorView(), "新手第一课"));
-        row(video).performClick();
+        Screens.row(video).performClick();
         Intent toVideo = shadowOf(college).getNextStartedActivity();
         assertEquals(CourseVideoDetailsActivity.class.getName(), toVideo.getComponent().getClassName());
         assertEquals(43, toVideo.getIntExtra("detailsId", -1));

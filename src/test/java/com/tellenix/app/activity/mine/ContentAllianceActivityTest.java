@@ -72,14 +72,6 @@ public class ContentAllianceActivityTest {
         HeardErrors.codes.clear();
     }
 
-    private static View row(View text) {
-        View row = text;
-        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        return row;
-    }
-
     @Test
     public void theMineTabsVideoEntryOpensThePageWhichStaysUsableWithNoAd() throws Exception {
         backend.reply("/v1_1_4/index/appMarketCheckingFlag", "{\"code\":200,\"message\":\"success\",\"data\":true}");
@@ -95,7 +87,7 @@ public class ContentAllianceActivityTest {
         assertNotNull(videoEntry);
         shadowOf(host).getNextStartedActivity();
 
-        row(videoEntry).performClick();
+        Screens.row(videoEntry).performClick();
         Intent toAlliance = shadowOf(host).getNextStartedActivity();
         assertEquals(ContentAllianceActivity.class.getName(), toAlliance.getComponent().getClassName());
 

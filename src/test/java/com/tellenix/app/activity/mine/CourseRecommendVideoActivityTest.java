@@ -33,14 +33,6 @@ public class CourseRecommendVideoActivityTest {
     @Rule
     public final Backend backend = new Backend("mine");
 
-    private static View row(View text) {
-        View row = text;
-        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        return row;
-    }
-
     @Test
     public void theCollegesMoreVideosListsTheCoursesAndEachOpensItsKindOfScreen() throws Exception {
         backend.reply("/v1_1_4/markting/course/recommend/video", "{\"code\":200,\"message\":\"success\",\"data\":{\"pages\":1,\"list\":["
@@ -56,12 +48,12 @@ public class CourseRecommendVideoActivityTest {
         CourseRecommendVideoActivity list = Robolectric.buildActivity(CourseRecommendVideoActivity.class, toList).setup().get();
         View video = Screens.await(() -> Screens.withText(list.getWindow().getDecorView(), "直播带货入门"));
         assertNotNull(video);
-        row(video).performClick();
+        Screens.row(video).performClick();
         Intent toVideo = shadowOf(list).getNextStartedActivity();
         assertEquals(CourseVideoDetailsActivity.class.getName(), toVideo.getComponent().getClassName());
         assertEquals(43, toVideo.getIntExtra("detailsId", -1));
 
-        row(Screens.withText(list.getWindow().getDecorView(), "三步学会分享")).performClick();
+        Screens.row(Screens.withText(list.getWindow().getDecorView(), "三步学会分享")).performClick();
         Intent toText = shadowOf(list).getNextStartedActivity();
         assertEquals(CourseTextDetailsActivity.class.getName(), toText.getComponent().getClassName());
         assertEquals(42, toText.getIntExtra("detailsId", -1));

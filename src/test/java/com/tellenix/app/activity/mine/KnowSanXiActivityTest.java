@@ -75,14 +75,6 @@ public class KnowSanXiActivityTest {
         assertNotNull(Screens.await(() -> backend.requested("/v1_1_4/markting/course/list?categoryId=21")));
     }
 
-    private static View row(View text) {
-        View row = text;
-        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        return row;
-    }
-
     @Test
     public void aDailyQuestionOpensItsAnswerForALoggedInUser() throws Exception {
         SpUtils.putValue(RuntimeEnvironment.getApplication(), "login", true);
@@ -91,7 +83,7 @@ public class KnowSanXiActivityTest {
         View question = Screens.await(() -> Screens.withText(activity.getWindow().getDecorView(), "Q.三步学会分享"));
         assertNotNull(question);
 
-        row(question).performClick();
+        Screens.row(question).performClick();
         Intent toAnswer = shadowOf(activity).getNextStartedActivity();
         assertEquals(DailyQuestionDetailsActivity.class.getName(), toAnswer.getComponent().getClassName());
         assertEquals(42, toAnswer.getIntExtra("detailsId", -1));
@@ -109,7 +101,7 @@ public class KnowSanXiActivityTest {
                 Screens.startedBy(caller -> KnowSanXiActivity.Companion.startByModelId(caller, 2))).setup().get();
         View question = Screens.await(() -> Screens.withText(activity.getWindow().getDecorView(), "Q.三步学会分享"));
 
-        row(question).performClick();
+        Screens.row(question).performClick();
 
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

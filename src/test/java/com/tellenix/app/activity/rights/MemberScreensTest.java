@@ -41,14 +41,6 @@ public class MemberScreensTest {
     @Rule
     public final Backend backend = new Backend();
 
-    private static View row(View text) {
-        View row = text;
-        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        return row;
-    }
-
     @Test
     public void membersGoodsListTheActivitysGoodsAndOneOpensItsDetails() throws Exception {
         backend.reply("/v1_1_4/activity/merchandise/2", "{\"code\":200,\"message\":\"success\",\"data\":{\"pages\":1,\"list\":["
@@ -60,7 +52,7 @@ public class MemberScreensTest {
         assertNotNull(goods);
         assertEquals("/v1_1_4/activity/merchandise/2?pageNum=1&pageSize=10&secTagId=0", backend.requested("/v1_1_4/activity/merchandise/2"));
 
-        row(goods).performClick();
+        Screens.row(goods).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(GoodsDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(501L, opened.getLongExtra("goodsId", -1));

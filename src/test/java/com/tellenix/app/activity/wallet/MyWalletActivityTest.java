@@ -58,14 +58,6 @@ public class MyWalletActivityTest {
         return Robolectric.buildActivity(MyWalletActivity.class, Screens.startedBy(MyWalletActivity::startAction)).setup().get();
     }
 
-    private static View row(View text) {
-        View row = text;
-        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        return row;
-    }
-
     @Test
     public void showsTheAmountsAndAnEntryGoesWhereItsRedirectSays() throws Exception {
         logIn("13912345678", true);
@@ -76,7 +68,7 @@ public class MyWalletActivityTest {
         assertNotNull(Screens.await(() -> "1234.56".contentEquals(((TextView) activity.findViewById(R.id.hui_fu_amount_tv)).getText()) ? true : null));
         assertEquals(View.GONE, activity.findViewById(R.id.san_xi_wallet_ll).getVisibility());
 
-        row(entry).performClick();
+        Screens.row(entry).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrmosiaConversionAreaActivity.class.getName(), next.getComponent().getClassName());
     }
