@@ -28,7 +28,8 @@ public class PermissionRequester {
 
     public void requestLocationPermission(final Context context, FragmentManager fragmentManager, String rationale, LocationResultListener listener) {
         // Every path below sets the prompted flag, so the explanation dialog appears at most once.
-        // After that, this method reports failure without checking or requesting the permission.
+        // After that, this method locates when the permission is granted and reports failure
+        // otherwise.
         final boolean prompted = StatusBarUtils.AppPrefs.Companion.isLocationPrompted(context);
         if (!prompted) {
             if (!XXPermissions.isGranted(context, PermissionConstants.LOCATION)) {
@@ -74,7 +75,9 @@ public class PermissionRequester {
             }
         } else {
             StatusBarUtils.AppPrefs.Companion.setLocationPrompted(context, true);
-            if (listener != null) {
+            if (XXPermissions.isGranted(context, PermissionConstants.LOCATION)) {
+                requestLocation(context, listener);
+            } else if (listener != null) {
                 listener.onFailure();
             }
         }

@@ -539,7 +539,7 @@ public class HelpOrderDetailsActivity extends BaseActivity {
                                         shareConfigBean.setCoverImg(bootOrderDetailsBean.getGoodsImg());
                                     }
                                     WxShareHelper helper = new WxShareHelper(mContext, shareConfigBean);
-                                    helper.share();
+                                    helper.loadCoverAndShareMiniProgram();
                                 } else {
                                     ToastUtil.showToast(response.body().getMessage());
                                 }

@@ -115,8 +115,8 @@ public class HomeLocalBestGoodsFragment extends BaseLazyLoadFragment {
     private String districtCode = "330110";
     private String aMapLocationCity = "杭州";
     /**
-     * Only the success path in applyLocalPermission assigns this. Every other location callback
-     * leaves it as is, so initTabs may hand null to HomeLocalLifeFragment.
+     * Set by the located callbacks of getLocationPermissions and applyLocalPermission. Until a fix
+     * (or when locating fails) it stays null, and initTabs hands null to HomeLocalLifeFragment.
      */
     private AMapLocation aMapLocation = null;
 
@@ -277,6 +277,7 @@ public class HomeLocalBestGoodsFragment extends BaseLazyLoadFragment {
             public void onLocated(AMapLocation location) {
                 //定位成功
                 goOpenGpsLl.setVisibility(View.GONE);
+                aMapLocation = location;
                 aMapLocationCity = location.getCity();
                 homeLocalLocationTv.setText(aMapLocationCity);
                 areaCode = location.getCityCode();
