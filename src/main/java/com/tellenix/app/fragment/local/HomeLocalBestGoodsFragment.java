@@ -115,8 +115,8 @@ public class HomeLocalBestGoodsFragment extends BaseLazyLoadFragment {
     private String districtCode = "330110";
     private String aMapLocationCity = "杭州";
     /**
-     * Set by the located callbacks of getLocationPermissions and applyLocalPermission. Until a fix
-     * (or when locating fails) it stays null, and initTabs hands null to HomeLocalLifeFragment.
+     * Set by the located callbacks of getLocationPermissions and applyLocalPermission. Until one
+     * of them has run, initTabs hands null to HomeLocalLifeFragment.
      */
     private AMapLocation aMapLocation = null;
 
