@@ -231,8 +231,8 @@ class AppPrefs {
         fun setLimitTipShown(context: Context, isShow: Boolean) = setShowSpellTip(context, isShow)
         fun isDynamicSkipPending(context: Context) = isShowHomeDialog(context)
         fun setDynamicSkipPending(context: Context, isShow: Boolean) = setShowHomeDialog(context, isShow)
-        fun setLogin(context: Context, isShow: Boolean) = setShowHomeDialog(context, isShow)
-        fun setFlag(context: Context, isInitThreeSDK: Boolean) = setInitThreeSDK(context, isInitThreeSDK)
+        fun setLogin(context: Context, isLogin: Boolean) = SpUtils.putValue(context, "login", isLogin)
+        fun setFlag(context: Context, flag: Boolean) = SpUtils.putValue(context, "flag", flag)
         fun isLocationPrompted(context: Context) = isDeniedLocation(context)
         fun setLocationPrompted(context: Context, isDenied: Boolean) = setDeniedLocation(context, isDenied)
         fun setLocationRefused(context: Context, isDenied: Boolean) = setDeniedLocation(context, isDenied)
@@ -240,7 +240,7 @@ class AppPrefs {
         fun setCallPrompted(context: Context, isDenied: Boolean) = setDeniedCallPhone(context, isDenied)
         fun setAppMarkCheck(context: Context, isMarket: Boolean) = setMarket(context, isMarket)
         fun setDynamicSkip(context: Context, isMarket: Boolean) = setMarket(context, isMarket)
-        fun isNotchEnabled(context: Context) = isMarket(context)
+        fun isNotchEnabled(context: Context) = SpUtils.getValue(context, "isNotchEnabled", false) as Boolean
 
 
     }

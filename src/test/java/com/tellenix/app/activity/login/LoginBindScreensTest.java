@@ -1,6 +1,7 @@
 package com.tellenix.app.activity.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,8 @@ import com.tellenix.app.testing.Clicks;
 import com.tellenix.app.testing.Screens;
 import com.tellenix.app.testing.ShadowRetrofitPlatform;
 import com.tellenix.app.util.SpUtils;
+import com.tellenix.app.util.StatusBarUtils;
+import com.tellenix.app.util.UserManager;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -149,6 +152,8 @@ public class LoginBindScreensTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("tk-new", SpUtils.getValue(activity, "token", ""));
         assertTrue(backend.posted("v1_1_4/user/completeInfo/invCode").contains("\"invCode\":\"AB12\""));
+        assertTrue(UserManager.getInstance().isLogin(activity));
+        assertFalse(StatusBarUtils.AppPrefs.Companion.isShowHomeDialog(activity));
     }
 
     @Test

@@ -13,7 +13,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.fn.sdk.FnAdSDK;
-import com.fn.sdk.config.FnConfig;
+import com.tellenix.app.activity.SplashActivity;
 import com.tellenix.app.fragment.MineFragment;
 import com.tellenix.app.myapp.BaseApplication;
 import com.tellenix.app.testing.Backend;
@@ -41,8 +41,9 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * The mine tab's last game entry (看视频) opens the content alliance page, which loads through the
- * ad SDK; the channel has no page, the error reaches the page's listener and the page stays usable.
+ * After a launch with the consent stored, the mine tab's last game entry (看视频) opens the content
+ * alliance page, which loads through the ad SDK that the splash set up; the channel has no page,
+ * the error reaches the page's listener and the page stays usable.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class, shadows = {ShadowRetrofitPlatform.class, ContentAllianceActivityTest.HeardErrors.class},
@@ -68,12 +69,16 @@ public class ContentAllianceActivityTest {
     @After
     public void tearDown() throws Exception {
         System.clearProperty("fn.api.base.url");
+        FnAdSDK.fnConfig = null;
         adServer.shutdown();
         HeardErrors.codes.clear();
     }
 
     @Test
     public void theMineTabsVideoEntryOpensThePageWhichStaysUsableWithNoAd() throws Exception {
+        FnAdSDK.fnConfig = null;
+        SpUtils.putValue(RuntimeEnvironment.getApplication(), "isAgree", true);
+        Robolectric.buildActivity(SplashActivity.class).setup();
         backend.reply("/v1_1_4/index/appMarketCheckingFlag", "{\"code\":200,\"message\":\"success\",\"data\":true}");
         backend.reply("/v1_1_4/user/center/resource", "{\"code\":200,\"message\":\"success\",\"data\":{\"playing\":["
                 + "{\"title\":\"小游戏\",\"imgUrl\":\"\",\"redirectType\":\"h5\",\"redirectParamJson\":\"{}\"}]}}");
@@ -94,12 +99,12 @@ public class ContentAllianceActivityTest {
         adServer.enqueue(new MockResponse().setBody("{\"id\":\"s-1\",\"adsList\":[{\"channelId\":\"6\",\"channelName\":\"kuaishou\",\"appId\":\"ks-app\",\"adId\":\"90001\"}]}"));
         adServer.start();
         System.setProperty("fn.api.base.url", "http://" + adServer.getHostName() + ":" + adServer.getPort());
-        FnAdSDK.initFnSDK(RuntimeEnvironment.getApplication(), new FnConfig.Builder().appId("app-1").build());
         ContentAllianceActivity activity = Robolectric.buildActivity(ContentAllianceActivity.class, toAlliance).setup().get();
 
         RecordedRequest request = adServer.takeRequest(5, TimeUnit.SECONDS);
         assertNotNull(request);
         assertEquals("YOUR_CONTENT_ALLIANCE_AD_ID", request.getRequestUrl().queryParameter("adsId"));
+        assertEquals("YOUR_FN_APP_ID", request.getRequestUrl().queryParameter("appId"));
         Screens.idleUntil(() -> !HeardErrors.codes.isEmpty());
         assertEquals(1, HeardErrors.codes.size());
         assertNull(activity.fnContentAllianceData);
