@@ -244,7 +244,8 @@ public class FormatUtils extends UiUtil {
 
     public static String formatPriceLabel(double value) { return formatYenPlain(value); }
 
-    public static String formatYenFromCentsPlain(double value) { return formatYenPlain(value); }
+    // Its callers, the JD lists, put the "¥" before it themselves.
+    public static String formatYenFromCentsPlain(double value) { return formatPlainPrice(value); }
 
     public static String formatCentsValue(long value) {
         String str = ConvertUtils.formatNumber("0.00", value / 100.0);

@@ -98,9 +98,9 @@ public class ChangeNickNameActivity extends BaseActivity {
                 if (response.body() != null) {
                     if (response.body().getCode() == 200) {
                         // The result is set before finishing so the caller receives it. The
-                        // "update" broadcast also tells local receivers that the profile changed.
+                        // "refreshSetting" broadcast also has Settings reload the profile.
                         setResult(3, new Intent().putExtra("name", nickname));
-                        LocalBroadcastUtils.sendLocalBroadcast(mContext, new Intent("update"));
+                        LocalBroadcastUtils.sendLocalBroadcast(mContext, new Intent("refreshSetting"));
                         ActivityStackManager.getInstance().finishTopActivity();
                     } else if (response.body().getCode() == 403) {
                         // On 403 the user is sent to log in again, and the edit is not retried.

@@ -3128,10 +3128,10 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnScrollCh
                         goodsCount = currentNum;
                         skuId = GoodsDetailActivity.this.selectedSku.getId();
                         add2Car();
+                        ToastUtil.show("添加成功！ 购物车查看～");
                     } else {
                         ToastUtil.show("商品数量超出库存，请修改数量");
                     }
-                    ToastUtil.show("添加成功！ 购物车查看～");
                     dialog.dismiss();
                 } else if ("buy".equals(type)) {
                     String s = etNum.getText().toString();
@@ -3188,10 +3188,10 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnScrollCh
                     goodsCount = currentNum;
                     GoodsDetailActivity.this.skuId = GoodsDetailActivity.this.selectedSku.getId();
                     add2Car();
+                    ToastUtil.show("添加成功！ 购物车查看～");
                 } else {
                     ToastUtil.show("商品数量超出库存，请修改数量");
                 }
-                ToastUtil.show("添加成功！ 购物车查看～");
                 dialog.dismiss();
             }
         });

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.tellenix.app.MainActivity;
@@ -30,7 +31,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * Settings, opened from the mine tab's name: the account as the server has it, and logging out,
- * which forgets the login and goes back to the main screen.
+ * which forgets the login and goes back to the main screen; a nickname edited from it shows there.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class, shadows = ShadowRetrofitPlatform.class, qualifiers = "w360dp-h1200dp")
@@ -62,5 +63,25 @@ public class SettingActivityTest {
         assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
         assertEquals("POST", backend.requests().stream().filter(r -> r.path.startsWith("/v1_1_4/login/logout")).findFirst().get().method);
         assertFalse(UserManager.getInstance().isLogin(RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
+    public void aNicknameEditedFromSettingsShowsThere() throws Exception {
+        SpUtils.putValue(RuntimeEnvironment.getApplication(), "token", "t-9");
+        backend.reply("/v1_1_4/user/updateUserInfo", "{\"code\":200,\"message\":\"success\"}");
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, Screens.startedBy(SettingActivity::startAction)).setup().get();
+        TextView shown = settings.findViewById(R.id.tv_user_name);
+        Screens.idleUntil(() -> "小希".contentEquals(shown.getText()));
+        Clicks.click(settings.findViewById(R.id.rl_nick_name));
+        PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        Clicks.click(info.findViewById(R.id.rl_nick_name));
+        ChangeNickNameActivity edit = Robolectric.buildActivity(ChangeNickNameActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
+
+        backend.reply("/v1_1_4/user/userInfo", "{\"code\":200,\"message\":\"success\",\"data\":{\"nickname\":\"希希\",\"mobile\":\"13912345678\"}}");
+        ((EditText) edit.findViewById(R.id.et_nick_name)).setText("希希");
+        edit.findViewById(R.id.title_rightText).performClick();
+        Screens.idleUntil(() -> "希希".contentEquals(shown.getText()));
+
+        assertEquals("希希", shown.getText().toString());
     }
 }

@@ -1,6 +1,7 @@
 package com.tellenix.app.activity.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The goods detail screen, as the pay success screen's recommendations open it, and its buy sheet. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,6 +108,21 @@ public class GoodsDetailActivityTest {
         assertEquals("1", badge.getText().toString());
         String posted = backend.posted("v1_1_4/shopping/cart/add");
         assertTrue(posted, posted.contains("\"skuId\":552") && posted.contains("\"purchases\":1") && posted.contains("5kg"));
+    }
+
+    @Test
+    public void aCountOverTheStockInTheCartSheetOnlySaysSoAndAddsNothing() throws Exception {
+        Activity detail = detailFromItsLauncher();
+        Clicks.click(detail.findViewById(R.id.tv_add_car));
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Screens.withText(root, "5kg").performClick();
+        ((TextView) root.findViewById(R.id.et_number)).setText("4");
+        root.findViewById(R.id.bt_confirm).performClick();
+        StartExample.runLooper();
+
+        assertEquals("商品数量超出库存，请修改数量", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowToast.showedToast("添加成功！ 购物车查看～"));
+        assertEquals(0, backend.count("v1_1_4/shopping/cart/add"));
     }
 
     @Test
