@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.tellenix.app.MainActivity;
@@ -73,6 +74,25 @@ public class LoginScreensTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(GetCodeActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("13812345678", started.getStringExtra("phoneNum"));
+    }
+
+    @Test
+    public void theLoginScreensShowNoErrorOrPlaceholderBeforeAnythingIsTyped() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, Screens.startedBy(LoginActivity::startAction)).setup().get();
+        View screen = login.getWindow().getDecorView();
+        for (String word : new String[]{"手机号错误", "agreement", "类型"}) {
+            assertNull(word, Screens.withText(screen, word));
+        }
+
+        Clicks.click(login.findViewById(R.id.agree_policy_btn_tv));
+        Clicks.click(login.findViewById(R.id.pwd_login_tv));
+        PasswordLoginActivity password = Robolectric.buildActivity(PasswordLoginActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        assertNull(Screens.withText(password.getWindow().getDecorView(), "密码错误"));
+
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13812345678");
+        Clicks.click(login.findViewById(R.id.bt_next_step));
+        GetCodeActivity code = Robolectric.buildActivity(GetCodeActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        assertNull(Screens.withText(code.getWindow().getDecorView(), "验证码错误"));
     }
 
     @Test
