@@ -78,8 +78,8 @@ public class MyTeamActivityTest {
                 Screens.startedBy(caller -> ConnectionsActivity.startAction(caller, 0))).setup().get();
         View root = activity.getWindow().getDecorView();
 
-        assertNotNull(Screens.await(() -> Screens.withText(root, "好友甲")));
-        assertNotNull(Screens.withText(root, "7"));
+        // The counts come with a request of their own: wait for them as well as for the list.
+        assertNotNull(Screens.await(() -> Screens.withText(root, "好友甲") == null ? null : Screens.withText(root, "7")));
         assertNotNull(Screens.withText(root, "15"));
         assertEquals("/v1_1_4/user/myTeamUserList/child?pageNum=1&pageSize=10",
                 backend.requested("/v1_1_4/user/myTeamUserList/child"));

@@ -4,6 +4,7 @@ import com.tellenix.app.testing.Backend;
 import com.tellenix.app.testing.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -44,8 +45,9 @@ public class OrmosiaConversionAreaActivityTest {
         TextView viewAll = activity.findViewById(R.id.lookAllCouponTv);
         assertEquals(3, coupons.getAdapter().getItemCount());
         assertEquals("查看全部（5）", viewAll.getText().toString());
-        assertEquals("/v1_1_4/integral/goods/list?id=-1&groupId=7&pageNum=1&pageSize=10",
-                backend.requested("/v1_1_4/integral/goods/list"));
+        // The pager may load the next category too, in either order: the first category's list is asked for.
+        assertTrue(backend.requests().stream().anyMatch(
+                p -> p.path.equals("/v1_1_4/integral/goods/list?id=-1&groupId=7&pageNum=1&pageSize=10")));
 
         viewAll.performClick();
         assertEquals(5, coupons.getAdapter().getItemCount());

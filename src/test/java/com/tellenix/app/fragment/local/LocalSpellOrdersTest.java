@@ -67,8 +67,10 @@ public class LocalSpellOrdersTest {
             return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2 ? rv : null;
         });
         assertNotNull(list);
-        String asked = backend.requested("/v1_1_4/order/pintuan/list");
-        assertTrue(asked, asked.contains("goodsType=local") && asked.contains("orderType=&"));
+        // The pager loads the neighbouring status tab too, in either order: look for the all-orders request.
+        boolean asked = backend.requests().stream().anyMatch(p -> p.path.startsWith("/v1_1_4/order/pintuan/list")
+                && p.path.contains("goodsType=local") && p.path.contains("orderType=&"));
+        assertTrue(asked);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         assertNotNull(Screens.withText(list, "Hot pot"));
