@@ -29,6 +29,7 @@ public class FnAdSDK {
         if (config == null) {
             AdError2 error = new AdError2(101, "init error config null");
             AdLog.error(error, true);
+            return;
         }
         // The config is stored before init() runs, so the field is set even if loading then fails.
         fnConfig = config;

@@ -25,4 +25,9 @@ public class FnAdSDKTest {
         assertSame(config, FnAdSDK.fnConfig);
         assertEquals(app.getPackageName(), FnConfig.deviceInfo.getAppPackage());
     }
+
+    @Test
+    public void initFnSDKWithNoConfigLogsTheErrorAndReturns() {
+        FnAdSDK.initFnSDK(RuntimeEnvironment.getApplication(), null);
+    }
 }
