@@ -86,16 +86,17 @@ public class DeviceIdHelper {
                 AdLog.debug("",String.valueOf(code));
 
                 // 300ms后按初始化结果码判断，初始化失败时改用UUID
+                final Timer timer = new Timer();
                 TimerTask task = new TimerTask(){
                     public void run(){
                         // Runs once on a Timer thread, 300 ms after init. For the listed result
                         // codes it overwrites deviceId with a UUID.
-                        if (code == 1008612 || code == 1008613 || code == 1008612 || code == 1008615) {
+                        if (code == 1008611 || code == 1008613 || code == 1008612 || code == 1008615) {
                             deviceId = generateUuid();
                         }
+                        timer.cancel();
                     }
                 };
-                Timer timer = new Timer();
                 timer.schedule(task, 300);
             } else{
                 deviceId = generateUuid();
