@@ -98,9 +98,11 @@ public class BaiduRewardVideo extends BaseAd<BaiduRewardVideo> implements AdInte
         // An empty ad id stops here with code 107, and nothing is requested.
         if (adParams == null || TextUtils.isEmpty(adParams.getAdId())) {
             initPlatform();
-            reporter.reportError(adParams.getChannelId(), adUnitId, adParams.getAppId(), adParams.getAdId(), 107,
-                    ErrorBuilder.build(adParams.getRequestId(), adParams.getChannelId(),
-                            107, "adId empty error"), true);
+            if (adParams != null) {
+                reporter.reportError(adParams.getChannelId(), adUnitId, adParams.getAppId(), adParams.getAdId(), 107,
+                        ErrorBuilder.build(adParams.getRequestId(), adParams.getChannelId(),
+                                107, "adId empty error"), true);
+            }
             AdLog.error(logTag, new AdError2(107, "adId empty error"));
             return this;
         }
