@@ -105,9 +105,11 @@ public class MintegralRewardVideo extends BaseAd<MintegralRewardVideo> implement
         // An empty ad id stops here with code 107, and nothing is requested.
         if (adParams == null || TextUtils.isEmpty(adParams.getAdId())) {
             initPlatform();
-            reporter.reportError(adParams.getChannelId(), slotId, adParams.getAppId(), adParams.getAdId(), 107,
-                    ErrorBuilder.build(adParams.getRequestId(), adParams.getChannelId(),
-                            107, "adId empty error"), true);
+            if (adParams != null) {
+                reporter.reportError(adParams.getChannelId(), slotId, adParams.getAppId(), adParams.getAdId(), 107,
+                        ErrorBuilder.build(adParams.getRequestId(), adParams.getChannelId(),
+                                107, "adId empty error"), true);
+            }
             AdLog.error(logTag, new AdError2(107, "adId empty error"));
             return this;
         }
