@@ -132,7 +132,7 @@ public class ParallelStrategy extends AdReporter {
                 int loadFails = resultCounter.getFailCount();
                 int loadSuccess = resultCounter.getSuccessCount();
                 // For example, with 3 configs, 2 failures plus 1 success ends the wait.
-                if (loadFails + loadSuccess >= adsList.size()) {
+                if (adsList == null || loadFails + loadSuccess >= adsList.size()) {
                     running = false;
                     if (timeoutTimer != null) {
                         timeoutTimer.cancel();
