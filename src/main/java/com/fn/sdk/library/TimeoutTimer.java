@@ -22,17 +22,23 @@ public class TimeoutTimer {
 
     public synchronized TimeoutTimer start() {
         final long end = System.currentTimeMillis() + timeout;
-        timer = new Timer("TimeoutTimer", true);
+        final Timer own = new Timer("TimeoutTimer", true);
+        timer = own;
         callback.onStart();
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
-                long left = end - System.currentTimeMillis();
-                if (left > 0) {
-                    callback.onTick(left);
-                } else {
-                    TimeoutTimer.this.cancel();
-                    callback.onFinish();
+                synchronized (TimeoutTimer.this) {
+                    if (timer != own) {
+                        return;
+                    }
+                    long left = end - System.currentTimeMillis();
+                    if (left > 0) {
+                        callback.onTick(left);
+                    } else {
+                        TimeoutTimer.this.cancel();
+                        callback.onFinish();
+                    }
                 }
             }
         }, TICK, TICK);
