@@ -46,6 +46,12 @@ public class DesktopRecommendLoader {
             }
             catch (Exception e) {
               Log.e("MarketManager", "Exception when load desktop recommend info : " + e);
+              synchronized (pendingIds) {
+                pendingIds.remove(recommendId);
+              }
+              if (listener != null) {
+                listener.onLoadFailed();
+              }
             }
             return null;
           }
@@ -69,7 +75,9 @@ public class DesktopRecommendLoader {
 
     @Override
     public void onLoadFailed() {
-      getPendingIds().remove(recommendId);
+      synchronized (pendingIds) {
+        getPendingIds().remove(recommendId);
+      }
       // The listener may be null; then the result only clears the pending id.
       if (listener != null) {
         listener.onLoadFailed();
@@ -78,7 +86,9 @@ public class DesktopRecommendLoader {
 
     @Override
     public void onLoadSuccess(DesktopRecommendInfo info) {
-      getPendingIds().remove(recommendId);
+      synchronized (pendingIds) {
+        getPendingIds().remove(recommendId);
+      }
       if (listener != null) {
         listener.onLoadSuccess(info);
       }
