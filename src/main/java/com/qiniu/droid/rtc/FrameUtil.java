@@ -106,7 +106,7 @@ public class FrameUtil {
         ((Buffer) nv21).rewind();
 
         YuvImage yuvImage = new YuvImage(nv21.array(), ImageFormat.NV21, width, height, null);
-        yuvImage.compressToJpeg(new Rect(10, 0, width, height), 100, out);
+        yuvImage.compressToJpeg(new Rect(0, 0, width, height), 100, out);
     }
 
 
