@@ -192,7 +192,7 @@ public class RtcManager {
     }
 
     public void setAudioEnabled(boolean enabled) {
-        impl.setMirror(enabled);
+        impl.setAudioEnabled(enabled);
     }
 
     public void setVideoEnabled(boolean enabled) {
