@@ -41,8 +41,11 @@ final class SavePictureTask implements Runnable {
         Logging.a("QNUtil", "save frame picture path: " + out.getAbsolutePath());
         try {
             FileOutputStream fos = new FileOutputStream(out);
-            FrameUtil.writeJpeg(frame, fos);
-            fos.close();
+            try {
+                FrameUtil.writeJpeg(frame, fos);
+            } finally {
+                fos.close();
+            }
             Logging.a("QNUtil", "save frame picture success: " + out.getAbsolutePath());
             // Success is posted only after the stream is closed, so the file is complete when
             // onSuccess runs.
