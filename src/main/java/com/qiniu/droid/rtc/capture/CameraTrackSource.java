@@ -428,6 +428,7 @@ public class CameraTrackSource extends VideoTrackSource
         public void switchCamera(CameraVideoCapturer.CameraSwitchHandler switchEventsListener) {
             if (cameraCount < 2) {
                 Logging.c("VideoTrackCamera", "Failed to switch camera. The number of camera is less than 2");
+                switchEventsListener.onCameraSwitchError("Failed to switch camera. The number of camera is less than 2");
                 return;
             }
             if (null != camera) {
