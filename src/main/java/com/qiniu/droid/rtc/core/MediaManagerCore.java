@@ -354,13 +354,13 @@ final class MediaManagerCore {
 
     private void applyVideoEnabled(boolean enable) {
         if (videoTrack != null) {
-            videoTrack.setEnabled(!enable);
+            videoTrack.setEnabled(enable);
         }
     }
 
     private void applyAudioEnabled(boolean enable) {
         if (audioTrack != null) {
-            audioTrack.setEnabled(!enable);
+            audioTrack.setEnabled(enable);
         }
     }
 
