@@ -154,8 +154,17 @@ public class PeerConnectionWrapper implements PeerConnection.Observer {
     public void close() {
         Logging.a(TAG, "Closing peer connection: " + id + ", user: " + userId);
         // Quitting the looper first discards every queued post, including the rescheduled stats
-        // poll, so queued candidate, stream and stats tasks do not run after close.
+        // poll, so queued candidate, stream and stats tasks do not run after close. A task already
+        // running on the handler thread is waited for, so it never uses a disposed connection.
         handler.getLooper().quit();
+        Thread handlerThread = handler.getLooper().getThread();
+        if (handlerThread != Thread.currentThread()) {
+            try {
+                handlerThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         if (peerConnection != null) {
             if (remoteStream != null) {
                 peerConnection.b(remoteStream);
@@ -445,32 +454,37 @@ public class PeerConnectionWrapper implements PeerConnection.Observer {
     }
 
     /**
-     * This requires an attached PeerConnection. It runs on the caller's thread, not the handler
-     * thread.
+     * This requires an attached PeerConnection. The replay is posted to the handler thread.
      */
     public void addPendingCandidates() {
         // 添加远端ICE候选
-        if (pendingCandidates != null) {
-            Logging.b(TAG, "Add " + pendingCandidates.size() + " remote candidates");
-            for (IceCandidate candidate : pendingCandidates) {
-                peerConnection.addIceCandidate(candidate);
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (pendingCandidates != null && peerConnection != null) {
+                    Logging.b(TAG, "Add " + pendingCandidates.size() + " remote candidates");
+                    for (IceCandidate candidate : pendingCandidates) {
+                        peerConnection.addIceCandidate(candidate);
+                    }
+                    pendingCandidates.clear();
+                }
             }
-        }
+        });
     }
 
     /**
      * 在SDP中为指定编解码器设置码率
      */
     private static String preferCodecBitrate(String codec, boolean isVideo, String sdpDescription, int bitrate) {
-        // The payload type comes from the first rtpmap line whose codec name matches exactly, case
-        // included. Example: "a=rtpmap:96 H264/90000" gives 96. With no match, the SDP is returned
+        // The payload type comes from the first rtpmap line whose codec name matches, ignoring
+        // case. Example: "a=rtpmap:96 H264/90000" gives 96. With no match, the SDP is returned
         // unchanged.
         String[] lines = sdpDescription.split("\r\n");
         int mLineIndex = -1;
         String codecRtpMap = null;
         // A=rtpmap:96 VP8/90000
         String regex = "^a=rtpmap:(\\d+) " + codec + "(/\\d+)+[\r]?$";
-        Pattern codecPattern = Pattern.compile(regex);
+        Pattern codecPattern = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
 
         for (int i = 0; i < lines.length; ++i) {
             Matcher codecMatcher = codecPattern.matcher(lines[i]);
