@@ -241,7 +241,7 @@ public class RTCManagerCore implements AudioConfig, PeerConnectionListener, Sign
     }
     ArrayList<String> list = new ArrayList<>();
     for (RTCStreamInfo item : signaling.getTracks()) {
-      list.add(item.userId);
+      list.add(item.streamId);
     }
     return list;
   }
@@ -1028,9 +1028,6 @@ public class RTCManagerCore implements AudioConfig, PeerConnectionListener, Sign
   @Override
   public void onReconnecting() {
     setRoomState(QNRoomState.RECONNECTING);
-    if (listener != null) {
-      listener.onRoomStateChanged(QNRoomState.RECONNECTING);
-    }
   }
 
   @Override
@@ -1232,7 +1229,7 @@ public class RTCManagerCore implements AudioConfig, PeerConnectionListener, Sign
 
   private boolean isLocalPeer(PeerConnectionWrapper peer) {
     synchronized (lock) {
-      return signaling != null && peer.getUserId() == signaling.getLocalUserId();
+      return signaling != null && TextUtils.equals(peer.getUserId(), signaling.getLocalUserId());
     }
   }
 
