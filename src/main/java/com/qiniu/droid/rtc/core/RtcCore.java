@@ -90,7 +90,7 @@ public class RtcCore {
 
         @Override
         public void onCreateSuccess(SessionDescription description) {
-            assert (localDescription != null);
+            assert (localDescription == null);
 
             // Munging order is codec preference first, then the bandwidth cap. Both change only
             // the local copy before it is set.
