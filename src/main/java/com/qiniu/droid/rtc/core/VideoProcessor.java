@@ -62,6 +62,9 @@ public class VideoProcessor implements VideoSink {
     public void init() {
         if (DeviceUtils.isSupported(true)) {
             Logging.a(TAG, "using the built-in fb");
+            if (beautyFilter != null) {
+                beautyFilter.release();
+            }
             beautyFilter = new BeautyProcessor();
         }
 
@@ -132,9 +135,10 @@ public class VideoProcessor implements VideoSink {
         // When f() is true, the buffer is cast to NV21Buffer and delivered as NV21 bytes without
         // beauty processing.
         if (videoFrame.f()) {
-            if (cameraCallback != null) {
+            VideoFrameListener callback = cameraCallback;
+            if (callback != null) {
                 NV21Buffer buffer = (NV21Buffer) videoFrame.a();
-                cameraCallback.onByteFrame(buffer.c(), buffer.a(), buffer.b(),
+                callback.onByteFrame(buffer.c(), buffer.a(), buffer.b(),
                         videoFrame.b(), FourCC.FOURCC_NV21, videoFrame.c());
             }
             return;
