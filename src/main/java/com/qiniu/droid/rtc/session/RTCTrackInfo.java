@@ -133,7 +133,7 @@ public class RTCTrackInfo extends TrackInfo {
         info.label = getTrackId();
         info.kind = getKind();
 
-        Map<String, Object> members = newReport.d();
+        Map<String, Object> members = newReport == null ? null : newReport.d();
         boolean local = getBooleanStat(members, "remoteSource");
         // Must run before the timestamp below is refreshed, because computeStats measures its
         // interval from the previous call's time. When it returns null the time is left as is, so
