@@ -121,7 +121,8 @@ public class WebSocketChannel extends a.a.a.a.b_2 {
         checkThread();
         Logging.a("WebSocketChannel", "Disconnect WebSocket. State: " + state);
 
-        if (state == ChannelState.CONNECTED || state == ChannelState.ERROR) {
+        if (state == ChannelState.CONNECTED || state == ChannelState.AUTHORIZED
+                || state == ChannelState.ERROR) {
             client.d();
             state = ChannelState.CLOSED;
         }
@@ -207,11 +208,10 @@ public class WebSocketChannel extends a.a.a.a.b_2 {
             lock.notify();
         }
 
-        state = ChannelState.CLOSED;
-
         handler.post(new Runnable() {
             @Override
             public void run() {
+                state = ChannelState.CLOSED;
                 listener.onWebSocketClose(code, reason);
             }
         });
