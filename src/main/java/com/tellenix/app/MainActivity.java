@@ -190,7 +190,6 @@ public class MainActivity extends BasePermissionActivity implements ViewPager.On
         fragments.add(new HomeLocalBestGoodsFragment());
         fragments.add(new HomeOrderFragment());
         fragments.add(new MineFragment());
-        vp.setCurrentItem(currentPosition, false);
         vp.addOnPageChangeListener(this);
         vp.setAdapter(mAdapter);
         vp.setOffscreenPageLimit(4);
@@ -215,6 +214,7 @@ public class MainActivity extends BasePermissionActivity implements ViewPager.On
             }
         });
         initBottomIcon();
+        vp.post(() -> vp.setCurrentItem(currentPosition, false));
         update();
         hideIolAndTel();
         initChangeAppLogo();
@@ -224,7 +224,7 @@ public class MainActivity extends BasePermissionActivity implements ViewPager.On
         RetrofitClient.getService(ApiType.API).getRechargeStatus().enqueue(new Callback<BaseDataBean>() {
             @Override
             public void onResponse(Call<BaseDataBean> call, Response<BaseDataBean> response) {
-                if (response.body() != null) {
+                if (response.body() != null && response.body().getData() != null) {
                     SPUtils.getInstance().put("rechargeStatus", (Boolean) response.body().getData());
                 }
             }

@@ -109,6 +109,27 @@ public class MainActivityTest {
         assertTrue(main.isFinishing());
     }
 
+    @Test
+    public void aRequestedTabIsTheOneOnScreen() {
+        SpUtils.putValue(RuntimeEnvironment.getApplication(), "login", true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("currentPosition", 2);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+
+        assertEquals(2, main.vp.getCurrentItem());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rl_car_sel).getVisibility());
+    }
+
+    @Test
+    public void aRechargeStatusWithoutDataLeavesTheScreenUp() throws Exception {
+        backend.reply("/v1_1_4/common/rechargeModularStatus", "{\"code\":200,\"data\":null}");
+        MainActivity main = open(false);
+        Screens.idleUntil(() -> backend.count("v1_1_4/common/rechargeModularStatus") > 0);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0, main.vp.getCurrentItem());
+    }
+
     private static void swipeLeft(View view) {
         long down = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 900, 500, 0));
