@@ -269,7 +269,7 @@ public class AddBankCardActivity extends BaseActivity implements TextWatcher {
 
     /**
      * Sends only the token and the verification code; the card details went with sendVerifyCode.
-     * On 200 it flags UserManager and closes this screen. A network failure does nothing.
+     * On 200 it flags UserManager and closes this screen. A network failure shows a toast.
      */
     private void boundCard() {
         RetrofitClient.getService(ApiType.API).bindBankCard(
@@ -294,7 +294,7 @@ public class AddBankCardActivity extends BaseActivity implements TextWatcher {
 
             @Override
             public void onFailure(Call<BaseBean2> call, Throwable t) {
-
+                ToastUtil.showToast(R.string.net_error);
             }
         });
     }
@@ -332,8 +332,11 @@ public class AddBankCardActivity extends BaseActivity implements TextWatcher {
                         stopProgressDialog();
                         ToastUtil.showToast("验证码发送成功");
                         // The countdown starts only once the server reports the code as sent.
-                        time.start();
+                        if (time != null) {
+                            time.start();
+                        }
                     } else if (response.body().getCode() == 403) {
+                        stopProgressDialog();
                         LoginHelper.getInstance().goLogin(mContext);
                     } else {
                         stopProgressDialog();
@@ -493,7 +496,10 @@ public class AddBankCardActivity extends BaseActivity implements TextWatcher {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Drops the reference only; the screen does not use the timer after this.
+        // Stops the countdown and drops the reference; the screen does not use the timer after this.
+        if (time != null) {
+            time.cancel();
+        }
         time = null;
     }
 
