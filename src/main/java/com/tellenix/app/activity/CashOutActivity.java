@@ -54,6 +54,7 @@ import com.tellenix.app.view.DialogBuilder;
 import com.tellenix.app.view.TitleBarBuilder;
 import com.tellenix.app.view.VerificationCodeView;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 import retrofit2.Call;
@@ -302,7 +303,7 @@ public class CashOutActivity extends BaseActivity implements TextWatcher {
 
                     @Override
                     public void onFailure(Call<BaseBean2> call, Throwable t) {
-
+                        ToastUtil.show(R.string.net_error);
                     }
                 });
     }
@@ -487,7 +488,7 @@ public class CashOutActivity extends BaseActivity implements TextWatcher {
         type = "1";
         // Converts yuan to cents by truncation, e.g. "12.5" gives 1250. withDraw sends the amount
         // as it was when the code was requested.
-        cashOutMoney = (long) (Float.parseFloat(etCashNum.getText().toString()) * 100);
+        cashOutMoney = BigDecimal.valueOf(Double.parseDouble(etCashNum.getText().toString())).movePointRight(2).longValue();
         if (etCashNum.getText().toString().length() > 0 && Double.parseDouble(etCashNum.getText().toString()) > 0) {
 
             RetrofitClient.getApi(ApiType.API).getWithdrawMsg((String) SpUtils.get(mContext, "token", ""))
@@ -505,7 +506,9 @@ public class CashOutActivity extends BaseActivity implements TextWatcher {
                                         mt = withDrawBean.getMt();
                                         phone = withDrawBean.getPhone();
                                         ToastUtil.show("验证码发送成功");
-                                        time.start();
+                                        if (time != null) {
+                                            time.start();
+                                        }
                                     }
                                 }
                             }
@@ -573,6 +576,7 @@ public class CashOutActivity extends BaseActivity implements TextWatcher {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        time.cancel();
         time = null;
         // Unregisters the receiver registered in init.
         LocalBroadcastUtils.unregisterLocalReceiver(mContext, receiver);
