@@ -63,6 +63,7 @@ public class ConnectionsActivity extends BaseActivity implements ViewPager.OnPag
         }
 
         initViewpager();
+        vpConnections.setCurrentItem(position);
 
         if(position==0){
             tvChildVip.setTextColor(getResources().getColor(R.color.color_333));
