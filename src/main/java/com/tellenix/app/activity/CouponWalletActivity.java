@@ -324,13 +324,15 @@ public class CouponWalletActivity extends BaseActivity {
         couponWalletBeanCall.enqueue(new Callback<CouponWalletBean>() {
             @Override
             public void onResponse(Call<CouponWalletBean> call, Response<CouponWalletBean> response) {
+                if (isUserRights) return;
+                if ((response.body() == null || response.body().getCode() != 200) && loadType == 1 && pageNum > 1) pageNum--;
                 if (response.body() != null) {
                     if (response.body().getCode() == 200) {
                         CouponWalletDataBean data = response.body().getData();
                         // A 200 body is expected to carry data with a non-null list.
                         totalPage = data.getPages();
                         if (loadType != 1) mList.clear();
-                        if (data.getList().size() == 0) {
+                        if (mList.isEmpty() && data.getList().size() == 0) {
                             commonEmptyLl.setVisibility(View.VISIBLE);
                             refreshLayout.setVisibility(View.GONE);
                             rightCouponRefreshLayout.setVisibility(View.GONE);
@@ -352,6 +354,7 @@ public class CouponWalletActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<CouponWalletBean> call, Throwable t) {
+                if (!isUserRights && loadType == 1 && pageNum > 1) pageNum--;
                 ToastUtil.showToast(R.string.net_error);
             }
         });
@@ -366,6 +369,8 @@ public class CouponWalletActivity extends BaseActivity {
                 .enqueue(new Callback<RightCouponBean>() {
                     @Override
                     public void onResponse(Call<RightCouponBean> call, Response<RightCouponBean> response) {
+                        if (!isUserRights || !TextUtils.equals(couponType, CouponWalletActivity.this.couponType)) return;
+                        if ((response.body() == null || response.body().getCode() != 200) && loadType == 1 && pageNum > 1) pageNum--;
                         if (response.body() != null) {
                             if (response.body().getCode() == 200) {
                                 RightCouponBean rightCouponBean = response.body().getData();
@@ -396,6 +401,7 @@ public class CouponWalletActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<RightCouponBean> call, Throwable t) {
+                        if (isUserRights && TextUtils.equals(couponType, CouponWalletActivity.this.couponType) && loadType == 1 && pageNum > 1) pageNum--;
                         ToastUtil.showToast(R.string.net_error);
                     }
                 });
