@@ -43,14 +43,15 @@ public class DouGoodsRecommendDetailsActivity extends BaseActivity {
      * Earlier items already come from the caller's JSON. Each load-more raises this counter before
      * sending its request.
      */
-    private int pageNum = 2;
+    private int pageNum = 1;
     private int pageSize = 10;
     private List<DouGoodsRecommendItemBean> douGoodsRecommendItemBeans;
     private DouGoodsVideoPagerAdapter pagerAdapter;
     /**
-     * Page count from the latest response. Load-more goes on only while pageNum < pages.
+     * Page count from the latest response, unbounded until the first one arrives. Load-more goes
+     * on only while pageNum < pages.
      */
-    private int pages;
+    private int pages = Integer.MAX_VALUE;
 
     public static void startAction(BaseActivity baseActivity,String douGoodsRecommendItemBeanJson,String categoryId,int position){
         Intent intent = new Intent(baseActivity,DouGoodsRecommendDetailsActivity.class);

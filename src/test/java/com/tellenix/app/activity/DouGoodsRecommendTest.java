@@ -59,4 +59,17 @@ public class DouGoodsRecommendTest {
         DouGoodsRecommendDetailsActivity details = Robolectric.buildActivity(DouGoodsRecommendDetailsActivity.class, opened).setup().get();
         assertEquals(1, ((ViewPager2) details.findViewById(R.id.dou_goods_recommend_vp)).getCurrentItem());
     }
+
+    @Test
+    public void reachingTheLastVideoLoadsTheNextPage() throws Exception {
+        String goods = "[{\"title\":\"好物一\",\"imgJson\":\"[]\",\"videoUrl\":\"http://127.0.0.1/1.mp4\"},"
+                + "{\"title\":\"好物二\",\"imgJson\":\"[]\",\"videoUrl\":\"http://127.0.0.1/2.mp4\"}]";
+        DouGoodsRecommendDetailsActivity details = Robolectric.buildActivity(DouGoodsRecommendDetailsActivity.class,
+                Screens.startedBy(caller -> DouGoodsRecommendDetailsActivity.startAction(caller, goods, "3", 0))).setup().get();
+
+        ((ViewPager2) details.findViewById(R.id.dou_goods_recommend_vp)).setCurrentItem(1, false);
+
+        assertEquals("/v1_1_4/video/recommend/list?categoryId=3&pageNum=2&pageSize=10",
+                Screens.await(() -> backend.requested("/v1_1_4/video/recommend/list")));
+    }
 }
