@@ -113,6 +113,9 @@ public class FenHongDetailActivity extends BaseActivity {
             RetrofitClient.getService(ApiType.API).getTerraceFenHongDetail(token, pageNum, pageSize).enqueue(new Callback<FenHongDetailBean>() {
                 @Override
                 public void onResponse(Call<FenHongDetailBean> call, Response<FenHongDetailBean> response) {
+                    if (response.body() == null || response.body().getCode() != 200) {
+                        pageNum--;
+                    }
                     if (response.body() != null) {
                         if (response.body().getCode() == 200) {
                             FenHongDetailBean.DataBean dataBean = response.body().getData();
@@ -126,6 +129,7 @@ public class FenHongDetailActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<FenHongDetailBean> call, Throwable t) {
+                    pageNum--;
                     ToastUtil.showMessageRes(R.string.net_error);
                 }
             });
@@ -133,6 +137,9 @@ public class FenHongDetailActivity extends BaseActivity {
             RetrofitClient.getService(ApiType.API).getShopFenHongDetail(token, pageNum, pageSize).enqueue(new Callback<FenHongDetailBean>() {
                 @Override
                 public void onResponse(Call<FenHongDetailBean> call, Response<FenHongDetailBean> response) {
+                    if (response.body() == null || response.body().getCode() != 200) {
+                        pageNum--;
+                    }
                     if (response.body() != null) {
                         if (response.body().getCode() == 200) {
                             FenHongDetailBean.DataBean dataBean = response.body().getData();
@@ -146,6 +153,7 @@ public class FenHongDetailActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<FenHongDetailBean> call, Throwable t) {
+                    pageNum--;
                     ToastUtil.showMessageRes(R.string.net_error);
                 }
             });
@@ -172,10 +180,11 @@ public class FenHongDetailActivity extends BaseActivity {
                             // loadMore() show up on notifyDataSetChanged().
                             mainTkList.clear();
                             mainTkList.addAll(dataBean.getList());
-                            // An empty first page skips setNewData. Whatever the adapter already
-                            // holds stays in place.
+                            // An empty first page skips setNewData and only redraws the adapter.
                             if (!CheckUtils.isEmpty(mainTkList)) {
                                 fenHongDetailAdapter.setNewData(mainTkList);
+                            } else {
+                                fenHongDetailAdapter.notifyDataSetChanged();
                             }
                         } else if (response.body().getCode() == 403) {
                             LoginHelper.getInstance().toLogin(mContext);
@@ -199,11 +208,15 @@ public class FenHongDetailActivity extends BaseActivity {
                             dataBean = response.body().getData();
                             pages = dataBean.getPages();
                             shopTkList.clear();
-                            // Unlike the terrace branch, this replaces the field with the list
-                            // from the response. It can be null, which the check below handles.
-                            shopTkList = dataBean.getList();
+                            // Like the terrace branch, this refills the same list. The list from
+                            // the response can be null, so it is added only when present.
+                            if (dataBean.getList() != null) {
+                                shopTkList.addAll(dataBean.getList());
+                            }
                             if (shopTkList!=null && shopTkList.size() > 0) {
                                 fenHongDetailAdapter.setNewData(shopTkList);
+                            } else {
+                                fenHongDetailAdapter.notifyDataSetChanged();
                             }
                         } else if (response.body().getCode() == 403) {
                             LoginHelper.getInstance().toLogin(mContext);
