@@ -105,8 +105,8 @@ public class FullReductionActivity extends BaseActivity {
     private int flag = -1;
     private boolean isUp;
     /**
-     * Holds data.getTotal() from the last goods response. Load-more keeps paging while pageNum is
-     * below it.
+     * Holds the page count derived from data.getTotal() and pageSize in the last goods response.
+     * Load-more keeps paging while pageNum is below it.
      */
     private int pages;
     private int pageSize = 10;
@@ -306,7 +306,7 @@ public class FullReductionActivity extends BaseActivity {
                         GoodsListBean.DataBean data = response.body().getData();
                         // pages is updated before the empty check, so it changes even when no
                         // items arrive.
-                        pages = response.body().getData().getTotal();
+                        pages = (response.body().getData().getTotal() + pageSize - 1) / pageSize;
                         List<GoodsListBean.DataBean.ListBean> list = data.getList();
                         // An empty page returns before the clear, so a refresh that yields nothing
                         // leaves the previous goods on screen.
