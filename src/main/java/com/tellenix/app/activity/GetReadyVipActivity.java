@@ -104,8 +104,8 @@ public class GetReadyVipActivity extends BaseActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Checked against the count from the latest response. Before any response, pages
-                // is 0, so 1 <= 0 fails and the toast shows.
-                if (pageNum<=pages){
+                // is 0, so 1 < 0 fails and the toast shows.
+                if (pageNum<pages){
                     pageNum ++;
                     loadMore();
                 }else {
@@ -139,6 +139,7 @@ public class GetReadyVipActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<InviteListVipBean> call, Throwable t) {
+                pageNum--;
                 ToastUtil.show(R.string.net_error);
             }
         });

@@ -2,10 +2,13 @@ package com.tellenix.app.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tellenix.app.R;
 import com.tellenix.app.myapp.BaseApplication;
 import com.tellenix.app.testing.Backend;
 import com.tellenix.app.testing.Screens;
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The lists the team page opens: rewards by kind (pulling up fetches the next page), the
@@ -63,5 +67,17 @@ public class TeamListsTest {
 
         assertNotNull(Screens.await(() -> Screens.withText(activity.getWindow().getDecorView(), "待结好友")));
         assertNotNull(Screens.withText(activity.getWindow().getDecorView(), "礼包佣金"));
+    }
+
+    @Test
+    public void pullingUpAfterTheLastPageOfMembersToBeFetchesNoMore() throws Exception {
+        GetReadyVipActivity activity = Robolectric.buildActivity(GetReadyVipActivity.class,
+                Screens.startedBy(GetReadyVipActivity::startAction)).setup().get();
+        assertNotNull(Screens.await(() -> Screens.withText(activity.getWindow().getDecorView(), "预备甲")));
+
+        ((SmartRefreshLayout) activity.findViewById(R.id.fresh)).autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("没有更多数据了...", ShadowToast.getTextOfLatestToast());
     }
 }
