@@ -186,6 +186,7 @@ public class GoodsDetailsSharePosterActivity extends BasePermissionActivity {
 
     @OnClick({R.id.iv_close, R.id.rl_share_wx, R.id.rl_share_wx_circle, R.id.rl_download, R.id.rl_copy_connect})
     public void onViewClicked(View view) {
+        if (bannerAdapter == null && view.getId() != R.id.iv_close && view.getId() != R.id.rl_copy_connect) return;
         switch (view.getId()) {
             case R.id.iv_close:
                 ActivityStackManager.getInstance().finishTopActivity();
@@ -311,17 +312,18 @@ public class GoodsDetailsSharePosterActivity extends BasePermissionActivity {
         File file = new File(appDir, sd);
 
         //先保存
-        try {
-            FileOutputStream outputStream = new FileOutputStream(file);
-            // JPEG at quality 100. A write failure is only printed, and the gallery insert below
-            // still runs.
+        try (FileOutputStream outputStream = new FileOutputStream(file)) {
+            // JPEG at quality 100. A write failure is printed and the method returns without the
+            // gallery insert below.
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             outputStream.flush();
             outputStream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         //再通知图库更新
@@ -333,7 +335,7 @@ public class GoodsDetailsSharePosterActivity extends BasePermissionActivity {
             e.printStackTrace();
         }
         // Asks the media scanner to index the written path as well.
-        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(file.getAbsolutePath())));
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
     }
 
 
