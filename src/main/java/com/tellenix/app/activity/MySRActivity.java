@@ -20,6 +20,7 @@ import com.tellenix.app.util.DecimalUtil;
 import com.tellenix.app.util.LoginHelper;
 import com.tellenix.app.util.PriceUtil;
 import com.tellenix.app.util.SpUtils;
+import com.tellenix.app.util.ToastUtil;
 import com.tellenix.app.util.netUtil.ApiType;
 import com.tellenix.app.util.netUtil.RetrofitClient;
 import com.tellenix.app.view.TitleBarBuilder;
@@ -115,10 +116,10 @@ public class MySRActivity extends BaseActivity {
 
             }
 
-            // A network failure is ignored, so the views keep their layout defaults.
+            // A network failure is reported to the user; the views are not updated.
             @Override
             public void onFailure(Call<MyTkBean> call, Throwable t) {
-
+                ToastUtil.showToast(R.string.net_error);
             }
         });
 
