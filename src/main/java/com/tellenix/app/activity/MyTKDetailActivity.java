@@ -134,10 +134,14 @@ public class MyTKDetailActivity extends BaseActivity {
                LoginHelper.getInstance().toLogin(mContext);
             }
           }
+          if (response.body() == null || response.body().getCode() != 200) {
+            pageNum--;
+          }
         }
 
         @Override
         public void onFailure(Call<TkDetailBean> call, Throwable t) {
+          pageNum--;
           ToastUtil.showToast(R.string.net_error);
         }
       });
@@ -154,10 +158,14 @@ public class MyTKDetailActivity extends BaseActivity {
                LoginHelper.getInstance().toLogin(mContext);
             }
           }
+          if (response.body() == null || response.body().getCode() != 200) {
+            pageNum--;
+          }
         }
 
         @Override
         public void onFailure(Call<TkDetailBean> call, Throwable t) {
+          pageNum--;
           ToastUtil.showToast(R.string.net_error);
         }
       });

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.tellenix.app.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tellenix.app.myapp.BaseApplication;
 import com.tellenix.app.testing.Backend;
 import com.tellenix.app.testing.Clicks;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** The token pages: holdings and pools, and a kind's records. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,5 +59,24 @@ public class TokensTest {
         assertNotNull(Screens.await(() -> Screens.withText(activity.getWindow().getDecorView(), "购物奖励")));
         assertNotNull(Screens.withText(activity.getWindow().getDecorView(), "+ 0.50000000"));
         assertEquals("SR明细", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
+    }
+
+    @Test
+    public void aPageThatFailedToLoadIsAskedForAgain() throws Exception {
+        String page = "{\"code\":200,\"data\":{\"pages\":3,\"list\":[{\"amount\":\"1\",\"createTime\":\"2026-01-02 10:30:00\",\"description\":\"分红\"}]}}";
+        backend.reply("/v1_1_4/wallet/myPriTkRecord", page);
+        MyTKDetailActivity activity = Robolectric.buildActivity(MyTKDetailActivity.class,
+                Screens.startedBy(caller -> MyTKDetailActivity.startAction(caller, "terrace"))).setup().get();
+        SmartRefreshLayout fresh = activity.findViewById(R.id.fresh);
+        Screens.await(() -> Screens.withText(activity.getWindow().getDecorView(), "分红"));
+
+        backend.reply("/v1_1_4/wallet/myPriTkRecord", "<html>");
+        fresh.autoLoadMore();
+        Screens.await(() -> ShadowToast.getTextOfLatestToast());
+        backend.reply("/v1_1_4/wallet/myPriTkRecord", page);
+        Screens.await(() -> fresh.autoLoadMore() ? true : null);
+        Screens.idleUntil(() -> backend.count("v1_1_4/wallet/myPriTkRecord") == 3);
+
+        assertEquals("/v1_1_4/wallet/myPriTkRecord?pageNum=2&pageSize=10", backend.last("v1_1_4/wallet/myPriTkRecord").path);
     }
 }
