@@ -193,8 +193,10 @@ public class MyTeamActivity extends BaseActivity implements View.OnScrollChangeL
                         if (response.body() != null) {
                             if (response.body().getCode() == 200) {
                                 dataBean = response.body().getData();
-                                tvPeopleCount.setText("共" + dataBean.getRegCount() + "人");
-                                tvPeopleCountTittle.setText("共" + dataBean.getRegCount() + "人");
+                                if (dataBean != null) {
+                                    tvPeopleCount.setText("共" + dataBean.getRegCount() + "人");
+                                    tvPeopleCountTittle.setText("共" + dataBean.getRegCount() + "人");
+                                }
                             } else if (response.body().getCode() == 403) {
                                 LoginHelper.getInstance().reLogin(mContext);
                             }
@@ -217,7 +219,7 @@ public class MyTeamActivity extends BaseActivity implements View.OnScrollChangeL
     }
 
     private void initData() {
-        // The dialog is dismissed on 200, on 403 before re-login, and on network failure.
+        // The dialog is dismissed on every response and on network failure.
         startProgressDialog();
         RetrofitClient.getService(ApiType.API).getMyTeam(token, "v1_1_4/user/myTeam")
                 .enqueue(new Callback<MyTeamBean>() {
@@ -225,15 +227,14 @@ public class MyTeamActivity extends BaseActivity implements View.OnScrollChangeL
 
                     @Override
                     public void onResponse(Call<MyTeamBean> call, Response<MyTeamBean> response) {
+                        stopProgressDialog();
                         if (response.body() != null) {
                             if (response.body().getCode() == 200) {
-                                stopProgressDialog();
                                 teamData = response.body().getData();
                                 if (teamData != null) {
                                     setTeamData(teamData);
                                 }
                             } else if (response.body().getCode() == 403) {
-                                stopProgressDialog();
                                 LoginHelper.getInstance().reLogin(mContext);
                             }
                         }
@@ -409,8 +410,9 @@ public class MyTeamActivity extends BaseActivity implements View.OnScrollChangeL
                 rlTittle2.setVisibility(View.GONE);
             }
         } else {
-            // Below 475 only rlTittle is hidden; rlTittle2 is not changed in this branch.
+            // Below 475 both rlTittle and rlTittle2 are hidden.
             rlTittle.setVisibility(View.GONE);
+            rlTittle2.setVisibility(View.GONE);
         }
     }
 

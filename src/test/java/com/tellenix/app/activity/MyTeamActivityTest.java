@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The team pages: my team's figures, my referrer and my direct members (an expired login goes to
@@ -83,5 +85,16 @@ public class MyTeamActivityTest {
         assertNotNull(Screens.withText(root, "15"));
         assertEquals("/v1_1_4/user/myTeamUserList/child?pageNum=1&pageSize=10",
                 backend.requested("/v1_1_4/user/myTeamUserList/child"));
+    }
+
+    @Test
+    public void aFailedTeamAnswerClosesTheLoadingDialog() throws Exception {
+        backend.reply("/v1_1_4/user/myTeam", "{\"code\":500,\"message\":\"系统繁忙\"}");
+        Robolectric.buildActivity(MyTeamActivity.class,
+                Screens.startedBy(caller -> MyTeamActivity.startAction(caller, ""))).setup();
+        Dialog loading = ShadowDialog.getLatestDialog();
+
+        Screens.idleUntil(() -> !loading.isShowing());
+        assertFalse(loading.isShowing());
     }
 }
