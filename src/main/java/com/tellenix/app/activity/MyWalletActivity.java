@@ -257,9 +257,9 @@ public class MyWalletActivity extends BaseActivity {
         RetrofitClient.getInstance(ApiType.API).getWallet((String) SpUtils.get(mContext, "token", ""), "v1_1_4/wallet").enqueue(new Callback<WalletBean>() {
             @Override
             public void onResponse(Call<WalletBean> call, Response<WalletBean> response) {
+                stopProgressDialog();
                 if (response.body() != null) {
                     if (response.body().getCode() == 200) {
-                        stopProgressDialog();
                         data = response.body().getData();
                         // A 200 response with null data leaves the amounts from the previous load
                         // on screen.
@@ -267,7 +267,6 @@ public class MyWalletActivity extends BaseActivity {
                             setData(data);
                         }
                     } else if (response.body().getCode() == 403) {
-                        stopProgressDialog();
                         LoginHelper.getInstance().goLogin(mContext);
                     }
                 }
@@ -344,8 +343,10 @@ public class MyWalletActivity extends BaseActivity {
                     if (response.body().getCode() == 200) {
                         if (CheckUtils.isEmpty(response.body().getData())) {
                             AddBankCardActivity.startAction((BaseActivity) mContext);
-                        } else {
+                        } else if (data != null) {
                             CashOutActivity.startAction((BaseActivity) mContext, JsonUtils.toJson(data));
+                        } else {
+                            ToastUtil.showRes(R.string.net_error);
                         }
                     } else if (response.body().getCode() == 403) {
                         LoginHelper.getInstance().goLogin(mContext);

@@ -4,6 +4,7 @@ import com.tellenix.app.testing.Backend;
 import com.tellenix.app.testing.Clicks;
 import com.tellenix.app.testing.Screens;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -108,5 +109,16 @@ public class MyWalletActivityTest {
         Intent next = Screens.await(() -> shadowOf(activity).getNextStartedActivity());
 
         assertEquals(AddBankCardActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedWalletAnswerClosesTheLoadingDialog() throws Exception {
+        logIn("13912345678", true);
+        backend.reply("/v1_1_4/wallet", "{\"code\":500,\"message\":\"系统繁忙\"}");
+        open();
+        Dialog loading = ShadowDialog.getLatestDialog();
+
+        Screens.idleUntil(() -> !loading.isShowing());
+        assertFalse(loading.isShowing());
     }
 }
