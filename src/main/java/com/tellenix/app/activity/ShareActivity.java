@@ -236,7 +236,7 @@ public class ShareActivity extends BasePermissionActivity implements ViewPager.O
         }
         llDotsLoop.getChildAt(0).setEnabled(true);
         previousSelectedPosition = 0;
-        bannerAdapter = new BannerAdapter(this, vpCard, card_list, "https://images.app.example/" + headImg, mobile, nickname, shareType);
+        bannerAdapter = new BannerAdapter(this, vpCard, card_list, headImg == null ? null : "https://images.app.example/" + headImg, mobile, nickname, shareType);
         vpCard.setPageMargin(DensityUtil.dp2px(30.0F));
         // Clipping is off on both the pager and its container so neighbouring cards show beside
         // the narrowed pager.
@@ -361,8 +361,7 @@ public class ShareActivity extends BasePermissionActivity implements ViewPager.O
         String fileName = System.currentTimeMillis() + ".jpg";
         //在指定路径下创建文件
         File imageFile = new File(file, fileName);
-        try {
-            FileOutputStream fos = new FileOutputStream(imageFile);
+        try (FileOutputStream fos = new FileOutputStream(imageFile)) {
             //压缩方式
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
@@ -370,8 +369,10 @@ public class ShareActivity extends BasePermissionActivity implements ViewPager.O
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         try {
             MediaStore.Images.Media.insertImage(context.getContentResolver(),
@@ -382,8 +383,8 @@ public class ShareActivity extends BasePermissionActivity implements ViewPager.O
             e.printStackTrace();
         }
 
-        // Asks the media scanner to index the new file, with its path given as the Uri.
+        // Asks the media scanner to index the new file, with a file Uri for its path.
         context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE",
-                Uri.parse(imageFile.getAbsolutePath())));
+                Uri.fromFile(imageFile)));
     }
 }
