@@ -195,6 +195,7 @@ public class SplashActivity extends BaseActivity {
         btAgree = (Button) view.findViewById(R.id.bt_agree);
         final Dialog dialog = new Dialog(mContext, R.style.AlertDialogStyle);
         dialog.setContentView(view);
+        dialog.setCancelable(false);
 
         // The span offsets are fixed character indices into R.string.policy_detail. Ranges 28–35
         // and 328–335 get AgreementSpan(true); ranges 36–42 and 336 to the end get
@@ -261,6 +262,7 @@ public class SplashActivity extends BaseActivity {
         btAgree = (Button) view.findViewById(R.id.bt_agree);
         final Dialog dialog = new Dialog(mContext, R.style.AlertDialogStyle);
         dialog.setContentView(view);
+        dialog.setCancelable(false);
         //设置大小
         lLayout_bg_bottom.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         btAgree.setOnClickListener(new View.OnClickListener() {
@@ -378,5 +380,13 @@ public class SplashActivity extends BaseActivity {
     @Override
     public int getLayoutId() {
         return R.layout.activity_splash;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 }

@@ -1,16 +1,20 @@
 package com.tellenix.app.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.app.Dialog;
 import android.os.Looper;
 
 import com.fn.sdk.FnAdSDK;
 import com.tellenix.app.R;
 import com.tellenix.app.myapp.BaseApplication;
+import com.tellenix.app.util.SpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,7 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -60,5 +66,30 @@ public class SplashActivityTest {
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return activity;
+    }
+
+    @Test
+    public void backOnTheConsentDialogsKeepsThemUp() {
+        SplashActivity activity = start();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        consent.onBackPressed();
+        assertTrue(consent.isShowing());
+
+        consent.findViewById(R.id.bt_disagree).performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        again.onBackPressed();
+        assertTrue(again.isShowing());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void leavingDuringTheDelayOpensNothing() {
+        SpUtils.putValue(RuntimeEnvironment.getApplication(), "isAgree", true);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.get().finish();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 }
