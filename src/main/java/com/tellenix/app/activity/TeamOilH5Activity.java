@@ -92,6 +92,8 @@ public class TeamOilH5Activity  extends BasePermissionActivity {
                             String url = String.format("%s/?platformType=%s&authCode=%s",getIntent().getStringExtra("openUrl"),data.getPlatformType()
                                     ,data.getAuthCode());
                             initData(url);
+                        } else {
+                            ToastUtil.showToast(R.string.net_error);
                         }
                     }
 
