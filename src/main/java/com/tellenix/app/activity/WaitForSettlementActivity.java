@@ -112,11 +112,15 @@ public class WaitForSettlementActivity extends BaseActivity {
                                 LoginHelper.getInstance().toLogin(mContext);
                             }
                         }
+                        if (response.body()==null || response.body().getCode()!=200){
+                            pageNum--;
+                        }
 
                     }
 
                     @Override
                     public void onFailure(Call<RewardDetailBean> call, Throwable throwable) {
+                        pageNum--;
                         ToastUtil.show(R.string.net_error);
                     }
                 });

@@ -80,4 +80,23 @@ public class TeamListsTest {
 
         assertEquals("没有更多数据了...", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aSettlementPageThatFailedIsAskedForAgain() throws Exception {
+        String path = "v1_1_4/user/childUserContributionUnsettledList";
+        backend.reply("/" + path, "{\"code\":200,\"data\":{\"total\":3,\"list\":[{\"nickname\":\"待结好友\"}]}}");
+        WaitForSettlementActivity activity = Robolectric.buildActivity(WaitForSettlementActivity.class,
+                Screens.startedBy(WaitForSettlementActivity::startAction)).setup().get();
+        SmartRefreshLayout fresh = activity.findViewById(com.tellenix.app.R.id.fresh);
+        Screens.await(() -> Screens.withText(activity.getWindow().getDecorView(), "待结好友"));
+
+        backend.reply("/" + path, "{\"code\":500,\"message\":\"系统繁忙\"}");
+        fresh.autoLoadMore();
+        Screens.idleUntil(() -> backend.count(path) == 2);
+        Thread.sleep(300);
+        Screens.await(() -> fresh.autoLoadMore() ? true : null);
+        Screens.idleUntil(() -> backend.count(path) == 3);
+
+        assertEquals("/" + path + "?pageNum=2&pageSize=10", backend.last(path).path);
+    }
 }
