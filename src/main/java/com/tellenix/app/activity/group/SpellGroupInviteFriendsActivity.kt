@@ -152,7 +152,7 @@ class SpellGroupInviteFriendsActivity : BaseActivity(), View.OnClickListener {
                     spellGroupShareInfoBean?.orderSn = intent.getStringExtra("orderSn").toString()
                     // The invite-goods dialog appears only while places remain and the countdown
                     // has not finished.
-                    if (spellGroupShareInfoBean!!.remainNumber > 0 && !isTimeEnd) {
+                    if (spellGroupShareInfoBean!!.remainNumber > 0 && !isTimeEnd && !isFinishing && !supportFragmentManager.isStateSaved) {
                         var spellGroupInviteGoodsDialog = SpellGroupInviteGoodsDialogFragment(mContext, spellGroupShareInfoBean);
                         spellGroupInviteGoodsDialog.show(supportFragmentManager, "spellGroupInviteGoodsDialog")
                     }
@@ -216,14 +216,15 @@ class SpellGroupInviteFriendsActivity : BaseActivity(), View.OnClickListener {
             }
 
             override fun onFailure(call: Call<SpellGroupShareInfoBean>, t: Throwable) {
+                ToastUtil.showToast(R.string.net_error)
             }
         })
     }
 
     private fun initHeadImgListData(spellGroupUserRv: RecyclerView, headImgBeans: List<SpellHeadImgBean>) {
         val layoutParams = spellGroupUserRv.layoutParams
-        // Each avatar adds 50dp of width, from 2 avatars (100dp) to 5 avatars (250dp). Other sizes
-        // keep the width from the layout.
+        // Each avatar adds 50dp of width, from 2 avatars (100dp) to 5 avatars (250dp). More than 5
+        // avatars use the screen width, and smaller sizes keep the width from the layout.
         if (headImgBeans.size == 2) {
             layoutParams.width = DensityUtil.dip2px(mContext, 100f)
         } else if (headImgBeans.size == 3) {
@@ -232,7 +233,7 @@ class SpellGroupInviteFriendsActivity : BaseActivity(), View.OnClickListener {
             layoutParams.width = DensityUtil.dip2px(mContext, 200f)
         } else if (headImgBeans.size == 5) {
             layoutParams.width = DensityUtil.dip2px(mContext, 250f)
-        } else if (headImgBeans.size == 5) {
+        } else if (headImgBeans.size > 5) {
             layoutParams.width = DensityUtil.getScreenWidth(mContext)
         }
         // The same params object is also applied to spellGroupSuccessRv, whichever list was passed
@@ -297,6 +298,7 @@ class SpellGroupInviteFriendsActivity : BaseActivity(), View.OnClickListener {
                     // "local" goods open the local details screen with the id as a string. Other
                     // goods open only on API 23 and above, so on older devices the tap does
                     // nothing.
+                    if (spellGroupShareInfoBean == null) return
                     if (TextUtils.equals(spellGroupShareInfoBean!!.goodsType, "local")) {
                         UpdateLocalDetailsActivity.startAction(this, true,spellGroupShareInfoBean!!.merchandiseId.toString())
                     } else {
@@ -334,10 +336,10 @@ class SpellGroupInviteFriendsActivity : BaseActivity(), View.OnClickListener {
                     val spellGroupShareBean = body.data
                     val bean = ShareConfigBean();
                     var userInfoBean: UserInfoBean.DataBean? = AppPrefs.getUserInfoBean(mContext)
-                    // The path is built only when stored user info exists. Otherwise path is null
-                    // and toString() yields "null".
+                    // The path is built only when stored user info exists. Otherwise no share is
+                    // started.
                     val path = userInfoBean?.let { String.format("/pages/groupBuy/groupWorth?orderSn=%s&inviteCode=%s&shareUserId=%d", intent.getStringExtra("orderSn"), AppPrefs.getInvitationCode(mContext), it.id) }
-                    bean.path = path.toString()
+                    bean.path = path ?: return
                     // When the server gives no share image, the first image parsed from imgJson is
                     // used. If that list is empty too, coverImg is not set.
                     if (TextUtils.isEmpty(spellGroupShareBean.imgUrl)) {

@@ -2,6 +2,7 @@ package com.tellenix.app.activity.group;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -85,5 +86,16 @@ public class GroupScreensTest {
 
         Clicks.click(activity.findViewById(R.id.goSpellHomeRl));
         assertEquals(SpellGroupBuyActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theGoodsRowDoesNothingBeforeTheGroupIsLoaded() throws Exception {
+        SpUtils.putValue(RuntimeEnvironment.getApplication(), "login", true);
+        SpellGroupInviteFriendsActivity activity = Robolectric.buildActivity(SpellGroupInviteFriendsActivity.class,
+                Screens.startedBy(c -> SpellGroupInviteFriendsActivity.Companion.startAction(c, "SN9"))).setup().get();
+
+        Clicks.click(activity.findViewById(R.id.spellGoodsNameRl));
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
