@@ -68,6 +68,7 @@ public class MainCategoryActivity extends BaseActivity {
     private CategoryMenuAdapter menuAdapter;
     private int selectPos;
     private int selectId;
+    private int sonCategoryId;
     public static void startAction(BaseActivity activity,String s){
          Intent intent=new Intent(activity,MainCategoryActivity.class);
          intent.putExtra("selectPos",s);
@@ -114,6 +115,9 @@ public class MainCategoryActivity extends BaseActivity {
         RetrofitClient.getService(ApiType.API).getMarketingCategoryList().enqueue(new Callback<MarketingCategoryListBean>() {
             @Override
             public void onResponse(Call<MarketingCategoryListBean> call, Response<MarketingCategoryListBean> response) {
+                if (response.body() == null) {
+                    return;
+                }
                 if (response.body().getCode() == 200) {
                     if (response.body().getData() != null) {
                         List<MarketingCategoryListItem> items = response.body().getData();
@@ -141,12 +145,15 @@ public class MainCategoryActivity extends BaseActivity {
         } else {
             menuAdapter = new CategoryMenuAdapter(mContext, items);
             // Maps the requested category id to its position. If no item matches, selectPos keeps
-            // its previous value, which is 0 on the first load.
+            // its previous value (0 on the first load), or becomes 0 if that is out of range.
             for (int i = 0; i < items.size(); i++) {
                 if (items.get(i).getId() == selectId) {
                     selectPos = i;
                     break;
                 }
+            }
+            if (selectPos >= items.size()) {
+                selectPos = 0;
             }
             menuAdapter.setSelectedPosition(selectPos);
             lvMenu.setAdapter(menuAdapter);
@@ -168,11 +175,15 @@ public class MainCategoryActivity extends BaseActivity {
 
 
     private void initCategorySonList(int id) {
+        sonCategoryId = id;
         // The category id goes into the request path. For example, id 12 requests
         // "v1_1_4/marketing/category/son/list/12".
         RetrofitClient.getService(ApiType.API).getSonCategoryList("v1_1_4/marketing/category/son/list/" + id).enqueue(new Callback<SonCategoryListBean>() {
             @Override
             public void onResponse(Call<SonCategoryListBean> call, Response<SonCategoryListBean> response) {
+                if (id != sonCategoryId || response.body() == null) {
+                    return;
+                }
                 if (response.body().getCode() == 200) {
                     if (response.body().getData() != null) {
                         SonCategoryListBean sonCategoryListBean = response.body().getData();

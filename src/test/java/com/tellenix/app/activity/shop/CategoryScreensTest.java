@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -144,5 +145,15 @@ public class CategoryScreensTest {
         // the twelve and a collapse tile
         assertEquals(13, tiles.getAdapter().getItemCount());
         assertNotNull(Screens.withText(screen.getWindow().getDecorView(), "类12"));
+    }
+
+    @Test
+    public void aMarketingCategoryWhoseEntriesFailToLoadStaysOpen() throws Exception {
+        backend.reply("/v1_1_4/marketing/category/parent/list", "{\"code\":200,\"message\":\"ok\",\"data\":[{\"id\":8,\"name\":\"游戏\"}]}");
+        Activity screen = StartExample.start(ShopLists.routed("rights_categary", "{\"id\":\"8\"}"));
+        Screens.idleUntil(() -> backend.count("v1_1_4/marketing/category/son/list/8") == 1);
+        Screens.await(() -> null);
+
+        assertEquals(1, ((ListView) screen.findViewById(R.id.lv_menu)).getAdapter().getCount());
     }
 }
