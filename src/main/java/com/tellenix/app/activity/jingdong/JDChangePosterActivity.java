@@ -147,9 +147,6 @@ public class JDChangePosterActivity extends BaseActivity {
         // Label and price are joined with no separator, as in "京东参考价59.9".
         originalPriceTv.setText(String.format("%s%s", priceText, goodsDetailsBean.getPrice()));
         saleCountTv.setText(String.format("%s件", goodsDetailsBean.getOrderCount()));
-        // Written before the loop below runs, so it shows 0 even when a later image is flagged as
-        // main.
-        showSelectNumTv.setText(String.format("%d/%d", mainIndex, goodsImgLists.size()));
         // If several images are flagged as main, each one triggers a load and the last one decides
         // mainIndex.
         for (int i = 0; i < goodsImgLists.size(); i++) {
@@ -158,6 +155,7 @@ public class JDChangePosterActivity extends BaseActivity {
                 ImageLoader.loadRoundImage(mContext, shareGoodsImgIv, goodsImgLists.get(mainIndex).getUrl(), null, DensityUtils.dp2px(mContext, 8.0F));
             }
         }
+        showSelectNumTv.setText(String.format("%d/%d", mainIndex + 1, goodsImgLists.size()));
 
         // jd and taobao QR codes are built on the device; every other type asks the server for
         // one.
@@ -251,17 +249,17 @@ public class JDChangePosterActivity extends BaseActivity {
                 // Stops at the first image; the right arrow stops at size - 1.
                 if (mainIndex>0){
                     mainIndex -= 1;
-                    ImageLoader.loadImage(mContext, shareGoodsImgIv, goodsImgLists.get(mainIndex).getUrl());
-                    // The counter shows the zero-based index, so the first of five images reads
-                    // "0/5".
-                    showSelectNumTv.setText(String.format("%d/%d", mainIndex, goodsImgLists.size()));
+                    ImageLoader.loadRoundImage(mContext, shareGoodsImgIv, goodsImgLists.get(mainIndex).getUrl(), null, DensityUtils.dp2px(mContext, 8.0F));
+                    // The counter shows the one-based position, so the first of five images reads
+                    // "1/5".
+                    showSelectNumTv.setText(String.format("%d/%d", mainIndex + 1, goodsImgLists.size()));
                 }
                 break;
             case R.id.turn_right_img_iv:
                 if (mainIndex<goodsImgLists.size() - 1){
                     mainIndex += 1;
                     ImageLoader.loadRoundImage(mContext, shareGoodsImgIv, goodsImgLists.get(mainIndex).getUrl(), null, DensityUtils.dp2px(mContext, 8.0F));
-                    showSelectNumTv.setText(String.format("%d/%d", mainIndex, goodsImgLists.size()));
+                    showSelectNumTv.setText(String.format("%d/%d", mainIndex + 1, goodsImgLists.size()));
                 }
                 break;
             case R.id.select_img_iv:
