@@ -182,7 +182,7 @@ public class JDGoodsDetailsActivity extends BaseActivity implements View.OnScrol
         RetrofitClient.getService(ApiType.API).getGoodsDetails((String) SpUtils.getValue(mContext, "token", ""), goodsDetailUrl + getIntent().getStringExtra("skuId")).enqueue(new Callback<JDGoodsDetailsBean>() {
             @Override
             public void onResponse(Call<JDGoodsDetailsBean> call, Response<JDGoodsDetailsBean> response) {
-                // With a null body the progress dialog is left open and nothing is shown.
+                // With a null body the progress dialog is closed and the HTTP status message is shown.
                 if (response.body() != null) {
                     if (response.body().getCode() == 200) {
                         stopProgressDialog();
@@ -200,6 +200,9 @@ public class JDGoodsDetailsActivity extends BaseActivity implements View.OnScrol
                         stopProgressDialog();
                         ToastUtil.showToast(response.body().getMessage());
                     }
+                } else {
+                    stopProgressDialog();
+                    ToastUtil.showToast(response.message());
                 }
             }
 
@@ -234,6 +237,10 @@ public class JDGoodsDetailsActivity extends BaseActivity implements View.OnScrol
                         } else {
                             TaoBaoH5Activity.startAction((BaseActivity) mContext, String.format("https://oauth.taobao.com/authorize?response_type=code&client_id=YOUR_TAOBAO_APP_KEY&redirect_uri=%s&state=aliAuth&view=wap", "https://h5.shop.example/"), true);
                         }
+                    } else if (response.body().getCode() == 403) {
+                        LoginHelper.getInstance().handleTokenExpired(mContext);
+                    } else {
+                        ToastUtil.showToast(response.body().getMessage());
                     }
                 }
             }
@@ -337,17 +344,11 @@ public class JDGoodsDetailsActivity extends BaseActivity implements View.OnScrol
             public void onPageScrollStateChanged(int state) {
             }
 
-            // The counter ignores position and counts one step forward per selection, wrapping
-            // from the last image back to 1. It stays correct only while pages advance one at a
-            // time, as the auto-advance does.
+            // The counter follows the selected position, wrapped to the number of images.
             @Override
             public void onPageSelected(int position) {
                 LogUtil.debug("onPageSelected  " + position);
-                if (currentPosition < imgLists.size() - 1) {
-                    currentPosition++;
-                } else {
-                    currentPosition = 0;
-                }
+                currentPosition = position % imgLists.size();
                 loopDec.setText((currentPosition + 1) + "/" + imgLists.size());
             }
         });
@@ -406,7 +407,7 @@ public class JDGoodsDetailsActivity extends BaseActivity implements View.OnScrol
         if (scrollY <= 0) {
             rvTitleLayout.setAlpha(0);
         } else if (scrollY > 0 && scrollY < imageListIv.getHeight()) {
-            changeTitleButtonStatus(R.id.tv_detail);
+            changeTitleButtonStatus(R.id.tv_goods);
             rvTitleLayout.setAlpha((float) scrollY / (imageListIv.getHeight() - 200) * 255 / 100);
         } else if (scrollY > 50) {
             changeTitleButtonStatus(R.id.tv_detail);
@@ -454,8 +455,8 @@ public class JDGoodsDetailsActivity extends BaseActivity implements View.OnScrol
             public void onResponse(Call<PromotionLinkBean> call, Response<PromotionLinkBean> response) {
                 if (response.body() != null) {
                     PromotionLinkBean promotionLinkBean = response.body().getData();
-                    // When data is null, no toast is shown even if the code is an error.
-                    if (promotionLinkBean != null) {
+                    // When data is null with code 200, nothing is done.
+                    if (promotionLinkBean != null || response.body().getCode() != 200) {
                         if (response.body().getCode() == 200) {
                             // In share mode the Taobao password is copied into the detail bean
                             // before it is serialized for the share screen.
@@ -699,6 +700,9 @@ public class JDGoodsDetailsActivity extends BaseActivity implements View.OnScrol
                 changeTitleButtonStatus(R.id.tv_goods);
                 break;
             case R.id.tv_service:
+                if (jdGoodsDetailsBean == null) {
+                    break;
+                }
                 // Sends the first image to customer service. A relative path gets the storage host
                 // as a prefix, and an empty list sends an empty picture.
                 List<MerchandiseImgListBean> merchandiseImgListBeans = JsonUtils.parseList(jdGoodsDetailsBean.getImgJson(), MerchandiseImgListBean.class);
@@ -757,6 +761,11 @@ public class JDGoodsDetailsActivity extends BaseActivity implements View.OnScrol
             mHandler.removeCallbacksAndMessages(null);
         }
         countdownExecutor.stop();
+        isRunning = false;
+        if (skipDialog != null) {
+            skipDialog.dismiss();
+            skipDialog = null;
+        }
         LocalBroadcastUtils.unregisterLocalReceiver(mContext, receiver);
     }
 
@@ -801,7 +810,7 @@ public class JDGoodsDetailsActivity extends BaseActivity implements View.OnScrol
         }
     };
     /**
-     * Banner counter index. It is only reset when the last image is passed, so a rebuilt banner
+     * Banner counter index. It follows the selected page, so a rebuilt banner
      * starts from the previous index.
      */
     private int currentPosition = 0;

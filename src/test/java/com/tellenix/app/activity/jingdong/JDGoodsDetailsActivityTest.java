@@ -2,10 +2,12 @@ package com.tellenix.app.activity.jingdong;
 
 import com.tellenix.app.testing.Screens;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
 /**
@@ -85,5 +88,17 @@ public class JDGoodsDetailsActivityTest {
         Clicks.click(activity.findViewById(R.id.self_save_money_tv));
 
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void goodsTheBackendCannotFindLetTheSpinnerGoAndTheServiceButtonIsSafe() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JDGoodsDetailsActivity.class)
+                .putExtra("skuId", "404404").putExtra("skipType", "jd_home");
+        JDGoodsDetailsActivity activity = Robolectric.buildActivity(JDGoodsDetailsActivity.class, intent).setup().get();
+        Dialog spinner = ShadowDialog.getLatestDialog();
+
+        Screens.idleUntil(() -> !spinner.isShowing());
+        assertFalse(spinner.isShowing());
+        Clicks.click(activity.findViewById(R.id.tv_service));
     }
 }
