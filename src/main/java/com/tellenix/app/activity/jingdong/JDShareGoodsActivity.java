@@ -383,8 +383,8 @@ public class JDShareGoodsActivity extends BasePermissionActivity {
                 int mainIndex = data.getIntExtra("mainIndex", 0);
                 for (int i = 0; i < goodsImgLists.size(); i++) {
                     if (mainIndex == i) {
+                        goodsImgLists.get(i).setMainImg(true);
                         if (!goodsImgLists.get(i).isSelected()) {
-                            goodsImgLists.get(i).setMainImg(true);
                             goodsImgLists.get(i).setSelected(true);
                             selectedGoodsImgLists.add(goodsImgLists.get(i));
                         }
@@ -404,6 +404,9 @@ public class JDShareGoodsActivity extends BasePermissionActivity {
      * image is marked main, nothing after the fill happens.
      */
     private void getShareMainImg(Bitmap bitmap) {
+        if (contentView != null) {
+            jdShareRl.removeView(contentView);
+        }
         contentView = LayoutInflater.from(mContext).inflate(R.layout.jd_share_goods_layout, jdShareRl, false);
         ViewGroup.LayoutParams cvl = contentView.getLayoutParams();
         // The poster is sized to the screen so that the bitmap captured from it later has the
@@ -434,7 +437,7 @@ public class JDShareGoodsActivity extends BasePermissionActivity {
             String linkStr;
             if (TextUtils.equals(goodsDetailsBean.getType(), "taobao")) {
                 shareMiniTv.setVisibility(View.GONE);
-                linkStr = String.format(Locale.getDefault(), "%s#/cps?id=%d&type=%s&tpwd=%s", "https://h5.shop.example/", Long.valueOf(goodsDetailsBean.getId()), typeStr, goodsDetailsBean.getLittleTPwd());
+                linkStr = couponLink;
             } else {
                 String inviteCode = (String) SpUtils.getValue(mContext, "invitationCode", "");
                 linkStr = String.format("%s?name=cps&id=%s&type=%s&inviteCode=%s&env=%s", "https://h5.shop.example/", goodsDetailsBean.getSkuId(), typeStr, inviteCode, AppConfig.IS_TRUE ? "p" : "t");
@@ -567,7 +570,7 @@ public class JDShareGoodsActivity extends BasePermissionActivity {
                                 if (selectedGoodsImgLists.size() == 1) {
                                     share(mainImgBitmap, 0);
                                 } else {
-                                    if (position == 0) {
+                                    if (shareImg.isMainImg()) {
                                         saveToSystemGallery(mContext, mainImgBitmap, shareImg.isMainImg());
                                         ShareTipDialogFragment shareTipDialogFragment = new ShareTipDialogFragment();
                                         shareTipDialogFragment.getNewInstance(mContext, "shareFriend", mainImgBitmap);
@@ -663,11 +666,20 @@ public class JDShareGoodsActivity extends BasePermissionActivity {
             outputStream = new FileOutputStream(file);
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             outputStream.flush();
-            outputStream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
+        } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         //通知相册更新
         try {
@@ -677,7 +689,7 @@ public class JDShareGoodsActivity extends BasePermissionActivity {
             e.printStackTrace();
         }
         // Asks the media scanner to index the file so it appears in the gallery.
-        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(file.getAbsolutePath())));
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         selectFile.add(file);
         // The chooser opens only for system share, and only when the number of saved files equals
         // the number of selected images.
@@ -718,9 +730,13 @@ public class JDShareGoodsActivity extends BasePermissionActivity {
                 new String[]{filePath}, null);
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (imageFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePath);

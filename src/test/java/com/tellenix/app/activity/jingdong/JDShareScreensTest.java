@@ -108,4 +108,19 @@ public class JDShareScreensTest {
         VipEquityBean second = (VipEquityBean) ((BaseQuickAdapter<?, ?>) images.getAdapter()).getData().get(1);
         assertTrue(second.isMainImg() && second.isSelected());
     }
+
+    @Test
+    public void aTickedImageChosenAsTheMainOneBecomesTheMainShareImage() {
+        JDShareGoodsActivity share = openShare();
+        RecyclerView images = share.findViewById(R.id.share_img_list_rv);
+        images.scrollToPosition(1);
+        Screens.row(images, 1).performClick();
+        Clicks.click(share.findViewById(R.id.change_main_img_tv));
+        ShadowActivity.IntentForResult forResult = shadowOf(share).getNextStartedActivityForResult();
+
+        shadowOf(share).receiveResult(forResult.intent, JDShareGoodsActivity.SELECT_IMG_CODE, new Intent().putExtra("mainIndex", 1));
+
+        VipEquityBean second = (VipEquityBean) ((BaseQuickAdapter<?, ?>) images.getAdapter()).getData().get(1);
+        assertTrue(second.isSelected() && second.isMainImg());
+    }
 }
