@@ -8,7 +8,8 @@ import android.opengl.GLSurfaceView;
  * any registry). No camera is opened and no media is sent; the manager only walks the streaming
  * states and reports each change to the state listener, on the calling thread: resume() after
  * prepare() gives PREPARING then READY, startStreaming() once ready gives CONNECTING then
- * STREAMING, and stopStreaming() or pause() while streaming gives SHUTDOWN.
+ * STREAMING, and stopStreaming() or pause() while streaming gives SHUTDOWN. destroy() releases the
+ * manager: it stops and needs prepare() again.
  */
 public class MediaStreamingManager {
 
@@ -77,6 +78,11 @@ public class MediaStreamingManager {
         streaming = false;
         notifyState(StreamingState.SHUTDOWN);
         return true;
+    }
+
+    public synchronized void destroy() {
+        pause();
+        prepared = false;
     }
 
     public synchronized boolean switchCamera() {

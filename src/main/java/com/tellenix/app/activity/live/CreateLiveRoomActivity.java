@@ -203,6 +203,14 @@ public class CreateLiveRoomActivity extends BasePermissionActivity implements St
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mMediaStreamingManager!=null){
+            mMediaStreamingManager.destroy();
+        }
+    }
+
     @OnClick({R.id.iv_back, R.id.iv_live_img, R.id.bt_start_live, R.id.tv_create_notice,R.id.rl_change_orientation})
     public void onClick(View view) {
         switch (view.getId()) {
@@ -283,30 +291,38 @@ public class CreateLiveRoomActivity extends BasePermissionActivity implements St
                 break;
             case R.id.rl_change_orientation:
                 //切换横竖屏
+                // Without camera permission live() never ran: the chosen orientation is still
+                // kept for the room or notice, and only the push profile is left alone.
                 if (isS){
                     ivCameraOrientation.setImageResource(R.mipmap.icon_hengping);
                     cameraOri="H";
                     cameraType="横屏直播";
                     tvOrientation.setText("横屏直播");
-                    mProfile.setEncodingOrientation(StreamingProfile.ENCODING_ORIENTATION.LAND);
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                     // The profile is changed in place and reapplied so the encoder picks up the
                     // new orientation.
-                    mMediaStreamingManager.setStreamingProfile(mProfile);
+                    if (mMediaStreamingManager!=null){
+                        mProfile.setEncodingOrientation(StreamingProfile.ENCODING_ORIENTATION.LAND);
+                        mMediaStreamingManager.setStreamingProfile(mProfile);
+                    }
                 }else{
                     cameraOri="S";
                     cameraType="竖屏直播";
                     tvOrientation.setText("竖屏直播");
-                    mProfile.setEncodingOrientation(StreamingProfile.ENCODING_ORIENTATION.PORT);
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-                    mMediaStreamingManager.setStreamingProfile(mProfile);
+                    if (mMediaStreamingManager!=null){
+                        mProfile.setEncodingOrientation(StreamingProfile.ENCODING_ORIENTATION.PORT);
+                        mMediaStreamingManager.setStreamingProfile(mProfile);
+                    }
                     ivCameraOrientation.setImageResource(R.mipmap.icon_shuping);
                 }
                 // Flipped after the branch, so isS describes the orientation just applied.
                 isS = !isS;
                 // Runs after setRequestedOrientation so the manager sees the new activity
                 // orientation.
-                mMediaStreamingManager.notifyActivityOrientationChanged();
+                if (mMediaStreamingManager!=null){
+                    mMediaStreamingManager.notifyActivityOrientationChanged();
+                }
                 break;
         }
     }
@@ -422,11 +438,16 @@ public class CreateLiveRoomActivity extends BasePermissionActivity implements St
                                     ActivityStackManager.getInstance().finishTopActivity();
                                 }
 
+                            }else if(response.body().getCode()==403){
+                                LoginHelper.getInstance().goLogin(mContext);
+                            }else{
+                                ToastUtil.showText(response.body().getMessage());
                             }
                         }
                     }
                     @Override
                     public void onFailure(Call<LiveRoomBean> call, Throwable t) {
+                        ToastUtil.showRes(R.string.net_error);
                     }
                 });
     }
@@ -482,8 +503,8 @@ public class CreateLiveRoomActivity extends BasePermissionActivity implements St
                     .enqueue(new Callback<UpLoadPicBean>() {
                         @Override
                         public void onResponse(Call<UpLoadPicBean> call, Response<UpLoadPicBean> response) {
+                            stopProgressDialog();
                             if (response.body() != null) {
-                                stopProgressDialog();
                                 if (response.body().getCode() == 200) {
                                     // Stored even when empty; the start and notice checks treat
                                     // empty as no cover.
@@ -502,6 +523,8 @@ public class CreateLiveRoomActivity extends BasePermissionActivity implements St
                                     LoginHelper.getInstance().goLogin(mContext);
                                 }
 
+                            } else {
+                                ToastUtil.showRes(R.string.net_error);
                             }
                         }
                         @Override

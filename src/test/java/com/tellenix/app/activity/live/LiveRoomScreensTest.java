@@ -1,6 +1,7 @@
 package com.tellenix.app.activity.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -119,5 +120,32 @@ public class LiveRoomScreensTest {
         LookBackActivity2 activity = Robolectric.buildActivity(LookBackActivity2.class, intent).setup().get();
 
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.rl_video)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void withoutTheCameraTheHostStillPicksLandscape() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(PermissionConstants.CHAT_PERMISSIONS);
+        CreateLiveRoomActivity activity = openCreateRoom();
+
+        Clicks.click(activity.findViewById(R.id.rl_change_orientation));
+
+        assertEquals("横屏直播", ((TextView) activity.findViewById(R.id.tv_orientation)).getText().toString());
+    }
+
+    @Test
+    public void aFailedCoverUploadClosesTheLoadingDialog() throws Exception {
+        CreateLiveRoomActivity activity = openCreateRoom();
+        File cover = folder.newFile("cover.png");
+        try (FileOutputStream out = new FileOutputStream(cover)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(cover.getPath());
+        activity.onActivityResult(2, -1, new Intent().putStringArrayListExtra("select_result", picked));
+        Dialog loading = ShadowDialog.getLatestDialog();
+
+        Screens.idleUntil(() -> backend.count("v1_1_4/upload/uploadImg/test") == 1 && !loading.isShowing());
+
+        assertFalse(loading.isShowing());
     }
 }
