@@ -224,9 +224,9 @@ public class LiveFragment extends BaseLazyLoadFragment {
                     public void onResponse(Call<LiveListBean> call, Response<LiveListBean> response) {
                         // The list and page count change only on code 200 with data present. Any
                         // other code leaves the old rows on screen.
+                        stopProgressDialog();
                         if (response.body() != null) {
                             if (response.body().getCode() == 200) {
-                                stopProgressDialog();
                                 dataBean = response.body().getData();
                                 if (dataBean != null) {
                                     lookBackList = dataBean.getList();
@@ -256,9 +256,9 @@ public class LiveFragment extends BaseLazyLoadFragment {
 
                     @Override
                     public void onResponse(Call<LiveListBean> call, Response<LiveListBean> response) {
+                        stopProgressDialog();
                         if (response.body() != null) {
                             if (response.body().getCode() == 200) {
-                                stopProgressDialog();
                                 dataBean = response.body().getData();
                                 if (dataBean != null) {
                                     noticeList = dataBean.getList();
@@ -288,9 +288,9 @@ public class LiveFragment extends BaseLazyLoadFragment {
 
                     @Override
                     public void onResponse(Call<LiveListBean> call, Response<LiveListBean> response) {
+                        stopProgressDialog();
                         if (response.body() != null) {
                             if (response.body().getCode() == 200) {
-                                stopProgressDialog();
                                 dataBean = response.body().getData();
                                 if (dataBean != null) {
                                     liveList = dataBean.getList();
@@ -337,6 +337,7 @@ public class LiveFragment extends BaseLazyLoadFragment {
 
                     @Override
                     public void onFailure(Call<LiveListBean> call, Throwable t) {
+                        lookBackPageNum--;
                         ToastUtil.showTextRes(R.string.net_error);
                     }
                 });
@@ -366,6 +367,7 @@ public class LiveFragment extends BaseLazyLoadFragment {
 
                     @Override
                     public void onFailure(Call<LiveListBean> call, Throwable t) {
+                        liveNoticePageNum--;
                         ToastUtil.showTextRes(R.string.net_error);
                     }
                 });
@@ -395,6 +397,7 @@ public class LiveFragment extends BaseLazyLoadFragment {
 
                     @Override
                     public void onFailure(Call<LiveListBean> call, Throwable t) {
+                        livingPageNum--;
                         ToastUtil.showTextRes(R.string.net_error);
                     }
                 });

@@ -1,6 +1,7 @@
 package com.tellenix.app.activity.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -108,5 +109,16 @@ public class LiveScreensTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertNotNull(backend.requests().stream()
                 .filter(r -> r.path.startsWith("/v1_1_4/qi/niu/live/broadcast/room/details/26")).findFirst().orElse(null));
+    }
+
+    @Test
+    public void aRefusedLiveListClosesTheLoadingDialog() throws Exception {
+        backend.reply("/v1_1_4/qi/niu/live/broadcast/room/list", "{\"code\":500,\"message\":\"busy\"}");
+        Robolectric.buildActivity(LiveActivity.class).setup();
+        Dialog loading = ShadowDialog.getLatestDialog();
+
+        waitFor(() -> backend.count("v1_1_4/qi/niu/live/broadcast/room/list") == 1 && !loading.isShowing());
+
+        assertFalse(loading.isShowing());
     }
 }
