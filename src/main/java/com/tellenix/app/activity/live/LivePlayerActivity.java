@@ -302,6 +302,7 @@ public class LivePlayerActivity extends BaseActivity implements PLOnCompletionLi
         tvLeave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                dialog.dismiss();
                 ActivityStackManager.getInstance().finishCurrentActivity();
             }
         });
