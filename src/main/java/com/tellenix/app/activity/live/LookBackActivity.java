@@ -316,6 +316,7 @@ public class LookBackActivity extends BaseActivity implements com.pili.pldroid.p
             @Override
             public void onClick(View v) {
                 // Leaving finishes the activity, and onDestroy then stops playback.
+                dialog.dismiss();
                 ActivityStackManager.getInstance().finishCurrentActivity();
             }
         });
