@@ -54,6 +54,7 @@ public class LookBackActivity2 extends BaseActivity {
         videoAdapter = new VideoAdapter(mContext, videoList);
         rlVideo.setLayoutManager(linearLayoutManager);
         rlVideo.setAdapter(videoAdapter);
+        linearLayoutManager.scrollToPosition(position);
         snapHelper.attachToRecyclerView(rlVideo);
         rlVideo.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
