@@ -2,6 +2,7 @@ package com.tellenix.app.activity.live;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -92,6 +93,12 @@ public class MiniProgramShare {
         v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
         v.buildDrawingCache();
         Bitmap bitmap = v.getDrawingCache();
+        if (bitmap == null) {
+            bitmap = Bitmap.createBitmap(Math.max(1, v.getMeasuredWidth()),
+                    Math.max(1, v.getMeasuredHeight()), Bitmap.Config.ARGB_8888);
+            v.draw(new Canvas(bitmap));
+            return bitmap;
+        }
         Bitmap bmp = Bitmap.createBitmap(bitmap);
         return bmp;
     }
