@@ -370,13 +370,17 @@ public class livingActivity extends BasePermissionActivity implements AudioSourc
         super.onResume();
         // resume() and pause() must stay paired with the activity lifecycle so the camera is
         // released while in the background.
-        mMediaStreamingManager.resume();
+        if (mMediaStreamingManager != null) {
+            mMediaStreamingManager.resume();
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        mMediaStreamingManager.pause();
+        if (mMediaStreamingManager != null) {
+            mMediaStreamingManager.pause();
+        }
     }
 
 
@@ -539,6 +543,9 @@ public class livingActivity extends BasePermissionActivity implements AudioSourc
         }
         if (dialog != null) {
             dialog.dismiss();
+        }
+        if (mMediaStreamingManager != null) {
+            mMediaStreamingManager.destroy();
         }
     }
 }
