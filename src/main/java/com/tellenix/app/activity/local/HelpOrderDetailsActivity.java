@@ -197,7 +197,8 @@ public class HelpOrderDetailsActivity extends BaseActivity {
             }
         }
 
-        ProductDetail productDetail = new ProductDetail.Builder()
+        // Before the boost order has loaded the service opens without the goods card.
+        ProductDetail productDetail = null == bootOrderDetailsBean ? null : new ProductDetail.Builder()
                 .setTitle(bootOrderDetailsBean.getGoodsName())
                 .setDesc(bootOrderDetailsBean.getSkuName())
                 .setPicture(urlPath)
@@ -241,9 +242,9 @@ public class HelpOrderDetailsActivity extends BaseActivity {
                         // because that call reads getOrderId from it. A cached location is used
                         // first. Only without one is the permission dialog shown, and the order
                         // details load after that.
+                        stopProgressDialog();
                         if (response.body() != null) {
                             if (response.body().getCode() == 200) {
-                                stopProgressDialog();
                                 bootOrderDetailsBean = response.body().getData();
                                 //判断本地保存的经纬度是否有缓存
                                 String locationInfo = AppPrefs.companion.getLocationJson(HelpOrderDetailsActivity.this.mContext);
@@ -256,7 +257,6 @@ public class HelpOrderDetailsActivity extends BaseActivity {
                                 initAgainShare();
                                 initInfoView();
                             } else if (response.body().getCode() == 403) {
-                                stopProgressDialog();
                                 LoginHelper.getInstance().toLogin(HelpOrderDetailsActivity.this.mContext);
                             }
                         }
@@ -302,10 +302,10 @@ public class HelpOrderDetailsActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call<LocalOrderDetailsBean> call, Response<LocalOrderDetailsBean> response) {
                         if (response.body() != null) {
-                            // This is the HTTP status, not the body code. Retrofit gives a null
+                            // This is the body code, not the HTTP status. Retrofit gives a null
                             // body for non-2xx responses, so those end in the sold-out dialog
                             // below rather than in the toast.
-                            if (response.code() == 200) {
+                            if (response.body().getCode() == 200) {
                                 // A 200 with no data changes nothing on screen, and the click
                                 // handlers that need localOrderDetailsBean keep returning early.
                                 if (response.body().getData() != null) {
@@ -329,7 +329,7 @@ public class HelpOrderDetailsActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<LocalOrderDetailsBean> call, Throwable t) {
-
+                        ToastUtil.showMessageRes(R.string.net_error);
                     }
                 });
     }
@@ -523,7 +523,7 @@ public class HelpOrderDetailsActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call<SpellGroupShareBean> call, Response<SpellGroupShareBean> response) {
                         if (response.body() != null) {
-                            if (response.body().getData() != null) {
+                            if (response.body().getData() != null || response.body().getCode() != 200) {
                                 if (response.body().getCode() == 200) {
                                     SpellGroupShareBean spellGroupShareBean = response.body().getData();
                                     ShareConfigBean shareConfigBean = new ShareConfigBean();

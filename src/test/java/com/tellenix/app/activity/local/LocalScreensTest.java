@@ -1,10 +1,12 @@
 package com.tellenix.app.activity.local;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The local-life screens the goods details and the help orders open, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -160,5 +163,17 @@ public class LocalScreensTest {
         Screens.idleUntil(() -> backend.count("v1_1_4/activity/pintuan/goodsList/9") == 3);
 
         assertTrue(backend.last("v1_1_4/activity/pintuan/goodsList/9").path.contains("sort=desc"));
+    }
+
+    @Test
+    public void aHelpOrderThatFailsToLoadClosesTheLoadingDialogAndItsServiceIconStillWorks() throws Exception {
+        Intent intent = Screens.startedBy(caller -> HelpOrderDetailsActivity.startAction(caller, 5));
+        HelpOrderDetailsActivity help = Robolectric.buildActivity(HelpOrderDetailsActivity.class, intent).setup().get();
+        Dialog loading = ShadowDialog.getLatestDialog();
+
+        Screens.idleUntil(() -> backend.count("v1_1_4/activity/boost/initiate/5/detail") == 1 && !loading.isShowing());
+        assertFalse(loading.isShowing());
+
+        Clicks.click(help.findViewById(R.id.title_rightIco));
     }
 }
