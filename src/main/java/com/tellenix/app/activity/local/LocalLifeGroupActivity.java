@@ -92,7 +92,7 @@ public class LocalLifeGroupActivity extends BaseActivity {
 
     private LocalSpellGoodsBeanAdapter vipSiftAdapter;
     private String priceSort = "asc";
-    private boolean isAsc;
+    private boolean isAsc = true;
     private AMapLocation aMapLocation;
     private int pages;
     private int pageNum=1;

@@ -152,17 +152,17 @@ public class LocalScreensTest {
     }
 
     @Test
-    public void theGroupBuyPriceSortTapsReloadTheGoodsAscendingThenDescending() throws Exception {
+    public void theGroupBuyPriceSortTapsReloadTheGoodsDescendingThenAscending() throws Exception {
         LocalLifeGroupActivity activity = openGroupBuyAreaAt(30.25, 120.5);
         Screens.idleUntil(() -> backend.count("v1_1_4/activity/pintuan/goodsList/9") == 1);
 
         Clicks.click(activity.findViewById(R.id.local_life_goods_price_sort_tv));
         Screens.idleUntil(() -> backend.count("v1_1_4/activity/pintuan/goodsList/9") == 2);
-        assertTrue(backend.last("v1_1_4/activity/pintuan/goodsList/9").path.contains("sort=asc"));
+        assertTrue(backend.last("v1_1_4/activity/pintuan/goodsList/9").path.contains("sort=desc"));
         Clicks.click(activity.findViewById(R.id.local_life_goods_price_sort_tv));
         Screens.idleUntil(() -> backend.count("v1_1_4/activity/pintuan/goodsList/9") == 3);
 
-        assertTrue(backend.last("v1_1_4/activity/pintuan/goodsList/9").path.contains("sort=desc"));
+        assertTrue(backend.last("v1_1_4/activity/pintuan/goodsList/9").path.contains("sort=asc"));
     }
 
     @Test
