@@ -404,6 +404,7 @@ public class UpdateLocalDetailsActivity extends BaseActivity {
         if (isShareReduce() && !isStartingBoostActivity()) {
             handleShareReword();
         } else if (spellActivityId != -1) {
+            ActivityLimitBean activityLimitBean = spellActivityLimitBean;
             if (activityLimitBean == null) return;
             // Who may join: spellNewComer requires a newcomer, and spellVip requires a membership.
             // spellNormal and spellShanPin are open to everyone. Anyone else sees the activity
@@ -460,6 +461,7 @@ public class UpdateLocalDetailsActivity extends BaseActivity {
         // before they are serialized for the poster. Both details and the SKU must already be
         // loaded. For the sales count, boost figures come first, then the activity limit, then the
         // SKU.
+        if (goodsDetailsBean == null || localGoodsSkuInfoBean == null) return;
         goodsDetailsBean.setPrice(posterShowPrice);
         goodsDetailsBean.setOriginalPrice(localGoodsSkuInfoBean.getOriginalPrice());
         goodsDetailsBean.setRemark(localGoodsSkuInfoBean.getRemark());
@@ -679,7 +681,7 @@ public class UpdateLocalDetailsActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<GoodsDetailsBean> call, Throwable t) {
-
+                ToastUtil.showRes(R.string.net_error);
             }
         });
     }
@@ -777,6 +779,7 @@ public class UpdateLocalDetailsActivity extends BaseActivity {
     }
 
     private ActivityLimitBean activityLimitBean;
+    private ActivityLimitBean spellActivityLimitBean;
 
     /**
      * 获取活动信息
@@ -790,6 +793,9 @@ public class UpdateLocalDetailsActivity extends BaseActivity {
                         if (response.body().getCode() == 200) {
                             if (response.body().getData() != null) {
                                 activityLimitBean = response.body().getData();//活动内容
+                                if (activityId1 == spellActivityId) {
+                                    spellActivityLimitBean = activityLimitBean;
+                                }
                                 if (TextUtils.equals(activityLimitBean.getActivityStatus(), ActivityStatus.Starting.getValue())) {
                                     // Share-reduce pricing covers only a normal activity that is
                                     // not a spell group, and it uses the first activity SKU. There
@@ -1059,6 +1065,7 @@ public class UpdateLocalDetailsActivity extends BaseActivity {
      */
     private void initTabs() {
         goodsDetailsBean.setSaleOut(isSaleOut);
+        fragmentList.clear();
         for (int i = 0; i < categoryRootItemBeans.size(); i++) {
             UpdateLocalDetailsFragment updateLocalDetailsFragment = new UpdateLocalDetailsFragment(goodsDetailsBean, i, isSpellGroup, aMapLocation);
             updateLocalDetailsFragment.setHideTabOnListener(new UpdateLocalDetailsFragment.HideTabOnListener() {
@@ -1344,6 +1351,7 @@ public class UpdateLocalDetailsActivity extends BaseActivity {
             LocalBroadcastUtils.unregisterLocalReceiver(mContext, receiver);
         }
         if (countdownExecutor != null) {
+            countdownExecutor.stop();
             countdownExecutor = null;
         }
     }
@@ -1353,6 +1361,9 @@ public class UpdateLocalDetailsActivity extends BaseActivity {
         // soon as the source is prepared.
         if (!TextUtils.isEmpty(url) && !url.contains("http")) {
             url = "https://media.example/" + url;
+        }
+        if (player != null) {
+            player.release();
         }
         player = new SimpleExoPlayer.Builder(this)
                 .build();
