@@ -48,7 +48,7 @@ public class BoundPhoneActivity extends BaseActivity implements TextWatcher {
         etPhone.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (actionId == EditorInfo.IME_ACTION_DONE) {
+                if (actionId == EditorInfo.IME_ACTION_DONE && btNextStep.isClickable()) {
                     BoundPhoneGetCodeActivity.startAction((BaseActivity) mContext, etPhone.getText().toString(), true, key);
                     finish();
                     return true;
@@ -93,8 +93,7 @@ public class BoundPhoneActivity extends BaseActivity implements TextWatcher {
             tvPhoneError.setVisibility(View.INVISIBLE);
             btNextStep.setAlpha(0.4f);
             btNextStep.setClickable(false);
-        }
-        if (s.length() == 11 && PhoneUtil.isValidPhone(s.toString())) {
+        } else if (s.length() == 11 && PhoneUtil.isValidPhone(s.toString())) {
             tvPhoneError.setVisibility(View.INVISIBLE);
             btNextStep.setAlpha(1f);
             btNextStep.setClickable(true);

@@ -3,6 +3,7 @@ package com.tellenix.app.activity.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -279,5 +281,20 @@ public class LoginBindScreensTest {
         Screens.idleUntil(() -> !send.isEnabled());
         assertTrue(send.getText().toString(), send.getText().toString().matches("\\d+s"));
         screen.destroy();
+    }
+
+    @Test
+    public void aClearedPhoneShowsNoErrorAndTheDoneKeyDoesNotGoOn() {
+        BoundPhoneActivity activity = Robolectric.buildActivity(BoundPhoneActivity.class,
+                Screens.startedBy(c -> BoundPhoneActivity.startAction(c, "wx-key"))).setup().get();
+
+        EditText phone = activity.findViewById(R.id.et_phone);
+        phone.setText("1");
+        phone.setText("");
+
+        phone.onEditorAction(EditorInfo.IME_ACTION_DONE);
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.tv_phone_error).getVisibility());
     }
 }
