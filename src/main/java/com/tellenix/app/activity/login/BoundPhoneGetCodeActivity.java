@@ -206,7 +206,7 @@ public class BoundPhoneGetCodeActivity extends BaseActivity {
         String timestamp = String.valueOf(l);
         JsonObject obj = new JsonObject();
         obj.addProperty("mobile", phoneNum);
-        obj.addProperty("time", String.valueOf(System.currentTimeMillis() / 1000));
+        obj.addProperty("time", timestamp);
         obj.addProperty("sign", MD5Utils.md5(String.format("%sYOUR_SIGN_SALT%s", phoneNum, timestamp)));
         obj.addProperty("captcha", "");
         RetrofitClient.getService(ApiType.API).sendCode(obj).enqueue(new Callback<BaseBean>() {
@@ -249,6 +249,9 @@ public class BoundPhoneGetCodeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (time != null) {
+            time.cancel();
+        }
         time = null;
     }
 
