@@ -319,7 +319,7 @@ public class GetCodeActivity extends BaseActivity {
         String time = String.valueOf(System.currentTimeMillis() / 1000);
         JsonObject object = new JsonObject();
         object.addProperty("mobile", phoneNum);
-        object.addProperty("time", String.valueOf(System.currentTimeMillis() / 1000));
+        object.addProperty("time", time);
         // The sign is built from phoneNum and the local time string.
         object.addProperty("sign", MD5Utils.md5(String.format("%sSIGN_SALT_PLACEHOLDER%s", phoneNum, time)));
         object.addProperty("captcha", "");
@@ -386,6 +386,9 @@ public class GetCodeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (time != null) {
+            time.cancel();
+        }
         time = null;
     }
 
