@@ -242,6 +242,7 @@ public class InputAreaCodeActivity extends BaseActivity {
         initRv();
         // The dialog always opens at the province level.
         clickPos = province;
+        node = null;
         getAddr();
     }
 
@@ -251,8 +252,8 @@ public class InputAreaCodeActivity extends BaseActivity {
                 .enqueue(new Callback<AreaBean>() {
                     @Override
                     public void onResponse(Call<AreaBean> call, Response<AreaBean> response) {
+                        stopProgressDialog();
                         if (response.body() != null) {
-                            stopProgressDialog();
                             // data is the list currently shown, and item clicks index into it. It
                             // has to be replaced together with the adapter's data.
                             data = response.body().getData();

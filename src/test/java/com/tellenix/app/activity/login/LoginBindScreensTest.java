@@ -297,4 +297,16 @@ public class LoginBindScreensTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.tv_phone_error).getVisibility());
     }
+
+    @Test
+    public void anAreaListTheServerRefusesDropsTheSpinner() throws Exception {
+        InputAreaCodeActivity activity = Robolectric.buildActivity(InputAreaCodeActivity.class,
+                Screens.startedBy(c -> InputAreaCodeActivity.startAction(c, true))).setup().get();
+
+        Clicks.click(activity.findViewById(R.id.rl_choose_area));
+        Dialog spinner = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.id_tv_loading_dialog_text) != null).findFirst().get();
+        Screens.idleUntil(() -> backend.count("v1_1_4/area/children") == 1 && !spinner.isShowing());
+
+        assertTrue(!spinner.isShowing());
+    }
 }
