@@ -133,7 +133,11 @@ public class InputInviteNumActivity extends BaseActivity {
                 }
                 // Empty input keeps the recommended code from the intent.
                 if (!TextUtils.isEmpty(etInvitCode.getText().toString())) {
-                    inviteCode = etInvitCode.getText().toString();
+                    String typedCode = etInvitCode.getText().toString();
+                    if (!typedCode.equals(inviteCode)) {
+                        isBind = false;
+                    }
+                    inviteCode = typedCode;
                 }
 
                 if (isBind) {
@@ -151,6 +155,10 @@ public class InputInviteNumActivity extends BaseActivity {
         RetrofitClient.getService(ApiType.API).getInviteUserInfo(statusDataBean.getToken(), object).enqueue(new Callback<UserInfoBean>() {
             @Override
             public void onResponse(Call<UserInfoBean> call, Response<UserInfoBean> response) {
+                if (response.body() == null) {
+                    ToastUtil.showToast(R.string.net_error);
+                    return;
+                }
                 // On 200 the inviter is shown and the button switches to the binding step.
                 if (response.body().getCode() == 200) {
                     UserInfoBean.DataBean dataBean = response.body().getData();
@@ -183,6 +191,10 @@ public class InputInviteNumActivity extends BaseActivity {
         RetrofitClient.getService(ApiType.API).bindInviteCode(statusDataBean.getToken(), object).enqueue(new Callback<BaseBean>() {
             @Override
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
+                if (response.body() == null) {
+                    ToastUtil.showToast(R.string.net_error);
+                    return;
+                }
                 if (response.body().getCode() == 200) {
                     // The token and login flag are stored only after binding succeeds and before
                     // the broadcast. Leaving the screen earlier therefore stores no login.

@@ -309,4 +309,33 @@ public class LoginBindScreensTest {
 
         assertTrue(!spinner.isShowing());
     }
+
+    @Test
+    public void anInviteCodeEditedAfterTheLookupIsLookedUpBeforeItIsBound() throws Exception {
+        backend.reply("/v1_1_4/user/invCodeUser", "{\"code\":200,\"data\":{\"nickname\":\"李四\",\"mobile\":\"13900001111\",\"invitationCode\":\"AB12\"}}");
+        InputInviteNumActivity activity = Robolectric.buildActivity(InputInviteNumActivity.class,
+                Screens.startedBy(c -> InputInviteNumActivity.startAction(c, "", STATUS))).setup().get();
+        EditText code = activity.findViewById(R.id.et_invit_code);
+        code.setText("AB12");
+        Clicks.click(activity.findViewById(R.id.bt_login));
+        Screens.idleUntil(() -> "李四".contentEquals(((TextView) activity.findViewById(R.id.invite_user_name_tv)).getText()));
+
+        code.setText("CD34");
+        Clicks.click(activity.findViewById(R.id.bt_login));
+
+        assertNotNull(Screens.await(() -> backend.count("v1_1_4/user/invCodeUser") == 2 ? true : null));
+        assertTrue(backend.posted("v1_1_4/user/invCodeUser").contains("\"invCode\":\"CD34\""));
+        assertEquals(0, backend.count("v1_1_4/user/completeInfo/invCode"));
+    }
+
+    @Test
+    public void anInviteLookupTheServerRefusesShowsTheNetworkError() throws Exception {
+        InputInviteNumActivity activity = Robolectric.buildActivity(InputInviteNumActivity.class,
+                Screens.startedBy(c -> InputInviteNumActivity.startAction(c, "", STATUS))).setup().get();
+        ((EditText) activity.findViewById(R.id.et_invit_code)).setText("AB12");
+
+        Clicks.click(activity.findViewById(R.id.bt_login));
+
+        assertEquals("网络连接失败", toast("网络连接失败"));
+    }
 }
