@@ -96,7 +96,8 @@ public class LoginActivity extends BaseActivity {
                 .fitsSystemWindows(true)
                 .init();
 
-        // The keyboard's done action goes straight to code entry with the spaces removed. The
+        // The keyboard's done action applies the same policy and number checks as the next-step
+        // button, then opens code entry with the spaces removed. The
         // local flag shadows the field and is true only for IME_ACTION_DONE, so other actions are
         // left to the default handling.
         etPhone.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -104,10 +105,18 @@ public class LoginActivity extends BaseActivity {
             public boolean onEditorAction(TextView textView, int actionID, KeyEvent keyEvent) {
                 boolean flag = false;
                 if (actionID == EditorInfo.IME_ACTION_DONE) {
-                    acount = etPhone.getText().toString().replaceAll(" ", "");
-                    GetCodeActivity.startAction((BaseActivity) mContext, acount, false);
-                    finish();
                     flag = true;
+                    if (!agreePolicy) {
+                        ToastUtil.showToast("请先同意用户隐私协议");
+                        return flag;
+                    }
+                    acount = etPhone.getText().toString().replaceAll(" ", "");
+                    if (PhoneUtil.isMobileNumber(acount)) {
+                        GetCodeActivity.startAction((BaseActivity) mContext, acount, false);
+                        finish();
+                    } else {
+                        ToastUtil.showToast("请输入正确的手机号");
+                    }
                 }
                 return flag;
             }

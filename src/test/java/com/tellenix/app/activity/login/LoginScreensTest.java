@@ -11,6 +11,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.tellenix.app.MainActivity;
@@ -138,6 +139,21 @@ public class LoginScreensTest {
         assertEquals("密码错误", Screens.await(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()) ? "密码错误" : null));
         assertTrue(loggedIn.isEmpty());
         assertEquals("", SpUtils.getValue(activity, "token", ""));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void theKeyboardsDoneKeyWaitsForThePolicyAndAMobileNumber() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        EditText phone = activity.findViewById(R.id.et_phone);
+        phone.setText("12345");
+
+        phone.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("请先同意用户隐私协议", ShadowToast.getTextOfLatestToast());
+        Clicks.click(activity.findViewById(R.id.agree_policy_btn_tv));
+        phone.onEditorAction(EditorInfo.IME_ACTION_DONE);
+
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
