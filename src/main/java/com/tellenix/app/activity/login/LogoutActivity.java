@@ -50,8 +50,10 @@ public class LogoutActivity extends BaseActivity {
         RetrofitClient.getService(ApiType.API).logout((String) SpUtils.getValue(mContext, "token", "")).enqueue(new Callback<BaseBean>() {
             @Override
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
-                if(response.body().getCode() == 200){
-                }else if(response.body().getCode() == 403){
+                BaseBean body = response.body();
+                int code = body != null ? body.getCode() : response.code();
+                if(code == 200){
+                }else if(code == 403){
                     LoginHelper.getInstance().onTokenInvalid(mContext);
                 }
             }

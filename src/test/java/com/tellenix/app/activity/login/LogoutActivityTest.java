@@ -10,6 +10,8 @@ import android.os.Looper;
 
 import com.tellenix.app.myapp.BaseApplication;
 import com.tellenix.app.testing.Backend;
+import com.tellenix.app.testing.Screens;
+import com.tellenix.app.testing.ShadowRetrofitPlatform;
 import com.tellenix.app.util.SpUtils;
 
 import org.junit.Rule;
@@ -26,7 +28,7 @@ import org.robolectric.annotation.Config;
  * saved login is dropped.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
+@Config(application = BaseApplication.class, shadows = ShadowRetrofitPlatform.class)
 public class LogoutActivityTest {
     @Rule
     public Backend backend = new Backend();
@@ -51,5 +53,17 @@ public class LogoutActivityTest {
         assertEquals("com.tellenix.app.activity.login.LoginActivity", started.getComponent().getClassName());
         assertFalse((Boolean) SpUtils.getValue(activity, "login", true));
         assertEquals("/v1_1_4/login/logout", backend.requests().get(0).path);
+    }
+
+    @Test
+    public void aLogoutTheServerRefusesLeavesTheScreenAsItIs() throws Exception {
+        LogoutActivity activity = Robolectric.buildActivity(LogoutActivity.class).setup().get();
+        SpUtils.putValue(activity, "token", "tk-1");
+
+        activity.btLogout.performClick();
+
+        Screens.idleUntil(() -> !backend.requests().isEmpty());
+        Screens.await(() -> null);
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 }
