@@ -260,7 +260,7 @@ public class SelectDistrictActivity extends BasePermissionActivity {
      * Every search and the initial load go through here; the response replaces the indexed list's
      * data.
      */
-    private void getAreaThird(String keyWord) {
+    private void getAreaThird(final String keyWord) {
         RetrofitClient.getService(ApiType.API).getDistrictList(keyWord).enqueue(new Callback<DistrictListBean>() {
             @Override
             public void onResponse(Call<DistrictListBean> call, Response<DistrictListBean> response) {
@@ -268,15 +268,19 @@ public class SelectDistrictActivity extends BasePermissionActivity {
                 if (response.body() == null) {
                     return;
                 }
+                // Only the response for the keyword currently in the search box is shown.
+                if (searchCityEt == null || !TextUtils.equals(keyWord, searchCityEt.getText().toString())) {
+                    return;
+                }
                 // Groups are flattened into one list, so the index bar works over every area at
-                // once. Empty data leaves the previous list on screen.
+                // once. Empty data clears the list.
+                List<DistrictBasicInfoBean> list = new ArrayList<>();
                 if (!CheckUtils.isEmpty(response.body().getData())) {
-                    List<DistrictBasicInfoBean> list = new ArrayList<>();
                     for (DistrictListItem itemBean : response.body().getData()) {
                         list.addAll(itemBean.getAreaList());
                     }
-                    fillDistrictList(list);
                 }
+                fillDistrictList(list);
             }
 
             @Override
@@ -503,8 +507,8 @@ public class SelectDistrictActivity extends BasePermissionActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Each edit sends its own request, and whichever response arrives last fills the
-                // list. Clearing the box reloads the full list.
+                // Each edit sends its own request; only the response matching the current text
+                // fills the list. Clearing the box reloads the full list.
                 getAreaThird(s.toString());
             }
         });

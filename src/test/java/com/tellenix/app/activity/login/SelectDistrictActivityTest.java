@@ -2,6 +2,8 @@ package com.tellenix.app.activity.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,10 +13,12 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.tellenix.app.R;
 import com.tellenix.app.testing.Backend;
+import com.tellenix.app.testing.Screens;
 import com.tellenix.app.testing.ShadowRetrofitPlatform;
 
 import org.junit.Rule;
@@ -55,5 +59,19 @@ public class SelectDistrictActivityTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started.getAction());
         assertEquals(Uri.fromParts("package", activity.getPackageName(), null), started.getData());
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aSearchWithoutMatchesEmptiesTheList() throws Exception {
+        backend.reply("/v1_1_4/area/third", "{\"code\":200,\"data\":[{\"areaList\":[{\"name\":\"和平区\",\"code\":\"210102\"}]}]}");
+        SelectDistrictActivity activity = Robolectric.buildActivity(SelectDistrictActivity.class).setup().get();
+        View screen = activity.getWindow().getDecorView();
+        assertNotNull(Screens.await(() -> Screens.withText(screen, "和平区")));
+
+        backend.reply("/v1_1_4/area/third", "{\"code\":200,\"data\":[]}");
+        ((EditText) activity.findViewById(R.id.search_city_et)).setText("无此地");
+
+        Screens.idleUntil(() -> backend.count("v1_1_4/area/third") == 2 && Screens.withText(screen, "和平区") == null);
+        assertNull(Screens.withText(screen, "和平区"));
     }
 }
