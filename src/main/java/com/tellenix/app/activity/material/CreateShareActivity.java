@@ -130,6 +130,7 @@ public class CreateShareActivity extends BasePermissionActivity implements Chang
      */
     private Bitmap twoCodeBitmap;
     private Bitmap mainImgBitmap;
+    private View shareMainView;
 
     /**
      * The item travels as a JSON string under "itemJson", and init parses it back.
@@ -190,7 +191,7 @@ public class CreateShareActivity extends BasePermissionActivity implements Chang
         }
         // With no images, the list view and adapter are never set up.
         if (CheckUtils.isEmpty(goodsImgLists)) {
-
+            shareFontTv.setText(!TextUtils.isEmpty(itemBean.getShareContent()) ? itemBean.getShareContent() : itemBean.getContent());
             return;
         }
         // The first image starts selected, matching the adapter's initial choice below. In hot
@@ -283,6 +284,10 @@ public class CreateShareActivity extends BasePermissionActivity implements Chang
 
     private void getShareMainImg() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.share_goods_layout, createShareLl, false);
+        if (shareMainView != null) {
+            createShareLl.removeView(shareMainView);
+        }
+        shareMainView = view;
         createShareLl.addView(view);
         TextView shareGoodsNameTv = view.findViewById(R.id.share_goods_name_tv);
         TextView saleCountTv = view.findViewById(R.id.sale_count_tv);
@@ -357,6 +362,8 @@ public class CreateShareActivity extends BasePermissionActivity implements Chang
         }
         // Each selected image loads on its own. Callbacks can arrive in any order, so fi keeps the
         // list position rather than the arrival order.
+        final int[] savedCount = {0};
+        final int total = selectedGoodsImgLists.size();
         for(int i = 0; i < selectedGoodsImgLists.size(); i++){
             final VipEquityBean selected = selectedGoodsImgLists.get(i);
             String imgUrl = selected.getUrl();
@@ -368,10 +375,14 @@ public class CreateShareActivity extends BasePermissionActivity implements Chang
                 @Override
                 public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                     if (TextUtils.equals(shareChannelType, "down")) {
+                        boolean saved;
                         if(selected.isMainImg() && TextUtils.equals(shareType,"hot")){
-                            saveToSystemGallery(mContext, mainImgBitmap);
+                            saved = saveToSystemGallery(mContext, mainImgBitmap);
                         }else{
-                            saveToSystemGallery(mContext, bitmap);
+                            saved = saveToSystemGallery(mContext, bitmap);
+                        }
+                        if (saved && ++savedCount[0] == total) {
+                            ToastUtil.show("保存成功");
                         }
                     } else if (TextUtils.equals(shareChannelType, "shareFriend")) {
                         // A single image goes straight to WeChat. Scene 0 is the chat session and
@@ -419,10 +430,6 @@ public class CreateShareActivity extends BasePermissionActivity implements Chang
                 }
             });
         }
-        // This toast appears once the loads are queued, before any of the saves have finished.
-        if (TextUtils.equals(shareChannelType, "down")) {
-            ToastUtil.show("保存成功");
-        }
     }
 
     @Override
@@ -434,7 +441,7 @@ public class CreateShareActivity extends BasePermissionActivity implements Chang
      * The file is written first, because insertImage reads it from the path. Names are the current
      * time in milliseconds, so two saves in the same millisecond use the same name.
      */
-    public static void saveToSystemGallery(Context context, Bitmap bmp) {
+    public static boolean saveToSystemGallery(Context context, Bitmap bmp) {
         // 首先保存图片
         File appDir = new File(Environment.getExternalStorageDirectory(), "vgmap");
         if (!appDir.exists()) {
@@ -444,26 +451,31 @@ public class CreateShareActivity extends BasePermissionActivity implements Chang
         File file = new File(appDir, fileName);
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            // JPEG at quality 100. Failures are only printed, and the method carries on to the
-            // next step.
+            // JPEG at quality 100. Failures are printed and reported as an unsaved image.
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return false;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
         // 其次把文件插入到系统图库
+        String insertedUri = null;
         try {
             // Adds the saved file to the MediaStore images table with the file name as its title.
-            MediaStore.Images.Media.insertImage(context.getContentResolver(),
+            insertedUri = MediaStore.Images.Media.insertImage(context.getContentResolver(),
                     file.getAbsolutePath(), fileName, null);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
         // 最后通知图库更新
-        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+        if (insertedUri == null) {
+            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+        }
+        return true;
     }
 
     @OnClick({R.id.change_code_img_tv, R.id.rl_download, R.id.rl_share_wx, R.id.rl_share_wx_circle, R.id.copy_font_tv})

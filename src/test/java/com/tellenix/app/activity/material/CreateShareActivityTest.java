@@ -39,4 +39,13 @@ public class CreateShareActivityTest {
         assertEquals("Fresh tea, 20% off", clipboard.getText().toString());
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aMaterialWithoutImagesStillShowsItsText() {
+        String item = "{\"id\":5,\"type\":\"image\",\"showType\":\"material\",\"imgJson\":\"[]\",\"content\":\"Plain\",\"shareContent\":\"Tea time\"}";
+        Intent intent = Screens.startedBy(caller -> CreateShareActivity.startAction(caller, item));
+        CreateShareActivity activity = Robolectric.buildActivity(CreateShareActivity.class, intent).setup().get();
+
+        assertEquals("Tea time", ((TextView) activity.findViewById(R.id.share_font_tv)).getText().toString());
+    }
 }
