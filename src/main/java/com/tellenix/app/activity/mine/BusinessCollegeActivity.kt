@@ -101,7 +101,7 @@ class BusinessCollegeActivity : BaseActivity(), View.OnClickListener {
         adapter.openLoadAnimation()
         adapter.setNewData(businessSchoolBean?.modelList)
         // The divider has color 0 and only adds 20dp of vertical space.
-        schoolCourseListRv.addItemDecoration(
+        if (schoolCourseListRv.itemDecorationCount == 0) schoolCourseListRv.addItemDecoration(
             Divider.builder().setColor(0).setHeight(DensityUtil.dp2px(20F)).build()
         )
         adapter.setOnItemClickListener { _, _, position ->
@@ -112,9 +112,11 @@ class BusinessCollegeActivity : BaseActivity(), View.OnClickListener {
     }
 
     var greenHandsListAdapter: GreenHandsListAdapter? = null
+    private var greenHandsBean: BusinessCollegeHomeBean? = null
     private fun initGreenHandsListData(bean: BusinessCollegeHomeBean?, skipHandler: SkipHandler) {
         // The adapter, layout manager and divider are set up only on the first load. Later loads
-        // only call notifyDataSetChanged.
+        // only hand the new list to the adapter.
+        greenHandsBean = bean
         if (greenHandsListAdapter == null) {
             val layoutManager = LinearLayoutManager(mContext)
             layoutManager.orientation = RecyclerView.HORIZONTAL
@@ -125,6 +127,7 @@ class BusinessCollegeActivity : BaseActivity(), View.OnClickListener {
             )
             greenHandsListAdapter?.openLoadAnimation()
             greenHandsListAdapter?.setOnItemClickListener { _, _, position ->
+                val bean = greenHandsBean
                 val data = bean?.marktingIndexList
                 var itemBean: KnowSanXiItemBean? = null
                 if (bean != null && data != null) {
@@ -144,7 +147,7 @@ class BusinessCollegeActivity : BaseActivity(), View.OnClickListener {
             greenHandsListAdapter?.setNewData(bean?.marktingIndexList)
             greenHandsListRv.setAdapter(greenHandsListAdapter)
         } else {
-            greenHandsListAdapter?.notifyDataSetChanged()
+            greenHandsListAdapter?.setNewData(bean?.marktingIndexList)
         }
 
     }
@@ -212,7 +215,7 @@ class BusinessCollegeActivity : BaseActivity(), View.OnClickListener {
         layoutManager.orientation = RecyclerView.VERTICAL
         recommendVideoListRv.layoutManager = layoutManager
         val adapter = RecommendVideoAdapter(mContext)
-        recommendVideoListRv.addItemDecoration(
+        if (recommendVideoListRv.itemDecorationCount == 0) recommendVideoListRv.addItemDecoration(
             Divider.builder().setColor(resources.getColor(R.color.color_e8e8e8))
                 .setHeight(DensityUtil.dp2px(0.5F)).build()
         )

@@ -16,6 +16,7 @@ import com.tellenix.app.activity.login.LoginActivity;
 import com.tellenix.app.fragment.MineFragment;
 import com.tellenix.app.myapp.BaseApplication;
 import com.tellenix.app.testing.ShadowRetrofitPlatform;
+import com.tellenix.app.util.LocalBroadcastUtils;
 import com.tellenix.app.util.SpUtils;
 
 import org.junit.Rule;
@@ -25,6 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 /**
  * The business college, opened from the mine tab: its beginner lessons and recommended videos
@@ -69,5 +74,18 @@ public class BusinessCollegeActivityTest {
         college.findViewById(R.id.recommendMoreVideoTv).performClick();
 
         assertEquals(LoginActivity.class.getName(), shadowOf(college).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRefreshShowsTheNewBeginnerLessons() throws Exception {
+        BusinessCollegeActivity college = Robolectric.buildActivity(BusinessCollegeActivity.class,
+                Screens.startedBy(BusinessCollegeActivity.Companion::startAction)).setup().get();
+        assertNotNull(Screens.await(() -> Screens.withText(college.getWindow().getDecorView(), "新手第一课")));
+        String index = new String(Files.readAllBytes(Paths.get("src/test/resources/backend/mine/v1_1_4_markting_course_index.json")), StandardCharsets.UTF_8);
+        backend.reply("/v1_1_4/markting/course/index", index.replace("新手第一课", "新手第二课"));
+
+        LocalBroadcastUtils.sendLocalBroadcast(college, new Intent("refreshRecommendVideo"));
+
+        assertNotNull(Screens.await(() -> Screens.withText(college.getWindow().getDecorView(), "新手第二课")));
     }
 }
