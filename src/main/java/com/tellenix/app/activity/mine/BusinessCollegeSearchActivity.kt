@@ -117,6 +117,10 @@ class BusinessCollegeSearchActivity : BaseActivity(), View.OnClickListener {
             }
 
             override fun onFailure(call: Call<KnowSanXiBean>, t: Throwable) {
+                if (!isRefresh && pageNum > 1) {
+                    pageNum--
+                }
+                ToastUtil.showToast(R.string.net_error)
             }
         })
     }
@@ -175,6 +179,7 @@ class BusinessCollegeSearchActivity : BaseActivity(), View.OnClickListener {
         pageNum = 1
         // Cleared here so the first page lands in an empty list whatever isRefresh holds.
         knowSanXiLists.clear()
+        markCourseAdapter?.notifyDataSetChanged()
         initData()
     }
 

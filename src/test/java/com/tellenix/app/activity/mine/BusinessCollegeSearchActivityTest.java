@@ -71,4 +71,19 @@ public class BusinessCollegeSearchActivityTest {
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
         assertNull(backend.requested("/v1_1_4/markting/course/search/list"));
     }
+
+    @Test
+    public void aNewSearchThatFailsLeavesNoOldCourseToTap() throws Exception {
+        BusinessCollegeSearchActivity activity = open();
+        ((EditText) activity.findViewById(R.id.inputSearchEt)).setText("分享");
+        activity.findViewById(R.id.startSearchIv).performClick();
+        assertNotNull(Screens.await(() -> Screens.withText(activity.getWindow().getDecorView(), "三步学会分享")));
+
+        backend.reply("/v1_1_4/markting/course/search/list", "{");
+        ((EditText) activity.findViewById(R.id.inputSearchEt)).setText("直播");
+        activity.findViewById(R.id.startSearchIv).performClick();
+        Screens.idleUntil(() -> Screens.withText(activity.getWindow().getDecorView(), "三步学会分享") == null);
+
+        assertNull(Screens.withText(activity.getWindow().getDecorView(), "三步学会分享"));
+    }
 }
