@@ -92,8 +92,8 @@ public class CommissionOrderSearchResultActivity extends BaseActivity {
         ).enqueue(new Callback<CommissionDetailsListBean>() {
             @Override
             public void onResponse(Call<CommissionDetailsListBean> call, Response<CommissionDetailsListBean> response) {
-                // A null body, as Retrofit returns for a non-2xx HTTP status, is ignored without
-                // any message.
+                // A null body, as Retrofit returns for a non-2xx HTTP status, shows the empty
+                // placeholder and the HTTP status.
                 if (response.body() != null) {
                     // 200 shows the data, 403 opens login, and any other code shows the server's
                     // message.
@@ -111,12 +111,16 @@ public class CommissionOrderSearchResultActivity extends BaseActivity {
                     } else {
                         ToastUtil.show(response.body().getMessage());
                     }
+                } else {
+                    stopProgressDialog();
+                    showEmpty(commissionSearchPll, "空空如也");
+                    ToastUtil.show(response.code() + " " + response.message());
                 }
             }
 
             @Override
             public void onFailure(Call<CommissionDetailsListBean> call, Throwable throwable) {
-                // Only the failure path stops the progress dialog.
+                // The failure path and the empty-body path stop the progress dialog.
                 stopProgressDialog();
                 ToastUtil.show(throwable.toString());
             }

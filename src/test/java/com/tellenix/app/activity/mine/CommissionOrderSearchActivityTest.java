@@ -53,4 +53,12 @@ public class CommissionOrderSearchActivityTest {
         assertEquals(View.VISIBLE, again.findViewById(R.id.rl_history).getVisibility());
         assertNotNull(Screens.withText(again.findViewById(R.id.label_history), "NO123"));
     }
+
+    @Test
+    public void aSearchTheServerRefusesShowsTheEmptyPage() throws Exception {
+        CommissionOrderSearchResultActivity result = Robolectric.buildActivity(CommissionOrderSearchResultActivity.class,
+                Screens.startedBy(caller -> CommissionOrderSearchResultActivity.startAction(caller, "NO123", "team_order"))).setup().get();
+
+        assertNotNull(Screens.await(() -> Screens.withText(result.getWindow().getDecorView(), "空空如也")));
+    }
 }
