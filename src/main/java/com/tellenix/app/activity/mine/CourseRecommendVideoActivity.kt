@@ -92,6 +92,9 @@ class CourseRecommendVideoActivity : BaseActivity() {
             )
             .enqueue(object : Callback<KnowSanXiBean> {
                 override fun onFailure(call: Call<KnowSanXiBean?>, t: Throwable) {
+                    if (!isRefresh && pageNum > 1) {
+                        pageNum--
+                    }
 
                 }
 
@@ -101,9 +104,14 @@ class CourseRecommendVideoActivity : BaseActivity() {
                 ) {
                     if (response.body() != null && response.body()!!.data != null && response.body()!!.code === 200) {
                         val list = response.body()?.data?.list
-                        // An empty page shows the empty view and leaves both pages and the current
-                        // list untouched, on refresh and on load-more.
+                        // An empty page shows the empty view. On a refresh it also clears the
+                        // current list and updates pages.
                         if (CheckUtils.isEmpty(list)) {
+                            if (isRefresh) {
+                                pages = response.body()!!.data.pages
+                                knowSanXiLists.clear()
+                                markCourseAdapter?.notifyDataSetChanged()
+                            }
                             showEmpty(courseRecommendPll, "空空如也")
                             return
                         }
