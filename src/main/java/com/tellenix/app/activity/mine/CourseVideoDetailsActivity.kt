@@ -76,8 +76,8 @@ class CourseVideoDetailsActivity : BaseActivity() {
                         if (response.body() != null && response.body()?.data != null && response.body()!!.code == 200) {
                             response.body()?.data?.let {
                                 titleBuilder?.setTitleText(it.title)
-                                var videoUrl = it.video
-                                videoUrl = if (videoUrl?.contains("http")!!) {
+                                var videoUrl = it.video ?: return@let
+                                videoUrl = if (videoUrl.contains("http")) {
                                     videoUrl
                                 } else {
                                     "https://media.example/$videoUrl"
