@@ -106,14 +106,14 @@ public class FunctionFeedbackActivity extends BaseActivity implements TextWatche
             gvAddPic.setVisibility(View.VISIBLE);
         }
 
-        // The adapter is given this same list, so paths merged in loadAdpater show up after
+        // The adapter is given this same list, so paths placed in loadAdpater show up after
         // setImages.
         imagePaths = new ArrayList<>();
         feedBackAdapter = new FeedbackPicAdapter(mContext, imagePaths);
         gvAddPic.setOnItemClickListener(this);
         gvAddPic.setAdapter(feedBackAdapter);
         feedBackAdapter.setImages(imagePaths);
-        etContentCount.addTextChangedListener(this);
+        etFeedbackContent.addTextChangedListener(this);
 
     }
 
@@ -200,8 +200,8 @@ public class FunctionFeedbackActivity extends BaseActivity implements TextWatche
         for (int i = 0; i < imagePaths.size(); i++) {
             File file = new File(imagePaths.get(i));
             try {
-                // If compression throws IOException, the catch below skips that image and no
-                // upload is sent for it.
+                // If compression throws IOException, the catch below stops the dialog and no
+                // further uploads are sent.
                 RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), new ImageCompressor(mContext).compress(file));
                 final MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
                 startProgressDialog();
@@ -236,6 +236,7 @@ public class FunctionFeedbackActivity extends BaseActivity implements TextWatche
                             } else if (response.body().getCode() == 403) {
                                 // A 403 means the token was rejected, so the user is sent to log
                                 // in.
+                                stopProgressDialog();
                                 LoginHelper.getInstance().toLogin(mContext);
                             }
                         }
@@ -243,11 +244,15 @@ public class FunctionFeedbackActivity extends BaseActivity implements TextWatche
 
                     @Override
                     public void onFailure(Call<UpLoadPicBean> call, Throwable t) {
-
+                        stopProgressDialog();
+                        ToastUtil.show(R.string.net_error);
                     }
                 });
             } catch (IOException e) {
                 e.printStackTrace();
+                stopProgressDialog();
+                ToastUtil.show("图片处理失败");
+                return;
             }
         }
     }
@@ -274,8 +279,10 @@ public class FunctionFeedbackActivity extends BaseActivity implements TextWatche
         RetrofitClient.getService(ApiType.API).submitFeedback((String) SpUtils.getValue(mContext, "token", ""), jsonObject).enqueue(new Callback<BaseBean>() {
             @Override
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
-                if (response.body() == null)
+                if (response.body() == null) {
+                    stopProgressDialog();
                     return;
+                }
                 if (null != response.body()) {
                     if (response.body().getCode() == 200) {
                         // Every response branch stops the dialog started above before leaving.
@@ -339,19 +346,16 @@ public class FunctionFeedbackActivity extends BaseActivity implements TextWatche
     }
 
     /**
-     * Merges without duplicates: existing paths keep their order and new ones are appended. For
-     * example, [a, b] plus a result of [b, c] gives [a, b, c].
+     * Replaces the list with the picker's result, which already holds the paths passed in as
+     * selected. For example, [a, b] plus a result of [b, c] gives [b, c].
      */
     private void loadAdpater(ArrayList<String> imagesList) {
         if (imagePaths == null) {
             imagePaths = new ArrayList<>();
             imagePaths.addAll(imagesList);
         } else {
-            for (int i = 0; i < imagesList.size(); i++) {
-                if (!imagePaths.contains(imagesList.get(i))) {
-                    imagePaths.add(imagesList.get(i));
-                }
-            }
+            imagePaths.clear();
+            imagePaths.addAll(imagesList);
         }
 
         feedBackAdapter.setImages(imagePaths);

@@ -60,4 +60,13 @@ public class FunctionFeedbackActivityTest {
         BitmapFactory.decodeFile(compressed[0].getAbsolutePath(), bounds);
         assertEquals(1280, bounds.outWidth);
     }
+
+    @Test
+    public void typingTheFeedbackCountsItsLength() {
+        FunctionFeedbackActivity activity = Robolectric.buildActivity(FunctionFeedbackActivity.class).setup().get();
+
+        ((EditText) activity.findViewById(R.id.et_feedback_content)).setText("闪退两次");
+
+        assertEquals("4/500", ((EditText) activity.findViewById(R.id.et_content_count)).getText().toString());
+    }
 }
