@@ -87,21 +87,25 @@ class MaterialStoreDetailsActivity : BaseActivity(), View.OnClickListener {
         val file = File(appDir, fileName)
 
         try {
-            // Errors here are only logged. The gallery insert, the broadcast and the success toast
-            // below still run.
+            // Errors here are logged and the save stops before the gallery insert, the broadcast
+            // and the success toast below.
             val fos = FileOutputStream(file)
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-            fos.flush()
-            fos.close()
+            fos.use {
+                bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                fos.flush()
+            }
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
+            return
         } catch (e: IOException) {
             e.printStackTrace()
+            return
         }
 
         // 其次把文件插入到系统图库
+        var insertedUri: String? = null
         try {
-            MediaStore.Images.Media.insertImage(
+            insertedUri = MediaStore.Images.Media.insertImage(
                 context.contentResolver,
                 file.absolutePath,
                 fileName,
@@ -112,10 +116,10 @@ class MaterialStoreDetailsActivity : BaseActivity(), View.OnClickListener {
         }
 
         // 最后通知图库更新
-        context.sendBroadcast(
+        if (insertedUri == null) context.sendBroadcast(
             Intent(
                 Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                Uri.parse(file.absolutePath)
+                Uri.fromFile(file)
             )
         )
         ToastUtil.showToast("下载成功")
