@@ -106,8 +106,8 @@ class OrmosiaConversionAreaActivity : BaseActivity(), View.OnClickListener {
                 override fun onResponse(call: Call<UserInfoBean>, response: Response<UserInfoBean>) {
                     // Balances update only for a body with code 200. Any other code or a network
                     // failure leaves the previous values and shows no message.
-                    if (response.body() != null && response.body()!!.code == 200) {
-                        if (response.body() != null) {
+                    if (response.body() != null) {
+                        if (response.body()!!.code == 200) {
                             val bean: UserInfoBean = response.body()!!
                             val personBean: UserInfoBean.DataBean = bean.data
 

@@ -5,6 +5,8 @@ import com.tellenix.app.testing.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import android.content.Intent;
 
 import android.widget.TextView;
 
@@ -12,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellenix.app.testing.ShadowRetrofitPlatform;
 import com.tellenix.app.R;
+import com.tellenix.app.activity.login.LoginActivity;
 import com.tellenix.app.myapp.BaseApplication;
 
 import org.junit.Rule;
@@ -54,5 +57,15 @@ public class OrmosiaConversionAreaActivityTest {
         assertEquals("收起", viewAll.getText().toString());
         viewAll.performClick();
         assertEquals(3, coupons.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anExpiredLoginOpensTheLoginScreen() throws Exception {
+        backend.reply("/v1_1_4/user/userInfo", "{\"code\":403,\"message\":\"token expired\"}");
+        OrmosiaConversionAreaActivity activity = Robolectric.buildActivity(OrmosiaConversionAreaActivity.class,
+                Screens.startedBy(OrmosiaConversionAreaActivity.Companion::startAction)).setup().get();
+
+        Intent toLogin = Screens.await(() -> shadowOf(activity).getNextStartedActivity());
+        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
     }
 }
