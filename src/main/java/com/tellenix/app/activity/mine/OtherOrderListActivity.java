@@ -97,8 +97,8 @@ public class OtherOrderListActivity extends BaseActivity implements ViewPager.On
     }
 
     private void initTitleData(int categoryId) {
-        // Tabs are built only after this response arrives. Non-200/403 codes and network failures
-        // leave the screen without tabs or an empty view.
+        // Tabs are built only after this response arrives. Non-200/403 codes leave the screen
+        // without tabs or an empty view; network failures show the empty view.
         RetrofitClient.getService(ApiType.API).getEquityList(categoryId, true, 1, 100).enqueue(new Callback<EquityListBean>() {
             @Override
             public void onResponse(Call<EquityListBean> call, Response<EquityListBean> response) {
@@ -125,7 +125,8 @@ public class OtherOrderListActivity extends BaseActivity implements ViewPager.On
 
             @Override
             public void onFailure(Call<EquityListBean> call, Throwable throwable) {
-
+                otherOrderPll.setVisibility(View.VISIBLE);
+                showEmpty(otherOrderPll, "空空如也");
             }
         });
     }
