@@ -98,7 +98,7 @@ public class PolicyActivity extends BaseActivity {
                         .enqueue(new Callback<UserAgreeBean>() {
                             @Override
                             public void onResponse(Call<UserAgreeBean> call, Response<UserAgreeBean> response) {
-                                assert response.body() != null;
+                                if (response.body() == null) return;
                                 if (response.body().getCode() == 200) {
                                     dictValue = response.body().getData().getDictValue();
                                     titleBuilder.setTitleText(response.body().getData().getRemark());
@@ -119,6 +119,7 @@ public class PolicyActivity extends BaseActivity {
                         .enqueue(new Callback<UserAgreeBean>() {
                             @Override
                             public void onResponse(Call<UserAgreeBean> call, Response<UserAgreeBean> response) {
+                                if (response.body() == null) return;
                                 if (response.body().getCode() == 200) {
                                     dictValue = response.body().getData().getDictValue();
                                     titleBuilder.setTitleText(response.body().getData().getRemark());
@@ -142,6 +143,7 @@ public class PolicyActivity extends BaseActivity {
                             public void onResponse(Call<UserAgreeBean> call, Response<UserAgreeBean> response) {
                                 // This case and the two below do not update the title, so the
                                 // title passed to startAction stays.
+                                if (response.body() == null) return;
                                 if (response.body().getCode() == 200) {
                                     dictValue = response.body().getData().getDictValue();
                                     loadUrl();
@@ -162,6 +164,7 @@ public class PolicyActivity extends BaseActivity {
                         .enqueue(new Callback<UserAgreeBean>() {
                             @Override
                             public void onResponse(Call<UserAgreeBean> call, Response<UserAgreeBean> response) {
+                                if (response.body() == null) return;
                                 if (response.body().getCode() == 200) {
                                     dictValue = response.body().getData().getDictValue();
                                     loadUrl();
@@ -182,6 +185,7 @@ public class PolicyActivity extends BaseActivity {
                         .enqueue(new Callback<UserAgreeBean>() {
                             @Override
                             public void onResponse(Call<UserAgreeBean> call, Response<UserAgreeBean> response) {
+                                if (response.body() == null) return;
                                 if (response.body().getCode() == 200) {
                                     dictValue = response.body().getData().getDictValue();
                                     loadUrl();

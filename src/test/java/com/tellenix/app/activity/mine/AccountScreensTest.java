@@ -78,4 +78,14 @@ public class AccountScreensTest {
         assertEquals(3, shadowOf(activity).getResultCode());
         assertEquals("希希", shadowOf(activity).getResultIntent().getStringExtra("name"));
     }
+
+    @Test
+    public void anAgreementTheServerFailsKeepsTheGivenTitle() throws Exception {
+        PolicyActivity activity = Robolectric.buildActivity(PolicyActivity.class,
+                Screens.startedBy(caller -> PolicyActivity.startAction(caller, "结算规则", "rebateAgreement"))).setup().get();
+        Screens.idleUntil(() -> backend.count("v1_1_4/dict/agreement/rebate_agreement") == 1);
+        Screens.await(() -> null);
+
+        assertEquals("结算规则", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
+    }
 }
