@@ -183,6 +183,7 @@ public class RebateOrderListActivity extends BaseActivity {
                 // current items.
                 status = "";
                 statusNameTv.setText("全部订单");
+                pageNum = 1;
                 isRefresh = true;
                 initData(tab);
             }
@@ -262,9 +263,14 @@ public class RebateOrderListActivity extends BaseActivity {
                         // page has no items.
                         allOrderAmountTv.setText(String.format("共%d笔收益订单", response.body().getData().getTotal()));
                         List<CPSOrderListItem> list = response.body().getData().getList();
-                        // An empty page shows the empty view and returns before pages or the
-                        // current items are touched.
+                        // An empty page shows the empty view and returns. On a refresh it also
+                        // clears the current items and updates pages.
                         if (CheckUtils.isEmpty(list)) {
+                            if (isRefresh) {
+                                pages = response.body().getData().getPages();
+                                cpsOrderListItems.clear();
+                                cpsOrderAdapter.notifyDataSetChanged();
+                            }
                             cpsOrderListLl.setVisibility(View.VISIBLE);
                             showEmpty(cpsOrderListLl, "空空如也");
                             return;
@@ -290,7 +296,10 @@ public class RebateOrderListActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<CPSOrderListBean> call, Throwable t) {
-
+                if (!isRefresh && pageNum > 1) {
+                    pageNum--;
+                }
+                ToastUtil.show("加载失败，请重试");
             }
         });
     }

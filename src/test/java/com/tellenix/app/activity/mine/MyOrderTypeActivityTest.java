@@ -2,6 +2,7 @@ package com.tellenix.app.activity.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,5 +116,20 @@ public class MyOrderTypeActivityTest {
         assertEquals("视频会员订单", title.getText().toString());
         assertNotNull(Screens.withText(category.findViewById(R.id.other_tab_layout), "爱奇艺"));
         assertEquals("/v1_1_4/equity/list?categoryId=5&queryOrder=true&pageNum=1&pageSize=100", backend.requested("/v1_1_4/equity/list"));
+    }
+
+    @Test
+    public void anEmptyTeamTabClearsTheOwnOrders() throws Exception {
+        backend.reply("/v1_1_4/cpsOrder/jd/list", "{\"code\":200,\"message\":\"success\",\"data\":{\"total\":1,\"pages\":1,\"list\":["
+                + "{\"avatar\":\"\",\"goodsId\":88,\"orderSn\":\"JD-1\",\"statusCn\":\"已付款\",\"title\":\"京东好物\",\"payTime\":\"\",\"settlementTime\":\"\"}]}}");
+        backend.reply("/v1_1_4/cpsOrder/jd/teamList", "{\"code\":200,\"message\":\"success\",\"data\":{\"total\":0,\"pages\":0,\"list\":[]}}");
+        RebateOrderListActivity rebates = Robolectric.buildActivity(RebateOrderListActivity.class,
+                Screens.startedBy(c -> RebateOrderListActivity.startAction(c, "jd"))).setup().get();
+        assertNotNull(Screens.await(() -> Screens.withText(rebates.getWindow().getDecorView(), "京东好物")));
+
+        ((RadioButton) rebates.findViewById(R.id.my_team_order_rb)).setChecked(true);
+        Screens.idleUntil(() -> Screens.withText(rebates.getWindow().getDecorView(), "京东好物") == null);
+
+        assertNull(Screens.withText(rebates.getWindow().getDecorView(), "京东好物"));
     }
 }
