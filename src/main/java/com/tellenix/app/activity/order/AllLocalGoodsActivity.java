@@ -92,6 +92,7 @@ public class AllLocalGoodsActivity extends BaseActivity {
      * so it must be set before any list request.
      */
     private AMapLocation aMapLocation;
+    private LocationHelper locationHelper;
 
     public static void startAction(BaseActivity baseActivity) {
         Intent intent = new Intent(baseActivity, AllLocalGoodsActivity.class);
@@ -182,6 +183,9 @@ public class AllLocalGoodsActivity extends BaseActivity {
     private void initGoodsLocalGoodsList() {
         // A stored city code takes precedence. The code from the location fix is used only when
         // the stored one is null or empty.
+        if (aMapLocation == null) {
+            return;
+        }
         String cityCode = AppPrefs.Companion.getCityCode(mContext);
         RetrofitClient.getService(ApiType.API).getLocalGoodsList(
                 AppPrefs.Companion.getToken(mContext),
@@ -241,7 +245,7 @@ public class AllLocalGoodsActivity extends BaseActivity {
      * One-shot location. Later updates are ignored after the first usable fix.
      */
     private void getGaoDeInfo() {
-        final LocationHelper locationHelper = new LocationHelper(mContext);
+        locationHelper = new LocationHelper(mContext);
         locationHelper.startLocation(new LocationHelper.LocationCallback() {
             @Override
             public void onSuccessLocation(AMapLocation location) {
@@ -292,6 +296,9 @@ public class AllLocalGoodsActivity extends BaseActivity {
         super.onDestroy();
         if (mPopWindow != null) {
             mPopWindow.dismiss();
+        }
+        if (locationHelper != null) {
+            locationHelper.stopLocation();
         }
     }
 }

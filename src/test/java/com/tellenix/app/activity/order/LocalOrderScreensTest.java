@@ -34,6 +34,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import android.os.Looper;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import org.robolectric.android.controller.ActivityController;
 
 /** The local order screens, from the order list through the details to the refund request. */
 @RunWith(RobolectricTestRunner.class)
@@ -215,5 +218,17 @@ public class LocalOrderScreensTest {
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(GoodsDetailActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void allLocalGoodsPulledBeforeAFixAsksForNothing() {
+        ShadowAMapLocationClient.fix = null;
+        Intent intent = Screens.startedBy(AllLocalGoodsActivity::startAction);
+        AllLocalGoodsActivity activity = Robolectric.buildActivity(AllLocalGoodsActivity.class, intent).setup().get();
+
+        ((SmartRefreshLayout) activity.findViewById(R.id.all_local_goods_list_srl)).autoRefresh();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0, backend.count("v1_1_4/local/goods/list"));
     }
 }
