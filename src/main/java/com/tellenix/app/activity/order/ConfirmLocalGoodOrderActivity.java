@@ -406,8 +406,8 @@ public class ConfirmLocalGoodOrderActivity extends BaseActivity {
                                     // therefore never runs for WeChat payments.
                                     finish();
                                 } else {
-                                    // Saved before Alipay starts, so onResume can ask for the
-                                    // payment status when the user comes back.
+                                    // Saved before Alipay starts. On the app-link path onResume
+                                    // asks for the payment status when the user comes back.
                                     prepayId = orderBeanData.getPrepayId();
                                     alipayCommon(orderBeanData.getPayBody());
                                 }
@@ -716,6 +716,10 @@ public class ConfirmLocalGoodOrderActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.commit_order_tv:
+                if (confirmGoodsOrderBean == null) {
+                    ToastUtil.showToast(R.string.net_error);
+                    return;
+                }
                 // Fields are checked in order: name, ID card, phone. For each, emptiness is
                 // checked before format, and the first failure stops the commit. A field is only
                 // checked when requireUserInfo asked for it.
@@ -773,8 +777,9 @@ public class ConfirmLocalGoodOrderActivity extends BaseActivity {
                 //用户选择惠喜豆后,金额重新计算
                 if (confirmGoodsOrderBean != null) {
                     // Example: price 100 and deductionAmount 8 give 92 when ticked, and 100 again
-                    // when unticked.
-                    allPayAmount = isSelectUserXiDou ? confirmGoodsOrderBean.getPrice() - confirmGoodsOrderBean.getDeductionAmount() : confirmGoodsOrderBean.getPrice();
+                    // when unticked, before any selected coupon is taken off.
+                    double xiDouBase = isSelectUserXiDou ? confirmGoodsOrderBean.getPrice() - confirmGoodsOrderBean.getDeductionAmount() : confirmGoodsOrderBean.getPrice();
+                    allPayAmount = cashCouponAmount > 0 && cashCouponAmount >= xiDouBase ? 1 : xiDouBase - cashCouponAmount;
                     allPayAmountTv.setText(FormatUtils.formatYenPlain(allPayAmount));
                 }
                 selectXiDouTv.setBackgroundResource(isSelectUserXiDou ? R.mipmap.selected_icon : R.mipmap.unselect_icon);
@@ -810,6 +815,8 @@ public class ConfirmLocalGoodOrderActivity extends BaseActivity {
                 ToastUtil.showToast("请下载需跳转的App");
             }
         } else {
+            // The SDK reports back through onPayResult, so onResume does not query as well.
+            prepayId = "";
             aliPayController.pay(payBody);
         }
     }

@@ -15,11 +15,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.tellenix.app.R;
 import com.tellenix.app.activity.shop.GoodsDetailActivity;
+import com.tellenix.app.bean.UserInfoBean;
 import com.tellenix.app.testing.Backend;
 import com.tellenix.app.testing.Clicks;
 import com.tellenix.app.testing.Screens;
 import com.tellenix.app.testing.ShadowAMapLocationClient;
 import com.tellenix.app.testing.ShadowRetrofitPlatform;
+import com.tellenix.app.util.LocalBroadcastUtils;
 import com.tellenix.app.util.PermissionConstants;
 import com.tellenix.app.util.SpUtils;
 import com.tellenix.app.util.StatusBarUtils;
@@ -230,5 +232,23 @@ public class LocalOrderScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(0, backend.count("v1_1_4/local/goods/list"));
+    }
+
+    @Test
+    public void aChosenCouponStaysOffTheTotalWhenXiDouIsTicked() throws Exception {
+        StatusBarUtils.AppPrefs.Companion.setUserInfoBean(RuntimeEnvironment.getApplication(), new UserInfoBean.DataBean());
+        backend.reply("/v1_1_4/local/order/confirm", "{\"code\":200,\"data\":{\"goodsId\":12,\"title\":\"Tea for two\",\"price\":10000,"
+                + "\"deductionAmount\":800,\"canUseXidouFlag\":true,\"requireUserInfo\":\"\"}}");
+        Intent intent = Screens.startedBy(caller -> ConfirmLocalGoodOrderActivity.startAction(caller, "12", 7, 5, -1, 0L, "normal"));
+        ConfirmLocalGoodOrderActivity activity = Robolectric.buildActivity(ConfirmLocalGoodOrderActivity.class, intent).setup().get();
+        TextView total = activity.findViewById(R.id.all_pay_amount_tv);
+        Screens.idleUntil(() -> "¥100.00".contentEquals(total.getText()));
+
+        LocalBroadcastUtils.sendLocalBroadcast(activity, new Intent("localGetCouponInfo").putExtra("couponItem",
+                "{\"id\":3,\"selectCoupon\":true,\"couponType\":\"reduction\",\"reductionAmount\":500}"));
+        Screens.idleUntil(() -> total.getText().toString().contains("95.00"));
+        Clicks.click(activity.findViewById(R.id.select_xi_dou_tv));
+
+        assertEquals("¥87.00", total.getText().toString());
     }
 }
