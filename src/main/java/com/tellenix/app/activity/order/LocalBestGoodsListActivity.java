@@ -125,6 +125,7 @@ public class LocalBestGoodsListActivity extends BaseActivity {
     }
 
     private void initData() {
+        final int requestedPage = pageNum;
         RetrofitClient.getService(ApiType.API).getLocalLiveGoodsList(StatusBarUtils.AppPrefs.Companion.getToken(mContext), null, merchandiseCategoryId, pageNum, pageSize, sortTypeStr)
                 .enqueue(new Callback<GoodsListBean>() {
                     @Override
@@ -141,14 +142,24 @@ public class LocalBestGoodsListActivity extends BaseActivity {
                             // The adapter was handed this same list in initRv, so mutating it and
                             // notifying is enough to redraw.
                             bestGoodsListAdapter.notifyDataSetChanged();
+                        } else {
+                            restorePage(requestedPage);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<GoodsListBean> call, Throwable throwable) {
-
+                        restorePage(requestedPage);
                     }
                 });
+    }
+
+    private void restorePage(int requestedPage) {
+        // A failed load-more steps back so the same page can be requested again.
+        if (!isRefresh && requestedPage > 1 && pageNum == requestedPage) {
+            pageNum--;
+            ToastUtil.show(R.string.net_error);
+        }
     }
 
     private void initRv() {
