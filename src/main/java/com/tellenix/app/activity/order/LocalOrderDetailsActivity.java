@@ -292,6 +292,10 @@ public class LocalOrderDetailsActivity extends BaseActivity {
         service.getLocalOrderDetailsByUrl(token, url, this.aMapLocation == null ? null : this.aMapLocation.getLatitude(), this.aMapLocation == null ? null : this.aMapLocation.getLongitude()).enqueue(new Callback<LocalOrderDetailsBean>() {
             @Override
             public void onResponse(Call<LocalOrderDetailsBean> call, Response<LocalOrderDetailsBean> response) {
+                // Left before the answer came: onDestroy has unbound the views and dropped the timer.
+                if (isDestroyed()) {
+                    return;
+                }
                 // A missing body is treated as the order being gone. The dialog's only button
                 // closes this screen.
                 if (response.body() == null) {
@@ -322,7 +326,7 @@ public class LocalOrderDetailsActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<LocalOrderDetailsBean> call, Throwable t) {
-
+                ToastUtil.show(R.string.net_error);
             }
         });
     }
@@ -372,7 +376,7 @@ public class LocalOrderDetailsActivity extends BaseActivity {
         RetrofitClient.getService(ApiType.API).getSpellGroupShareInfo((String) SpUtils.getValue(mContext, "token", ""), localOrderDetailsBean.getOrderNo()).enqueue(new Callback<SpellGroupShareInfoBean>() {
             @Override
             public void onResponse(Call<SpellGroupShareInfoBean> call, Response<SpellGroupShareInfoBean> response) {
-                if (response.body() == null) return;
+                if (response.body() == null || isDestroyed()) return;
                 if (response.body().getCode() == 200) {
                     SpellGroupShareInfoBean spellGroupOrderInfoBean = response.body().getData();
                     ArrayList<SpellHeadImgBean> list = spellGroupOrderInfoBean.getHeadImgList();
@@ -609,7 +613,9 @@ public class LocalOrderDetailsActivity extends BaseActivity {
         manager.setOrientation(RecyclerView.VERTICAL);
         setMealDetailsListRv.setLayoutManager(manager);
         LocalOrderSetMeatDetailsAdapter adapter = new LocalOrderSetMeatDetailsAdapter();
-        setMealDetailsListRv.addItemDecoration(Divider.builder().color(0).height(DensityUtil.dp2px(8f)).build());
+        if (setMealDetailsListRv.getItemDecorationCount() == 0) {
+            setMealDetailsListRv.addItemDecoration(Divider.builder().color(0).height(DensityUtil.dp2px(8f)).build());
+        }
         adapter.setNewData(list);
         setMealDetailsListRv.setAdapter(adapter);
     }
@@ -619,7 +625,9 @@ public class LocalOrderDetailsActivity extends BaseActivity {
         manager.setOrientation(RecyclerView.VERTICAL);
         orderUserInstructionsRv.setLayoutManager(manager);
         OrderNoticeDetailsAdapter adapter = new OrderNoticeDetailsAdapter();
-        orderUserInstructionsRv.addItemDecoration(Divider.builder().color(0).height(DensityUtil.dp2px(8f)).build());
+        if (orderUserInstructionsRv.getItemDecorationCount() == 0) {
+            orderUserInstructionsRv.addItemDecoration(Divider.builder().color(0).height(DensityUtil.dp2px(8f)).build());
+        }
         adapter.setNewData(list);
         orderUserInstructionsRv.setAdapter(adapter);
     }
@@ -631,7 +639,7 @@ public class LocalOrderDetailsActivity extends BaseActivity {
                 new DialogBuilder(mContext)
                         .builder()
                         .setTitle("退款提示")
-                        .setMessage(String.format("您的券码还在有效期内，根据退款政策预计可退%s，退款后，对应佣金将从钱包中扣除，确认退款吗？", FormatUtils.formatPrice(localOrderDetailsBean.getPayAmount())))
+                        .setMessage(String.format("您的券码还在有效期内，根据退款政策预计可退%s，退款后，对应佣金将从钱包中扣除，确认退款吗？", FormatUtils.formatAmount(localOrderDetailsBean.getEstimateRefundAmount())))
                         .setNegativeButton("取消", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -650,15 +658,15 @@ public class LocalOrderDetailsActivity extends BaseActivity {
             case R.id.available_shop_num_tv:
             case R.id.available_shop_num2_tv:
                 // With no location fix, the store's own coordinates are used as the origin. They
-                // are cached into aMapLocation, so any later reload sends the store's latitude and
-                // longitude to the details request.
-                if (aMapLocation == null) {
-                    aMapLocation = new AMapLocation("");
+                // are used only for this launch and are not kept in aMapLocation.
+                AMapLocation originLocation = aMapLocation;
+                if (originLocation == null) {
+                    originLocation = new AMapLocation("");
                     StoreBean storeBean = localOrderDetailsBean.getStore();
-                    aMapLocation.setLatitude(storeBean.getLat());
-                    aMapLocation.setLongitude(storeBean.getLon());
+                    originLocation.setLatitude(storeBean.getLat());
+                    originLocation.setLongitude(storeBean.getLon());
                 }
-                AvailableStoreActivity.startAction((BaseActivity) mContext, String.valueOf(localOrderDetailsBean.getGoods().getId()), JsonUtils.toJson(aMapLocation));
+                AvailableStoreActivity.startAction((BaseActivity) mContext, String.valueOf(localOrderDetailsBean.getGoods().getId()), JsonUtils.toJson(originLocation));
                 break;
             case R.id.local_order_navigation_tv:
             case R.id.local_order_navigation2_tv:
@@ -708,7 +716,7 @@ public class LocalOrderDetailsActivity extends BaseActivity {
                     CreateSysOrderBean.DataBean data = response.body().getData();
                     // WeChat payment goes through a mini program, with extraData "localGoods"
                     // attached. Any other payType is treated as Alipay. prepayId is stored first
-                    // so onResume can poll the result.
+                    // so onResume can poll the result on the app-link path.
                     if (TextUtils.equals(data.getPayType(), "wx_pay")) {
                         //微信支付
                         data.setExtraData("localGoods");
@@ -749,6 +757,8 @@ public class LocalOrderDetailsActivity extends BaseActivity {
                 ToastUtil.show("请下载需跳转的App");
             }
         } else {
+            // The SDK reports back through onPayResult, so onResume does not query as well.
+            prepayId = "";
             aliPayController.pay(payBody);
         }
     }
@@ -824,8 +834,7 @@ public class LocalOrderDetailsActivity extends BaseActivity {
         String fileName = System.currentTimeMillis() + ".jpg";
         File file = new File(appDir, fileName);
         // A failed write is only logged, and the MediaStore insert is still attempted afterwards.
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
@@ -843,7 +852,7 @@ public class LocalOrderDetailsActivity extends BaseActivity {
             e.printStackTrace();
         }
         // 最后通知图库更新
-        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(file.getAbsolutePath())));
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
     }
 
     private String prepayId;
@@ -892,8 +901,8 @@ public class LocalOrderDetailsActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // An Alipay payment leaves prepayId set, so returning to this screen triggers exactly one
-        // status query. Clearing it prevents the query from repeating on later resumes.
+        // An Alipay app-link payment leaves prepayId set, so returning to this screen triggers
+        // exactly one status query. Clearing it prevents the query from repeating on later resumes.
         if (!TextUtils.isEmpty(prepayId)) {
             requestCommonOrderPayStatus();
             prepayId = "";

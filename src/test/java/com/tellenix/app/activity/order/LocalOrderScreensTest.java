@@ -251,4 +251,24 @@ public class LocalOrderScreensTest {
 
         assertEquals("¥87.00", total.getText().toString());
     }
+
+    @Test
+    public void leavingAnUnpaidOrderBeforeItsDetailsArriveDoesNotCrash() throws Exception {
+        backend.reply("/v1_1_4/local/order/73", "{\"code\":200,\"data\":" + ORDER.replace("\"status\":\"to_use\",\"orderType\"", "\"status\":\"unpaid\",\"orderType\"")
+                .replace("\"orderId\":71", "\"orderId\":73").replace("\"payType\":\"wx_pay\"", "\"expireTime\":" + (System.currentTimeMillis() + 600_000L)) + "}");
+        // no location: the details are asked for at once, and their answer waits on the main looper
+        StatusBarUtils.AppPrefs.Companion.setLocationPrompted(RuntimeEnvironment.getApplication(), true);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(PermissionConstants.LOCATION);
+        Intent intent = Screens.startedBy(caller -> LocalOrderDetailsActivity.startAction(caller, "73"));
+        ActivityController<LocalOrderDetailsActivity> controller = Robolectric.buildActivity(LocalOrderDetailsActivity.class, intent).create();
+        for (long end = System.currentTimeMillis() + 5000; backend.count("v1_1_4/local/order/73") == 0 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+        }
+        assertEquals(1, backend.count("v1_1_4/local/order/73"));
+
+        controller.destroy();
+        Screens.idleUntil(() -> false);
+
+        assertTrue(controller.get().isDestroyed());
+    }
 }
