@@ -50,6 +50,7 @@ class LocalOrderListActivity : BaseActivity() {
     
     private var aMapLocation: AMapLocation? = null
     private var prepayId: String? = null
+    private var mLocationHelper: LocationHelper? = null
     /**
      * Tabs are not built here. They wait for a location fix, so the pager stays empty until the
      * location callback fires.
@@ -171,6 +172,7 @@ class LocalOrderListActivity : BaseActivity() {
     private fun getGaoDeInfo() {
         // 初始化定位服务
         val locationHelper = LocationHelper(mContext)
+        mLocationHelper = locationHelper
 
         // 启动定位，并设置定位结果回调
         locationHelper.startLocation { location ->
@@ -181,6 +183,12 @@ class LocalOrderListActivity : BaseActivity() {
             this@LocalOrderListActivity.aMapLocation = location
             initTabs()
         }
+    }
+
+    override fun onDestroy() {
+        mLocationHelper?.stopLocation()
+        mLocationHelper = null
+        super.onDestroy()
     }
 
     override fun getLayoutId(): Int {
