@@ -163,7 +163,7 @@ public class RedConfirmOrderActivity extends BaseActivity {
         for (int i = 0; i < list.size(); i++) {
             sb.append(list.get(i).getValue() + " ");
         }
-        tvSelectSku.setText(sb.substring(0, sb.length() - 1));
+        tvSelectSku.setText(sb.length() > 0 ? sb.substring(0, sb.length() - 1) : "");
     }
 
     private void getAddr() {
@@ -173,6 +173,9 @@ public class RedConfirmOrderActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call<AddrListBean> call, Response<AddrListBean> response) {
                         stopProgressDialog();
+                        if (response.body() == null) {
+                            return;
+                        }
                         // Code 403 forces a login. Any other non-200 code is ignored with no
                         // message.
                         if (response.body().getCode() == 200) {
@@ -203,6 +206,7 @@ public class RedConfirmOrderActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<AddrListBean> call, Throwable t) {
+                        stopProgressDialog();
                         ToastUtil.showToast(R.string.net_error);
                     }
                 });
@@ -313,6 +317,10 @@ public class RedConfirmOrderActivity extends BaseActivity {
         call.enqueue(new Callback<BaseBean>() {
             @Override
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
+                if (response.body() == null) {
+                    ToastUtil.showToast(R.string.net_error);
+                    return;
+                }
                 if (response.body().getCode() == 200) {
                     // This screen closes before the result screen opens. "red_finish" is then
                     // posted on RxBus for its subscribers.
@@ -369,8 +377,9 @@ public class RedConfirmOrderActivity extends BaseActivity {
                 }
 
                 // A new address can change deliverability, so freight is fetched again. sendable
-                // keeps its old value until the reply arrives.
+                // stays false until the reply arrives.
                 if (!mSkuBean.isFromRedPackage() || mSkuBean.isFromRedBean()) {
+                    sendable = false;
                     getFreight();
                 }
             } else {

@@ -271,4 +271,31 @@ public class RedScreensTest {
         assertEquals(1, next.getIntExtra("buyCount", 0));
         assertTrue(next.getStringExtra("skuAppResListBeanStr").contains("801"));
     }
+
+    private static Dialog loading() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.id_tv_loading_dialog_text) != null).reduce((a, b) -> b).get();
+    }
+
+    @Test
+    public void aSkuWithoutSpecsStillOpensTheCheckout() throws Exception {
+        backend.reply("/v1_1_4/userAddress/myList", "{\"code\":200,\"data\":[{\"id\":5,\"name\":\"张三\",\"defaultFlag\":true}]}");
+        String plain = SKU.replace("[{\\\"value\\\":\\\"红色\\\"}]", "[]");
+        RedConfirmOrderActivity activity = Robolectric.buildActivity(RedConfirmOrderActivity.class,
+                Screens.startedBy(c -> RedConfirmOrderActivity.startAction(c, plain, "红包好物", 1))).setup().get();
+
+        assertNotNull(Screens.await(() -> "张三".contentEquals(text(activity, R.id.tv_name).getText()) ? true : null));
+        assertEquals("", text(activity, R.id.tv_select_sku).getText().toString());
+    }
+
+    @Test
+    public void aRefusedAddressListLeavesTheCheckoutOpenWithoutTheSpinner() throws Exception {
+        RedConfirmOrderActivity activity = Robolectric.buildActivity(RedConfirmOrderActivity.class,
+                Screens.startedBy(c -> RedConfirmOrderActivity.startAction(c, SKU, "红包好物", 1))).setup().get();
+        Dialog spinner = loading();
+
+        Screens.idleUntil(() -> backend.count("v1_1_4/userAddress/myList") == 1 && !spinner.isShowing());
+
+        assertTrue(!spinner.isShowing());
+        assertTrue(!activity.isFinishing());
+    }
 }
