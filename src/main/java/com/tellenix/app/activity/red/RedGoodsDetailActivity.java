@@ -219,7 +219,7 @@ public class RedGoodsDetailActivity extends BaseActivity implements View.OnScrol
                 .enqueue(new Callback<RedBalanceBean>() {
                     @Override
                     public void onResponse(Call<RedBalanceBean> call, Response<RedBalanceBean> response) {
-                        if (response.body().getCode() == 200) {
+                        if (response.body() != null && response.body().getCode() == 200) {
                             // Balance arrives in hundredths: 1234 becomes "12.34".
                             redBalance = DecimalMath.divideScaled(String.valueOf(response.body().getData()), String.valueOf(100), 2);
                             initData(goodsId);
@@ -422,6 +422,7 @@ public class RedGoodsDetailActivity extends BaseActivity implements View.OnScrol
 
                 // Unlike the exchange button, picking a spec still opens the dialog when the
                 // balance is too low, so a cheaper SKU can be chosen.
+                if (exchangePrice == null) return;
                 if (Double.parseDouble(exchangePrice) < 0) {
                     tvConversion.setEnabled(false);
                     tvConversion.setText(getResources().getString((isFromRedPackage && !isFromRedBean) ? R.string.red_un_enough : R.string.xi_dou_un_enough));
@@ -456,6 +457,7 @@ public class RedGoodsDetailActivity extends BaseActivity implements View.OnScrol
                     return;
                 }
 
+                if (exchangePrice == null) return;
                 if (Double.parseDouble(exchangePrice) < 0) {
                     tvConversion.setEnabled(false);
                     tvConversion.setText(getResources().getString((isFromRedPackage && !isFromRedBean) ? R.string.red_un_enough : R.string.xi_dou_un_enough));
@@ -585,6 +587,7 @@ public class RedGoodsDetailActivity extends BaseActivity implements View.OnScrol
         rlShareWechat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (WeChatView == null) return;
                 // A fresh bitmap is rendered on every tap, because getThumb recycles it below.
                 viewBitmap = getViewBitmap(WeChatView);
                 WXMiniProgramObject miniProgramObject = new WXMiniProgramObject();

@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 public class RedScreensTest {
     private static final String SKU = "{\"id\":801,\"stock\":9,\"redPacketPrice\":1000,\"img\":\"a.png\","
             + "\"skuJson\":\"[{\\\"value\\\":\\\"红色\\\"}]\",\"fromRedPackage\":true,\"fromRedBean\":false}";
+
     private static final String ORDER = "{\"orderSn\":\"R100\",\"goodsName\":\"红包好物\",\"status\":\"delivering\",\"statusCN\":\"已发货\","
             + "\"buyCounts\":2,\"goodsSkuJson\":\"[{\\\"颜色\\\":\\\"红色\\\"}]\",\"fromRedPackage\":true}";
 
@@ -297,5 +298,18 @@ public class RedScreensTest {
 
         assertTrue(!spinner.isShowing());
         assertTrue(!activity.isFinishing());
+    }
+
+    @Test
+    public void theSpecAndExchangeButtonsWaitForTheGoodsDetails() throws Exception {
+        RedGoodsDetailActivity activity = Robolectric.buildActivity(RedGoodsDetailActivity.class,
+                Screens.startedBy(c -> RedGoodsDetailActivity.startAction(c, 57, true))).setup().get();
+        Screens.idleUntil(() -> backend.count("v1_1_4/redPacket/goods/detail/57") == 1);
+        Screens.await(() -> null);
+
+        Clicks.click(activity.findViewById(R.id.rl_choose_goods));
+        Clicks.click(activity.findViewById(R.id.tv_conversion));
+
+        assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("red"));
     }
 }
