@@ -204,8 +204,11 @@ public class RedOrderDetailActivity extends BaseActivity {
                                 }
 
                             }
-                        } else if (response.body().getCode() == 403) {
-                            LoginHelper.getInstance().toLogin(mContext);
+                        } else {
+                            stopProgressDialog();
+                            if (response.body().getCode() == 403) {
+                                LoginHelper.getInstance().toLogin(mContext);
+                            }
                         }
                     }
 
@@ -304,9 +307,6 @@ public class RedOrderDetailActivity extends BaseActivity {
                 break;
             case R.id.btn_delete:    //删除
                 deteleOrder(redOrderListBean.getOrderSn());
-                // The refresh broadcast goes out once the delete request is queued, before its
-                // result is known.
-                LocalBroadcastUtils.sendLocalBroadcast(mContext, new Intent("fresh_red_package_order"));
                 break;
             case R.id.btn_logistics:     //物流
                 // The red-packet branch needs only the order sn from the list bean. The XiDou
@@ -391,12 +391,14 @@ public class RedOrderDetailActivity extends BaseActivity {
                             LocalBroadcastUtils.sendLocalBroadcast(mContext, new Intent("fresh_red_package_order"));
                             finish();
                             ToastUtil.showSuccess(getResources().getString(R.string.confirm_get_goods));
+                        } else if (response.body() != null && response.body().getCode() == 403) {
+                            LoginHelper.getInstance().toLogin(mContext);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<BaseBean2> call, Throwable t) {
-
+                        ToastUtil.showError(t.getMessage());
                     }
                 });
     }
@@ -413,6 +415,7 @@ public class RedOrderDetailActivity extends BaseActivity {
                     public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
                         if (response.body() != null) {
                             if (response.body().getCode() == 200) {
+                                LocalBroadcastUtils.sendLocalBroadcast(mContext, new Intent("fresh_red_package_order"));
                                 finish();
                                 ToastUtil.showSuccess(getResources().getString(R.string.delete));
                             } else if (response.body().getCode() == 403) {

@@ -312,4 +312,17 @@ public class RedScreensTest {
 
         assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("red"));
     }
+
+    @Test
+    public void aBeanOrderWhoseDetailIsRefusedDropsTheSpinner() throws Exception {
+        backend.reply("/v1_1_4/order/detail", "{\"code\":500,\"message\":\"fail\"}");
+        String beanOrder = ORDER.replace("\"fromRedPackage\":true", "\"fromRedPackage\":false,\"orderId\":9");
+        Robolectric.buildActivity(RedOrderDetailActivity.class,
+                Screens.startedBy(c -> RedOrderDetailActivity.startAction(c, beanOrder))).setup();
+        Dialog spinner = loading();
+
+        Screens.idleUntil(() -> backend.count("v1_1_4/order/detail") == 1 && !spinner.isShowing());
+
+        assertTrue(!spinner.isShowing());
+    }
 }
