@@ -116,6 +116,7 @@ public class RedPackageMallActivity extends BaseActivity {
                             finish();
                             break;
                         case "red_finish":
+                            pageNum = 1;
                             getRedBalance();
                             break;
                     }
@@ -130,7 +131,7 @@ public class RedPackageMallActivity extends BaseActivity {
                     public void onResponse(Call<RedBalanceBean> call, Response<RedBalanceBean> response) {
                         // The display text changes only on code 200. The list setup below runs for
                         // any reply that reaches onResponse.
-                        if (response.body().getCode() == 200) {
+                        if (response.body() != null && response.body().getCode() == 200) {
                             // The server value is divided by 100 and kept to 2 decimals, e.g. 1234
                             // becomes "12.34".
                             redBalance = DecimalMath.divideScaled(String.valueOf(response.body().getData()), String.valueOf(100), 2);
@@ -208,7 +209,7 @@ public class RedPackageMallActivity extends BaseActivity {
                 .enqueue(new Callback<RedPackageBean>() {
                     @Override
                     public void onResponse(Call<RedPackageBean> call, Response<RedPackageBean> response) {
-                        if (response.body().getCode() == 200) {
+                        if (response.body() != null && response.body().getCode() == 200) {
                             RedPackageDataBean data = response.body().getData();
                             if (load != 1) {
                                 mList.clear();
@@ -217,14 +218,20 @@ public class RedPackageMallActivity extends BaseActivity {
                             // every successful page.
                             totalPage = data.getPages();
                             mList.addAll(data.getList());
-                            // mAdapter must already exist by the time a reply arrives. mList is
+                            // mAdapter is built here if the balance reply has not built it yet. mList is
                             // passed back in after every change.
+                            if (mAdapter == null) {
+                                initRecyclerView();
+                            }
                             mAdapter.setNewData(mList);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<RedPackageBean> call, Throwable throwable) {
+                        if (load == 1) {
+                            pageNum--;
+                        }
                         ToastUtil.showError(throwable.toString());
                     }
                 });

@@ -325,4 +325,29 @@ public class RedScreensTest {
 
         assertTrue(!spinner.isShowing());
     }
+
+    @Test
+    public void theMallShowsTheBalanceWhenTheGoodsListIsRefused() throws Exception {
+        RedPackageMallActivity activity = Robolectric.buildActivity(RedPackageMallActivity.class,
+                Screens.startedBy(RedPackageMallActivity::startAction)).setup().get();
+
+        Screens.idleUntil(() -> backend.count("v1_1_4/redPacket/goods/list") == 1);
+        Screens.await(() -> null);
+
+        assertEquals("50.00", text(activity, R.id.tv_red_money).getText().toString());
+    }
+
+    @Test
+    public void aPullAfterAFailedBalanceListsTheGoods() throws Exception {
+        backend.reply("/v1_1_4/red/packet/user/balance", "not json");
+        backend.reply("/v1_1_4/redPacket/goods/list", "{\"code\":200,\"data\":{\"pages\":1,\"list\":["
+                + "{\"id\":57,\"name\":\"红包好物\",\"redPacketPrice\":\"1000\",\"imgJson\":\"[]\"}]}}");
+        RedPackageMallActivity activity = Robolectric.buildActivity(RedPackageMallActivity.class,
+                Screens.startedBy(RedPackageMallActivity::startAction)).setup().get();
+        Screens.idleUntil(() -> backend.count("v1_1_4/red/packet/user/balance") == 1);
+
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) activity.findViewById(R.id.refresh_layout)).autoRefresh();
+
+        assertNotNull(Screens.await(() -> Screens.withText(activity.getWindow().getDecorView(), "红包好物")));
+    }
 }
