@@ -147,13 +147,20 @@ public class OpenVipActivity extends BaseActivity {
     /**
      * The receiver is registered before any request is sent, so a "show_pay_success" broadcast
      * sent while this screen lives reaches it. onDestroy unregisters the same receiver. By default
-     * the price list is shown and the super-VIP block is hidden.
+     * the price list is shown and the super-VIP block is hidden; a super VIP gets the reverse.
      */
     private void initData() {
         LocalBroadcastUtils.registerLocalReceiver(mContext,"show_pay_success",receiver);
-        vipPriceListRv.setVisibility(View.VISIBLE);
-        sVipInfoLl.setVisibility(View.GONE);
-        vipData();
+        isSuperVip = getIntent().getBooleanExtra("isSuperVip", false);
+        if (isSuperVip) {
+            vipPriceListRv.setVisibility(View.GONE);
+            sVipInfoLl.setVisibility(View.VISIBLE);
+            superVipData();
+        } else {
+            vipPriceListRv.setVisibility(View.VISIBLE);
+            sVipInfoLl.setVisibility(View.GONE);
+            vipData();
+        }
     }
 
     private void vipData() {

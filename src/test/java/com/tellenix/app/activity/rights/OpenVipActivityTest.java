@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.TextView;
 
 import com.tellenix.app.R;
+import com.tellenix.app.activity.shop.PackageListActivity;
 import com.tellenix.app.dialog.PayDialogFragment;
 import com.tellenix.app.testing.Backend;
 import com.tellenix.app.testing.Clicks;
@@ -63,5 +64,20 @@ public class OpenVipActivityTest {
         assertEquals("取消支付", Screens.await(() -> "取消支付".equals(ShadowToast.getTextOfLatestToast()) ? "取消支付" : null));
         assertTrue(backend.requests().stream().anyMatch(r -> r.path.equals("/v1_1_4/common/queryOrderPayStatus?paymentId=pay-77")));
         assertFalse((Boolean) SpUtils.getValue(activity, "popularizeVip", false));
+    }
+
+    @Test
+    public void theSuperVipUpgradeShowsTheSuperVipOfferAndLeadsToThePackages() throws Exception {
+        backend.reply("/v1_1_4/user/svip/voucherList", "{\"code\":200,\"data\":{\"nickname\":\"Ann\",\"vipLevel\":-1,"
+                + "\"rechargeVoucherList\":[{\"id\":4,\"name\":\"超级会员\",\"desc\":\"全部权益\",\"price\":19900}]}}");
+        OpenVipActivity activity = Robolectric.buildActivity(OpenVipActivity.class,
+                Screens.startedBy(c -> OpenVipActivity.startAction(c, true))).setup().get();
+        TextView button = activity.findViewById(R.id.skip_pay_or_select_tv);
+
+        assertEquals("前往挑选", Screens.await(() -> "前往挑选".contentEquals(button.getText()) ? "前往挑选" : null));
+        assertEquals("超级会员", ((TextView) activity.findViewById(R.id.s_vip_title_tv)).getText().toString());
+        assertEquals(0, backend.count("v1_1_4/user/vip/voucherList"));
+        Clicks.click(button);
+        assertEquals(PackageListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
