@@ -166,13 +166,14 @@ public class RightsH5Activity extends BaseActivity {
 
                 // Customer-service links open the app's own service page instead.
                 consultService(mContext, "https://mall.example/#/index", "联系客服", null);
+                return true;
             } else if (url.contains("extern/home/home_page")) {
                 // The home-page link opens MainActivity on index 0 and closes this screen.
                 MainActivity.startAction((BaseActivity) mContext, 0);
                 finish();
             }
 
-            // Every branch except WeChat pay ends here: the URL is treated as handled only when
+            // Every branch except WeChat pay and customer service ends here: the URL is treated as handled only when
             // getHitTestResult returns null.
             WebView.HitTestResult hitTestResult = view.getHitTestResult();
             return hitTestResult == null;
