@@ -123,6 +123,7 @@ public class VipSiftActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call<GoodsListBean> call, Response<GoodsListBean> response) {
+                stopProgressDialog();
                 if (response.body() != null) {
                     // Only codes 200 and 403 are acted on; 403 goes to the token-expired handling.
                     if (response.body().getCode() == 200) {
@@ -152,6 +153,10 @@ public class VipSiftActivity extends BaseActivity {
             @Override
             public void onFailure(Call<GoodsListBean> call, Throwable t) {
                 stopProgressDialog();
+                if (!isRefresh && pageNum > 1) {
+                    pageNum--;
+                }
+                ToastUtil.showToast(R.string.net_error);
             }
         });
     }

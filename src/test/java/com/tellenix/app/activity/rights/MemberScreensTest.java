@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
@@ -98,5 +100,16 @@ public class MemberScreensTest {
 
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aMembersGoodsListTheServerRefusesDropsTheSpinner() throws Exception {
+        backend.reply("/v1_1_4/activity/merchandise/2", "{\"code\":500,\"message\":\"busy\"}");
+        Robolectric.buildActivity(VipSiftActivity.class, Screens.startedBy(VipSiftActivity::startAction)).setup();
+        Dialog spinner = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.id_tv_loading_dialog_text) != null).findFirst().get();
+
+        Screens.idleUntil(() -> backend.count("v1_1_4/activity/merchandise/2") == 1 && !spinner.isShowing());
+
+        assertTrue(!spinner.isShowing());
     }
 }
