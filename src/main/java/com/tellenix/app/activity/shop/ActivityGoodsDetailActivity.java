@@ -104,7 +104,7 @@ public class ActivityGoodsDetailActivity extends BaseActivity implements View.On
     NoScrollWebView tvImageList;
     private GoodsDetailBean.DataBean data;
     private boolean isThreadStart;
-    boolean isRunning = false;
+    volatile boolean isRunning = false;
     private int vipLevel;
     private boolean popularizeVip;
     private String stockQuantityFormat;
@@ -504,6 +504,7 @@ public class ActivityGoodsDetailActivity extends BaseActivity implements View.On
                                 deliveryRes = data.getDeliveryRes();
                                 merchandiseSkuList = data.getMerchandiseSkuList();
                                 merchandiseServe = data.getMerchandiseServe();
+                                llContainer.removeAllViews();
                                 if (!TextUtils.isEmpty(merchandiseServe)) {
                                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                                     // merchandiseServe is a comma-separated list, and each item
@@ -618,12 +619,14 @@ public class ActivityGoodsDetailActivity extends BaseActivity implements View.On
                 tvExpressType.setText("快递:--");
                 TextViewUtils.setPriceTypeface(mContext, tvGoodsPrice);
                 JSONArray jsonArraySkuAttrs = null;
+                isHave = false;
                 // Each in-stock SKU in turn overwrites selectSkuId, both prices, skuValueList,
                 // chooseValue and the spec text. An out-of-stock SKU switches the page to the
-                // no-stock row. Whatever the loop touches last is what stays on screen, unless it
-                // breaks on a match first.
+                // no-stock row only while no in-stock SKU has been met. Whatever the loop touches
+                // last is what stays on screen, unless it breaks on a match first.
                 for (int i = 0; i < merchandiseSkuList.size(); i++) {
                     if (merchandiseSkuList.get(i).getStock() > 0) {
+                        isHave = true;
                         if (merchandiseSkuList.get(i).getId() == selectSkuId) {
                             stringBuilder = new StringBuilder();
                             jsonArraySkuAttrs = new JSONArray();
@@ -666,7 +669,7 @@ public class ActivityGoodsDetailActivity extends BaseActivity implements View.On
                             chooseValue = jsonArraySkuAttrs.toString();
                             tvGoodsSpecification.setText(stringBuilder.toString());
                         }
-                    } else {
+                    } else if (!isHave) {
                         tvWuhuo.setVisibility(View.VISIBLE);
                         llYouhuo.setVisibility(View.GONE);
                         rlChooseGoods.setClickable(false);
@@ -726,13 +729,9 @@ public class ActivityGoodsDetailActivity extends BaseActivity implements View.On
 
                 @Override
                 public void onPageSelected(int i) {
-                    // The counter moves one step on every page selection and wraps to 0 after the
-                    // last. With 3 images it reads 1/3, 2/3, 3/3, 1/3.
-                    if (currentPosition < images.size() - 1) {
-                        currentPosition++;
-                    } else {
-                        currentPosition = 0;
-                    }
+                    // The counter follows the selected page, wrapped by the image count. With 3
+                    // images pages 0, 1, 2, 3 read 1/3, 2/3, 3/3, 1/3.
+                    currentPosition = i % images.size();
                     loopDec.setText((currentPosition + 1) + "/" + images.size());
                 }
 
@@ -1139,6 +1138,7 @@ public class ActivityGoodsDetailActivity extends BaseActivity implements View.On
         tvAlertGoodsName.setText(name);
         for (int i = 0; i < merchandiseSkuList.size(); i++) {
             if (merchandiseSkuList.get(i).getStock() > 0) {
+                jsonArraySkuAttrs.clear();
                 if (selectSkuId == merchandiseSkuList.get(i).getId()) {
                     selectedSku = merchandiseSkuList.get(i);
                     skuSelectScrollView.setSelectedSku(selectedSku);
@@ -1245,6 +1245,9 @@ public class ActivityGoodsDetailActivity extends BaseActivity implements View.On
         RetrofitClient.getService(ApiType.API).addCar((String) SpUtils.getValue(mContext, "token", ""), object).enqueue(new Callback<BaseBean>() {
             @Override
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
+                if (response.body() == null) {
+                    return;
+                }
                 if (response.body().getCode() == 200) {
                     if (response.body().getData() != null) {
                         LocalBroadcastUtils.sendLocalBroadcast(mContext, new Intent("refresh"));
@@ -1294,18 +1297,18 @@ public class ActivityGoodsDetailActivity extends BaseActivity implements View.On
 
     /**
      * Bottom dialog shown when the chosen address is outside the delivery area. Its dialog is its
-     * own, so the SKU sheet that show() keeps in dialog is left alone; the shared alert view
-     * fields are assigned to this dialog's views. The price is the raw toYuan value
+     * own, so the SKU sheet that show() keeps in dialog is left alone; this dialog's views are
+     * held in locals, so the shared alert view fields keep the sheet's views. The price is the raw toYuan value
      * without a currency sign, and the stock is a bare number. If no SKU matches selectSkuId,
      * goodsPic keeps its earlier value.
      */
     private void showUnSendAreaDialog() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.view_alertdialog_unsend_area, null);
-        ivAlertShut = view.findViewById(R.id.iv_close);
-        ivAlertGoodsPic = view.findViewById(R.id.iv_alert_goods_pic);
-        tvAlertGoodsName = view.findViewById(R.id.tv_alert_goods_name);
-        tvAlertGoodsPrice = view.findViewById(R.id.tv_alert_goods_price);
-        tvAlertGoodsSku = view.findViewById(R.id.tv_alert_goods_sku);
+        ImageView ivAlertShut = view.findViewById(R.id.iv_close);
+        ImageView ivAlertGoodsPic = view.findViewById(R.id.iv_alert_goods_pic);
+        TextView tvAlertGoodsName = view.findViewById(R.id.tv_alert_goods_name);
+        TextView tvAlertGoodsPrice = view.findViewById(R.id.tv_alert_goods_price);
+        TextView tvAlertGoodsSku = view.findViewById(R.id.tv_alert_goods_sku);
         Dialog dialog = new Dialog(mContext, R.style.AlertDialogStyle);
         dialog.setContentView(view);
         Window window = dialog.getWindow();
@@ -1341,6 +1344,7 @@ public class ActivityGoodsDetailActivity extends BaseActivity implements View.On
         super.onDestroy();
         // Pairs with the registration in init.
         LocalBroadcastUtils.unregisterLocalReceiver(mContext, receiver);
+        isRunning = false;
     }
 
     /**

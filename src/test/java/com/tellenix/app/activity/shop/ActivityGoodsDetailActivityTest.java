@@ -132,4 +132,42 @@ public class ActivityGoodsDetailActivityTest {
         assertEquals(View.GONE, detail.findViewById(R.id.ll_have_goods).getVisibility());
         assertFalse(detail.findViewById(R.id.rl_choose_goods).isClickable());
     }
+
+    @Test
+    public void aCartAddTheServerRefusesLeavesTheBadgeAsItWas() throws Exception {
+        Activity detail = openFromCategory();
+        Clicks.click(detail.findViewById(R.id.tv_add_car));
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Screens.withText(root, "黑色").performClick();
+        root.findViewById(R.id.bt_confirm).performClick();
+        Screens.await(() -> backend.requested("/v1_1_4/shopping/cart/add"));
+        StartExample.runLooper();
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_shop_car_num).getVisibility());
+    }
+
+    @Test
+    public void anInStockSkuAmongSoldOutOnesKeepsTheGoodsBuyable() throws Exception {
+        backend.reply("/v1_1_4/merchandise/detail/7001", "{\"code\":200,\"data\":{\"id\":7001,\"name\":\"限量保温杯\","
+                + "\"lowestPriceSkuId\":70011,\"deliveryRes\":{\"address\":\"浙江省,杭州市\"},\"merchandiseImgList\":[{\"url\":\"\"}],\"detailMobileHtml\":\"\","
+                + "\"merchandiseSkuList\":[{\"id\":70011,\"price\":12900,\"vipPrice\":8800,\"stock\":0,\"skuValueList\":[]},"
+                + "{\"id\":70012,\"price\":13900,\"vipPrice\":9800,\"stock\":2,\"skuValueList\":[]},"
+                + "{\"id\":70013,\"price\":14900,\"vipPrice\":9900,\"stock\":0,\"skuValueList\":[]}]}}");
+        Activity detail = openFromCategory();
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_have_goods).getVisibility());
+        assertTrue(detail.findViewById(R.id.rl_choose_goods).isClickable());
+    }
+
+    @Test
+    public void theBuySheetOrdersThePreselectedSkusOptionsOnly() throws Exception {
+        backend.reply("/v1_1_4/merchandise/detail/7001", "{\"code\":200,\"data\":{\"id\":7001,\"name\":\"限量保温杯\","
+                + "\"lowestPriceSkuId\":70012,\"deliveryRes\":{\"address\":\"浙江省,杭州市\"},\"merchandiseImgList\":[{\"url\":\"\"}],\"detailMobileHtml\":\"\","
+                + "\"merchandiseSkuList\":[{\"id\":70011,\"price\":12900,\"vipPrice\":8800,\"stock\":6,\"skuValueList\":[{\"name\":\"颜色\",\"value\":\"白色\"}]},"
+                + "{\"id\":70012,\"price\":13900,\"vipPrice\":9800,\"stock\":2,\"skuValueList\":[{\"name\":\"颜色\",\"value\":\"黑色\"}]}]}}");
+        Activity detail = openFromCategory();
+        Clicks.click(detail.findViewById(R.id.tv_buy));
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
+        Intent order = Screens.await(() -> shadowOf(detail).peekNextStartedActivity());
+        assertEquals(70012, order.getIntExtra("skuId", -1));
+        assertEquals("[{\"name\":\"颜色\",\"value\":\"黑色\"}]", order.getStringExtra("skuAttrs"));
+    }
 }
