@@ -342,8 +342,8 @@ public class AddAddressActivity extends BaseActivity {
                 .enqueue(new Callback<AreaBean>() {
                     @Override
                     public void onResponse(Call<AreaBean> call, Response<AreaBean> response) {
+                        stopProgressDialog();
                         if (response.body() != null) {
-                            stopProgressDialog();
                             data = response.body().getData();
                             addressAdapter.setNewData(data);
                             addressAdapter.notifyDataSetChanged();
@@ -394,7 +394,8 @@ public class AddAddressActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<BaseBean> call, Throwable t) {
-
+                        stopProgressDialog();
+                        ToastUtil.showToast(R.string.net_error);
                     }
                 });
     }

@@ -1,6 +1,7 @@
 package com.tellenix.app.activity.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -124,5 +125,23 @@ public class AddressScreensTest {
             backend.reply("/v1_1_4/area/children", nextLevel);
         }
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
+    }
+
+    @Test
+    public void anAreaListTheServerRefusesTakesTheSpinnerDown() throws Exception {
+        Activity add = Robolectric.buildActivity(AddAddressActivity.class).setup().get();
+        Clicks.click(add.findViewById(R.id.rl_choose_addr));
+        Screens.await(() -> backend.requested("/v1_1_4/area/children"));
+        Screens.idleUntil(() -> !loading());
+        assertFalse(loading());
+    }
+
+    private static boolean loading() {
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.isShowing() && shown.findViewById(R.id.id_tv_loading_dialog_text) != null) {
+                return true;
+            }
+        }
+        return false;
     }
 }
