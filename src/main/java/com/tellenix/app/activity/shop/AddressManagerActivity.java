@@ -122,11 +122,14 @@ public class AddressManagerActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call<AddrListBean> call, Response<AddrListBean> response) {
+                stopProgressDialog();
+                if (response.body() == null) {
+                    return;
+                }
                 if (response.body().getCode() == 200) {
                     if (response.body().getData() != null) {
                         dataList = response.body().getData();
                         if (dataList != null) {
-                            stopProgressDialog();
                             initAdapter(dataList);
                         }
                     }
@@ -138,7 +141,8 @@ public class AddressManagerActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<AddrListBean> call, Throwable t) {
-
+                stopProgressDialog();
+                ToastUtil.showToast(String.valueOf(t.getMessage()));
             }
         });
     }
