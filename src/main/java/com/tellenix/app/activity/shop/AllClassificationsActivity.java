@@ -90,6 +90,9 @@ public class AllClassificationsActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call<AllClassificationsBean> call, Response<AllClassificationsBean> response) {
+                if (response.body() == null) {
+                    return;
+                }
                 if (response.body().getCode() == 200) {
                     if (response.body().getData() != null) {
                         dataList = response.body().getData();

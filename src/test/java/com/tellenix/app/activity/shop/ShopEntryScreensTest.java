@@ -2,6 +2,7 @@ package com.tellenix.app.activity.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,5 +84,13 @@ public class ShopEntryScreensTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void allCategoriesStaysOpenWhenTheServerRefusesTheList() throws Exception {
+        Activity all = StartExample.start(new Intent(app, AllClassificationsActivity.class));
+        Screens.await(() -> backend.requested("/v1_1_4/merchandise/category/list/withChild"));
+        StartExample.runLooper();
+        assertNull(((ListView) all.findViewById(R.id.lv_home)).getAdapter());
     }
 }
