@@ -112,17 +112,21 @@ public class ButtonNormalJuHeYeActivity extends BaseActivity {
                         }
                     }else if (response.body().getCode() == 403){
                        // Code 403 hands off to the login flow instead of showing data.
+                       pageNum = pageNum - 1;
                        LoginHelper.getInstance().goToLogin(mContext);
                     }else {
+                        pageNum = pageNum - 1;
                         stopProgressDialog();
                     }
                 }else {
+                    pageNum = pageNum - 1;
                     stopProgressDialog();
                 }
             }
 
             @Override
             public void onFailure(Call<ClassiFicationsListBean> call, Throwable t) {
+                pageNum = pageNum - 1;
                 stopProgressDialog();
             }
         });
@@ -136,7 +140,9 @@ public class ButtonNormalJuHeYeActivity extends BaseActivity {
         classiListAdapter = new ClassiListAdapter();
         classiListAdapter.openLoadAnimation();
         // The transparent divider only adds spacing: 10dp between rows and 10dp side padding.
-        rvGrnera.addItemDecoration(Divider.builder().color(Color.TRANSPARENT).height(DensityUtil.dp2px(10.0F)).padding(DensityUtil.dp2px(10.0F)).build());
+        if (rvGrnera.getItemDecorationCount() == 0) {
+            rvGrnera.addItemDecoration(Divider.builder().color(Color.TRANSPARENT).height(DensityUtil.dp2px(10.0F)).padding(DensityUtil.dp2px(10.0F)).build());
+        }
         classiListAdapter.setNewData(list);
         rvGrnera.setAdapter(classiListAdapter);
         classiListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -184,6 +190,7 @@ public class ButtonNormalJuHeYeActivity extends BaseActivity {
                     if (null != response.body().getData()){
                         dataBean = response.body().getData();
                         if (null != dataBean){
+                            titleBuilder.setTitle(dataBean.getCategoryName());
                             pages  = dataBean.getResPageInfo().getPages();
                             // The first page replaces list and builds the RecyclerView; an empty
                             // page leaves the grid unbuilt.
@@ -191,6 +198,9 @@ public class ButtonNormalJuHeYeActivity extends BaseActivity {
                             if (null != list && list.size() > 0){
                                 initRv();
                             }else {
+                                if (null != classiListAdapter) {
+                                    classiListAdapter.setNewData(list);
+                                }
                                 stopProgressDialog();
                             }
                         }

@@ -14,6 +14,7 @@ import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tellenix.app.R;
 import com.tellenix.app.StartExample;
 import com.tellenix.app.activity.homeSkip.MainCategoryActivity;
@@ -155,5 +156,32 @@ public class CategoryScreensTest {
         Screens.await(() -> null);
 
         assertEquals(1, ((ListView) screen.findViewById(R.id.lv_menu)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aSubcategorysLoadMoreThatFailedAsksForTheSamePageAgain() throws Exception {
+        backend.reply("/v1_1_4/merchandise/listByCategory", "{\"code\":200,\"data\":{\"categoryName\":\"饮品\",\"resPageInfo\":{\"pages\":3,\"list\":["
+                + "{\"id\":1201,\"name\":\"西湖龙井\",\"price\":19900,\"vipPrice\":15900,\"imgJson\":\"[]\"}]}}}");
+        Activity screen = StartExample.start(Screens.startedBy(caller -> ButtonNormalJuHeYeActivity.startAction(caller, 23)));
+        SmartRefreshLayout fresh = screen.findViewById(R.id.fresh);
+        backend.reply("/v1_1_4/merchandise/listByCategory", "{\"code\":500}");
+        fresh.autoLoadMore();
+        Screens.idleUntil(() -> backend.count("v1_1_4/merchandise/listByCategory") == 2);
+        StartExample.runLooper();
+
+        fresh.autoLoadMore();
+        Screens.idleUntil(() -> backend.count("v1_1_4/merchandise/listByCategory") == 3);
+        assertTrue(backend.last("v1_1_4/merchandise/listByCategory").path.contains("pageNum=2"));
+    }
+
+    @Test
+    public void aSubcategoryRefreshedToNoGoodsShowsNoneOfTheOldOnes() throws Exception {
+        Activity screen = StartExample.start(Screens.startedBy(caller -> ButtonNormalJuHeYeActivity.startAction(caller, 23)));
+        assertNotNull(Screens.withText(screen.getWindow().getDecorView(), "西湖龙井"));
+        backend.reply("/v1_1_4/merchandise/listByCategory", "{\"code\":200,\"data\":{\"categoryName\":\"饮品\",\"resPageInfo\":{\"pages\":0,\"list\":[]}}}");
+        ((SmartRefreshLayout) screen.findViewById(R.id.fresh)).autoRefresh();
+        Screens.idleUntil(() -> backend.count("v1_1_4/merchandise/listByCategory") == 2);
+        StartExample.runLooper();
+        assertNull(Screens.withText(screen.getWindow().getDecorView(), "西湖龙井"));
     }
 }
