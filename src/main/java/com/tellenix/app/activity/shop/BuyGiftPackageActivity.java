@@ -134,6 +134,7 @@ public class BuyGiftPackageActivity extends BaseActivity {
     private TimerTask timerTask;
     private String areaCode;
     private StringBuilder sbAreaCode;
+    private final List<BuyGoodsDataBean> goodsGroupList = new ArrayList<>();
 
     /**
      * Starts false. It becomes true only once the chosen area code is not among the undeliverable
@@ -202,6 +203,11 @@ public class BuyGiftPackageActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(Call<AddrListBean> call, Response<AddrListBean> response) {
+                        stopProgressDialog();
+                        if (response.body() == null) {
+                            ToastUtil.showResToast(R.string.net_error);
+                            return;
+                        }
                         if (response.body().getCode() == 200) {
                             if (response.body().getData() != null) {
                                 addrList = response.body().getData();
@@ -228,7 +234,8 @@ public class BuyGiftPackageActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<AddrListBean> call, Throwable t) {
-
+                        stopProgressDialog();
+                        ToastUtil.showResToast(R.string.net_error);
                     }
 
                 });
@@ -277,6 +284,10 @@ public class BuyGiftPackageActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call<BuyGoodsBean> call, Response<BuyGoodsBean> response) {
 
+                        if (response.body() == null) {
+                            ToastUtil.showResToast(R.string.net_error);
+                            return;
+                        }
                         if (response.body().getCode() == 200) {
                             if (response.body().getData() != null) {
                                 data = response.body().getData();
@@ -374,7 +385,7 @@ public class BuyGiftPackageActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<DvyFeeBean> call, Throwable t) {
-
+                        ToastUtil.showResToast(R.string.net_error);
                     }
 
                 });
@@ -388,6 +399,7 @@ public class BuyGiftPackageActivity extends BaseActivity {
 
         if (communities != null) {
             if (communities.size() > 0) {
+                goodsGroupList.clear();
                 for (int i = 0; i < communities.size(); i++) {
                     handleGoodsData(communities.get(i));
                     List<BuyGoodsDataListBean> goods = communities.get(i).getGoods();
@@ -411,6 +423,7 @@ public class BuyGiftPackageActivity extends BaseActivity {
                          LogUtil.debug(sbAreaCode.toString());
                     }
                 }
+                fillGoodsList(new ArrayList<>(goodsGroupList));
                 // The match is a plain substring test on the joined string. With a null areaCode
                 // no check runs, and isSend keeps its current value.
                 if (areaCode!=null){
@@ -500,7 +513,7 @@ public class BuyGiftPackageActivity extends BaseActivity {
             normal.setGoods(normalGoodsList);
             resultList.add(normal);
         }
-        fillGoodsList(resultList);
+        goodsGroupList.addAll(resultList);
     }
     /**
      * Each call creates a new adapter and sets it on the RecyclerView, replacing the previous one.
@@ -574,7 +587,7 @@ public class BuyGiftPackageActivity extends BaseActivity {
             tvMoney = view.findViewById(R.id.tv_money);
             ivClose = view.findViewById(R.id.iv_close);
             tvTime = view.findViewById(R.id.tv_time);
-            btPay = view.findViewById(R.id.bt_pay);
+            Button btDialogPay = view.findViewById(R.id.bt_pay);
             cbPayTypeWx = view.findViewById(R.id.cb_pay_type_wx);
             cbPayTypeZfb = view.findViewById(R.id.cb_pay_type_zfb);
             cbPayTypeYue = view.findViewById(R.id.cb_pay_type_yue);
@@ -598,7 +611,7 @@ public class BuyGiftPackageActivity extends BaseActivity {
             cbPayTypeWx.setOnCheckedChangeListener(wxPayOnCheckedChangeListener);
             cbPayTypeZfb.setOnCheckedChangeListener(aliPayOnCheckedChangeListener);
             tvMoney.setText(TextViewUtils.toStyledText(PriceUtil.formatString(PriceUtil.formatPrice(totalMoney))));
-            btPay.setOnClickListener(v->{
+            btDialogPay.setOnClickListener(v->{
                 pay();
                 dialog.dismiss();
             });
@@ -690,10 +703,10 @@ public class BuyGiftPackageActivity extends BaseActivity {
     private void pay() {
         String token = (String) SpUtils.getValue(mContext, "token", "");
         JSONArray mAddCommunities = new JSONArray();
-        JSONArray mAddGoods = new JSONArray();
         JSONObject mJsonObject = null;
         for (int i = 0; i < communities.size(); i++) {
             List<BuyGoodsDataListBean> goods = communities.get(i).getGoods();
+            JSONArray mAddGoods = new JSONArray();
             mJsonObject = new JSONObject();
             mJsonObject.put("communityId", communities.get(i).getCommunityId());
             for (int j = 0; j < goods.size(); j++) {
@@ -719,6 +732,10 @@ public class BuyGiftPackageActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call<CreateSysOrderBean> call, Response<CreateSysOrderBean> response) {
 
+                        if (response.body() == null) {
+                            ToastUtil.showResToast(R.string.net_error);
+                            return;
+                        }
                         if (response.body().getCode() == 200) {
                             if (response.body().getData() != null) {
                                 orderBean = response.body().getData();
@@ -844,6 +861,19 @@ public class BuyGiftPackageActivity extends BaseActivity {
             prepayId="";
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        handler.removeCallbacksAndMessages(null);
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
     }
     private void requestCommonOrderPayStatus() {
         RetrofitClient.getService(ApiType.API).getCommonOrderPayStatus(StatusBarUtils.AppPrefs.Companion.getToken(mContext),prepayId)

@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.tellenix.app.R;
 import com.tellenix.app.StartExample;
 import com.tellenix.app.testing.Backend;
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -87,5 +90,16 @@ public class GiftRedeemTest {
         Screens.await(() -> ShadowToast.getTextOfLatestToast());
         assertEquals("兑换码无效", ShadowToast.getTextOfLatestToast());
         assertNull(backend.last("v1_1_4/order/create"));
+    }
+
+    @Test
+    public void aPackageOfTwoCommunitiesOrdersEachOnlyItsOwnGoods() throws Exception {
+        backend.serve("shop1/buy-goods");
+        Activity order = StartExample.start(Screens.startedBy(caller -> BuyGiftPackageActivity.startAction(caller, 1, 1, "[]", 901, 9, 5, "210102")));
+        Clicks.click(order.findViewById(R.id.bt_pay));
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_pay).performClick();
+        String posted = Screens.await(() -> backend.posted("v1_1_4/order/create"));
+        JSONArray communities = JSONObject.parseObject(posted).getJSONArray("communities");
+        assertEquals(1, communities.getJSONObject(1).getJSONArray("orderingGoods").size());
     }
 }
