@@ -315,6 +315,11 @@ public class BuyGoodsActivity extends BaseActivity {
             public void onResponse(Call<AddrListBean> call, Response<AddrListBean> response) {
                 // A 200 response with an empty list sets noAddr, which makes the pay button ask
                 // for an address first.
+                if (response.body() == null) {
+                    stopProgressDialog();
+                    ToastUtil.showRes(R.string.net_error);
+                    return;
+                }
                 if (response.body().getCode() == 200) {
                     if (response.body().getData() != null) {
                         addrData = response.body().getData();
@@ -340,6 +345,7 @@ public class BuyGoodsActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<AddrListBean> call, Throwable t) {
+                stopProgressDialog();
                 ToastUtil.showRes(R.string.net_error);
             }
         });
@@ -421,6 +427,8 @@ public class BuyGoodsActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<DvyFeeBean> call, Throwable t) {
+                stopProgressDialog();
+                ToastUtil.showRes(R.string.net_error);
             }
         });
     }
@@ -448,7 +456,7 @@ public class BuyGoodsActivity extends BaseActivity {
 
     private void initData() {
         JSONObject jsonObject = new JSONObject();
-        jsonObject.put("communityId", 1);//团长Id
+        jsonObject.put("communityId", communityId);//团长Id
         jsonObject.put("purchases", purchases);//购买数量
         jsonObject.put("skuAttrs", skuAttrs);//规格属性
         jsonObject.put("skuId", skuId);//规格Id
@@ -462,7 +470,7 @@ public class BuyGoodsActivity extends BaseActivity {
         if (spellGroupId != -1) {
             jsonObject.put("pid", spellGroupId);
         }
-        // Closed in getFreight, in the no-address branch or in the null-body branch below.
+        // Closed in getFreight, in the no-address branch, in the null-body branch below or on failure.
         startProgressDialog();
         RetrofitClient.getService(ApiType.API).getBuyGoodsInfo((String) SpUtils.getValue(mContext, "token", ""), jsonObject).enqueue(new Callback<BuyGoodsBean>() {
             @Override
@@ -540,6 +548,7 @@ public class BuyGoodsActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BuyGoodsBean> call, Throwable t) {
+                stopProgressDialog();
                 ToastUtil.showRes(R.string.net_error);
             }
         });
@@ -628,6 +637,7 @@ public class BuyGoodsActivity extends BaseActivity {
      */
     private void initCommunities(List<BuyGoodsDataBean> data) {
         if (!CheckUtils.isEmpty(data)) {
+            goodsGroupList.clear();
             for (BuyGoodsDataBean buyGoodsDataBean : data) {
                 handleGoodsData(buyGoodsDataBean);
                 List<BuyGoodsDataListBean> goodsList = buyGoodsDataBean.getGoods();
@@ -773,13 +783,17 @@ public class BuyGoodsActivity extends BaseActivity {
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         buyGoodsListRv.setLayoutManager(linearLayoutManager);
         ConfirmOrderAdapter confirmOrderAdapter = new ConfirmOrderAdapter(null);
-        buyGoodsListRv.addItemDecoration(Divider.builder().color(mContext.getResources().getColor(R.color.color_f6f6f6)).size(DensityUtil.dp2px(10.0F)).build());
+        if (buyGoodsListRv.getItemDecorationCount() == 0) {
+            buyGoodsListRv.addItemDecoration(Divider.builder().color(mContext.getResources().getColor(R.color.color_f6f6f6)).size(DensityUtil.dp2px(10.0F)).build());
+        }
         confirmOrderAdapter.openLoadAnimation();
-        confirmOrderAdapter.setNewData(goodsList);
+        goodsGroupList.addAll(goodsList);
+        confirmOrderAdapter.setNewData(new ArrayList<>(goodsGroupList));
         buyGoodsListRv.setAdapter(confirmOrderAdapter);
     }
 
     private boolean noAddr;
+    private List<BuyGoodsDataBean> goodsGroupList = new ArrayList<>();
 
     @OnClick({R.id.bt_add_addr, R.id.rl_addr, R.id.bt_pay, R.id.open_vip_save_ll, R.id.rl_cash_ticket})
     public void onViewClicked(View view) {
@@ -850,7 +864,7 @@ public class BuyGoodsActivity extends BaseActivity {
                 cashCouponAmount = item.getReductionAmount();
                 // cashCouponAmount is stored so that later totals in getFreight and showPayDialog
                 // include this coupon.
-                totalOrderCount = goodsAmount - discountAmount - item.getReductionAmount() + beanDvyfee;
+                totalOrderCount = goodsAmount - discountAmount - item.getReductionAmount() - shareReduceAmount + beanDvyfee;
                 // The shown deduction is capped at goodsAmount - 1 to match the freight-plus-one
                 // total. For example, goods 5000 with a 6000 coupon shows a deduction of 4999.
                 selectedCouponAmountTv.setText(String.format("-%s", FormatUtils.formatDeduction(cashCouponAmount >= goodsAmount ? goodsAmount - 1 : cashCouponAmount)));
@@ -865,7 +879,7 @@ public class BuyGoodsActivity extends BaseActivity {
                 // 85 percent gives 12345 * 15 / 100.0 = 1851.75, and the floor is 1851.
                 double temp = goodsAmount * (100 - item.getDiscountPercent()) / 100.0;
                 cashCouponAmount = Math.floor(temp);
-                totalOrderCount = goodsAmount - cashCouponAmount - discountAmount + beanDvyfee;
+                totalOrderCount = goodsAmount - cashCouponAmount - discountAmount - shareReduceAmount + beanDvyfee;
                 selectedCouponAmountTv.setText(String.format("-%s", FormatUtils.formatDeduction(cashCouponAmount)));
                 couponBottomAmountTv.setText(String.format("-%s", FormatUtils.formatDeduction(cashCouponAmount)));
             }
@@ -930,9 +944,9 @@ public class BuyGoodsActivity extends BaseActivity {
             tvMoney = view.findViewById(R.id.tv_money);
             ivClose = view.findViewById(R.id.iv_close);
             tvTime = view.findViewById(R.id.tv_time);
-            // From here on the btPay field refers to the pay button inside this dialog, not the
-            // button bound from the page layout.
-            btPay = view.findViewById(R.id.bt_pay);
+            // The pay button inside this dialog is kept in a local, so the btPay field still
+            // refers to the button bound from the page layout.
+            Button dialogPayBt = view.findViewById(R.id.bt_pay);
             cbPayTypeWx = view.findViewById(R.id.cb_pay_type_wx);
             cbPayTypeZfb = view.findViewById(R.id.cb_pay_type_zfb);
             cbPayTypeYue = view.findViewById(R.id.cb_pay_type_yue);
@@ -954,7 +968,7 @@ public class BuyGoodsActivity extends BaseActivity {
             cbPayTypeWx.setOnCheckedChangeListener(wxPayOnCheckedChangeListener);
             cbPayTypeZfb.setOnCheckedChangeListener(aliPayOnCheckedChangeListener);
             tvMoney.setText(TextViewUtils.getPriceText(FormatUtils.formatTotal(totalOrderCount)));
-            btPay.setOnClickListener(new View.OnClickListener() {
+            dialogPayBt.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The order request goes out before the dialog closes. Paying again reuses the
@@ -990,12 +1004,12 @@ public class BuyGoodsActivity extends BaseActivity {
     private void pay() {
         JSONObject jsonObject = new JSONObject();
         JSONArray communitiesArray = new JSONArray();
-        JSONArray orderingGoodsArray = new JSONArray();
         JSONArray couponArray = new JSONArray();
         for (int i = 0; i < communities.size(); i++) {
             List<BuyGoodsDataListBean> goods = communities.get(i).getGoods();
             JSONObject jsonObject2 = new JSONObject();
             jsonObject2.put("communityId", communities.get(i).getCommunityId());
+            JSONArray orderingGoodsArray = new JSONArray();
             for (int j = 0; j < goods.size(); j++) {
                 JSONObject jsonObject3 = new JSONObject();
                 jsonObject3.put("purchases", goods.get(j).getPurchases());
@@ -1031,6 +1045,10 @@ public class BuyGoodsActivity extends BaseActivity {
         RetrofitClient.getService(ApiType.API).createSysOrder((String) SpUtils.getValue(mContext, "token", ""), jsonObject).enqueue(new Callback<CreateSysOrderBean>() {
             @Override
             public void onResponse(Call<CreateSysOrderBean> call, Response<CreateSysOrderBean> response) {
+                if (response.body() == null) {
+                    ToastUtil.showRes(R.string.net_error);
+                    return;
+                }
                 if (response.body().getCode() == 200) {
                     if (response.body().getData() != null) {
                         createSysOrderBean = response.body().getData();
