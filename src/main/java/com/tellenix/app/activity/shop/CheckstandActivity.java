@@ -143,7 +143,7 @@ public class CheckstandActivity extends BaseActivity implements CompoundButton.O
             public void onResponse(Call<CreateSysOrderBean> call, Response<CreateSysOrderBean> response) {
                 if (response.body() != null) {
                     // 200 starts WeChat payment, 403 sends the user to login and 400 shows the
-                    // server's message. Other codes and failed calls produce no visible reaction.
+                    // server's message. Other codes produce no visible reaction.
                     if (response.body().getCode() == 200) {
                         if (response.body().getData() != null && response.body().getData() != null) {
                             request = new PayReq();
@@ -173,7 +173,7 @@ public class CheckstandActivity extends BaseActivity implements CompoundButton.O
 
             @Override
             public void onFailure(Call<CreateSysOrderBean> call, Throwable t) {
-
+                ToastUtil.showToast(R.string.net_error);
             }
         });
     }
@@ -215,7 +215,7 @@ public class CheckstandActivity extends BaseActivity implements CompoundButton.O
 
             @Override
             public void onFailure(Call<CreateSysOrderBean> call, Throwable t) {
-
+                ToastUtil.showToast(R.string.net_error);
             }
         });
     }
