@@ -68,7 +68,7 @@ public class EveryDayNewActivity extends BaseActivity {
     SmartRefreshLayout fresh;
     private int currentPosition;//当前轮播图的位置
     private List<String> imgUrl;//轮播图路径列表
-    private boolean isRunning;//是否开启轮播图的标志位
+    private volatile boolean isRunning;//是否开启轮播图的标志位
     private int previousSelectedPosition;//上一次切换的位置
     public IndicatiorBean.DataBean data;
     private LinearLayoutManager linearLayoutManager, linearLayoutManager2;
@@ -202,6 +202,9 @@ public class EveryDayNewActivity extends BaseActivity {
             public void onResponse(Call<GoodsListBean> call, Response<GoodsListBean> response) {
                 // Only code 200 with data changes the list: status 0 replaces it and 1 appends.
                 // Code 403 opens login. Other codes and failures leave the list as it was.
+                if (status == 1 && (response.body() == null || response.body().getCode() != 200)) {
+                    pageNum--;
+                }
                 if (response.body() != null) {
                     if (response.body().getCode() == 200) {
                         if ((dataBean = response.body().getData()) != null) {
@@ -222,6 +225,9 @@ public class EveryDayNewActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<GoodsListBean> call, Throwable throwable) {
+                if (status == 1) {
+                    pageNum--;
+                }
             }
         });
     }
@@ -281,12 +287,12 @@ public class EveryDayNewActivity extends BaseActivity {
             }
         });
         //每3秒自动切换到下一张轮播图
+        isRunning = true;
         new Thread() {
             // Every 3000 ms this moves the pager one page forward for as long as isRunning is
             // true.
             @Override
             public void run() {
-                isRunning = true;
                 while (isRunning) {
                     try {
                         Thread.sleep(3000);
@@ -308,5 +314,11 @@ public class EveryDayNewActivity extends BaseActivity {
                 }
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        isRunning = false;
+        super.onDestroy();
     }
 }

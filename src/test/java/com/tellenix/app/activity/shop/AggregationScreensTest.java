@@ -145,4 +145,21 @@ public class AggregationScreensTest {
         assertEquals(LoginActivity.class.getName(), shown.getClass().getName());
         assertFalse(UserManager.getInstance().isLogin(app));
     }
+
+    @Test
+    public void theDailyNewBannerStopsTurningOnceThePageIsClosed() throws Exception {
+        java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
+        org.robolectric.android.controller.ActivityController<EveryDayNewActivity> page = org.robolectric.Robolectric.buildActivity(EveryDayNewActivity.class,
+                Screens.startedBy(caller -> EveryDayNewActivity.startAction(caller, 5, "[{\"url\":\"https://img.example/b.png\"}]", true))).setup();
+        java.util.List<Thread> turning = new java.util.ArrayList<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(thread) && thread.getClass().getName().startsWith(EveryDayNewActivity.class.getName() + "$")) {
+                turning.add(thread);
+            }
+        }
+        assertEquals(1, turning.size());
+        page.pause().stop().destroy();
+        turning.get(0).join(4000);
+        assertFalse(turning.get(0).isAlive());
+    }
 }
