@@ -174,9 +174,12 @@ public class Go2PayDetailActivity extends BaseActivity {
         RetrofitClient.getService(ApiType.API).getGo2PayOrderDetail((String) SpUtils.getValue(mContext, "token", ""), communityId, orderId).enqueue(new Callback<Go2PayDetailBean>() {
             @Override
             public void onResponse(Call<Go2PayDetailBean> call, Response<Go2PayDetailBean> response) {
+                stopProgressDialog();
+                if (response.body() == null) {
+                    return;
+                }
                 // 403 means the token is no longer accepted, so the user is sent to log in.
                 if (response.body().getCode() == 200) {
-                    stopProgressDialog();
                     if (response.body().getData() != null) {
                         data = response.body().getData();
                         if (data != null) {
@@ -200,6 +203,9 @@ public class Go2PayDetailActivity extends BaseActivity {
         linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvMyOrderDetail.setLayoutManager(linearLayoutManager);
+        if (divider != null) {
+            rvMyOrderDetail.removeItemDecoration(divider);
+        }
         divider = Divider.builder().color
                 (0).width(DensityUtil.dp2px(0f)).height(DensityUtil.dp2px(10f)).build();
         myOrderDetailAdapter = new MyOrderDetailAdapter(mContext, data.getCommunity().getCommunityName(), communityId, orderId, data.getGoods(), data.getStatusCn(), data.getStatusEn(), data.getOrderSn(), data.getPintuanStatus(), data.getOrderTypeEn());
@@ -301,6 +307,9 @@ public class Go2PayDetailActivity extends BaseActivity {
             public void onClick(View v) {
                 // reasonAdapter is assigned only after the reasons request has returned a
                 // non-empty list.
+                if (reasonAdapter == null) {
+                    return;
+                }
                 reason = reasonAdapter.getDictValue2();
                 remark = reasonAdapter.getRemark2();
                 cancleOrder();
@@ -330,6 +339,10 @@ public class Go2PayDetailActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call<PayResultBean> call, Response<PayResultBean> response) {
+                if (response.body() == null) {
+                    ToastUtil.showMessage(R.string.net_error);
+                    return;
+                }
                 if (response.body().getCode() == 200) {
                     if (response.body().getData() != null) {
                         payData = response.body().getData();
@@ -354,7 +367,7 @@ public class Go2PayDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<PayResultBean> call, Throwable t) {
-
+                ToastUtil.showMessage(R.string.net_error);
             }
         });
     }
@@ -425,6 +438,10 @@ public class Go2PayDetailActivity extends BaseActivity {
         RetrofitClient.getService(ApiType.API).cancelOrders((String) SpUtils.getValue(mContext, "token", ""), jsonObject).enqueue(new Callback<BaseBean2>() {
             @Override
             public void onResponse(Call<BaseBean2> call, Response<BaseBean2> response) {
+                if (response.body() == null) {
+                    ToastUtil.showMessage(R.string.net_error);
+                    return;
+                }
                 if (response.body().getCode() == 200) {
                     ToastUtil.showMessage("取消成功");
                     // Other screens listening for "fresh_order" reload their order lists before
