@@ -100,10 +100,13 @@ public class Go2PayDetailActivity2 extends BaseActivity implements View.OnScroll
                 communityId, orderId).enqueue(new Callback<Go2PayDetailBean>() {
             @Override
             public void onResponse(Call<Go2PayDetailBean> call, Response<Go2PayDetailBean> response) {
-                // The progress dialog is stopped here on code 200 and in onFailure. A 403 hands
+                // The progress dialog is stopped here on every response and in onFailure. A 403 hands
                 // the session to LoginHelper.
+                stopProgressDialog();
+                if (response.body() == null) {
+                    return;
+                }
                 if (response.body().getCode() == 200) {
-                    stopProgressDialog();
                     if (response.body().getData() != null) {
                         Go2PayDetailBean.DataBean data = response.body().getData();
                         if (data != null) {
@@ -293,6 +296,9 @@ public class Go2PayDetailActivity2 extends BaseActivity implements View.OnScroll
             @Override
             public void onClick(View v) {
                 // reasonAdapter is set only after getReasonList returns a non-empty list.
+                if (reasonAdapter == null) {
+                    return;
+                }
                 reason = reasonAdapter.getDictValue2();
                 remark = reasonAdapter.getRemark2();
                 cancleOrder();
@@ -316,6 +322,10 @@ public class Go2PayDetailActivity2 extends BaseActivity implements View.OnScroll
         call.enqueue(new Callback<PayResultBean>() {
             @Override
             public void onResponse(Call<PayResultBean> call, Response<PayResultBean> response) {
+                if (response.body() == null) {
+                    ToastUtil.showLong(R.string.net_error);
+                    return;
+                }
                 if (response.body().getCode() == 200) {
                     if (response.body().getData() != null) {
                         PayResultBean.DataBean data = response.body().getData();
@@ -338,7 +348,7 @@ public class Go2PayDetailActivity2 extends BaseActivity implements View.OnScroll
 
             @Override
             public void onFailure(Call<PayResultBean> call, Throwable t) {
-
+                ToastUtil.showLong(R.string.net_error);
             }
         });
     }
@@ -456,6 +466,10 @@ public class Go2PayDetailActivity2 extends BaseActivity implements View.OnScroll
             public void onResponse(Call<BaseBean2> call, Response<BaseBean2> response) {
                 // On success, the unpaid-order list is told to refresh through the
                 // "fresh_unpaid_order" local broadcast before this screen closes.
+                if (response.body() == null) {
+                    ToastUtil.showLong(R.string.net_error);
+                    return;
+                }
                 if (response.body().getCode() == 200) {
                     ToastUtil.showLong("取消成功");
                     LocalBroadcastUtils.sendLocalBroadcast(mContext, new Intent("fresh_unpaid_order"));

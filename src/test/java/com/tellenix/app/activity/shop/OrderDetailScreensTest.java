@@ -179,4 +179,30 @@ public class OrderDetailScreensTest {
             }
         }
     }
+
+    @Test
+    public void anUnpaidOrderDetailWithoutABodyLeavesNoSpinner() throws Exception {
+        backend.reply("/v1_1_4/order/detail", "null");
+        Activity detail = Robolectric.buildActivity(Go2PayDetailActivity2.class,
+                Screens.startedBy(caller -> Go2PayDetailActivity2.startAction(caller, 7, 88))).setup().get();
+        android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Screens.idleUntil(() -> backend.requested("/v1_1_4/order/detail") != null && !loading.isShowing());
+        assertTrue(!loading.isShowing() && !detail.isFinishing());
+    }
+
+    @Test
+    public void cancelingAnUnpaidOrderWithNoReasonsListedSendsNothing() throws Exception {
+        backend.reply("/v1_1_4/dict/order/canceldict", "{\"code\":200,\"data\":[]}");
+        Activity detail = Robolectric.buildActivity(Go2PayDetailActivity2.class,
+                Screens.startedBy(caller -> Go2PayDetailActivity2.startAction(caller, 7, 88))).setup().get();
+        Screens.await(() -> Screens.withText(detail.getWindow().getDecorView(), "SN88"));
+        Clicks.click(detail.findViewById(R.id.bt_cancel));
+        android.app.Dialog reasons = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Screens.idleUntil(() -> backend.requested("/v1_1_4/dict/order/canceldict") != null);
+        StartExample.runLooper();
+        reasons.findViewById(R.id.bt_cancel).performClick();
+        StartExample.runLooper();
+        assertEquals(null, backend.posted("v1_1_4/order/cancel"));
+        assertTrue(!detail.isFinishing());
+    }
 }
