@@ -250,7 +250,7 @@ public class GoodsDetailsPosterShareActivity extends BasePermissionActivity impl
             case R.id.rl_share_wx:
                 // The page currently shown is captured as a bitmap. If the capture returns null
                 // the handler returns early and the activity stays open.
-                bitmap = ImageUtils.captureView(bannerAdapter.getViewHashMap(vpCard.getCurrentItem()));
+                bitmap = bannerAdapter == null ? null : ImageUtils.captureView(bannerAdapter.getViewHashMap(vpCard.getCurrentItem()));
                 if(bitmap==null){
                     return;
                 }
@@ -258,7 +258,7 @@ public class GoodsDetailsPosterShareActivity extends BasePermissionActivity impl
                 finish();
                 break;
             case R.id.rl_share_wx_circle:
-                bitmap = ImageUtils.captureView(bannerAdapter.getViewHashMap(vpCard.getCurrentItem()));
+                bitmap = bannerAdapter == null ? null : ImageUtils.captureView(bannerAdapter.getViewHashMap(vpCard.getCurrentItem()));
                 if(bitmap==null){
                     return;
                 }
@@ -266,7 +266,7 @@ public class GoodsDetailsPosterShareActivity extends BasePermissionActivity impl
                 finish();
                 break;
             case R.id.rl_download:
-                bitmap = ImageUtils.captureView(bannerAdapter.getViewHashMap(vpCard.getCurrentItem()));
+                bitmap = bannerAdapter == null ? null : ImageUtils.captureView(bannerAdapter.getViewHashMap(vpCard.getCurrentItem()));
                 if(bitmap==null){
                     return;
                 }
@@ -374,14 +374,15 @@ public class GoodsDetailsPosterShareActivity extends BasePermissionActivity impl
         try {
             // insertImage adds its own copy of the image to MediaStore. The broadcast below asks
             // the scanner to pick up the file in the vgmap folder.
-            MediaStore.Images.Media.insertImage(context.getContentResolver(), imageFile.getAbsolutePath(), fileName, null);
-            ToastUtil.show("保存成功");
+            if (MediaStore.Images.Media.insertImage(context.getContentResolver(), imageFile.getAbsolutePath(), fileName, null) != null) {
+                ToastUtil.show("保存成功");
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
 
         //发广播通知图库更新
-        Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(imageFile.getAbsolutePath()));
+        Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(imageFile));
         context.sendBroadcast(mediaScanIntent);
     }
 
