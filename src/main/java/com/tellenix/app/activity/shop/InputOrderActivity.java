@@ -407,7 +407,7 @@ public class InputOrderActivity extends BaseActivity {
                             realPayMoneyTv.setText(TextViewUtils.formatAmountSpan(mContext, FormatUtils.formatYenPlain(cashPrice), 14));
                         }
                         //该地址是否可以配送
-                        if (!dataBean.isSendable()) {
+                        if (dataBean != null && !dataBean.isSendable()) {
                             isCanSend = dataBean.isSendable();
                             ToastUtil.showToast("该地址暂不支持配送");
                         } else {
@@ -549,6 +549,10 @@ public class InputOrderActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call<AddrListBean> call, Response<AddrListBean> response) {
+                if (response.body() == null) {
+                    stopProgressDialog();
+                    return;
+                }
                 if (response.body().getCode() == 200) {
                     if (response.body().getData() != null) {
                         addrList = response.body().getData();
@@ -572,6 +576,8 @@ public class InputOrderActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<AddrListBean> call, Throwable t) {
+                stopProgressDialog();
+                ToastUtil.showLongToast(R.string.net_error);
 
             }
         });
@@ -672,6 +678,9 @@ public class InputOrderActivity extends BaseActivity {
         RetrofitClient.getService(ApiType.API).generateCartList((String) SpUtils.getValue(mContext, "token", ""), jsonObject).enqueue(new Callback<BuyGoodsBean>() {
             @Override
             public void onResponse(Call<BuyGoodsBean> call, Response<BuyGoodsBean> response) {
+                if (response.body() == null) {
+                    return;
+                }
                 if (response.body().getCode() == 200) {
                     if (response.body().getData() != null) {
                         data = response.body().getData();
@@ -691,11 +700,16 @@ public class InputOrderActivity extends BaseActivity {
                                 reductionDiscountTv.setText(String.format("-%s", FormatUtils.formatYenFromCentsPlain(discountAmount)));
                             }
 
+                            waitReceiveList.clear();
+                            waitUseList.clear();
                             if (!CheckUtils.isEmpty(data.getWaitReceiveList())) {
                                 waitReceiveList.addAll(data.getWaitReceiveList());
                             }
                             if (!CheckUtils.isEmpty(data.getWaitUseList())) {
                                 waitUseList.addAll(data.getWaitUseList());
+                            }
+                            for (WaitReceiveListBean bean : waitUseList) {
+                                bean.setSelectCoupon(couponId != null && couponId.equals(bean.getId()));
                             }
                             // A coupon is picked automatically only on the first load; after an
                             // address change the user's current choice is kept.
@@ -724,6 +738,7 @@ public class InputOrderActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BuyGoodsBean> call, Throwable t) {
+                ToastUtil.showLongToast(R.string.net_error);
 
             }
         });
@@ -824,6 +839,7 @@ public class InputOrderActivity extends BaseActivity {
      */
     private void initCommunities(List<BuyGoodsDataBean> communities) {
         if (communities != null && communities.size() > 0) {
+            allGoodsList.clear();
             for (int i = 0; i < communities.size(); i++) {
                 handleGoodsData(communities.get(i));
                 List<BuyGoodsDataListBean> goods = communities.get(i).getGoods();
@@ -875,12 +891,15 @@ public class InputOrderActivity extends BaseActivity {
                     btPay.setVisibility(View.VISIBLE);
                     isSend = true;
                 }
+            } else {
+                isSend = true;
             }
         }
     }
 
     private String label;
     private Divider divider;
+    private List<BuyGoodsDataBean> allGoodsList = new ArrayList<>();
 
     /**
      * 处理商品数据
@@ -931,7 +950,8 @@ public class InputOrderActivity extends BaseActivity {
             preferentialCommunity.setGoods(otherList);
             preferentialList.add(preferentialCommunity);
         }
-        fillGoodsList(preferentialList);
+        allGoodsList.addAll(preferentialList);
+        fillGoodsList(new ArrayList<>(allGoodsList));
     }
 
     /**
@@ -952,7 +972,7 @@ public class InputOrderActivity extends BaseActivity {
                 if ((goodsItem.getActivityId() == null || TextUtils.equals(goodsItem.getActivityType(), "preferential"))) {
                     vipDiscountAmount += (goodsItem.getPrice() - goodsItem.getVipPrice()) * goodsItem.getPurchases();
                 } else {
-                    vipDiscountAmount = 0L;
+                    continue;
                 }
             }
         }
@@ -976,10 +996,12 @@ public class InputOrderActivity extends BaseActivity {
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         buyGoodsListRv.setLayoutManager(manager);
         ConfirmOrderAdapter confirmOrderAdapter = new ConfirmOrderAdapter(activityRuleResBeanMap);
-        buyGoodsListRv.addItemDecoration(Divider.builder()
-                .color(mContext.getResources().getColor(R.color.color_f6f6f6))
-                .height(DensityUtil.dpToPx(10.0F))
-                .build());
+        if (buyGoodsListRv.getItemDecorationCount() == 0) {
+            buyGoodsListRv.addItemDecoration(Divider.builder()
+                    .color(mContext.getResources().getColor(R.color.color_f6f6f6))
+                    .height(DensityUtil.dpToPx(10.0F))
+                    .build());
+        }
         confirmOrderAdapter.openLoadAnimation();
         confirmOrderAdapter.setNewData(communities);
         buyGoodsListRv.setAdapter(confirmOrderAdapter);
@@ -1065,7 +1087,7 @@ public class InputOrderActivity extends BaseActivity {
 
             ivClose = (ImageView) view_alertDialog_pay.findViewById(R.id.iv_close);
             tvTime = (TextView) view_alertDialog_pay.findViewById(R.id.tv_time);
-            btPay = (Button) view_alertDialog_pay.findViewById(R.id.bt_pay);
+            Button btDialogPay = (Button) view_alertDialog_pay.findViewById(R.id.bt_pay);
 
 
             cbPayTypeWx = (CheckBox) view_alertDialog_pay.findViewById(R.id.cb_pay_type_wx);
@@ -1096,7 +1118,7 @@ public class InputOrderActivity extends BaseActivity {
             cbPayTypeZfb.setOnCheckedChangeListener(aliPayOnCheckedChangeListener);
 
             tvMoney.setText(TextViewUtils.formatAmountSpan(FormatUtils.formatPlainPrice(cashPrice)));
-            btPay.setOnClickListener(new View.OnClickListener() {
+            btDialogPay.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     //发起支付后关闭弹框
@@ -1361,5 +1383,10 @@ public class InputOrderActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         LocalBroadcastUtils.unregisterLocalReceiver(mContext, receiver);
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        handler.removeCallbacksAndMessages(null);
     }
 }

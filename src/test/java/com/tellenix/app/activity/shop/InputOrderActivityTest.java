@@ -81,4 +81,37 @@ public class InputOrderActivityTest {
         tip.findViewById(R.id.bt_confirm).performClick();
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void goodsOfEveryCommunityAreListed() throws Exception {
+        backend.reply("/v1_1_4/shopping/cart/list:generate", "{\"code\":200,\"data\":{\"goodsAmount\":11980,\"communities\":["
+                + "{\"communityId\":7,\"goods\":[{\"goodId\":\"101\",\"skuId\":\"1001\",\"title\":\"东北大米 5kg\",\"price\":5990,\"vipPrice\":4990,\"purchases\":1,\"skuAttrs\":\"袋装\"}]},"
+                + "{\"communityId\":8,\"goods\":[{\"goodId\":\"102\",\"skuId\":\"1002\",\"title\":\"五常香米 2kg\",\"price\":5990,\"vipPrice\":4990,\"purchases\":1,\"skuAttrs\":\"袋装\"}]}]}}");
+        Activity activity = StartExample.start(new Intent(app, InputOrderActivity.class)
+                .putExtra("json", "[{\"communityId\":7,\"skuId\":1001},{\"communityId\":8,\"skuId\":1002}]")
+                .putExtra("activityRuleResBeanMap", new HashMap<>()));
+        String text = StartExample.screenText(activity);
+        assertTrue(text, text.contains("东北大米 5kg") && text.contains("五常香米 2kg"));
+    }
+
+    @Test
+    public void anAddressWithoutAreaCodeStillPays() throws Exception {
+        backend.reply("/v1_1_4/userAddress/myList", "{\"code\":200,\"data\":[{\"id\":5,\"name\":\"张三\",\"mobile\":\"13900001111\","
+                + "\"province\":\"辽宁省\",\"city\":\"沈阳市\",\"area\":\"和平区\",\"address\":\"中山路1号\",\"areaCode\":\"\",\"defaultFlag\":true}]}");
+        Activity activity = StartExample.start(new Intent(app, InputOrderActivity.class)
+                .putExtra("json", "[{\"communityId\":7,\"skuId\":1001}]")
+                .putExtra("activityRuleResBeanMap", new HashMap<>()));
+        Clicks.click(activity.findViewById(R.id.bt_pay));
+        assertTrue(!activity.isFinishing());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.cb_pay_type_wx));
+    }
+
+    @Test
+    public void anAddressListWithoutABodyLeavesNoSpinner() throws Exception {
+        backend.reply("/v1_1_4/userAddress/myList", "null");
+        Activity activity = StartExample.start(new Intent(app, InputOrderActivity.class)
+                .putExtra("json", "[{\"communityId\":7,\"skuId\":1001}]")
+                .putExtra("activityRuleResBeanMap", new HashMap<>()));
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing() && !activity.isFinishing());
+    }
 }
