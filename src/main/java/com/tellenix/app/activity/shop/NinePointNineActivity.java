@@ -94,8 +94,9 @@ public class NinePointNineActivity extends BaseActivity {
                     // An identity check, because goodsList holds the very objects taken from
                     // parent. Two goods with equal content still match only their own entry.
                     if (bean == goodsList.get(i)) {
-                        // The +1 here mirrors the -1 in onScroll.
-                        elvList.setSelection(i + 1);
+                        // Selects the flat list position of this group's header.
+                        elvList.setSelection(elvList.getFlatListPosition(
+                                ExpandableListView.getPackedPositionForGroup(pos)));
                     }
                 }
             }
@@ -161,10 +162,9 @@ public class NinePointNineActivity extends BaseActivity {
                         return;
                     }
                     if (oldFirstVisibleItemPosition != firstVisibleItem) {
-                        // This undoes the +1 from onTabSelected. For example, first visible item 5
-                        // looks up goodsList index 4. The result must be a valid goodsList index,
-                        // or get throws.
-                        int groupPosition = getGroupPosition(firstVisibleItem - 1);
+                        // The flat position counts group headers, so map it back to its group.
+                        int groupPosition = ExpandableListView.getPackedPositionGroup(
+                                elvList.getExpandableListPosition(firstVisibleItem));
                         Log.i("abcd", "groupPosition = " + groupPosition);
                         if (groupPosition != tabLayout.getSelectedTabPosition()) {
                             //由于内容列表每个分类商品不一样多，所以当内容区域滚动时，能确定的只有item所对应的组索引。

@@ -139,4 +139,13 @@ public class GoodsListScreensTest {
         assertEquals(3, ((ExpandableListView) screen.findViewById(R.id.elv_listview)).getFirstVisiblePosition());
         assertTrue(StartExample.screenText(screen).contains("19.9包邮好物"));
     }
-}
+
+    @Test
+    @Config(qualifiers = "w360dp-h160dp")
+    public void ninePointNinesThirdTabMovesTheListToTheThirdBand() throws Exception {
+        Activity screen = StartExample.start(Screens.startedBy(NinePointNineActivity::startAction));
+        ((TabLayout) screen.findViewById(R.id.tablayout)).getTabAt(2).select();
+        StartExample.runLooper();
+        // three rows of the first band, two of the second, then the third band's header
+        assertEquals(5, ((ExpandableListView) screen.findViewById(R.id.elv_listview)).getFirstVisiblePosition());
+    }}
