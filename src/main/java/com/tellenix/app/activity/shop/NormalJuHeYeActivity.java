@@ -123,16 +123,15 @@ public class NormalJuHeYeActivity extends BaseActivity {
     private void initData() {
         startProgressDialog();
         // The path carries the activity id, and the token is read from preferences, with an empty
-        // string when unset. The progress dialog is dismissed on code 200, on code 403 or on
-        // failure.
+        // string when unset. The progress dialog is dismissed on any response or on failure.
         RetrofitClient.getService(ApiType.API).getGoodsList("v1_1_4/activity/merchandise/"+ activityId, (String) SpUtils.getValue(mContext, "token", ""),pageNum,pageSize, null).enqueue(new Callback<GoodsListBean>() {
             private GoodsListBean.DataBean dataBean;
 
             @Override
             public void onResponse(Call<GoodsListBean> call, Response<GoodsListBean> response) {
+                stopProgressDialog();
                 if (response.body() != null) {
                     if (response.body().getCode() == 200) {
-                        stopProgressDialog();
                          dataBean = response.body().getData();
                         if (dataBean != null) {
                             list = dataBean.getList();
@@ -141,7 +140,6 @@ public class NormalJuHeYeActivity extends BaseActivity {
                             bestChoiceAdapter.setNewData(dataBean.getList());
                         }
                     } else if (response.body().getCode() == 403) {
-                        stopProgressDialog();
                         // Code 403 sends the user to login.
                         LoginHelper.getInstance().toLogin(mContext);
                     }
@@ -161,9 +159,12 @@ public class NormalJuHeYeActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call<GoodsListBean> call, Response<GoodsListBean> response) {
+                stopProgressDialog();
+                if (response.body() == null || response.body().getCode() != 200) {
+                    pageNum--;
+                }
                 if (response.body() != null) {
                     if (response.body().getCode() == 200) {
-                        stopProgressDialog();
                          dataBean = response.body().getData();
                         if (dataBean != null) {
                             // Appends the new page to the list that item clicks read. pages is
@@ -173,7 +174,6 @@ public class NormalJuHeYeActivity extends BaseActivity {
                             bestChoiceAdapter.notifyDataSetChanged();
                         }
                     } else if (response.body().getCode() == 403) {
-                        stopProgressDialog();
                         LoginHelper.getInstance().toLogin(mContext);
                     }
                 }
@@ -181,6 +181,7 @@ public class NormalJuHeYeActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<GoodsListBean> call, Throwable t) {
+                pageNum--;
                 stopProgressDialog();
             }
         });

@@ -148,4 +148,12 @@ public class GoodsListScreensTest {
         StartExample.runLooper();
         // three rows of the first band, two of the second, then the third band's header
         assertEquals(5, ((ExpandableListView) screen.findViewById(R.id.elv_listview)).getFirstVisiblePosition());
-    }}
+    }
+
+    @Test
+    public void memberChoiceListRefusedByTheServerLeavesNoSpinner() throws Exception {
+        backend.reply("/v1_1_4/activity/merchandise/4", "{\"code\":500,\"message\":\"busy\"}");
+        Activity screen = StartExample.start(Screens.startedBy(caller -> NormalJuHeYeActivity.startAction(caller, 4, "惊喜钜惠")));
+        assertTrue(!org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing() && !screen.isFinishing());
+    }
+}
