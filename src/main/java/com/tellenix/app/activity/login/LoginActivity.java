@@ -96,8 +96,8 @@ public class LoginActivity extends BaseActivity {
                 .fitsSystemWindows(true)
                 .init();
 
-        // The keyboard's done action applies the same policy and number checks as the next-step
-        // button, then opens code entry with the spaces removed. The
+        // The keyboard's done action does what the next-step button does: the same policy and
+        // number checks, then code entry with the spaces removed. The
         // local flag shadows the field and is true only for IME_ACTION_DONE, so other actions are
         // left to the default handling.
         etPhone.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -106,17 +106,7 @@ public class LoginActivity extends BaseActivity {
                 boolean flag = false;
                 if (actionID == EditorInfo.IME_ACTION_DONE) {
                     flag = true;
-                    if (!agreePolicy) {
-                        ToastUtil.showToast("请先同意用户隐私协议");
-                        return flag;
-                    }
-                    acount = etPhone.getText().toString().replaceAll(" ", "");
-                    if (PhoneUtil.isMobileNumber(acount)) {
-                        GetCodeActivity.startAction((BaseActivity) mContext, acount, false);
-                        finish();
-                    } else {
-                        ToastUtil.showToast("请输入正确的手机号");
-                    }
+                    onViewClicked(findViewById(R.id.bt_next_step));
                 }
                 return flag;
             }
