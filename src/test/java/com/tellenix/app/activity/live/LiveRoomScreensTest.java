@@ -65,13 +65,7 @@ public class LiveRoomScreensTest {
         backend.reply("/v1_1_4/qi/niu/live/room/add", "{\"code\":200,\"data\":{\"id\":7,\"pushUrl\":\"rtmp://127.0.0.1/live/s7\","
                 + "\"streamName\":\"s7\",\"roomTitle\":\"Evening sale\"}}");
         CreateLiveRoomActivity activity = openCreateRoom();
-        File cover = folder.newFile("cover.png");
-        try (FileOutputStream out = new FileOutputStream(cover)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(cover.getPath());
-        activity.onActivityResult(2, -1, new Intent().putStringArrayListExtra("select_result", picked));
+        pickCover(activity);
         // the upload shows the loading dialog until its answer has set the cover
         Dialog loading = ShadowDialog.getLatestDialog();
         Screens.idleUntil(() -> backend.count("v1_1_4/upload/uploadImg/test") == 1 && !loading.isShowing());
@@ -135,6 +129,16 @@ public class LiveRoomScreensTest {
     @Test
     public void aFailedCoverUploadClosesTheLoadingDialog() throws Exception {
         CreateLiveRoomActivity activity = openCreateRoom();
+        pickCover(activity);
+        Dialog loading = ShadowDialog.getLatestDialog();
+
+        Screens.idleUntil(() -> backend.count("v1_1_4/upload/uploadImg/test") == 1 && !loading.isShowing());
+
+        assertFalse(loading.isShowing());
+    }
+
+    /** Hands the screen a picked cover image, as the image picker's result does. */
+    private void pickCover(CreateLiveRoomActivity activity) throws Exception {
         File cover = folder.newFile("cover.png");
         try (FileOutputStream out = new FileOutputStream(cover)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -142,10 +146,5 @@ public class LiveRoomScreensTest {
         ArrayList<String> picked = new ArrayList<>();
         picked.add(cover.getPath());
         activity.onActivityResult(2, -1, new Intent().putStringArrayListExtra("select_result", picked));
-        Dialog loading = ShadowDialog.getLatestDialog();
-
-        Screens.idleUntil(() -> backend.count("v1_1_4/upload/uploadImg/test") == 1 && !loading.isShowing());
-
-        assertFalse(loading.isShowing());
     }
 }
