@@ -355,8 +355,15 @@ public class NormalWebViewActivity extends BaseActivity {
                 Toast.makeText(this, "发生错误", Toast.LENGTH_SHORT).show();
             }
         }
-        super.onActivityResult(requestCode, resultCode, intent);
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == GET_PERMISSION_REQUEST && mUploadCallbackAboveL != null) {
+            takePhoto();  //选图片不需要这些权限，拒绝时也打开选择器
+        }
     }
 
     private AliPayController aliPayController = new AliPayController(this) {
@@ -625,7 +632,9 @@ public class NormalWebViewActivity extends BaseActivity {
                 if (hitTestResult == null) {
                     view.loadUrl(url);
                 } else if (url.endsWith("https://h5.shop.example/") && !TextUtils.isEmpty(redirectUrl)) { //回到之前保存的回跳地址
-                    view.loadUrl(URLDecoder.decode(redirectUrl, "UTF-8"));
+                    String returnUrl = URLDecoder.decode(redirectUrl, "UTF-8");
+                    redirectUrl = null;
+                    view.loadUrl(returnUrl);
                 } else {
                     return super.shouldOverrideUrlLoading(view, url);
                 }

@@ -156,4 +156,34 @@ public class WebScreensTest {
         androidx.fragment.app.Fragment policy = ((androidx.fragment.app.FragmentActivity) screen).getSupportFragmentManager().getFragments().get(position);
         return shadowOf((WebView) policy.getView().findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data;
     }
+
+    @Test
+    public void aPageAsksForAnImageAndThePickerOpensWhenThePermissionAnswerComes() throws Exception {
+        Activity screen = webPage("#/feedback");
+        List<android.net.Uri[]> answered = new ArrayList<>();
+        shadowOf(page(screen)).getWebChromeClient().onShowFileChooser(page(screen), answered::add, null);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(screen).getNextStartedActivity().getAction());
+
+        screen.onRequestPermissionsResult(100, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA},
+                new int[]{android.content.pm.PackageManager.PERMISSION_DENIED, 0, 0});
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, picker.getAction());
+        assertTrue(answered.isEmpty());
+    }
+
+    @Test
+    public void afterAWeChatPaymentReturnsOnceTheHomePageLoadsTheHomePage() throws Exception {
+        Activity screen = webPage("#/recharge");
+        WebView web = page(screen);
+        shadowOf(web).setHitTestResult(org.robolectric.shadows.ShadowWebView.createHitTestResult(WebView.HitTestResult.UNKNOWN_TYPE, null));
+        android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
+        client.shouldOverrideUrlLoading(web, "https://wx.tenpay.com/pay?prepay_id=w1&mt=sanxi&redirect_url=https%3A%2F%2Fh5.shop.example%2F%23%2Fpaid");
+        client.shouldOverrideUrlLoading(web, "https://h5.shop.example/");
+        assertEquals("https://h5.shop.example/#/paid", shadowOf(web).getLastLoadedUrl());
+
+        web.loadUrl("https://h5.shop.example/#/mine");
+        assertFalse(client.shouldOverrideUrlLoading(web, "https://h5.shop.example/"));
+        assertEquals("https://h5.shop.example/#/mine", shadowOf(web).getLastLoadedUrl());
+    }
 }
