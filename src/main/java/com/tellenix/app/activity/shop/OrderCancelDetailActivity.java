@@ -152,8 +152,11 @@ public class OrderCancelDetailActivity extends BaseActivity {
             public void onResponse(Call<Go2PayDetailBean> call, Response<Go2PayDetailBean> response) {
                 // Code 200 binds the data and 403 is handed to LoginHelper. Any other code is
                 // ignored.
+                stopProgressDialog();
+                if (response.body() == null) {
+                    return;
+                }
                 if (response.body().getCode() == 200) {
-                    stopProgressDialog();
                     if (response.body().getData() != null) {
                         Go2PayDetailBean.DataBean dataBean = response.body().getData();
                         if (dataBean != null) {
@@ -209,13 +212,13 @@ public class OrderCancelDetailActivity extends BaseActivity {
         if (dataBean.getCashCouponAmount() > 0) {
             rlCashNum.setVisibility(View.VISIBLE);
             cashNum = dataBean.getCashCouponAmount();
-            tvCashNum.setText("-¥" + decimalFormat.format(cashNum));
+            tvCashNum.setText("-¥" + decimalFormat.format(PriceUtil.centsToYuan(cashNum)));
         } else {
             rlCashNum.setVisibility(View.GONE);
         }
-        tvFreight.setText("¥" + decimalFormat.format(dataBean.getDeliveryAmount()));
+        tvFreight.setText("¥" + decimalFormat.format(PriceUtil.centsToYuan(dataBean.getDeliveryAmount())));
 
-        long payAmount = dataBean.getTotalGoodsAmount() -  dataBean.getCashCouponAmount()+cashNum;
+        long payAmount = dataBean.getTotalGoodsAmount() -  dataBean.getCashCouponAmount()+dataBean.getDeliveryAmount();
 
         tvPayCount.setText("¥" + decimalFormat.format(PriceUtil.centsToYuan(payAmount)));
 

@@ -205,4 +205,31 @@ public class OrderDetailScreensTest {
         assertEquals(null, backend.posted("v1_1_4/order/cancel"));
         assertTrue(!detail.isFinishing());
     }
+
+    @Test
+    public void submittingARefundBeforeItsReasonsHaveLoadedKeepsTheDetailOpen() throws Exception {
+        backend.reply("/v1_1_4/order/detail", new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(
+                "src/test/resources/backend/shop/orderdetail/v1_1_4_order_detail.json")), "UTF-8").replace("\"status\":\"unpaid\"", "\"status\":\"inship\""));
+        Activity detail = Robolectric.buildActivity(OrderCompleteDetailActivity2.class, Screens.startedBy(caller ->
+                OrderCompleteDetailActivity2.startAction(caller, 7, 88, "等待卖家发货", "normal", R.mipmap.icon_clock))).setup().get();
+        View refund = Screens.await(() -> Screens.withText(detail.getWindow().getDecorView(), "申请退款"));
+        Clicks.click(refund);
+        // No reason list is served, so the dialog's list stays empty.
+        android.app.Dialog reasons = ShadowDialog.getLatestDialog();
+        reasons.findViewById(R.id.bt_cancel).performClick();
+        StartExample.runLooper();
+        assertEquals(null, backend.posted("v1_1_4/order/refund"));
+        assertTrue(!detail.isFinishing());
+    }
+    public void theOlderCancelDetailShowsTheCouponAndFreightInYuanAndAddsTheFreightToThePaidAmount() throws Exception {
+        String detail = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(
+                getClass().getResource("/backend/shop/orderdetail/v1_1_4_order_detail.json").toURI())), "UTF-8");
+        backend.reply("/v1_1_4/order/detail", detail.replace("\"deliveryAmount\":500", "\"deliveryAmount\":500,\"cashCouponAmount\":1000"));
+        Activity screen = StartExample.start(Screens.startedBy(caller -> OrderCancelDetailActivity.startAction(caller, 7, 88, "订单已取消")));
+        Screens.await(() -> Screens.withText(screen.getWindow().getDecorView(), "SN88"));
+        assertEquals("-¥10.00", ((android.widget.TextView) screen.findViewById(R.id.tv_cash_num)).getText().toString());
+        assertEquals("¥5.00", ((android.widget.TextView) screen.findViewById(R.id.tv_freight)).getText().toString());
+        assertEquals("¥114.80", ((android.widget.TextView) screen.findViewById(R.id.tv_pay_count)).getText().toString());
+    }
+
 }
