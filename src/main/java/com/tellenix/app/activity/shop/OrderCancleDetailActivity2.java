@@ -166,8 +166,11 @@ public class OrderCancleDetailActivity2 extends BaseActivity implements View.OnS
             @Override
             public void onResponse(Call<Go2PayDetailBean> call, Response<Go2PayDetailBean> response) {
                 // Code 200 binds the data and 403 goes to LoginHelper. Other codes are ignored.
+                stopProgressDialog();
+                if (response.body() == null) {
+                    return;
+                }
                 if (response.body().getCode() == 200) {
-                    stopProgressDialog();
 
                     if (response.body().getData() != null) {
                         Go2PayDetailBean.DataBean dataBean = response.body().getData();
@@ -307,6 +310,9 @@ public class OrderCancleDetailActivity2 extends BaseActivity implements View.OnS
             @Override
             public void onResponse(Call<BaseBean2> call, Response<BaseBean2> response) {
 
+                if (response.body() == null) {
+                    return;
+                }
                 if (response.body().getCode() == 200) {
                     // On success, listeners of the "fresh_order" local broadcast are told to
                     // reload before this screen closes.
