@@ -161,8 +161,11 @@ public class OrderCompleteDetailActivity extends BaseActivity {
             public void onResponse(Call<Go2PayDetailBean> call, Response<Go2PayDetailBean> response) {
                 // Only code 200 fills the screen. 403 sends the user to login, and any other code
                 // leaves the screen unfilled.
+                stopProgressDialog();
+                if (response.body() == null) {
+                    return;
+                }
                 if(response.body().getCode() == 200){
-                    stopProgressDialog();
                     if (response.body().getData() != null) {
                         Go2PayDetailBean.DataBean data = response.body().getData();
                         if (data != null) {
