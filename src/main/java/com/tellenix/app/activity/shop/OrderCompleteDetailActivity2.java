@@ -242,8 +242,8 @@ public class OrderCompleteDetailActivity2 extends BaseActivity implements View.O
     }
 
     /**
-     * Loads the order detail and is also re-run by the "refresh_order_details" broadcast. A 200
-     * stops the progress dialog and fills the screen. A 403 opens the login flow.
+     * Loads the order detail and is also re-run by the "refresh_order_details" broadcast. Any
+     * response stops the progress dialog, and a 200 fills the screen. A 403 opens the login flow.
      */
     private void initData() {
         startProgressDialog();
@@ -251,8 +251,11 @@ public class OrderCompleteDetailActivity2 extends BaseActivity implements View.O
         pay_detail.enqueue(new retrofit2.Callback<Go2PayDetailBean>() {
             @Override
             public void onResponse(retrofit2.Call<Go2PayDetailBean> call, Response<Go2PayDetailBean> response) {
+                stopProgressDialog();
+                if (response.body() == null) {
+                    return;
+                }
                 if (response.body().getCode() == 200) {
-                    stopProgressDialog();
                     if (response.body().getData() != null) {
                         Go2PayDetailBean.DataBean data = response.body().getData();
                         // orderSn must be stored before setData runs. setData reaches
@@ -329,6 +332,9 @@ public class OrderCompleteDetailActivity2 extends BaseActivity implements View.O
         linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvMyOrderDetail.setLayoutManager(linearLayoutManager);
+        if (divider != null) {
+            rvMyOrderDetail.removeItemDecoration(divider);
+        }
         // The colour is 0 and the width 0dp, so the divider is a transparent 10dp vertical gap
         // between items.
         divider = (Divider) Divider.builder()
@@ -550,6 +556,10 @@ public class OrderCompleteDetailActivity2 extends BaseActivity implements View.O
         deleteCall.enqueue(new Callback<BaseBean2>() {
             @Override
             public void onResponse(retrofit2.Call<BaseBean2> call, Response<BaseBean2> response) {
+                if (response.body() == null) {
+                    ToastUtil.show(R.string.net_error);
+                    return;
+                }
                 if (response.body().getCode() == 200) {
                     LocalBroadcastUtils.sendLocalBroadcast(mContext, new Intent("fresh_order"));
                     LocalBroadcastUtils.sendLocalBroadcast(mContext, new Intent("fresh_spell_group_order"));
@@ -561,7 +571,7 @@ public class OrderCompleteDetailActivity2 extends BaseActivity implements View.O
 
             @Override
             public void onFailure(retrofit2.Call<BaseBean2> call, Throwable throwable) {
-
+                ToastUtil.show(R.string.net_error);
             }
         });
     }
@@ -634,8 +644,8 @@ public class OrderCompleteDetailActivity2 extends BaseActivity implements View.O
 
                 // reason and remark are taken from the adapter when this button is tapped. They
                 // are kept in fields, and refund() sends them later from the confirmation dialog.
-                reason = reasonAdapter.getDictValue2();
-                remark = reasonAdapter.getRemark2();
+                reason = reasonAdapter != null ? reasonAdapter.getDictValue2() : null;
+                remark = reasonAdapter != null ? reasonAdapter.getRemark2() : null;
                 new DialogBuilder(mContext)
                         .buildAlertDialog()
                         .setTitle("退款申请")
@@ -674,6 +684,10 @@ public class OrderCompleteDetailActivity2 extends BaseActivity implements View.O
      * activitySkuId is set only when the item has one.
      */
     private void refund() {
+        if (goods == null) {
+            ToastUtil.show(R.string.net_error);
+            return;
+        }
 
         JSONObject mJsonObject = new JSONObject();
         JSONArray mJsonArray = new JSONArray();
@@ -703,6 +717,10 @@ public class OrderCompleteDetailActivity2 extends BaseActivity implements View.O
         refundCall.enqueue(new Callback<BaseBean2>() {
             @Override
             public void onResponse(retrofit2.Call<BaseBean2> call, Response<BaseBean2> response) {
+                if (response.body() == null) {
+                    ToastUtil.show(R.string.net_error);
+                    return;
+                }
                 if (response.body().getCode() == 200) {
                     // Only the list that matches the order type is told to refresh before this
                     // screen closes.
