@@ -237,6 +237,9 @@ public class PackageGoodsDetailActivity extends BaseActivity implements View.OnS
 
                     @Override
                     public void onFailure(Call<AddrListBean> call, Throwable t) {
+                        stopProgressDialog();
+                        tvExpressType.setText("快递:--");
+                        ToastUtil.showRes(R.string.net_error);
                     }
                 });
     }
@@ -327,9 +330,11 @@ public class PackageGoodsDetailActivity extends BaseActivity implements View.OnS
         giftMerchandise = data.getGiftMerchandise();
         goodsId = giftMerchandise.getMerchandiseId();
         giftPackagePrice = PriceUtil.toDisplayPrice(giftMerchandise.getPrice());
-        // The cast drops the fraction, so 399.9 shows as 399. Only the label changes here; the
-        // enabled state stays as init or the address check left it.
-        btBuy.setText("购买成为" + (int) giftPackagePrice + "会员");
+        // The cast drops the fraction, so 399.9 shows as 399. Only the label changes here, and only
+        // for non-members; the enabled state stays as init or the address check left it.
+        if (vipLevel <= 0) {
+            btBuy.setText("购买成为" + (int) giftPackagePrice + "会员");
+        }
         tvGoodsPrice.setText("¥" + giftPackagePrice);
         TextViewUtils.applyPriceFont(mContext, tvGoodsPrice);
         name = data.getName();
@@ -447,15 +452,9 @@ public class PackageGoodsDetailActivity extends BaseActivity implements View.OnS
                     @Override
                     public void onPageSelected(int i) {
 
-                        // The label counts selections rather than reading the selected index. Each
-                        // selection moves it forward by one and wraps to 0 after the last image,
-                        // so with 3 images it shows 1/3, 2/3, 3/3, 1/3.
-                        if (currentPosition < (banner.size()-1)) {
-                            currentPosition = currentPosition + 1;
-                        } else {
-                            currentPosition = 0;
-
-                        }
+                        // The label reads the selected index wrapped to the image count, so with
+                        // 3 images it shows 1/3, 2/3, 3/3, 1/3.
+                        currentPosition = i % banner.size();
                         loopDec.setText(
                                 (currentPosition + 1) + "/"
                                         + banner.size());
@@ -602,6 +601,9 @@ public class PackageGoodsDetailActivity extends BaseActivity implements View.OnS
             public void onClick(View v) {
                 // The card image is captured when the button is pressed, from the view built in
                 // initGoodsData. getThumb recycles this bitmap afterwards.
+                if (WeChatView == null) {
+                    return;
+                }
                 viewBitmap = ImageUtils.captureView(WeChatView);
                 WXMiniProgramObject miniProgram = new WXMiniProgramObject();
                 miniProgram.webpageUrl = " ";
@@ -850,9 +852,18 @@ public class PackageGoodsDetailActivity extends BaseActivity implements View.OnS
 
                     @Override
                     public void onFailure(Call<DvyFeeBean> call, Throwable t) {
+                        tvExpressType.setText("快递:--");
+                        ToastUtil.showRes(R.string.net_error);
                     }
                 });
     }
+
+    @Override
+    protected void onDestroy() {
+        isRunning = false;
+        super.onDestroy();
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.activity_vip_gift_package_goods_detail;

@@ -71,4 +71,22 @@ public class PackageListActivityTest {
         assertEquals("已是会员，无法购买礼包", buy.getText().toString());
         assertFalse(buy.isEnabled());
     }
+
+    @Test
+    public void thePackagesImageCounterFollowsTheImageSwipedBackTo() throws Exception {
+        String detail = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(
+                getClass().getResource("/backend/shop/gift/v1_1_4_giftMerchandise_detail_9.json").toURI())), "UTF-8");
+        backend.reply("/v1_1_4/giftMerchandise/detail/9", detail.replace("[{\"url\":\"http://127.0.0.1/a.png\"}]",
+                "[{\"url\":\"http://127.0.0.1/a.png\"},{\"url\":\"http://127.0.0.1/b.png\"},{\"url\":\"http://127.0.0.1/c.png\"}]"));
+        org.robolectric.android.controller.ActivityController<PackageGoodsDetailActivity> page = org.robolectric.Robolectric.buildActivity(
+                PackageGoodsDetailActivity.class, com.tellenix.app.testing.Screens.startedBy(caller -> PackageGoodsDetailActivity.startAction(caller, 9))).setup();
+        android.widget.TextView counter = page.get().findViewById(R.id.loop_dec);
+        com.tellenix.app.testing.Screens.idleUntil(() -> "1/3".equals(counter.getText().toString()));
+        androidx.viewpager.widget.ViewPager pictures = page.get().findViewById(R.id.vp_picture);
+        pictures.setCurrentItem(1, false);
+        assertEquals("2/3", counter.getText().toString());
+        pictures.setCurrentItem(0, false);
+        assertEquals("1/3", counter.getText().toString());
+        page.destroy();
+    }
 }
