@@ -207,6 +207,7 @@ public class RechargeOilPhoneH5Activity extends BaseActivity {
                 ToastUtil.showText("请下载需跳转的App");
             }
         } else {
+            prepayId = "";
             aliPayController.pay(data);
         }
     }
@@ -330,7 +331,17 @@ public class RechargeOilPhoneH5Activity extends BaseActivity {
     private class OilWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            if (url.startsWith("http:") || url.startsWith("https:")) {
+                view.loadUrl(url);
+                return true;
+            }
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            if (FormatUtils.isIntentResolvable(intent)) {
+                startActivity(intent);
+            } else {
+                ToastUtil.showText("请下载需跳转的App");
+            }
             return true;
         }
 
@@ -388,6 +399,7 @@ public class RechargeOilPhoneH5Activity extends BaseActivity {
                 @Override
                 public void run() {
                     if (webView != null && isAppPage(webView.getUrl())) {
+                        token = (String) SpUtils.getValue(mContext, "token", "");
                         webView.loadUrl("javascript:getToken('" + token + "')");
                     }
                 }

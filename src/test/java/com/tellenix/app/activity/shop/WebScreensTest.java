@@ -186,4 +186,17 @@ public class WebScreensTest {
         assertFalse(client.shouldOverrideUrlLoading(web, "https://h5.shop.example/"));
         assertEquals("https://h5.shop.example/#/mine", shadowOf(web).getLastLoadedUrl());
     }
+
+    @Test
+    public void theRechargePageHandsAnAppLinkToTheAppAndKeepsWebLinksInItself() throws Exception {
+        Activity screen = StartExample.start(Screens.startedBy(caller -> RechargeOilPhoneH5Activity.startAction(caller, "#/ttz?type=gas")));
+        WebView web = page(screen);
+        android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://partner.example/oil"));
+        assertEquals("https://partner.example/oil", shadowOf(web).getLastLoadedUrl());
+
+        assertTrue(client.shouldOverrideUrlLoading(web, "weixin://dl/business/?t=1"));
+        assertEquals("https://partner.example/oil", shadowOf(web).getLastLoadedUrl());
+        assertEquals("请下载需跳转的App", ShadowToast.getTextOfLatestToast());
+    }
 }
