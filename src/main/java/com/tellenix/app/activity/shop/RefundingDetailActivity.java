@@ -163,8 +163,11 @@ public class RefundingDetailActivity extends BaseActivity implements View.OnScro
             public void onResponse(Call<Go2PayDetailBean> call, Response<Go2PayDetailBean> response) {
                 // 200 is success and 403 means the token was rejected. Any other code is ignored
                 // here.
+                stopProgressDialog();
+                if (response.body() == null) {
+                    return;
+                }
                 if (response.body().getCode() == 200) {
-                    stopProgressDialog();
                     if (response.body().getData() != null) {
                         Go2PayDetailBean.DataBean dataBean = response.body().getData();
                         if (dataBean != null)
@@ -290,6 +293,9 @@ public class RefundingDetailActivity extends BaseActivity implements View.OnScro
         RetrofitClient.getService(ApiType.API).deleteOrders((String) SpUtils.getValue(mContext, "token", ""), jsonObject).enqueue(new Callback<BaseBean2>() {
             @Override
             public void onResponse(Call<BaseBean2> call, Response<BaseBean2> response) {
+                if (response.body() == null) {
+                    return;
+                }
                 if (response.body().getCode() == 200) {
                     // Both order-list broadcasts go out before the screen closes, so either list
                     // that is listening reloads without the deleted order.

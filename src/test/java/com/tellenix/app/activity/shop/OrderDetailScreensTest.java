@@ -232,4 +232,20 @@ public class OrderDetailScreensTest {
         assertEquals("¥114.80", ((android.widget.TextView) screen.findViewById(R.id.tv_pay_count)).getText().toString());
     }
 
+    @Test
+    public void anOrderDetailWithoutABodyLeavesNoSpinnerOnAnyStatusScreen() throws Exception {
+        backend.reply("/v1_1_4/order/detail", "null");
+        List<java.util.function.Consumer<AboutUsActivity>> launches = java.util.Arrays.asList(
+                caller -> OrderCancelDetailActivity.startAction(caller, 7, 88, "订单已取消"),
+                caller -> OrderCancleDetailActivity2.startAction(caller, 7, 88, "订单已取消"),
+                caller -> OrderCompleteDetailActivity.startAction(caller, 7, 88, "交易已完成", R.mipmap.icon_complete),
+                caller -> OrderCompleteDetailActivity2.startAction(caller, 7, 88, "卖家已发货", "normal", R.mipmap.icon_complete),
+                caller -> RefundingDetailActivity.startAction(caller, 7, 88, "退款申请中"));
+        for (java.util.function.Consumer<AboutUsActivity> launch : launches) {
+            Activity detail = StartExample.start(Screens.startedBy(launch));
+            android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            Screens.idleUntil(() -> !loading.isShowing());
+            assertTrue(detail.getClass().getSimpleName(), !loading.isShowing() && !detail.isFinishing());
+        }
+    }
 }
