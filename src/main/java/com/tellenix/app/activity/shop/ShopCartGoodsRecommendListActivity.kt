@@ -81,6 +81,7 @@ class ShopCartGoodsRecommendListActivity : BaseActivity() {
     }
 
     private fun initData() {
+        val requestedPage = pageNum
         RetrofitClient.getService(ApiType.API).getRecommendGoodsList(SpUtils.getValue(mContext, "token", "") as String, pageNum, pageSize).enqueue(object : Callback<GoodsListBean> {
             override fun onResponse(call: Call<GoodsListBean>, response: Response<GoodsListBean>) {
                 when {
@@ -122,7 +123,9 @@ class ShopCartGoodsRecommendListActivity : BaseActivity() {
             }
 
             override fun onFailure(call: Call<GoodsListBean>, t: Throwable) {
-
+                if (requestedPage > 1 && pageNum == requestedPage) {
+                    pageNum = requestedPage - 1
+                }
             }
         })
     }

@@ -7,7 +7,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import com.tellenix.app.StartExample;
+import com.tellenix.app.R;
 import com.tellenix.app.testing.Backend;
 import com.tellenix.app.testing.Screens;
 import com.tellenix.app.testing.ShadowRetrofitPlatform;
@@ -55,5 +58,21 @@ public class ShopCartGoodsRecommendListActivityTest {
     public void anEmptyListShowsTheEmptyPage() throws Exception {
         backend.reply("/v1_1_4/shopping/cart/recommend", "{\"code\":200,\"data\":{\"pages\":0,\"list\":[]}}");
         assertTrue(StartExample.screenText(open()).contains("空空如也"));
+    }
+
+    @Test
+    public void aLoadMoreThatFailedAsksForTheSamePageAgain() throws Exception {
+        backend.reply("/v1_1_4/shopping/cart/recommend", "{\"code\":200,\"data\":{\"pages\":3,\"list\":["
+                + "{\"id\":701,\"name\":\"抽纸 24包\",\"price\":3990,\"vipPrice\":2990,\"imgJson\":\"[]\"}]}}");
+        Activity screen = open();
+        SmartRefreshLayout fresh = screen.findViewById(R.id.shopCartRecommendListSrl);
+        backend.reply("/v1_1_4/shopping/cart/recommend", "not json");
+        fresh.autoLoadMore();
+        Screens.idleUntil(() -> backend.count("v1_1_4/shopping/cart/recommend") == 2);
+        StartExample.runLooper();
+
+        fresh.autoLoadMore();
+        Screens.idleUntil(() -> backend.count("v1_1_4/shopping/cart/recommend") == 3);
+        assertTrue(backend.last("v1_1_4/shopping/cart/recommend").path.contains("pageNum=2"));
     }
 }
