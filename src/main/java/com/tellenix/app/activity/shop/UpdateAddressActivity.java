@@ -207,6 +207,10 @@ public class UpdateAddressActivity extends BaseActivity {
                 "v1_1_4/userAddress/delete/" + id).enqueue(new Callback<BaseBean>() {
                     @Override
                     public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
+                        if (response.body() == null) {
+                            ToastUtil.show(R.string.net_error);
+                            return;
+                        }
                         if (response.body().getCode() == 200) {
                             ToastUtil.show(response.body().getMessage());
                             LocalBroadcastUtils.sendLocalBroadcast(mContext, new Intent("addAddr"));
@@ -264,11 +268,10 @@ public class UpdateAddressActivity extends BaseActivity {
                     ToastUtil.show("请填写门牌号");
                     return;
                 }
-                // updateAddress only enqueues the request, so finish() runs before any response
-                // arrives. The "addAddr" broadcast from its callback is what reaches other
+                // updateAddress only enqueues the request; its callback closes the screen once the
+                // save succeeds. The "addAddr" broadcast from its callback is what reaches other
                 // screens.
                 updateAddress();
-                finish();
                 break;
         }
     }
@@ -293,9 +296,15 @@ public class UpdateAddressActivity extends BaseActivity {
         RetrofitClient.getService(ApiType.API).update((String) SpUtils.getValue(mContext, "token", ""), object).enqueue(new Callback<BaseBean>() {
             @Override
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
+                stopProgressDialog();
+                if (response.body() == null) {
+                    ToastUtil.show(R.string.net_error);
+                    return;
+                }
                 if (response.body().getCode() == 200) {
                     stopProgressDialog();
                     LocalBroadcastUtils.sendLocalBroadcast(mContext, new Intent("addAddr"));
+                    finish();
                 } else if (response.body().getCode() == 403) {
                     LoginHelper.getInstance().jumpToLogin(mContext);
                 }
@@ -303,7 +312,8 @@ public class UpdateAddressActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BaseBean> call, Throwable t) {
-
+                stopProgressDialog();
+                ToastUtil.show(R.string.net_error);
             }
         });
     }
@@ -376,8 +386,9 @@ public class UpdateAddressActivity extends BaseActivity {
         });
 
         initRv();
-        // Opens at the province level; node is null after a completed pick.
+        // Opens at the province level with the top-level list.
         clickPos = province;
+        node = null;
         getAddr();
     }
 
@@ -390,8 +401,8 @@ public class UpdateAddressActivity extends BaseActivity {
         RetrofitClient.getService(ApiType.API).getAreas(node).enqueue(new Callback<AreaBean>() {
             @Override
             public void onResponse(Call<AreaBean> call, Response<AreaBean> response) {
+                stopProgressDialog();
                 if (response.body() != null) {
-                    stopProgressDialog();
                     data = response.body().getData();
                     addressAdapter.setNewData(data);
                     addressAdapter.notifyDataSetChanged();

@@ -144,4 +144,18 @@ public class AddressScreensTest {
         }
         return false;
     }
+
+    @Test
+    public void anEditThatFailedToSaveKeepsTheScreenOpen() throws Exception {
+        Activity list = manager(Screens.startedBy(caller -> AddressManagerActivity.startAction(caller, true)));
+        row(list).itemView.findViewById(R.id.iv_edit).performClick();
+        Activity edit = Robolectric.buildActivity(UpdateAddressActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        backend.reply("/v1_1_4/userAddress/update", "not json");
+
+        Clicks.click(edit.findViewById(R.id.btn_save));
+        Screens.await(() -> backend.requested("/v1_1_4/userAddress/update"));
+        Screens.idleUntil(() -> !loading());
+        assertFalse(loading());
+        assertFalse(edit.isFinishing());
+    }
 }
