@@ -377,6 +377,8 @@ public class UseRedeemCodeActivity extends BaseActivity {
                 ToastUtil.showTip("请下载需跳转的App");
             }
         } else {
+            // The SDK result arrives through aliPayController, so onResume sends no status query.
+            prepayId = "";
             aliPayController.startPay(strOrderInfo);
         }
     }
@@ -463,6 +465,16 @@ public class UseRedeemCodeActivity extends BaseActivity {
     @Override
     public int getLayoutId() {
         return R.layout.activity_use_redeem_code;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 
