@@ -401,8 +401,8 @@ public class VideoRechargeActivity extends BaseActivity implements TextWatcher {
             }
         }
 
-        if (!CheckUtils.isEmpty(rechargeTypes)) {
-            // Each load resets the selection to the first type, whichever tab was tapped before.
+        if (rechargeTypeAdapter == null && !CheckUtils.isEmpty(rechargeTypes)) {
+            // The first load selects the first type. Later loads keep the tab that was tapped.
             vipTypeStr = rechargeTypes.get(0);
         }
         // The purchase instructions and reminder come from the first item only. Each block is
@@ -634,7 +634,7 @@ public class VideoRechargeActivity extends BaseActivity implements TextWatcher {
 
             @Override
             public void onFailure(Call<CreateSysOrderBean> call, Throwable t) {
-
+                ToastUtil.show(t.getMessage());
             }
         });
     }
@@ -766,5 +766,15 @@ public class VideoRechargeActivity extends BaseActivity implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

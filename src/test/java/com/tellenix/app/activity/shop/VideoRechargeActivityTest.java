@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tellenix.app.R;
 import com.tellenix.app.StartExample;
 import com.tellenix.app.testing.Backend;
+import com.tellenix.app.testing.Screens;
 import com.tellenix.app.testing.ShadowRetrofitPlatform;
 import com.tellenix.app.activity.rights.OpenVipActivity;
 import com.tellenix.app.util.SpUtils;
@@ -25,8 +26,10 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -74,5 +77,26 @@ public class VideoRechargeActivityTest {
         Clicks.click(activity.findViewById(R.id.bt_buy_vip));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(OpenVipActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theTappedTypeStillShowsItsCardsAfterTheScreenComesBack() throws Exception {
+        backend.reply("/v1_1_4/equity/video/list/iqiyi", "{\"code\":200,\"data\":["
+                + "{\"id\":41,\"name\":\"月卡\",\"typeStr\":\"黄金会员\",\"payPrice\":1500},"
+                + "{\"id\":42,\"name\":\"年卡\",\"typeStr\":\"钻石会员\",\"payPrice\":9900}]}");
+        ActivityController<VideoRechargeActivity> screen = Robolectric.buildActivity(VideoRechargeActivity.class,
+                new Intent(app, VideoRechargeActivity.class).putExtra("type", "iqiyi")).setup();
+        StartExample.runLooper();
+        Activity activity = screen.get();
+        RecyclerView types = activity.findViewById(R.id.rv_recharge_type);
+        types.scrollToPosition(1);
+        Screens.row(types, 1).performClick();
+        StartExample.runLooper();
+        assertTrue(StartExample.screenText(activity).contains("年卡"));
+
+        screen.pause().stop().restart().start().resume();
+        StartExample.runLooper();
+        String text = StartExample.screenText(activity);
+        assertTrue(text, text.contains("年卡") && !text.contains("月卡"));
     }
 }
