@@ -178,7 +178,11 @@ public class VipChoicelJuHeYeActivity extends BaseActivity implements ViewPager.
                             } else if (response.body().getCode() == 403) {
                                 stopProgressDialog();
                                 LoginHelper.getInstance().toLogin(mContext);
+                            } else {
+                                stopProgressDialog();
                             }
+                        } else {
+                            stopProgressDialog();
                         }
                     }
 
@@ -213,13 +217,18 @@ public class VipChoicelJuHeYeActivity extends BaseActivity implements ViewPager.
                             } else if (response.body().getCode() == 403) {
                                 stopProgressDialog();
                                 LoginHelper.getInstance().toLogin(mContext);
+                            } else {
+                                stopProgressDialog();
                             }
+                        } else {
+                            stopProgressDialog();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<GoodsListBean> call, Throwable throwable) {
                         stopProgressDialog();
+                        pageNum--;
                     }
                 });
     }

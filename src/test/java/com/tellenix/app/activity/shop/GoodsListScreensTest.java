@@ -1,6 +1,7 @@
 package com.tellenix.app.activity.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -155,5 +156,14 @@ public class GoodsListScreensTest {
         backend.reply("/v1_1_4/activity/merchandise/4", "{\"code\":500,\"message\":\"busy\"}");
         Activity screen = StartExample.start(Screens.startedBy(caller -> NormalJuHeYeActivity.startAction(caller, 4, "惊喜钜惠")));
         assertTrue(!org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing() && !screen.isFinishing());
+    }
+
+    @Test
+    public void aVipChoiceListTheServerRefusesTakesTheSpinnerDown() throws Exception {
+        backend.reply("/v1_1_4/activity/merchandise/9", "{\"code\":500}");
+        Activity screen = StartExample.start(Screens.startedBy(caller -> VipChoicelJuHeYeActivity.startAction(caller, 9, "会员专享")));
+        Screens.idleUntil(() -> backend.count("v1_1_4/activity/merchandise/9") == 1);
+        StartExample.runLooper();
+        assertFalse(StartExample.screenText(screen).contains("加载中..."));
     }
 }
