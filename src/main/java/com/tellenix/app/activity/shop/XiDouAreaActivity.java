@@ -253,7 +253,7 @@ public class XiDouAreaActivity extends BaseActivity {
                                 XiDouAreaListBean xiDouAreaListBean = response.body().getData();
                                 // pages is set before the empty check, so an empty page still
                                 // updates the load-more limit.
-                                pages = response.body().getData().getTotal();
+                                pages = (response.body().getData().getTotal() + pageSize - 1) / pageSize;
                                 List<XiDouAreaListItem> list = xiDouAreaListBean.getList();
                                 // An empty page returns before the clear. A refresh that comes
                                 // back empty keeps the rows already shown.

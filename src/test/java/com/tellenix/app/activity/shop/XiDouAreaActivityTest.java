@@ -7,7 +7,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import com.tellenix.app.StartExample;
+import com.tellenix.app.R;
 import com.tellenix.app.bean.UserInfoBean;
 import com.tellenix.app.testing.Backend;
 import com.tellenix.app.testing.ShadowRetrofitPlatform;
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** The bean exchange area a free_group_home skip opens: the user's beans, the exchange goods, and a goods tap. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,5 +53,19 @@ public class XiDouAreaActivityTest {
         assertEquals(600L, detail.getLongExtra("goodsId", 0));
         assertEquals(6, detail.getIntExtra("activityId", 0));
         assertEquals(61, detail.getIntExtra("skuId", 0));
+    }
+
+    @Test
+    public void aSinglePageOfGoodsAsksForNoFurtherPage() throws Exception {
+        SpUtils.putValue(app, "token", "t-1");
+        backend.reply("/v1_1_4/activity/xituan/list/2", "{\"code\":200,\"data\":{\"total\":3,\"list\":["
+                + "{\"activityId\":6,\"skuId\":61,\"merchandiseId\":600,\"merchandiseName\":\"喜豆保温杯\",\"imgJson\":\"[]\"}]}}");
+        Activity screen = StartExample.start(new Intent(app, XiDouAreaActivity.class));
+        assertTrue(StartExample.screenText(screen).contains("喜豆保温杯"));
+
+        ((SmartRefreshLayout) screen.findViewById(R.id.xi_dou_conversion_list_srl)).autoLoadMore();
+        StartExample.runLooper();
+        assertEquals("没有更多数据了...", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, backend.count("v1_1_4/activity/xituan/list/2"));
     }
 }
