@@ -203,7 +203,7 @@ class SpellGroupBuyActivity : BaseActivity() {
             SpellGroupMustBuyAdapter.OnPageNumListener {
             override fun onPosition(position: Int) {
                 // three items make one page
-                val spellNum = position / 3
+                val spellNum = position / 3 + 1
                 currentPageNumTv.text =
                     if (spellNum == 0) "1" else spellNum.toString()
             }
@@ -254,9 +254,9 @@ class SpellGroupBuyActivity : BaseActivity() {
                         if (!CheckUtils.isEmpty(response.body()!!.data)) {
                             val data =
                                 response.body()!!.data
-                            // Integer division drops any remainder, so 7 items show "/2" and 2
-                            // items show "/0".
-                            val totalPageNum = data.size / 3
+                            // A partial last page counts as a page, so 7 items show "/3" and 2
+                            // items show "/1".
+                            val totalPageNum = (data.size + 2) / 3
                             allPageNumTv.text = String.format("/%s", totalPageNum.toString())
                             // The list is refilled in place rather than replaced, and the adapter
                             // is notified, so the click handler, which indexes this same list by
