@@ -152,6 +152,7 @@ public class SpellGroupRecordListActivity extends BaseActivity {
         spellGroupRecordIndicator.setNavigator(commonNavigator);
         // Links pager scrolling to the indicator so both move together.
         ViewPagerHelper.bind(spellGroupRecordIndicator, spellGroupRecordVp);
+        spellGroupRecordIndicator.onPageSelected(position);
     }
 
     @Override
