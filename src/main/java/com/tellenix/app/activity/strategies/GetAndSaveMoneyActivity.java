@@ -139,6 +139,9 @@ public class GetAndSaveMoneyActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call<BusinessSchoolBean> call, Response<BusinessSchoolBean> response) {
+                if (response.body() == null || response.body().getCode() != 200) {
+                    pageNum--;
+                }
                 if (response.body() != null) {
                     if (response.body().getCode() == 200) {
                         dataBean = response.body().getData();
@@ -156,6 +159,7 @@ public class GetAndSaveMoneyActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BusinessSchoolBean> call, Throwable throwable) {
+                pageNum--;
                 ToastUtil.showRes(R.string.net_error);
 
             }

@@ -153,4 +153,21 @@ public class StrategyScreensTest {
         assertEquals("请选择发布位置", ShadowToast.getTextOfLatestToast());
         assertEquals(0, backend.requests().size());
     }
+
+    @Test
+    public void aSaveAndEarnPageThatFailedIsAskedForAgain() throws Exception {
+        backend.reply("/v1_1_4/markting/course", COURSES.replace("\"pages\":1", "\"pages\":3"));
+        Intent intent = Screens.startedBy(GetAndSaveMoneyActivity::startAction);
+        GetAndSaveMoneyActivity activity = Robolectric.buildActivity(GetAndSaveMoneyActivity.class, intent).setup().get();
+        courses(activity);
+        com.scwang.smartrefresh.layout.SmartRefreshLayout fresh = activity.findViewById(R.id.fresh);
+
+        backend.reply("/v1_1_4/markting/course", "{\"code\":500}");
+        fresh.autoLoadMore();
+        Screens.idleUntil(() -> backend.count("v1_1_4/markting/course") == 2);
+        com.tellenix.app.StartExample.runLooper();
+        Screens.await(() -> fresh.autoLoadMore() ? true : null);
+        Screens.idleUntil(() -> backend.count("v1_1_4/markting/course") == 3);
+        assertTrue(backend.last("v1_1_4/markting/course").path.contains("pageNum=2"));
+    }
 }
