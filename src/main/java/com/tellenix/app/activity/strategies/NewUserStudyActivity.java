@@ -156,6 +156,7 @@ public class NewUserStudyActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BusinessSchoolBean> call, Throwable throwable) {
+                pageNum--;
                 ToastUtil.showRes(R.string.net_error);
 
             }
