@@ -150,6 +150,9 @@ public class QuestionActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<BusinessSchoolBean> call, Throwable t) {
                         ToastUtil.showMessageRes(R.string.net_error);
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                     }
                 });    }
 
