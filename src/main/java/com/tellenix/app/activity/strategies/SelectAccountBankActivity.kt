@@ -71,12 +71,12 @@ class SelectAccountBankActivity : BaseActivity() {
         LoadingDialog.showDefaultLoading(this)
         RetrofitClient.getService(ApiType.API).getBankInfoList(AppPrefs.getToken(mContext), bankName).enqueue(object : Callback<BankInfoListBean> {
             override fun onFailure(call: Call<BankInfoListBean>, t: Throwable) {
-
+                LoadingDialog.dismissLoading()
             }
 
             override fun onResponse(call: Call<BankInfoListBean>, response: Response<BankInfoListBean>) {
+                LoadingDialog.dismissLoading()
                 if (null != response.body() && null != response.body()?.data) {
-                    LoadingDialog.dismissLoading()
                     // Code 200 is the server's own success flag, checked apart from the HTTP
                     // status. An empty data list leaves the previous results on screen.
                     if (response.body()!!.code == 200) {

@@ -3,6 +3,7 @@ package com.tellenix.app.activity.strategies;
 import com.tellenix.app.testing.Backend;
 import com.tellenix.app.testing.Screens;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.tellenix.app.R;
+import com.tellenix.app.StartExample;
 import com.tellenix.app.activity.mine.AboutUsActivity;
 import com.tellenix.app.testing.ShadowRetrofitPlatform;
 import com.tellenix.app.bean.mine.BankInfoListItemBean;
@@ -99,5 +102,30 @@ public class SelectBankActivitiesTest {
         assertEquals(1356, shadowOf(activity).getResultCode());
         Intent result = shadowOf(activity).getResultIntent();
         assertEquals("103331000011", new Gson().fromJson(result.getStringExtra("bankBranchInfoJson"), BankInfoListItemBean.class).getBranchBankNo());
+    }
+
+    @Test
+    public void comingBackFromTheLocationSettingsWithGpsOffAsksAgainInsteadOfReopeningThem() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ShadowActivity.IntentForResult started = launched(caller ->
+                SelectAccountBranchBankActivity.Companion.startActionForResult(caller, "ABC", SELECT_BRANCH_BANK_INFO));
+        SelectAccountBranchBankActivity activity = Robolectric.buildActivity(SelectAccountBranchBankActivity.class, started.intent).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        ShadowActivity.IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.intent.getAction());
+
+        shadowOf(activity).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
+
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancle).isShown());
+    public void aBankListTheServerRefusesTakesTheSpinnerDown() throws Exception {
+        backend.reply("/v1_1_4/bank", "{\"code\":500}");
+        ShadowActivity.IntentForResult started = launched(caller ->
+                SelectAccountBankActivity.Companion.startActionForResult(caller, SELECT_BANK_INFO));
+        SelectAccountBankActivity activity = Robolectric.buildActivity(SelectAccountBankActivity.class, started.intent).setup().get();
+        Screens.await(() -> backend.requested("/v1_1_4/bank"));
+        StartExample.runLooper();
+        assertFalse(StartExample.screenText(activity).contains("加载中..."));
     }
 }
