@@ -84,20 +84,21 @@ class SelectAccountBranchBankActivity : BasePermissionActivity() {
             .getBankInfoListByUrl(AppPrefs.getToken(mContext), "${"v1_1_4/bank"}/${bankCode}/branch", cityCode)
             .enqueue(object : Callback<BankInfoListBean> {
                 override fun onFailure(call: Call<BankInfoListBean>, t: Throwable) {
+                    LoadingDialog.dismissLoading()
                 }
 
                 override fun onResponse(call: Call<BankInfoListBean>, response: Response<BankInfoListBean>) {
                     if (response.body() != null && response.body()?.data != null) {
                         LoadingDialog.dismissLoading()
                         if (response.body()!!.code == 200) {
-                            // An empty result leaves the previously shown branches in place.
+                            // An empty result clears the previously shown branches.
+                            // The same list instance is refilled rather than replaced, because
+                            // the adapter was handed this instance in fillBankBranchInfoList.
+                            bankInfoBranchList.clear()
                             if (!CheckUtils.isEmpty(response.body()?.data)) {
-                                // The same list instance is refilled rather than replaced, because
-                                // the adapter was handed this instance in fillBankBranchInfoList.
-                                bankInfoBranchList.clear()
                                 bankInfoBranchList.addAll(response.body()!!.data)
-                                fillBankBranchInfoList()
                             }
+                            fillBankBranchInfoList()
                         }
                     }
                 }
@@ -192,6 +193,7 @@ class SelectAccountBranchBankActivity : BasePermissionActivity() {
                     response: Response<AreaBean>
                 ) {
 
+                    stopProgressDialog()
                     if (response.body() != null) {
                         stopProgressDialog()
                         if (response.body() != null) {
@@ -234,6 +236,8 @@ class SelectAccountBranchBankActivity : BasePermissionActivity() {
             .getAreaUp(AppPrefs.getToken(mContext), adCode)
             .enqueue(object : Callback<AreaGetMoreBean> {
                 override fun onFailure(call: Call<AreaGetMoreBean>, t: Throwable) {
+                    cityCode = "330100"
+                    initData()
                 }
 
                 override fun onResponse(call: Call<AreaGetMoreBean>, response: Response<AreaGetMoreBean>) {

@@ -4,6 +4,7 @@ import com.tellenix.app.testing.Backend;
 import com.tellenix.app.testing.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -127,5 +128,41 @@ public class SelectBankActivitiesTest {
         Screens.await(() -> backend.requested("/v1_1_4/bank"));
         StartExample.runLooper();
         assertFalse(StartExample.screenText(activity).contains("加载中..."));
+    }
+
+    @Test
+    public void aCityWithNoBranchesListsNoneOfTheDefaultCitys() throws Exception {
+        ShadowActivity.IntentForResult started = launched(caller ->
+                SelectAccountBranchBankActivity.Companion.startActionForResult(caller, "ABC", SELECT_BRANCH_BANK_INFO));
+        SelectAccountBranchBankActivity activity = Robolectric.buildActivity(SelectAccountBranchBankActivity.class, started.intent).setup().get();
+        activity.onRequestPermissionsResult(activity.REQUEST_CODE_PERMISSION,
+                new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertNotNull(Screens.await(() -> Screens.withText(activity.getWindow().getDecorView(), "农业银行杭州西湖支行")));
+
+        backend.reply("/v1_1_4/area/children", "{\"code\":200,\"data\":[{\"code\":\"210000\",\"name\":\"辽宁省\"}]}");
+        activity.findViewById(R.id.title_rightText).performClick();
+        pickArea("辽宁省", "{\"code\":200,\"data\":[{\"code\":\"210100\",\"name\":\"沈阳市\",\"parentCode\":\"210000\"}]}");
+        backend.reply("/v1_1_4/bank/ABC/branch", "{\"code\":200,\"data\":[]}");
+        pickArea("沈阳市", null);
+        Screens.idleUntil(() -> backend.last("v1_1_4/bank/ABC/branch").path.contains("cityCode=210100"));
+        StartExample.runLooper();
+        assertNull(Screens.withText(activity.getWindow().getDecorView(), "农业银行杭州西湖支行"));
+    }
+
+    /** Taps the place in the open area picker once it is listed, the next level's answer set first. */
+    private void pickArea(String place, String nextLevel) throws Exception {
+        androidx.recyclerview.widget.RecyclerView places = null;
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.isShowing() && shown.findViewById(R.id.rl_address) != null) {
+                places = shown.findViewById(R.id.rl_address);
+            }
+        }
+        androidx.recyclerview.widget.RecyclerView list = places;
+        Screens.await(() -> Screens.withText(list, place));
+        if (nextLevel != null) {
+            backend.reply("/v1_1_4/area/children", nextLevel);
+        }
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
     }
 }
