@@ -167,7 +167,7 @@ public class SendSourceMaterialActivity extends BaseActivity implements TextWatc
 
 
                 // Each image is compressed on the calling thread before its upload is queued. If
-                // compression throws, only that image is skipped, so its result is never counted.
+                // compression throws, the batch stops there and nothing is published.
                 RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), new ImageCompressor(mContext).compress(file));
                 MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
                 final int index = i;
@@ -185,6 +185,9 @@ public class SendSourceMaterialActivity extends BaseActivity implements TextWatc
                                         if (imageUrl != null && imageUrl.length() > 0) {
                                             urlList[index] = imageUrl;
                                             results.add(true);
+                                        } else {
+                                            stopProgressDialog();
+                                            ToastUtil.show(R.string.net_error);
                                         }
                                         // Every callback rechecks the whole batch. Whichever
                                         // upload completes last with a non-empty URL triggers the
@@ -202,20 +205,27 @@ public class SendSourceMaterialActivity extends BaseActivity implements TextWatc
                                             sendMaterrial(null, urlList);
                                         }
                                     } else if (response.body().getCode() == 403) {
-                                        // A 403 sends the user through re-login. Other codes are
-                                        // dropped without a message.
+                                        // A 403 sends the user through re-login. Other codes end
+                                        // the wait with a message.
                                         LoginHelper.getInstance().reLogin(mContext);
+                                    } else {
+                                        stopProgressDialog();
+                                        ToastUtil.show(R.string.net_error);
                                     }
                                 }
                             }
 
                             @Override
                             public void onFailure(Call<UpLoadPicBean> call, Throwable t) {
-
+                                stopProgressDialog();
+                                ToastUtil.show(R.string.net_error);
                             }
                         });
             } catch (IOException e) {
                 e.printStackTrace();
+                stopProgressDialog();
+                ToastUtil.show(R.string.net_error);
+                return;
             }
         }
     }
@@ -242,6 +252,9 @@ public class SendSourceMaterialActivity extends BaseActivity implements TextWatc
                                         if (imageUrl != null && imageUrl.length() > 0) {
                                             urlList[index] = imageUrl;
                                             results.add(true);
+                                        } else {
+                                            stopProgressDialog();
+                                            ToastUtil.show(R.string.net_error);
                                         }
                                         boolean uploadOk = true;
                                         for (int i = 0; i < results.size(); i++) {
@@ -253,17 +266,24 @@ public class SendSourceMaterialActivity extends BaseActivity implements TextWatc
                                         }
                                     } else if (response.body().getCode() == 403) {
                                         LoginHelper.getInstance().reLogin(mContext);
+                                    } else {
+                                        stopProgressDialog();
+                                        ToastUtil.show(R.string.net_error);
                                     }
                                 }
                             }
 
                             @Override
                             public void onFailure(Call<UpLoadPicBean> call, Throwable t) {
-
+                                stopProgressDialog();
+                                ToastUtil.show(R.string.net_error);
                             }
                         });
             } catch (IOException e) {
                 e.printStackTrace();
+                stopProgressDialog();
+                ToastUtil.show(R.string.net_error);
+                return;
             }
         }
     }
@@ -282,6 +302,7 @@ public class SendSourceMaterialActivity extends BaseActivity implements TextWatc
                 .enqueue(new Callback<BaseBean>() {
                     @Override
                     public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
+                        stopProgressDialog();
                         if (response.body() != null) {
                             if (response.body().getCode() == 200) {
                                 ToastUtil.show("发布成功");
@@ -299,6 +320,7 @@ public class SendSourceMaterialActivity extends BaseActivity implements TextWatc
 
                     @Override
                     public void onFailure(Call<BaseBean> call, Throwable t) {
+                        stopProgressDialog();
                         ToastUtil.show(R.string.net_error);
                     }
                 });
@@ -314,6 +336,7 @@ public class SendSourceMaterialActivity extends BaseActivity implements TextWatc
                 .enqueue(new Callback<BaseBean>() {
                     @Override
                     public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
+                        stopProgressDialog();
                         if (response.body() != null) {
                             if (response.body().getCode() == 200) {
                                 ToastUtil.show("发布成功");
@@ -328,6 +351,7 @@ public class SendSourceMaterialActivity extends BaseActivity implements TextWatc
 
                     @Override
                     public void onFailure(Call<BaseBean> call, Throwable t) {
+                        stopProgressDialog();
                         ToastUtil.show(R.string.net_error);
                     }
                 });
@@ -362,6 +386,9 @@ public class SendSourceMaterialActivity extends BaseActivity implements TextWatc
                                         if (imageUrl != null && imageUrl.length() > 0) {
                                             urlList[index] = imageUrl;
                                             results.add(true);
+                                        } else {
+                                            stopProgressDialog();
+                                            ToastUtil.show(R.string.net_error);
                                         }
                                         boolean uploadOk = true;
                                         for (int i = 0; i < results.size(); i++) {
@@ -373,17 +400,24 @@ public class SendSourceMaterialActivity extends BaseActivity implements TextWatc
                                         }
                                     } else if (response.body().getCode() == 403) {
                                         LoginHelper.getInstance().reLogin(mContext);
+                                    } else {
+                                        stopProgressDialog();
+                                        ToastUtil.show(R.string.net_error);
                                     }
                                 }
                             }
 
                             @Override
                             public void onFailure(Call<UpLoadPicBean> call, Throwable t) {
-
+                                stopProgressDialog();
+                                ToastUtil.show(R.string.net_error);
                             }
                         });
             } catch (IOException e) {
                 e.printStackTrace();
+                stopProgressDialog();
+                ToastUtil.show(R.string.net_error);
+                return;
             }
         }
     }
@@ -415,6 +449,9 @@ public class SendSourceMaterialActivity extends BaseActivity implements TextWatc
                                         if (imageUrl != null && imageUrl.length() > 0) {
                                             urlList[index] = imageUrl;
                                             results.add(true);
+                                        } else {
+                                            stopProgressDialog();
+                                            ToastUtil.show(R.string.net_error);
                                         }
                                         boolean uploadOk = true;
                                         for (int i = 0; i < results.size(); i++) {
@@ -426,17 +463,24 @@ public class SendSourceMaterialActivity extends BaseActivity implements TextWatc
                                         }
                                     } else if (response.body().getCode() == 403) {
                                         LoginHelper.getInstance().reLogin(mContext);
+                                    } else {
+                                        stopProgressDialog();
+                                        ToastUtil.show(R.string.net_error);
                                     }
                                 }
                             }
 
                             @Override
                             public void onFailure(Call<UpLoadPicBean> call, Throwable t) {
-
+                                stopProgressDialog();
+                                ToastUtil.show(R.string.net_error);
                             }
                         });
             } catch (IOException e) {
                 e.printStackTrace();
+                stopProgressDialog();
+                ToastUtil.show(R.string.net_error);
+                return;
             }
         }
     }
@@ -496,7 +540,7 @@ public class SendSourceMaterialActivity extends BaseActivity implements TextWatc
 
     /**
      * Merges picked paths into the current list. A path already present is not added again, so
-     * re-picking an image never duplicates it, and nothing is removed here.
+     * re-picking an image never duplicates it, and paths no longer selected are removed.
      */
     private void loadAdpater(ArrayList<String> paths) {
 
@@ -504,6 +548,7 @@ public class SendSourceMaterialActivity extends BaseActivity implements TextWatc
             imagePaths = new ArrayList<>();
             imagePaths.addAll(paths);
         } else {
+            imagePaths.retainAll(paths);
             for (int i = 0; i < paths.size(); i++) {
                 if (!imagePaths.contains(paths.get(i)))
                     imagePaths.add(paths.get(i));

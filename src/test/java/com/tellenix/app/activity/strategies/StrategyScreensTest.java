@@ -170,4 +170,23 @@ public class StrategyScreensTest {
         Screens.idleUntil(() -> backend.count("v1_1_4/markting/course") == 3);
         assertTrue(backend.last("v1_1_4/markting/course").path.contains("pageNum=2"));
     }
+
+    @Test
+    public void anImageUnpickedInThePickerLeavesTheGrid() {
+        SendSourceMaterialActivity activity = openSend("");
+        android.widget.GridView grid = activity.findViewById(R.id.noScrollgridview);
+        pick(activity, grid, "/sdcard/a.jpg", "/sdcard/b.jpg");
+        pick(activity, grid, "/sdcard/a.jpg");
+
+        assertEquals(2, grid.getAdapter().getCount());
+        assertEquals("/sdcard/a.jpg", grid.getAdapter().getItem(0));
+    }
+
+    /** Taps the add cell and hands back what the picker has selected. */
+    private static void pick(SendSourceMaterialActivity activity, android.widget.GridView grid, String... paths) {
+        grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
+        Intent picker = shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(picker, android.app.Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new java.util.ArrayList<>(java.util.Arrays.asList(paths))));
+    }
 }
