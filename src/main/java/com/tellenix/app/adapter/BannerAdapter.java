@@ -123,6 +123,9 @@ public class BannerAdapter<C, C1 extends RecyclerView.ViewHolder> extends PagerA
             Glide.with(mContext).load(fillUrl).into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                    if (view.getTag(R.id.bg) != null) {
+                        return;
+                    }
                     bgImage.setImageDrawable(resource);
                     container.addView(view);
                     viewHashMap.put(position, view);
@@ -191,6 +194,9 @@ public class BannerAdapter<C, C1 extends RecyclerView.ViewHolder> extends PagerA
                                                         .into(new SimpleTarget<Bitmap>() {
                                                             @Override
                                                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                                                                if (view.getTag(R.id.bg) != null) {
+                                                                    return;
+                                                                }
                                                                 bgImage.setImageBitmap(resource);
                                                                 container.addView(view);
                                                                 viewHashMap.put(position, view);
@@ -215,6 +221,7 @@ public class BannerAdapter<C, C1 extends RecyclerView.ViewHolder> extends PagerA
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        ((View) object).setTag(R.id.bg, Boolean.TRUE);
         container.removeView((View) object);
     }
 
