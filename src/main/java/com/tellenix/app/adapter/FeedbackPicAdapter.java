@@ -53,8 +53,8 @@ public class FeedbackPicAdapter extends BaseAdapter {
         if (images != null && images.size() >= 3) {
             return images.get(position);
         }
-        if (images != null && position - 1 >= 0 && position <= images.size()) {
-            return images.get(position - 1);
+        if (images != null && position >= 0 && position < images.size()) {
+            return images.get(position);
         } else {
             return null;
         }
@@ -82,7 +82,6 @@ public class FeedbackPicAdapter extends BaseAdapter {
         } else {
             ImageLoader.loadFeedbackImage(context, holder.image, images.get(position));
         }
-        notifyDataSetChanged();
         return convertView;
     }
 
