@@ -35,12 +35,14 @@ public class GetReadyVipAdapter extends BaseQuickAdapter<InviteListVipBean.DataB
         if (item.getHeadImg() != null) {
             // Values starting with "http" (this also covers "https") are used as full URLs.
             // Anything else is treated as a path and appended to the media host. A null head image
-            // skips loading.
+            // clears the avatar instead.
             if (item.getHeadImg().startsWith("http")) {
                 ImageLoaderHolder.ImageLoader.loadImage(context, helper.getView(R.id.iv_image), item.getHeadImg());
             } else {
                 ImageLoaderHolder.ImageLoader.loadImage(context, helper.getView(R.id.iv_image), "https://media.example/" + item.getHeadImg());
             }
+        } else {
+            ((ImageView) helper.getView(R.id.iv_image)).setImageDrawable(null);
         }
         // Each of levels 0 to 4 sets the visibility of both the badge and the level tag. Level 0
         // hides both.
