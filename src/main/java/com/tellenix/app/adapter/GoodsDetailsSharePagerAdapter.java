@@ -103,9 +103,14 @@ public class GoodsDetailsSharePagerAdapter extends BannerAdapter<MerchandiseImgL
         holder.ewm.setImageBitmap(twoBitmap);
         // The poster loads into a callback target, so the page is stored in the map at the moment
         // its image is set.
+        holder.bg.setTag(position);
+        viewHashMap.values().remove(holder.itemView);
         Glide.with(mContext).load(postUrl).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                if (!Integer.valueOf(position).equals(holder.bg.getTag())) {
+                    return;
+                }
                 holder.bg.setImageDrawable(resource);
                 // the page view is kept only once its poster image has loaded
                 viewHashMap.put(position, holder.itemView);
