@@ -58,9 +58,13 @@ public class MyRewardDetailAdapter extends BaseQuickAdapter<RewardDetailBean.Dat
             case 4:
                 ((ImageView) helper.getView(R.id.iv_vip_level)).setImageResource(R.mipmap.icon_zuanshi);
                 break;
+            default:
+                ((ImageView) helper.getView(R.id.iv_vip_level)).setImageDrawable(null);
+                break;
         }
         // Text colour and background per develop level 1 to 6. Level 5 reuses level 1's text
         // colour with its own background.
+        helper.setVisible(R.id.tv_user_level, true);
         switch (item.getDevelopLevel()) {
             case 0:
                 // level 0 hides the label and then falls through to the level 1 style
