@@ -149,7 +149,7 @@ public class SelectCouponListAdapter extends BaseQuickAdapter<WaitReceiveListBea
 
             @Override
             public void onFailure(Call<BaseDataBean> call, Throwable throwable) {
-
+                ToastUtil.showToast(R.string.net_error);
             }
         });
     }
