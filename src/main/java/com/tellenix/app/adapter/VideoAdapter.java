@@ -40,8 +40,8 @@ public class VideoAdapter  extends RecyclerView.Adapter<VideoAdapter.VideoViewHo
     @Override
     public VideoViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
 
-        // With a null parent, the layout_ attributes on the layout's root are not applied.
-        View view = mInflater.inflate(R.layout.activity_player, null);
+        // Inflated against the parent, so the layout_ attributes on the layout's root are applied.
+        View view = mInflater.inflate(R.layout.activity_player, viewGroup, false);
 
         VideoViewHolder holder = new VideoViewHolder(view);
 

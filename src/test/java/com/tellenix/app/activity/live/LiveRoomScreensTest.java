@@ -147,4 +147,15 @@ public class LiveRoomScreensTest {
         picked.add(cover.getPath());
         activity.onActivityResult(2, -1, new Intent().putStringArrayListExtra("select_result", picked));
     }
+
+    @Test
+    public void aReplayPageFillsTheWholeList() {
+        ArrayList<LiveListBean.DataBean.ListBean> videos = new ArrayList<>();
+        videos.add(new LiveListBean.DataBean.ListBean());
+        videos.add(new LiveListBean.DataBean.ListBean());
+        Intent intent = Screens.startedBy(caller -> LookBackActivity2.startAction(caller, videos, 0));
+        LookBackActivity2 activity = Robolectric.buildActivity(LookBackActivity2.class, intent).setup().get();
+
+        assertEquals(1920, Screens.row((RecyclerView) activity.findViewById(R.id.rl_video), 0).getHeight());
+    }
 }
