@@ -29,11 +29,13 @@ public class WaitForSettlementAdapter extends BaseQuickAdapter<RewardDetailBean.
         helper.setText(R.id.item_tv_name,item.getNickname()==null?item.getMobile():item.getNickname());
         helper.setText(R.id.tv_iten_type, PriceUtil.formatAmount(PriceUtil.convertAmount(item.getChanged())));
         helper.setText(R.id.tv_item_phone,item.getMobile());
-        // A null source string leaves the label's current text in place.
+        // A null source string clears the label.
         if(item.getSourceStr()!=null) {
             helper.setText(R.id.tv_reward_type, item.getSourceStr());
+        } else {
+            helper.setText(R.id.tv_reward_type, "");
         }
-        // Only a non-empty headImg is loaded. Otherwise iv_image is not touched in this bind.
+        // Only a non-empty headImg is loaded. Otherwise iv_image is cleared in this bind.
         if(item.getHeadImg()!=null&&item.getHeadImg().length()>0){
             ImageView image = (ImageView) helper.getView(R.id.iv_image);
             // A "http" prefix covers https too. Other values are treated as paths on the CDN host.
@@ -43,10 +45,12 @@ public class WaitForSettlementAdapter extends BaseQuickAdapter<RewardDetailBean.
                 ImageLoader.loadHeadImage(context, image, "https://cdn.example/" + item.getHeadImg());
 
             }
+        } else {
+            helper.setImageDrawable(R.id.iv_image, null);
         }
 
         PriceUtil.formatAmount(item.getMobile());
-        // Only VIP levels 1 to 4 map to an icon. Other values leave iv_vip_level unchanged.
+        // Only VIP levels 1 to 4 map to an icon. Other values clear iv_vip_level.
         switch (item.getVipLevel()) {
             case 1:
                 ImageView qingtong = helper.getView(R.id.iv_vip_level);
@@ -64,10 +68,14 @@ public class WaitForSettlementAdapter extends BaseQuickAdapter<RewardDetailBean.
                 ImageView zuanshi = helper.getView(R.id.iv_vip_level);
                 zuanshi.setImageResource(R.mipmap.icon_zuanshi);
                 break;
+            default:
+                helper.setImageDrawable(R.id.iv_vip_level, null);
+                break;
         }
 
         // Develop levels 0 to 6 pick the badge colours. Other values keep whatever style the view
         // already has.
+        helper.setVisible(R.id.tv_user_level, true);
         switch (item.getDevelopLevel()) {
             case 0:
                 // Level 0 hides the badge and then takes level 1's colour and background.
