@@ -66,6 +66,7 @@ public class ActivityBoostListAdapter extends BaseQuickAdapter<ActivityBoostList
         TextView finishHelpDownTimeTv = helper.getView(R.id.finish_help_down_time_tv);
 
         String helpOrderStatus = null;
+        helper.setGone(R.id.finish_help_down_time_tv, true);
         // BOOSTING shows only the invite button, SUCCESS shows only the view-order button, and any
         // other status, including null, is shown as FAIL with neither button.
         if (TextUtils.equals(item.getStatus(), HelpOrderStatusEnum.BOOSTING.getValue())) {
@@ -78,6 +79,7 @@ public class ActivityBoostListAdapter extends BaseQuickAdapter<ActivityBoostList
                 helper.countDownTimer.cancel();
                 helper.countDownTimer = null;
             }
+            helper.setText(R.id.finish_help_down_time_tv, "");
             // A timer starts only when an expire time is set and still lies in the future.
             if (item.getExpireTime() > 0 && item.getExpireTime() - System.currentTimeMillis() > 0) {
                 // Ticks once per second for the remaining time. For example, 90,500 ms left passes
@@ -160,6 +162,9 @@ public class ActivityBoostListAdapter extends BaseQuickAdapter<ActivityBoostList
         // example, one image and number 3 shows slots 1 to 3 and hides slot 4. An empty or missing
         // list hides all four slots whatever getNumber() is.
         if (!CheckUtils.isEmpty(item.getHeadImgList())) {
+            ((ImageView) helper.getView(R.id.local_help_head2_civ)).setImageDrawable(null);
+            ((ImageView) helper.getView(R.id.local_help_head3_civ)).setImageDrawable(null);
+            ((ImageView) helper.getView(R.id.local_help_head4_civ)).setImageDrawable(null);
             if (item.getHeadImgList().size() > 3) {
                 helper.setGone(R.id.local_help_head_civ, true);
                 helper.setGone(R.id.local_help_head2_civ, true);
