@@ -63,13 +63,16 @@ public class DouGoodsAdapter extends BaseRecyclerAdapter<DouGoodsRecommendItemBe
             // The URL's last letter picks the loader. An ending of "f" (such as .gif) loads
             // plainly; "g" (such as .png or .jpg) loads with 8dp rounded corners. Any other ending
             // loads nothing.
+            dou_goods_recommend_img.setImageDrawable(null);
             if (!TextUtils.isEmpty(douGoodsRecommendItemBean.getImageUrl())) {
                 if (douGoodsRecommendItemBean.getImageUrl().endsWith("f")) {
                     ImageLoaderHolder.loadImageDefault(mContext, dou_goods_recommend_img, douGoodsRecommendItemBean.getImageUrl());
                 } else if (douGoodsRecommendItemBean.getImageUrl().endsWith("g")) {
                     ImageLoaderHolder.loadRoundedImage(mContext, dou_goods_recommend_img, douGoodsRecommendItemBean.getImageUrl(), null, DensityUtils.dpToPx(mContext, 8), 200);
                 }
-            } else if (!TextUtils.isEmpty(douGoodsRecommendItemBean.getTagName())) {
+            }
+            dou_goods_recommend_img_shade.setImageDrawable(null);
+            if (!TextUtils.isEmpty(douGoodsRecommendItemBean.getTagName())) {
                 initImageView(douGoodsRecommendItemBean, dou_goods_recommend_img_shade);
                 if (douGoodsRecommendItemBean.getTagName().endsWith("f")) {
                     ImageLoaderHolder.loadImageDefault(mContext, dou_goods_recommend_img_shade, douGoodsRecommendItemBean.getTagName());
