@@ -66,7 +66,7 @@ public class DouGoodsPageAdapter extends PagerAdapter {
                 FragmentTransaction ft = mFm.beginTransaction();
                 // The tag is "koltab_" plus the position, e.g. "koltab_2".
                 ft.add(fragment, "koltab_" + position);
-                ft.commit();
+                ft.commitAllowingStateLoss();
                 // Runs the add immediately so that getView() below reflects it.
                 mFm.executePendingTransactions();
             }
