@@ -101,6 +101,7 @@ public class ForYouRecommendAdapter extends BaseQuickAdapter<GoodsListBean.DataB
         }
         // With a merchandise name, the logo is shown and the title is set again, ellipsized at 35,
         // replacing the plain text set just above.
+        helper.setGone(R.id.mer_logo_iv, false);
         if (!TextUtils.isEmpty(item.getMerchandiseName())) {
             helper.setGone(R.id.mer_logo_iv, true);
             TextViewUtils.setEllipsizedText(mContext, textView, item.getMerchandiseName(), 35);
