@@ -100,6 +100,8 @@ public class FullReductionAdapter extends BaseQuickAdapter<GoodsListBean.DataBea
         if (!TextUtils.isEmpty(item.getMerchandiseName())) {
             helper.setGone(R.id.mer_logo_iv, true);
             TextViewUtils.setEllipsizedText(mContext, textView, item.getMerchandiseName(), 35);
+        } else {
+            helper.setGone(R.id.mer_logo_iv, false);
         }
 
         //商品销售价格---------------------------------------------------
