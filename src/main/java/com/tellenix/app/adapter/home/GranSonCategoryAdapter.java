@@ -38,7 +38,7 @@ public class GranSonCategoryAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return items.size();
+        return items.get(position);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class GranSonCategoryAdapter extends BaseAdapter {
         // Set visible on every bind so a reused row always shows the sub name.
         holder.subNameView.setVisibility(View.VISIBLE);
         holder.subNameView.setText(categoryInfo.getSubName());
-        // A null icon loads nothing, so a reused row keeps the image it had.
+        // A null icon clears the image, so a reused row does not keep the image it had.
         if (categoryInfo.getIcon() != null) {
             // 加载图片img
             if(categoryInfo.getIcon().startsWith("http")){
@@ -77,6 +77,8 @@ public class GranSonCategoryAdapter extends BaseAdapter {
             }else {
                 ImageLoaderHolder.ImageLoader.loadImage(context, holder.iconView, "https://images.example/"+categoryInfo.getIcon());
             }
+        } else {
+            holder.iconView.setImageDrawable(null);
         }
         return view;
     }
