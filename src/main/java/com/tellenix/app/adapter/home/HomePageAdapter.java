@@ -71,7 +71,8 @@ public class HomePageAdapter extends PagerAdapter {
                 // clear() looks fragments up by this same tag.
                 mCurTransaction.add(fragment, String.format("koltab_%s", position));
 
-                mCurTransaction.commit();
+                mCurTransaction.commitAllowingStateLoss();
+                mCurTransaction = null;
                 /**
                  * 调用这个方法使上面的事务执行完毕。
                  */
@@ -104,6 +105,7 @@ public class HomePageAdapter extends PagerAdapter {
             }
         }
         mCurTransaction.commitNowAllowingStateLoss();
+        mCurTransaction = null;
     }
 
 }

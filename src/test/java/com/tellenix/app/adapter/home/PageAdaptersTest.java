@@ -60,4 +60,14 @@ public class PageAdaptersTest {
         assertEquals(1, pager.getChildCount());
         assertEquals(category.getView(), pager.getChildAt(0));
     }
+
+    @Test
+    public void aHomeTabArrivingWhileTheScreenIsPutAwayShowsItsPage() {
+        Fragment tab = new Fragment(R.layout.item_home_category);
+        ViewPager pager = pagerOfAPutAwayScreen(host -> new HomePageAdapter(host.getSupportFragmentManager(),
+                Collections.singletonList(tab), Collections.singletonList(new HomeResourceChildItem())));
+
+        assertEquals(1, pager.getChildCount());
+        assertEquals(tab.getView(), pager.getChildAt(0));
+    }
 }
