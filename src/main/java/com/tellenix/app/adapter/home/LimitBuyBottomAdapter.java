@@ -1,5 +1,6 @@
 package com.tellenix.app.adapter.home;
 
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -34,6 +35,10 @@ public class LimitBuyBottomAdapter extends BaseQuickAdapter<HomeResourceChildIte
         holder.setText(R.id.limit_item_title_name_tv, homeResourceChildItem.getTitle());
         TextView limitTv = holder.getView(R.id.limit_item_describe_tv);
         limitTv.setText(homeResourceChildItem.getImgUrl());
+        if (limitTv.getTag() == null) {
+            limitTv.setTag(limitTv.getTextColors());
+        }
+        limitTv.setTextColor((ColorStateList) limitTv.getTag());
         // The highlight colour is applied only when there are more than two items, and then only
         // to the items at index 0 and 2.
         if (getData().size() > 2) {
