@@ -101,10 +101,12 @@ public class LimitKillGoodsAdapter extends BaseQuickAdapter<SecondKillGoodsItemB
             buyTv.setEnabled(false);
             buyTv.setText("已抢光");
             holder.setGone(R.id.sale_out_view, true);
-            limitBuyLl.getBackground().setAlpha(50);
+            limitBuyLl.getBackground().mutate().setAlpha(50);
         } else {
             saleOutIv.setVisibility(View.GONE);
+            buyTv.setEnabled(true);
             holder.setGone(R.id.sale_out_view, false);
+            limitBuyLl.getBackground().mutate().setAlpha(255);
             // With stock left, only the Starting and end statuses set the button text.
             if (TextUtils.equals(secondKillStatus, SecondKillStatus.Starting.getValue())) {
                 buyTv.setText("立即抢购");
