@@ -59,7 +59,7 @@ public class LimitKillGoodsPageAdapter extends PagerAdapter {
             if (!fragment.isAdded()) {
                 FragmentTransaction ft = mFm.beginTransaction();
                 ft.add(fragment, String.format("koltab_%s", position));
-                ft.commit();
+                ft.commitAllowingStateLoss();
                 // Runs the add at once so the fragment's view exists before it is read below.
                 mFm.executePendingTransactions();
             }
