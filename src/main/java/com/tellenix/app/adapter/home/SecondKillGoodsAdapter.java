@@ -82,11 +82,11 @@ public class SecondKillGoodsAdapter extends BaseQuickAdapter<SecondKillGoodsItem
         List<VipEquityBean> parseList = JsonUtils.parseList(item.getImgJson(), VipEquityBean.class);
         if (!CheckUtils.isEmpty(parseList)) {
             VipEquityBean vipEquityBean = parseList.get(0);
-            // The loader is chosen by the URL's last character: "f" loads as a GIF and "g" as a
-            // still image. Other endings load nothing.
+            // The loader is chosen by the URL's last character: "f" loads as a GIF and any other
+            // ending as a still image.
             if (vipEquityBean.getUrl().endsWith("f")) {
                 ImageLoader.loadGif(mContext, (ImageView) helper.getView(R.id.second_kill_item_img_iv), parseList.get(0).getUrl());
-            } else if (vipEquityBean.getUrl().endsWith("g")) {
+            } else {
                 ImageLoader.loadImage(mContext, (ImageView) helper.getView(R.id.second_kill_item_img_iv), parseList.get(0).getUrl());
             }
         }
