@@ -87,7 +87,10 @@ public class SelfGoodsSearchAdapter extends BaseQuickAdapter<GoodsListBean.DataB
         if (!TextUtils.isEmpty(item.getMerchandiseName())) {
             holder.setGone(R.id.mer_logo_iv, true);
             TextViewUtils.setTextWithLogoIndent(mContext, recommendGoodsNameView, item.getMerchandiseName(), 35);
+        } else {
+            holder.setGone(R.id.mer_logo_iv, false);
         }
+        commonOriginalPriceView.setText("");
         // A positive activity price takes priority, except for "preferential" activities, which
         // fall through to the login and membership rules below.
         if (item.getActivityPrice() > 0 && !TextUtils.equals(item.getActivityType(), "preferential")) {

@@ -61,4 +61,26 @@ public class RecycledGoodsRowsTest {
         assertFalse(soldOut.getView(R.id.now_buy_tv).isEnabled());
         assertTrue(soldOut.getView(R.id.limit_buy_ll).getBackground().getAlpha() < 100);
     }
+
+    @Test
+    public void aSearchRowReusedForAnActivityGoodDropsTheMembersSaving() {
+        Context context = RuntimeEnvironment.getApplication();
+        SpUtils.putValue(context, "login", true);
+        GoodsListBean.DataBean.ListBean regular = new GoodsListBean.DataBean.ListBean();
+        regular.setPrice(1999);
+        regular.setVipPrice(1799);
+        regular.setImgJson("[]");
+        GoodsListBean.DataBean.ListBean onSale = new GoodsListBean.DataBean.ListBean();
+        onSale.setActivityPrice(990);
+        onSale.setImgJson("[]");
+        SelfGoodsSearchAdapter adapter = new SelfGoodsSearchAdapter();
+        adapter.setNewData(Arrays.asList(regular, onSale));
+        BaseViewHolder row = holder(context, adapter);
+        adapter.onBindViewHolder(row, 0);
+        assertEquals("会员省 ¥2.00", ((TextView) row.getView(R.id.common_original_price_tv)).getText().toString());
+
+        adapter.onBindViewHolder(row, 1);
+
+        assertEquals("", ((TextView) row.getView(R.id.common_original_price_tv)).getText().toString());
+    }
 }
