@@ -45,7 +45,7 @@ public class SonCategoryAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return sonCategories.size();
+        return sonCategories.get(position);
     }
 
     @Override
