@@ -32,12 +32,14 @@ public class TodayMustBuyAdapter extends BaseQuickAdapter<SecondKillGoodsItemBea
         // The activity price goes through buildCurrencySpan at size 12.
         String content = FormatUtils.formatYenPlain(item.getActivityPrice());
         holder.setText(R.id.today_must_buy_price_tv, TextViewUtils.buildCurrencySpan(mContext, content, 12f));
-        // Only the first image is shown; an empty or unparsable list loads nothing and leaves the
-        // view as it was.
+        // Only the first image is shown; an empty or unparsable list loads nothing and clears the
+        // view.
         List<VipEquityBean> imageUrls = JsonUtils.parseList(item.getImgJson(), VipEquityBean.class);
+        ImageView imageView = holder.getView(R.id.today_must_buy_img_iv);
         if (!CheckUtils.isEmpty(imageUrls)) {
-            ImageView imageView = holder.getView(R.id.today_must_buy_img_iv);
             ImageLoaderHolder.ImageLoader.displayImage(mContext, imageView, imageUrls.get(0).getUrl());
+        } else {
+            imageView.setImageDrawable(null);
         }
     }
 }
