@@ -56,11 +56,15 @@ public class CPSOrderAdapter extends BaseQuickAdapter<CPSOrderListItem, BaseView
             long time= Long.parseLong(item.getPayTime());
             String format= DateUtil.format(DateFormatEnum.YYYYMMDDHHMMSS.getValue(),time);
             helper.setText(R.id.cps_order_pay_time_tv,String.format("%s支付",format));
+        }else {
+            helper.setText(R.id.cps_order_pay_time_tv,"");
         }
         if (!TextUtils.isEmpty(item.getSettlementTime())){
             long time= Long.parseLong(item.getSettlementTime());
             String format= DateUtil.format(DateFormatEnum.YYYYMMDDHHMMSS.getValue(),time);
             helper.setText(R.id.cps_order_get_time_tv,String.format("%s结算",format));
+        }else {
+            helper.setText(R.id.cps_order_get_time_tv,"");
         }
         // The listener is set again on every bind, so the copied number always belongs to the item
         // bound to this row.
