@@ -63,11 +63,12 @@ public class JDShareGoodsAdapter extends BaseQuickAdapter<VipEquityBean, BaseVie
         if (list.size() > 1) {
             for (VipEquityBean selectedItem : list) {
                 // The tapped item is main and about to be deselected, so the main flag goes to the
-                // next selected item after it. If the tapped item is last, the flag goes to the
+                // next selected item after it. If no selected item follows it, the flag goes to the
                 // first selected item instead.
                 if (shouldModifyItem.isMainImg() && shouldModifyItem.isSelected()) {
                     int shouldModifyItemIndex = getData().indexOf(shouldModifyItem);
                     int shouldModifyItemNextIndex = shouldModifyItemIndex + 1;
+                    boolean handedOver = false;
                     if (shouldModifyItemNextIndex < getData().size()) {
                         List<VipEquityBean> afterShouldModifyItems = getData().subList(shouldModifyItemNextIndex, getData().size());
                         for (VipEquityBean afterShouldModifyItem : afterShouldModifyItems) {
@@ -76,10 +77,12 @@ public class JDShareGoodsAdapter extends BaseQuickAdapter<VipEquityBean, BaseVie
                                 afterShouldModifyItem.setMainImg(true);
                                 getData().remove(afterItemIndex);
                                 getData().add(afterItemIndex, afterShouldModifyItem);
+                                handedOver = true;
                                 break;
                             }
                         }
-                    } else {
+                    }
+                    if (!handedOver) {
                         int selectedItemIndex = getData().indexOf(list.get(0));
                         getData().get(selectedItemIndex).setMainImg(true);
                     }

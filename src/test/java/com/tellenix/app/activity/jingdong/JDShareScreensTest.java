@@ -32,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.List;
+
 /** The CPS aggregate list and the share screens the goods details open, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowRetrofitPlatform.class)
@@ -122,5 +124,25 @@ public class JDShareScreensTest {
 
         VipEquityBean second = (VipEquityBean) ((BaseQuickAdapter<?, ?>) images.getAdapter()).getData().get(1);
         assertTrue(second.isSelected() && second.isMainImg());
+    }
+
+    @Test
+    public void untickingTheMainImageWithNoTickedImageAfterItMakesTheFirstTickedOneMain() {
+        String goods = GOODS.replace("{\\\"url\\\":\\\"b.png\\\"}", "{\\\"url\\\":\\\"b.png\\\"},{\\\"url\\\":\\\"c.png\\\"}");
+        JDShareGoodsActivity share = Robolectric.buildActivity(JDShareGoodsActivity.class,
+                Screens.startedBy(caller -> JDShareGoodsActivity.startAction(caller, goods))).setup().get();
+        RecyclerView images = share.findViewById(R.id.share_img_list_rv);
+        images.scrollToPosition(1);
+        Screens.row(images, 1).performClick();
+        Clicks.click(share.findViewById(R.id.change_main_img_tv));
+        ShadowActivity.IntentForResult forResult = shadowOf(share).getNextStartedActivityForResult();
+        shadowOf(share).receiveResult(forResult.intent, JDShareGoodsActivity.SELECT_IMG_CODE, new Intent().putExtra("mainIndex", 1));
+
+        Screens.row(images, 1).performClick();
+
+        List<?> data = ((BaseQuickAdapter<?, ?>) images.getAdapter()).getData();
+        assertEquals(3, data.size());
+        VipEquityBean first = (VipEquityBean) data.get(0);
+        assertTrue(first.isSelected() && first.isMainImg());
     }
 }
