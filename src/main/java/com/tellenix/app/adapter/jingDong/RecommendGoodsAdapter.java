@@ -92,7 +92,8 @@ public class RecommendGoodsAdapter extends BaseQuickAdapter<RecommendGoodsItem, 
             helper.setGone(R.id.activity_tag_ll, false);
         } else {
             helper.setGone(R.id.activity_tag_ll, true);
-            // The tag image comes from priceImg, but it is loaded only when tagName is non-empty.
+            // The tag image comes from priceImg, but it is loaded and shown only when tagName is non-empty.
+            helper.setGone(R.id.activity_tag_iv, !TextUtils.isEmpty(item.getTagName()));
             if (!TextUtils.isEmpty(item.getTagName())) {
                 ImageView activityTagIV = helper.getView(R.id.activity_tag_iv);
                 ImageLoader.display(mContext, activityTagIV, item.getPriceImg());
