@@ -38,9 +38,11 @@ public class LocalForYouRecommendListAdapter extends BaseQuickAdapter<SearchLoca
         }else {
             helper.setGone(R.id.local_for_recommend_discount_amount_tv,false);
         }
-        // Labels are set only when the tag list is non-empty.
+        // Labels are set when the tag list is non-empty, otherwise they are cleared.
         if (!CheckUtils.isEmpty(item.getTagList())){
             labelsView.setLabels(item.getTagList());
+        }else {
+            labelsView.removeAllViews();
         }
     }
 }
