@@ -2,6 +2,8 @@ package com.tellenix.app.adapter.local;
 
 import android.widget.ImageView;
 
+import java.util.ArrayList;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.donkingliang.labels.LabelsView;
@@ -31,9 +33,11 @@ public class LocalOtherGoodsRecommendAdapter extends BaseQuickAdapter<SearchLoca
         helper.setText(R.id.local_recommend_store_info_tv,item.getStoreName());
         helper.setText(R.id.local_recommend_store_distance_tv,FormatUtils.formatDistance(item.getDistance()));
         LabelsView labelsView = helper.getView(R.id.goods_hot_characteristic_lv);
-        // Tags replace the label view's contents only when the list is non-empty.
+        // Tags replace the label view's contents; an empty list clears them.
         if (!CheckUtils.isEmpty(item.getTagList())){
             labelsView.setLabels(item.getTagList());
+        } else {
+            labelsView.setLabels(new ArrayList<String>());
         }
     }
 }
