@@ -25,7 +25,8 @@ public class LocalSpellGoodsBeanAdapter extends BaseQuickAdapter<LocalSpellGoods
     @Override
     protected void convert(BaseViewHolder helper, LocalSpellGoodsDouItemBean item) {
         // Only the first image in the JSON list is loaded. An empty string or an empty parsed list
-        // leaves the image view untouched.
+        // leaves the image view empty.
+        ((ImageView) helper.getView(R.id.recommend_goods_iv)).setImageDrawable(null);
         if (!TextUtils.isEmpty(item.getImgJson())){
             List<VipEquityBean> recordItemBeanList = JsonUtils.parseList(item.getImgJson(), VipEquityBean.class);
             if (!CheckUtils.isEmpty(recordItemBeanList)){
