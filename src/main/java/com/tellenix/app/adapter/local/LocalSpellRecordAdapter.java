@@ -72,17 +72,24 @@ public class LocalSpellRecordAdapter  extends BannerAdapter<LocalSpellRecordItem
         holder.price.setText(TextViewUtils.buildPriceSpan(context, FormatUtils.formatYenPlain(data.getActivityPrice()), 12));
         holder.lackNum.setText(String.format("还差%d人成团",data.getRemainNumber()));
         holder.xiDouNum.setText(FormatUtils.formatCentsPlain(data.getRewardNumber()));
+        if (holder.countdownTimer != null) holder.countdownTimer.stop();
+        holder.countdownTimer = null;
         // A countdown starts only when seconds remain, so an expired record gets no timer.
         if (data.getRemainSeconds()>0) {
+            holder.downTimeLayout.setVisibility(View.VISIBLE);
             CountdownTimer countdownTimer = new CountdownTimer() {
                 @Override
                 protected void onTick(long seconds, Object tag) {
                     super.onTick(seconds,tag);
+                    final CountdownTimer self = this;
                     try {
                         // Each tick is posted to the UI thread before any view is touched.
                         FormatUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (holder.countdownTimer != self) {
+                                    return;
+                                }
                                 if (seconds > 0) {//此处改变倒计时
                                     long surPlusTime = seconds;
                                     toSurplusTime(surPlusTime,holder.hourView,holder.minuteView,holder.secondView);
@@ -106,6 +113,7 @@ public class LocalSpellRecordAdapter  extends BannerAdapter<LocalSpellRecordItem
                 }
             };
             // The count is in seconds, the same unit toSurplusTime expects.
+            holder.countdownTimer = countdownTimer;
             countdownTimer.setCount(data.getRemainSeconds());
             countdownTimer.start();
         }
@@ -119,6 +127,7 @@ public class LocalSpellRecordAdapter  extends BannerAdapter<LocalSpellRecordItem
         private final RoundImageView image;
         private TextView  hourView,minuteView,secondView,price,lackNum,xiDouNum,goodsName,storeName;
         private   LinearLayout downTimeLayout;
+        private CountdownTimer countdownTimer;
 
         public SpellViewHolder(@NonNull View itemView) {
             super(itemView);
