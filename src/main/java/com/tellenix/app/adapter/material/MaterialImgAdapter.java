@@ -12,14 +12,15 @@ public class MaterialImgAdapter extends BaseQuickAdapter<String, BaseViewHolder>
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, String s) {
-        // Only the first four positions draw anything. Position comes from indexOf, so a repeated
-        // URL gets the index of its first occurrence.
-        if (getData().indexOf(s)>3) return;
+        // Only the first four positions draw anything. Position comes from the holder, so a repeated
+        // URL gets its own index.
+        int pos = baseViewHolder.getLayoutPosition();
+        if (pos>3) return;
         // The fourth cell shows the last image instead of its own. With 7 images it shows image 6
         // with "+3".
         ImageLoaderHolder.ImageLoader.loadRoundImage(mContext,baseViewHolder.getView(R.id.material_item_img_iv),
-                getData().indexOf(s) == 3?getData().get(getData().size()-1):s,6);
-        baseViewHolder.setGone(R.id.material_more_img_num_tv,getData().size() > 4 && getData().indexOf(s)==3);
-        if  (getData().indexOf(s)==3 && getData().size() > 4) baseViewHolder.setText(R.id.material_more_img_num_tv,String.format("+%d",getData().size()-4));
+                pos == 3?getData().get(getData().size()-1):s,6);
+        baseViewHolder.setGone(R.id.material_more_img_num_tv,getData().size() > 4 && pos==3);
+        if  (pos==3 && getData().size() > 4) baseViewHolder.setText(R.id.material_more_img_num_tv,String.format("+%d",getData().size()-4));
     }
 }
