@@ -53,6 +53,7 @@ public class ShareGoodsAdapter extends BaseQuickAdapter<VipEquityBean, BaseViewH
                 for (VipEquityBean reBean : selectedGoodsList) {
                     if (itemBean.isMainImg() && itemBean.isSelected()) {
                         int index = getData().indexOf(itemBean) + 1;
+                        boolean found = false;
                         if (index < getData().size()) {
                             for (VipEquityBean  bean: getData().subList(index,getData().size())) {
                                 if (bean.isSelected()) {
@@ -60,10 +61,12 @@ public class ShareGoodsAdapter extends BaseQuickAdapter<VipEquityBean, BaseViewH
                                     bean.setMainImg(true);
                                     getData().remove(opemMainIndex);
                                     getData().add(opemMainIndex,bean);
+                                    found = true;
                                     break;
                                 }
                             }
-                        } else { //当前项为最后一项
+                        }
+                        if (!found) { //当前项之后没有已选项
                             ((VipEquityBean) getData().get(getData().indexOf(selectedGoodsList.get(0)))).setMainImg(true);
                         }
                         itemBean.setMainImg(false);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,5 +48,30 @@ public class CreateShareActivityTest {
         CreateShareActivity activity = Robolectric.buildActivity(CreateShareActivity.class, intent).setup().get();
 
         assertEquals("Tea time", ((TextView) activity.findViewById(R.id.share_font_tv)).getText().toString());
+    }
+
+    @Test
+    public void unselectingTheMainImageWithNoSelectedImageAfterItMakesAnEarlierSelectedOneMain() {
+        String item = "{\"id\":6,\"type\":\"image\",\"showType\":\"hot\",\"imgJsons\":\"[{\\\"url\\\":\\\"a.png\\\"},"
+                + "{\\\"url\\\":\\\"b.png\\\"},{\\\"url\\\":\\\"c.png\\\"}]\",\"shareContent\":\"Tea time\"}";
+        Intent intent = Screens.startedBy(caller -> CreateShareActivity.startAction(caller, item));
+        CreateShareActivity activity = Robolectric.buildActivity(CreateShareActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.share_img_list_rv);
+
+        Clicks.click(row(list, 1)); // b selected too
+        Clicks.click(row(list, 0)); // a unselected, b becomes the main image
+        Clicks.click(row(list, 0)); // a selected again, b stays main
+        Clicks.click(row(list, 1)); // b unselected: nothing selected after it
+
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.main_img_tv).getVisibility());
+        assertEquals(View.GONE, row(list, 1).findViewById(R.id.main_img_tv).getVisibility());
+    }
+
+    /** The row at this position, scrolled to: each image of the strip is as wide as the screen. */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }
