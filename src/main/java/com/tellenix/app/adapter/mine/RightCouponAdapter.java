@@ -69,6 +69,8 @@ public class RightCouponAdapter extends BaseQuickAdapter<RightCouponItem, BaseVi
         // only, so it restarts at true whenever the row is rebound. The first tap shows the
         // reminder.
         final boolean[] isExpand = {true};
+        TextViewUtils.setEndDrawable(mContext,userRuleTv,R.mipmap.coupon_arrow_down);
+        baseViewHolder.setGone(R.id.user_rule_expand_tv,false);
         userRuleTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
