@@ -1,5 +1,6 @@
 package com.tellenix.app.adapter.order;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,6 +14,8 @@ import com.tellenix.app.bean.order.AvailableStoreItemBean;
 import com.tellenix.app.util.FormatUtils;
 import com.tellenix.app.util.ImageLoaderHolder.ImageLoader;
 import com.tellenix.app.util.PermissionRequester;
+
+import java.util.Locale;
 
 /**
  * Each row shows one nearby store, with a button that opens a map and a button that places a call.
@@ -42,7 +45,7 @@ public class AvailableStoreListAdapter extends BaseQuickAdapter<AvailableStoreIt
             public void onClick(View v) {
                 // The coordinates are formatted with %f, so lat 31.2 and lon 121.5 give
                 // "geo:31.200000,121.500000?q=<address>".
-                String uri = String.format("geo:%f,%f?q=%s", item.getLat(), item.getLon(), item.getAddress());
+                String uri = String.format(Locale.US, "geo:%f,%f?q=%s", item.getLat(), item.getLon(), Uri.encode(item.getAddress()));
                 FormatUtils.openMap(mContext, uri);
             }
         });
