@@ -32,9 +32,11 @@ public class BestGoodsRecommendListAdapter extends BaseQuickAdapter<GoodsListBea
         List<VipEquityBean> images = JsonUtils.parseList(item.getImgJson(), VipEquityBean.class);
         TextView goodsPriceTv = helper.getView(R.id.discount_price_tv);
 
-        // Only the first parsed image is shown. With no images the image view is left as it was.
+        // Only the first parsed image is shown. With no images the image view is cleared.
         if (!CheckUtils.isEmpty(images)) {
             ImageLoader.loadImageWithOptions(mContext, (ImageView) helper.getView(R.id.recommend_goods_iv), images.get(0).getUrl(),null);
+        } else {
+            ((ImageView) helper.getView(R.id.recommend_goods_iv)).setImageDrawable(null);
         }
 
         if (!TextUtils.isEmpty(item.getLabel())) {
