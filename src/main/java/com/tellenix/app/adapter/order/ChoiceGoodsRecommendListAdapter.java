@@ -3,6 +3,7 @@ package com.tellenix.app.adapter.order;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -79,10 +80,14 @@ public class ChoiceGoodsRecommendListAdapter extends BaseQuickAdapter<GoodsListI
         String payPrice = FormatUtils.formatYenPlain(item.getPrice());
         // Prices whose text is longer than 8 characters drop the text size to 14 so they fit. For
         // example "12345.67" keeps the layout size and "123456.78" shrinks.
+        if (payPriceTv.getTag(R.id.pay_price_tv) == null) {
+            payPriceTv.setTag(R.id.pay_price_tv, payPriceTv.getTextSize());
+        }
         if (payPrice.length() > 8) {
             payPriceTv.setTextSize(14);
             payPriceTv.setText(TextViewUtils.buildPriceText(helper.itemView.getContext(), payPrice, 12, 12));
         } else {
+            payPriceTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, (Float) payPriceTv.getTag(R.id.pay_price_tv));
             helper.setText(R.id.pay_price_tv, TextViewUtils.buildPriceText(helper.itemView.getContext(), FormatUtils.formatYenPlain(item.getPrice()), 12, 12));
         }
         helper.setText(R.id.shop_distance_tv, FormatUtils.formatDistance(item.getDistance()));
