@@ -39,6 +39,7 @@ public class HomeSpellDynamicAdapter extends BannerAdapter<ExtInfoListBean, Home
     public void onBindView(SpellViewHolder holder, ExtInfoListBean data, int position, int size) {
         // The image is loaded only when imgJson is non-empty and parses to at least one entry.
         // Only the first entry is used.
+        holder.imageView.setImageDrawable(null);
         if (!TextUtils.isEmpty(data.getImgJson())) {
             List<CommonBean> commonBeanList = JsonUtils.parseList(data.getImgJson(), CommonBean.class);
             if (!CheckUtils.isEmpty(commonBeanList)) {
