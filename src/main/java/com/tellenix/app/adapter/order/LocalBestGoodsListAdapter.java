@@ -38,12 +38,14 @@ public class LocalBestGoodsListAdapter extends BaseQuickAdapter<GoodsListBean.Da
         TextView downTimeTv=helper.getView(R.id.local_best_goods_down_time_tv);
         helper.setText(R.id.local_best_goods_price_tv, TextViewUtils.buildPriceTextOfSize(mContext, FormatUtils.formatPlainPrice(item.getPrice()), 15));
         Banner banner=helper.getView(R.id.local_best_goods_banner);
+        banner.setVisibility(View.GONE);
 
         if (!TextUtils.isEmpty(item.getImgJson())) {
             List<VipEquityBean> list = JsonUtils.parseList(item.getImgJson(), VipEquityBean.class);
             // The banner and its click handling are set up only when imgJson parses to a non-empty
             // list.
             if (!CheckUtils.isEmpty(list)) {
+                banner.setVisibility(View.VISIBLE);
                 BannerLoader.create().setupVipBanner(banner, list, false, 3000);
                 banner.setIndicator(new NumIndicator(mContext))
                         .setIndicatorGravity(2);
@@ -70,19 +72,20 @@ public class LocalBestGoodsListAdapter extends BaseQuickAdapter<GoodsListBean.Da
             // gives 2*13+20 = 46.
             TextViewUtils.setIndentedText(mContext, (TextView) helper.getView(R.id.local_best_goods_name_tv), item.getName(), item.getLabel().length() * 13 + 20);
         } else {
+            helper.setGone(R.id.recommend_goods_label_tv,false);
             helper.setText(R.id.local_best_goods_name_tv, item.getName());
         }
 
         if (item.getActivityPrice()>0&&!TextUtils.equals(item.getActivityType(),"preferential")){ //限时优惠
-            TextViewUtils.buildPriceTextOfSize(mContext, FormatUtils.formatYenPlain(item.getOriginalPrice()), 15);
+            helper.setText(R.id.local_best_goods_price_tv, TextViewUtils.buildPriceTextOfSize(mContext, FormatUtils.formatYenPlain(item.getOriginalPrice()), 15));
         }else {
             if (!UserManager.getInstance().isLoggedIn(mContext)){ //未登录
-                TextViewUtils.buildPriceTextOfSize(mContext, FormatUtils.formatYenPlain(item.getOriginalPrice()), 15);
+                helper.setText(R.id.local_best_goods_price_tv, TextViewUtils.buildPriceTextOfSize(mContext, FormatUtils.formatYenPlain(item.getOriginalPrice()), 15));
             }else{ //已登录
                 if (com.tellenix.app.util.StatusBarUtils.AppPrefs.Companion.getEquityLevel(mContext)>0||com.tellenix.app.util.StatusBarUtils.AppPrefs.Companion.hasEquity(mContext)) { //权益用户购买，没优惠
-                    TextViewUtils.buildPriceTextOfSize(mContext, FormatUtils.formatYenPlain(item.getOriginalPrice()), 15);
+                    helper.setText(R.id.local_best_goods_price_tv, TextViewUtils.buildPriceTextOfSize(mContext, FormatUtils.formatYenPlain(item.getOriginalPrice()), 15));
                 }else{
-                    TextViewUtils.buildPriceTextOfSize(mContext, FormatUtils.formatPlainPrice(item.getPrice()), 15);
+                    helper.setText(R.id.local_best_goods_price_tv, TextViewUtils.buildPriceTextOfSize(mContext, FormatUtils.formatPlainPrice(item.getPrice()), 15));
                 }
             }
         }
@@ -92,8 +95,10 @@ public class LocalBestGoodsListAdapter extends BaseQuickAdapter<GoodsListBean.Da
         // Sales of 100 or more show "已售N". Otherwise stock under 100 shows "库存N", and any other
         // case hides the line. For example sales 30 with stock 12 shows "库存12".
         if (item.getSales()>=100){
+            helper.setGone(R.id.local_best_goods_stock_tv,true);
             helper.setText(R.id.local_best_goods_stock_tv,String.format("已售%d",item.getSales()));
         }else if (item.getStock()<100){
+            helper.setGone(R.id.local_best_goods_stock_tv,true);
             helper.setText(R.id.local_best_goods_stock_tv,String.format("库存%d",item.getStock()));
         }else {
             helper.setGone(R.id.local_best_goods_stock_tv,false);

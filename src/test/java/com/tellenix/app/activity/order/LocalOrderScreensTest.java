@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tellenix.app.R;
 import com.tellenix.app.activity.shop.GoodsDetailActivity;
 import com.tellenix.app.bean.UserInfoBean;
@@ -270,5 +271,19 @@ public class LocalOrderScreensTest {
         Screens.idleUntil(() -> false);
 
         assertTrue(controller.get().isDestroyed());
+    }
+
+    @Test
+    public void aBestGoodsPriceIsTheOriginalPriceForAVisitorNotSignedIn() throws Exception {
+        backend.reply("/v1_1_4/activity/rushSales/merchandiseList", "{\"code\":200,\"data\":{\"pages\":1,\"list\":["
+                + "{\"id\":5,\"name\":\"Dumplings\",\"imgJson\":\"[]\",\"price\":1990,\"originalPrice\":2990}]}}");
+        Intent intent = Screens.startedBy(LocalBestGoodsListActivity::startAction);
+        LocalBestGoodsListActivity activity = Robolectric.buildActivity(LocalBestGoodsListActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.local_best_goods_list_rv);
+        Screens.idleUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+
+        TextView price = Screens.row(list, 0).findViewById(R.id.local_best_goods_price_tv);
+
+        assertEquals("¥29.90", price.getText().toString());
     }
 }
