@@ -93,6 +93,14 @@ public class LocalOrderListAdapter extends BaseQuickAdapter<LocalOrderItemBean, 
     @Override
     protected void convert(BaseViewHolder helper, LocalOrderItemBean item) {
         TextView textView = (TextView) helper.getView(R.id.local_order_pay_btn_tv);
+        textView.setVisibility(View.VISIBLE);
+        helper.setGone(R.id.skip_order_details_tv, false);
+        helper.setGone(R.id.local_help_record_btn_tv, false);
+        helper.setGone(R.id.more_common_shop_ll, false);
+        helper.setGone(R.id.more_common_shop_view, false);
+        helper.setGone(R.id.more_common_shop_font_tv, false);
+        helper.setGone(R.id.one_top_view, true);
+        helper.setText(R.id.local_order_pay_time_tv, "");
         ImageLoader.loadImage(helper.itemView.getContext(), (ImageView) helper.getView(R.id.local_order_shop_logo_iv), item.getBrandLogoUrl());
         ImageLoader.loadImage(helper.itemView.getContext(), (ImageView) helper.getView(R.id.local_order_img_iv), item.getLogoUrl());
         helper.setText(R.id.local_order_shop_name_tv, item.getBrandName());

@@ -21,7 +21,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tellenix.app.R;
+import com.tellenix.app.adapter.order.LocalOrderListAdapter;
 import com.tellenix.app.bean.GoodsListBean;
+import com.tellenix.app.bean.order.LocalOrderItemBean;
 import com.tellenix.app.fragment.TabHostActivity;
 import com.tellenix.app.testing.Backend;
 import com.tellenix.app.testing.ShadowRetrofitPlatform;
@@ -36,6 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** The order tab's pages (HomeOrderFragment's children), each against the backend stand-in. */
@@ -144,5 +147,53 @@ public class OrderTabFragmentsTest {
         assertEquals(1, refreshes.size());
         assertTrue(backend.last("v1_1_4/common/queryOrderPayStatus").path.contains("pay-42"));
         assertEquals("", SPUtils.getInstance().getString("rechargePayResult"));
+    }
+
+    @Test
+    public void aRechargeOrderWithAnEmptyImageListStillShowsItsRow() throws Exception {
+        backend.reply("/v1_1_4/recharge/order/tel", "{\"code\":200,\"data\":{\"list\":[{\"telMobile\":\"13800001111\",\"status\":\"unpaid\",\"imgJson\":\"[]\"}]}}");
+        FragmentActivity host = TabHostActivity.host(new RechargeOrderFragment(1, recommended(0)));
+        RecyclerView list = host.findViewById(R.id.local_order_list_rv);
+        Screens.idleUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+
+        TextView number = Screens.row(list, 0).findViewById(R.id.recharge_order_sn_tv);
+
+        assertEquals("充值号码：13800001111", number.getText().toString());
+    }
+
+    @Test
+    public void payingAnUnpaidRechargeTheServerFailsShowsTheNetworkError() throws Exception {
+        backend.reply("/v1_1_4/recharge/order/tel", "{\"code\":200,\"data\":{\"list\":[{\"telMobile\":\"13800001111\",\"orderSn\":\"T-5\",\"status\":\"unpaid\"}]}}");
+        FragmentActivity host = TabHostActivity.host(new RechargeOrderFragment(1, recommended(0)));
+        RecyclerView list = host.findViewById(R.id.local_order_list_rv);
+        Screens.idleUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+
+        Clicks.click(Screens.row(list, 0).findViewById(R.id.recharge_order_pay_btn_tv));
+        Screens.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertTrue(backend.requested("/v1_1_4/popularize/recharge/tel/latePay") != null);
+        assertEquals(host.getString(R.string.net_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aLocalOrderRowBoundAgainForAnUnpaidOrderShowsItsPayButtonAndNotTheOldButtons() throws Exception {
+        backend.reply("/v1_1_4/local/order/list", "{\"code\":200,\"data\":{\"list\":[{\"orderId\":7,\"status\":\"paid\",\"codeStatus\":\"used\"}]}}");
+        FragmentActivity host = TabHostActivity.host(new LocalOrderListFragment(1, null, recommended(1)));
+        RecyclerView list = host.findViewById(R.id.local_order_list_rv);
+        Screens.idleUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+        assertEquals(View.VISIBLE, Screens.row(list, 0).findViewById(R.id.skip_order_details_tv).getVisibility());
+
+        LocalOrderItemBean unpaid = new LocalOrderItemBean();
+        unpaid.setOrderId(8);
+        unpaid.setStatus("unpaid");
+        unpaid.setExpireTime(System.currentTimeMillis() + 600_000L);
+        ((LocalOrderListAdapter) list.getAdapter()).setNewData(new ArrayList<>(Collections.singletonList(unpaid)));
+        View row = Screens.row(list, 0);
+
+        TextView pay = row.findViewById(R.id.local_order_pay_btn_tv);
+        assertEquals(View.VISIBLE, pay.getVisibility());
+        assertEquals("去支付", pay.getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.skip_order_details_tv).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.local_help_record_btn_tv).getVisibility());
     }
 }
