@@ -1,6 +1,7 @@
 package com.tellenix.app.adapter.order;
 
 import android.os.Build;
+import android.text.TextUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -16,10 +17,12 @@ public class OrderNoticeDetailsAdapter extends BaseQuickAdapter<NoticeInfoListBe
     @Override
     protected void convert(BaseViewHolder helper, NoticeInfoListBean item) {
         helper.setText(R.id.order_details_notice_name_tv, item.getTitle());
-        // String.join exists only from API 26. On older devices, or when there are no items, the
-        // text is left as is. For example, items ["a","b"] become "a;b".
-        if (!CheckUtils.isEmpty(item.getItems()) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            helper.setText(R.id.local_order_overtime_tv, String.join(";", item.getItems()));
+        // Items are joined with ";" on every API level; when there are no items the text is
+        // cleared. For example, items ["a","b"] become "a;b".
+        if (!CheckUtils.isEmpty(item.getItems())) {
+            helper.setText(R.id.local_order_overtime_tv, TextUtils.join(";", item.getItems()));
+        } else {
+            helper.setText(R.id.local_order_overtime_tv, "");
         }
     }
 }
