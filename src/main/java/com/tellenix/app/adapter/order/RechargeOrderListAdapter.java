@@ -58,10 +58,12 @@ public class RechargeOrderListAdapter extends BaseQuickAdapter<OrderRecordBean.D
 
     @Override
     protected void convert(BaseViewHolder helper, OrderRecordBean.DataBean.ListBean item) {
-        // Orders with no image JSON skip the image load entirely. The fallback drawable is the
+        // Orders with no image JSON skip the image load and show the fallback drawable. The fallback drawable is the
         // electricity icon only for "电费"; every other type gets the oil icon.
-        if (!TextUtils.isEmpty(item.getImgJson())) {
-            List<VipEquityBean> vipEquityBeanList = JsonUtils.parseList(item.getImgJson(), VipEquityBean.class);
+        List<VipEquityBean> vipEquityBeanList = TextUtils.isEmpty(item.getImgJson()) ? null : JsonUtils.parseList(item.getImgJson(), VipEquityBean.class);
+        if (vipEquityBeanList == null || vipEquityBeanList.isEmpty()) {
+            helper.setImageResource(R.id.recharge_order_img_iv, TextUtils.equals(type, "电费") ? R.mipmap.electric_recharge_order_icon : R.mipmap.oil_recharge_order_icon);
+        } else {
             ImageLoader.load(mContext, (ImageView) helper.getView(R.id.recharge_order_img_iv),
                     vipEquityBeanList.get(0).getUrl(),
                     mContext.getResources().getDrawable(TextUtils.equals(type, "电费") ? R.mipmap.electric_recharge_order_icon : R.mipmap.oil_recharge_order_icon));
@@ -143,6 +145,10 @@ public class RechargeOrderListAdapter extends BaseQuickAdapter<OrderRecordBean.D
             public void onResponse(Call<BaseDataBean> call, Response<BaseDataBean> response) {
                 // Code 200 refreshes the list through the "freshRechargeRecord" local broadcast.
                 // Code 403 sends the user to login, and any other code gives no feedback.
+                if (response.body() == null) {
+                    ToastUtil.showLongToast(R.string.net_error);
+                    return;
+                }
                 if (response.body().getCode() == 200) {
                     ToastUtil.showLongToast("取消成功");
                     LocalBroadcastUtils.sendLocalBroadcast(mContext, new Intent("freshRechargeRecord"));
@@ -172,6 +178,10 @@ public class RechargeOrderListAdapter extends BaseQuickAdapter<OrderRecordBean.D
         call.enqueue(new Callback<PayResultBean>() {
             @Override
             public void onResponse(Call<PayResultBean> call, Response<PayResultBean> response) {
+                if (response.body() == null) {
+                    ToastUtil.showLongToast(R.string.net_error);
+                    return;
+                }
                 if (response.body().getCode() == 200) {
                     if (response.body().getData() != null) {
                         PayResultBean.DataBean result = response.body().getData();
@@ -194,7 +204,7 @@ public class RechargeOrderListAdapter extends BaseQuickAdapter<OrderRecordBean.D
 
             @Override
             public void onFailure(Call<PayResultBean> call, Throwable t) {
-
+                ToastUtil.showLongToast(R.string.net_error);
             }
         });
     }
