@@ -55,6 +55,8 @@ public class RedPackageOrderAdapter extends BaseQuickAdapter<RedOrderListBean, B
             if(item.getStatus().equals("completed")){
                 // Completed orders hide the confirm button.
                 helper.setGone(R.id.tv_confirm_order,!item.getStatus().equals("completed"));
+            } else {
+                helper.setGone(R.id.tv_confirm_order,true);
             }
 
         }else {
