@@ -152,7 +152,7 @@ public class EquityRechargeRecordAdapter extends BaseQuickAdapter<EquityRecharge
 
             @Override
             public void onFailure(Call<BaseDataBean> call, Throwable t) {
-
+                ToastUtil.showToastRes(R.string.net_error);
             }
         });
     }
