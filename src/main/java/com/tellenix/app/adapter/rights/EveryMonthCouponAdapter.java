@@ -42,6 +42,7 @@ public class EveryMonthCouponAdapter extends BaseQuickAdapter<CouponListBean, Ba
         if (TextUtils.isEmpty(item.getRechargeTypeTwoStr())) {
             helper.getView(R.id.every_coupon_two_ll).setVisibility(View.GONE);
         } else {
+            helper.getView(R.id.every_coupon_two_ll).setVisibility(View.VISIBLE);
             SpannableStringBuilder spannableString2 = new SpannableStringBuilder(FormatUtils.formatYenPlain(item.getReduceAmountTwo()));
             AbsoluteSizeSpan absoluteSizeSpan2 = new AbsoluteSizeSpan(DensityUtils.dpToPx(mContext, 12));
             spannableString2.setSpan(absoluteSizeSpan2, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
