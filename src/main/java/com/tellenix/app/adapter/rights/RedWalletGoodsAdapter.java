@@ -27,6 +27,8 @@ public class RedWalletGoodsAdapter extends BaseQuickAdapter<RedPackageListBean,B
         // loaded.
         if(!CheckUtils.isEmpty(vipEquityBeans)){
             ImageLoader.loadImage(mContext,goodsRiv,vipEquityBeans.get(0).getUrl(),null,8);
+        }else{
+            goodsRiv.setImageDrawable(null);
         }
         helper.setText(R.id.red_goods_name_tv,item.getName());
         // The price string must parse as a number. Null or non-numeric text throws here.
