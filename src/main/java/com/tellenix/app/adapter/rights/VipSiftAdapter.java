@@ -35,14 +35,18 @@ public class VipSiftAdapter extends BaseQuickAdapter<GoodsListBean.DataBean.List
         if (!TextUtils.isEmpty(item.getTagName())||!TextUtils.isEmpty(item.getSecTagName())){
             helper.getView(R.id.vip_sift_label_ll).setVisibility(View.VISIBLE);
             max = 1;
+        } else {
+            helper.getView(R.id.vip_sift_label_ll).setVisibility(View.GONE);
         }
         vip_sift_goods_name_tv.setMaxLines(max);
         //2.二级标签
         if (!TextUtils.isEmpty(item.getSecTagName())){
-            // The second-level tag view is only made visible here and never hidden in this method.
+            // The second-level tag view is made visible here and hidden below when there is no tag.
             TextView vip_sift_two_label_tv = helper.getView(R.id.vip_sift_two_label_tv);//二级标签
             vip_sift_two_label_tv.setVisibility(View.VISIBLE);
             vip_sift_two_label_tv.setText(item.getSecTagName());
+        } else {
+            helper.getView(R.id.vip_sift_two_label_tv).setVisibility(View.GONE);
         }
         //3.价格
         helper.setText(R.id.vip_sift_price_tv,
@@ -54,10 +58,13 @@ public class VipSiftAdapter extends BaseQuickAdapter<GoodsListBean.DataBean.List
         helper.setText(R.id.vip_sift_save_price_tv,String.format("已省%s",
                 FormatUtils.formatPrice(item.getOriginalPrice()-(item.getActivityPrice() == 0?item.getVipPrice():item.getActivityPrice()))));//省价格
         //4.商品图
-        if(item.getImgJson()!=null){
+        JSONArray imgArray = item.getImgJson()!=null ? JSONArray.parseArray(item.getImgJson()) : null;
+        if(imgArray!=null && !imgArray.isEmpty()){
             // Expects a JSON array whose first object carries a "url" field.
-            String imgUrl = (String) JSONArray.parseArray(item.getImgJson()).getJSONObject(0).get("url");
+            String imgUrl = (String) imgArray.getJSONObject(0).get("url");
             ImageLoaderHolder.ImageLoader.displayImage(mContext,helper.getView(R.id.vip_sift_goods_iv),imgUrl);
+        } else {
+            helper.setImageDrawable(R.id.vip_sift_goods_iv, null);
         }
     }
 }
