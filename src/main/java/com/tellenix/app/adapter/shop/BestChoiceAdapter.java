@@ -45,6 +45,7 @@ public class BestChoiceAdapter extends BaseQuickAdapter<GoodsListBean.DataBean.L
         //2.5 商品价钱
         TextView discount_price_tv = helper.getView(R.id.discount_price_tv);//价格
         TextView common_original_price_tv = helper.getView(R.id.common_original_price_tv);
+        common_original_price_tv.setText("");
         // A positive activity price wins unless the type is "preferential". Otherwise: logged-out
         // users see the vip price with the vip logo, logged-in non-members see the regular price
         // plus the member saving, and members see the vip price with the logo.
