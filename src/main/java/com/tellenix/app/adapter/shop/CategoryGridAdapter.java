@@ -33,7 +33,7 @@ public class CategoryGridAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return childList.size();
+        return childList.get(position);
     }
 
     @Override
@@ -66,6 +66,8 @@ public class CategoryGridAdapter extends BaseAdapter {
             }else {
                 ImageLoader.loadImage(context, holder.picView,"https://images.example/"+bean.getIcon());
             }
+        }else {
+            holder.picView.setImageDrawable(null);
         }
         return convertView;
     }
