@@ -35,7 +35,7 @@ public class CategorySectionAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return sections.size();
+        return sections.get(position);
     }
 
     @Override
