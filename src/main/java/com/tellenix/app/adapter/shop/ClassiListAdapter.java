@@ -87,8 +87,11 @@ public class ClassiListAdapter extends BaseQuickAdapter<GoodsListBean.DataBean.L
         if (!TextUtils.isEmpty(bean.getMerchandiseName())) {
             helper.setGone(R.id.mer_logo_iv, true);
             TextViewUtils.addTag(mContext, nameTv, bean.getMerchandiseName(), 35);
+        } else {
+            helper.setGone(R.id.mer_logo_iv, false);
         }
 
+        originalTv.setText("");
         // A positive activity price wins unless the activity type is "preferential". It is shown
         // in red with no VIP logo.
         if (bean.getActivityPrice() > 0 && !TextUtils.equals(bean.getActivityType(),"preferential")) {
