@@ -84,7 +84,6 @@ public class ConfirmOrderAdapter extends BaseQuickAdapter<BuyGoodsDataBean, Base
                     }
                 }
                 if (dataListBean.getActivityId() != null && !TextUtils.equals(dataListBean.getActivityType(),"preferential")) {
-                    vipSaveAmount = 0;
                 }else {
                     vipSaveAmount += (dataListBean.getPrice() - dataListBean.getVipPrice()) * dataListBean.getPurchases();
                 }
@@ -120,6 +119,7 @@ public class ConfirmOrderAdapter extends BaseQuickAdapter<BuyGoodsDataBean, Base
             // Every goods item whose sku id has a rule shows the discount row and rewrites the
             // subtotal, so the last match wins. A non-numeric sku id makes parseInt throw.
             if(activityRuleResBeanMap!=null && !activityRuleResBeanMap.isEmpty() && !CheckUtils.isEmpty(data.getGoods())){
+                holder.setGone(R.id.discount_fee_ll, false);
                 for (BuyGoodsDataListBean dataListBean : data.getGoods()) {
                     if(activityRuleResBeanMap.containsKey(Integer.parseInt(dataListBean.getSkuId()))){
                         ActivityRuleResBean activityRuleResBean=activityRuleResBeanMap.get(Integer.parseInt(dataListBean.getSkuId()));
@@ -141,7 +141,11 @@ public class ConfirmOrderAdapter extends BaseQuickAdapter<BuyGoodsDataBean, Base
             }
 
             // Each edit copies the whole remark onto every goods item of this shop.
-            remarkEt.addTextChangedListener(new TextWatcher() {
+            Object oldRemarkWatcher = remarkEt.getTag(R.id.goods_remark_et);
+            if (oldRemarkWatcher instanceof TextWatcher) {
+                remarkEt.removeTextChangedListener((TextWatcher) oldRemarkWatcher);
+            }
+            TextWatcher remarkWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -158,7 +162,9 @@ public class ConfirmOrderAdapter extends BaseQuickAdapter<BuyGoodsDataBean, Base
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            remarkEt.addTextChangedListener(remarkWatcher);
+            remarkEt.setTag(R.id.goods_remark_et, remarkWatcher);
 
             // Opening VIP requires login first. mContext must be a BaseActivity, or the cast
             // throws.
@@ -184,10 +190,12 @@ public class ConfirmOrderAdapter extends BaseQuickAdapter<BuyGoodsDataBean, Base
         recyclerView.setLayoutManager(manager);
 
         ConfirmGoodsChildListAdapter childListAdapter = new ConfirmGoodsChildListAdapter();
-        recyclerView.addItemDecoration(Divider.builder()
-                .color(mContext.getResources().getColor(R.color.color_E9E9E9))
-                .height(DensityUtil.dpToPx(0.5f))
-                .build());
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(Divider.builder()
+                    .color(mContext.getResources().getColor(R.color.color_E9E9E9))
+                    .height(DensityUtil.dpToPx(0.5f))
+                    .build());
+        }
 
         childListAdapter.openLoadAnimation();
         childListAdapter.setNewData(childList);
