@@ -41,7 +41,9 @@ public class FirstAdapter extends BaseQuickAdapter<NinePointNineBean.ParentBean,
         linearLayoutManager = new LinearLayoutManager(context);
         // Colour 0 is fully transparent, so the divider only adds an 18dp gap between goods.
         divider = (Divider) Divider.builder().color(0).width(DensityUtil.dp2px(18.0F)).height(0).build();
-        rlGoods.addItemDecoration(divider);
+        if (rlGoods.getItemDecorationCount() == 0) {
+            rlGoods.addItemDecoration(divider);
+        }
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
         FirstGoodsAdapter firstGoodsAdapter = new FirstGoodsAdapter(context,datas);
