@@ -58,7 +58,7 @@ public class GoodsDetailsPosterAdapter<T, VH extends RecyclerView.ViewHolder> ex
     }
 
     /**
-     * Null until the page at index has loaded its background and been attached.
+     * Null until the page at index has finished loading its background and been attached.
      */
     public View getViewHashMap(int index) {
         return viewHashMap.get(index);
@@ -83,6 +83,10 @@ public class GoodsDetailsPosterAdapter<T, VH extends RecyclerView.ViewHolder> ex
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        Object target = ((View) object).getTag(R.id.bg);
+        if (target instanceof SimpleTarget) {
+            Glide.with(mContext).clear((SimpleTarget<?>) target);
+        }
         container.removeView((View) object);
     }
 
@@ -136,17 +140,29 @@ public class GoodsDetailsPosterAdapter<T, VH extends RecyclerView.ViewHolder> ex
 
         ewm.setImageBitmap(twoBitmap);
         String finalImgUrlStr = imgUrlStr;
-        // The page is only attached to the container once its background image has loaded
-        Glide.with(mContext).load(finalImgUrlStr).into(new SimpleTarget<Drawable>() {
+        // The page is only attached to the container once its background image load has finished
+        SimpleTarget<Drawable> target = new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 imageView.setImageDrawable(resource);
 
-                container.addView(view1);
+                if (view1.getParent() == null) {
+                    container.addView(view1);
+                }
                 viewHashMap.put(position, view1);
             }
 
-        });
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                if (view1.getParent() == null) {
+                    container.addView(view1);
+                }
+                viewHashMap.put(position, view1);
+            }
+
+        };
+        view1.setTag(R.id.bg, target);
+        Glide.with(mContext).load(finalImgUrlStr).into(target);
         return view1;
     }
 

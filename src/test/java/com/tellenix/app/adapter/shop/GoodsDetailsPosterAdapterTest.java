@@ -2,6 +2,7 @@ package com.tellenix.app.adapter.shop;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -15,7 +16,10 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.tellenix.app.R;
 import com.tellenix.app.bean.PosterListBean;
+import com.tellenix.app.testing.Backend;
+import com.tellenix.app.testing.Screens;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,5 +48,27 @@ public class GoodsDetailsPosterAdapterTest {
         assertNotNull(new DrawableImageViewTarget(head).getRequest());
         // The background only comes in through its own target, so the page waits for it.
         assertNull(adapter.getViewHashMap(0));
+    }
+
+    @Rule
+    public Backend backend = new Backend();
+
+    @Test
+    public void aPageWhoseBackgroundFailsToLoadIsStillShown() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Glide.with(context).resumeRequests();
+        PosterListBean.DataBean poster = new PosterListBean.DataBean();
+        poster.setContent("first");
+        // The stand-in has no such file and answers 404.
+        poster.setImgUrl(System.getProperty("api.base.url") + "missing-poster.png");
+        ViewPager pager = new ViewPager(context);
+        GoodsDetailsPosterAdapter<Object, RecyclerView.ViewHolder> adapter = new GoodsDetailsPosterAdapter<>(context, pager,
+                Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888), Collections.singletonList(poster),
+                System.getProperty("api.base.url") + "missing-head.png", "13800000000", "Ann", "share");
+
+        View page = (View) adapter.instantiateItem(pager, 0);
+
+        assertSame(page, Screens.await(() -> adapter.getViewHashMap(0)));
+        assertSame(pager, page.getParent());
     }
 }
