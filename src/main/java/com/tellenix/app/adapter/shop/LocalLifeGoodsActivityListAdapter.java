@@ -24,10 +24,12 @@ public class LocalLifeGoodsActivityListAdapter extends BaseQuickAdapter<SearchLo
     protected void convert(BaseViewHolder helper, SearchLocalGoodsItemBean item) {
         TextView originalPriceTv = helper.getView(R.id.original_price_tv);
         // Images arrive as JSON; only the first entry is shown, and an empty or missing list
-        // leaves the image view unloaded.
+        // clears the image view.
         List<VipEquityBean> equityBeans = JsonUtils.parseList(item.getImgJson(), VipEquityBean.class);
         if (!CheckUtils.isEmpty(equityBeans)) {
             ImageLoader.loadImage(mContext, helper.getView(R.id.recommend_goods_iv), equityBeans.get(0).getUrl());
+        } else {
+            helper.setImageDrawable(R.id.recommend_goods_iv, null);
         }
         helper.setText(R.id.recommend_goods_name_tv, item.getName());
         // The price text is built as a span at size 12 from the formatCentsPlain result.
