@@ -207,14 +207,19 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.ViewHold
                 jsonObject2.put("remark", null);
                 jsonArray1.add(jsonObject2);
                 jsonObject1.put("orders", jsonArray1);
+                final QueryOrderBean.DataBean.ListBean order = mList.get(position);
 
                 RetrofitClient.getService(ApiType.API).deleteOrders((String) SpUtils.getValue(context, "token", ""), jsonObject1).enqueue(new Callback<BaseBean2>() {
                     @Override
                     public void onResponse(Call<BaseBean2> call, Response<BaseBean2> response) {
+                        if (response.body() == null) {
+                            ToastUtil.showLongToast(R.string.net_error);
+                            return;
+                        }
                         // On 200 the row is removed and the whole list is redrawn. 403 opens
                         // login, and any other code shows the server message.
                         if (response.body().getCode() == 200) {
-                            mList.remove(mList.get(position));
+                            mList.remove(order);
                             notifyDataSetChanged();
                         } else if (response.body().getCode() == 403) {
                             LoginHelper.getInstance().showLogin(context);
@@ -225,7 +230,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.ViewHold
 
                     @Override
                     public void onFailure(Call<BaseBean2> call, Throwable throwable) {
-
+                        ToastUtil.showLongToast(R.string.net_error);
                     }
                 });
             }
@@ -293,14 +298,19 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.ViewHold
                         jsonObject.put("communityId", mList.get(position).getCommunityId());
                         jsonObject.put("orderId", mList.get(position).getOrderId());
                         jsonObject.put("skuIds", jsonArray);
+                        final QueryOrderBean.DataBean.ListBean order = mList.get(position);
 
                         RetrofitClient.getService(ApiType.API).confirmReceipt((String) SpUtils.getValue(context, "token", ""), jsonObject).enqueue(new Callback<BaseBean2>() {
                             @Override
                             public void onResponse(Call<BaseBean2> call, Response<BaseBean2> response) {
+                                if (response.body() == null) {
+                                    ToastUtil.showLongToast(R.string.net_error);
+                                    return;
+                                }
                                 if (response.body().getCode() == 200) {
                                     // After confirming receipt the order leaves this list, and the
                                     // "fresh_order" broadcast tells other order lists to reload.
-                                    mList.remove(mList.get(position));
+                                    mList.remove(order);
                                     //刷新订单列表
                                     LocalBroadcastUtils.sendLocalBroadcast(context, new Intent("fresh_order"));
                                     notifyDataSetChanged();
@@ -311,7 +321,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.ViewHold
 
                             @Override
                             public void onFailure(Call<BaseBean2> call, Throwable throwable) {
-
+                                ToastUtil.showLongToast(R.string.net_error);
                             }
                         });
                     }
@@ -403,6 +413,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.ViewHold
      * view fields.
      */
     private void showCancleReasonDialog(int position, String type) {
+        reasonAdapter = null;
         View inflate = LayoutInflater.from(context).inflate(R.layout.view_alertdialog_reason, null);
         rlRoot = inflate.findViewById(R.id.rl_root);
         ivClose = inflate.findViewById(R.id.iv_close);
@@ -595,7 +606,10 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.ViewHold
         RetrofitClient.getService(ApiType.API).payOrder((String) SpUtils.getValue(context, "token", ""), jsonObject).enqueue(new Callback<PayResultBean>() {
             @Override
             public void onResponse(Call<PayResultBean> call, Response<PayResultBean> response) {
-
+                if (response.body() == null) {
+                    ToastUtil.showLongToast(R.string.net_error);
+                    return;
+                }
                 if (response.body().getCode() == 200) {
                     if (response.body().getData() != null) {
                         PayResultBean.DataBean data = response.body().getData();
@@ -620,7 +634,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.ViewHold
 
             @Override
             public void onFailure(Call<PayResultBean> call, Throwable throwable) {
-
+                ToastUtil.showLongToast(R.string.net_error);
             }
         });
     }
@@ -650,16 +664,21 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.ViewHold
         jsonObject2.put("reason", reason);
         jsonArray1.add(jsonObject2);
         jsonObject1.put("orders", jsonArray1);
+        final QueryOrderBean.DataBean.ListBean order = mList.get(position);
 
         RetrofitClient.getService(ApiType.API).cancelOrders((String) SpUtils.getValue(context, "token", ""), jsonObject1).enqueue(new Callback<BaseBean2>() {
             @Override
             public void onResponse(Call<BaseBean2> call, Response<BaseBean2> response) {
+                if (response.body() == null) {
+                    ToastUtil.showLongToast(R.string.net_error);
+                    return;
+                }
                 if (response.body().getCode() == 200) {
                     // The status is updated on the order object, which is then removed from this
                     // list. The broadcast lets other order lists pick up the cancelled order.
-                    mList.get(position).setStatusEn("canceled");
-                    mList.get(position).setStatusCn("已取消");
-                    mList.remove(mList.get(position));
+                    order.setStatusEn("canceled");
+                    order.setStatusCn("已取消");
+                    mList.remove(order);
                     LocalBroadcastUtils.sendLocalBroadcast(context, new Intent("fresh_order"));
                     notifyDataSetChanged();
                 } else if (response.body().getCode() == 403) {
@@ -704,15 +723,20 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.ViewHold
         jsonArray1.add(jsonObject2);
         jsonObject1.put("orders", jsonArray1);
 
+        final QueryOrderBean.DataBean.ListBean order = mList.get(position);
         RetrofitClient.getService(ApiType.API).refundOrders((String) SpUtils.getValue(context, "token", ""), jsonObject1).enqueue(new Callback<BaseBean2>() {
             @Override
             public void onResponse(Call<BaseBean2> call, Response<BaseBean2> response) {
+                if (response.body() == null) {
+                    ToastUtil.showLongToast(R.string.net_error);
+                    return;
+                }
                 if (response.body().getCode() == 200) {
                     // A successful refund is marked "canceled" locally, then the row is removed
                     // and other lists are told to reload.
-                    mList.get(position).setStatusEn("canceled");
-                    mList.get(position).setStatusCn("已取消");
-                    mList.remove(mList.get(position));
+                    order.setStatusEn("canceled");
+                    order.setStatusCn("已取消");
+                    mList.remove(order);
                     LocalBroadcastUtils.sendLocalBroadcast(context, new Intent("fresh_order"));
                     notifyDataSetChanged();
                 } else if (response.body().getCode() == 403) {

@@ -1,5 +1,9 @@
 package com.tellenix.app.activity.shop;
 
+import com.tellenix.app.testing.Screens;
+import com.tellenix.app.testing.Clicks;
+import org.robolectric.shadows.ShadowToast;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -44,5 +48,14 @@ public class MyOrderActivityTest {
         assertTrue(text.contains("星河自营"));
         assertTrue(text.contains("东北大米 5kg"));
         assertTrue(text.contains("待付款"));
+    }
+
+    @Test
+    public void payingAnOrderTheServerGivesNoAnswerForShowsTheNetworkError() throws Exception {
+        Activity activity = StartExample.start(new Intent(app, MyOrderActivity.class).putExtra("currentPosition", 1));
+        // The stand-in has no answer for the pay path and replies 404.
+        Clicks.click(Screens.withText(activity.getWindow().getDecorView(), "立即支付"));
+        Screens.idleUntil(() -> backend.requested("/v1_1_4/order/delayed/pay") != null && ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
     }
 }
