@@ -197,6 +197,7 @@ public class MyOrderDetailAdapter extends RecyclerView.Adapter<MyOrderDetailAdap
             case "to_receive":
                 holder.tvItemStatus.setText(goodsBean.getStatusCn());
                 holder.tvConfirmOrder.setVisibility(View.VISIBLE);
+                holder.tvConfirmOrder.setText(holder.confirmOrderText);
 
                 holder.tvLogistics.setVisibility(View.VISIBLE);
                 holder.lineParent.setVisibility(View.VISIBLE);
@@ -372,6 +373,9 @@ public class MyOrderDetailAdapter extends RecyclerView.Adapter<MyOrderDetailAdap
             public void onClick(View v) {
                 // The selection is copied into fields before refund(), because refund() reads
                 // these fields rather than taking parameters.
+                if (reasonAdapter == null) {
+                    return;
+                }
                 reason = reasonAdapter.getDictValue2();
                 reasonId = reasonAdapter.getDictKey2();
                 remark = reasonAdapter.getRemark2();
@@ -494,10 +498,12 @@ public class MyOrderDetailAdapter extends RecyclerView.Adapter<MyOrderDetailAdap
         TextView tvCancleRefund;
         @BindView(R.id.rl_footer)
         RelativeLayout rlFooter;
+        CharSequence confirmOrderText;
 
         ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            confirmOrderText = tvConfirmOrder.getText();
 
         }
     }

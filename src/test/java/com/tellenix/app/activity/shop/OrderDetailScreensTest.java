@@ -1,5 +1,6 @@
 package com.tellenix.app.activity.shop;
 
+import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -207,20 +208,6 @@ public class OrderDetailScreensTest {
     }
 
     @Test
-    public void submittingARefundBeforeItsReasonsHaveLoadedKeepsTheDetailOpen() throws Exception {
-        backend.reply("/v1_1_4/order/detail", new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(
-                "src/test/resources/backend/shop/orderdetail/v1_1_4_order_detail.json")), "UTF-8").replace("\"status\":\"unpaid\"", "\"status\":\"inship\""));
-        Activity detail = Robolectric.buildActivity(OrderCompleteDetailActivity2.class, Screens.startedBy(caller ->
-                OrderCompleteDetailActivity2.startAction(caller, 7, 88, "等待卖家发货", "normal", R.mipmap.icon_clock))).setup().get();
-        View refund = Screens.await(() -> Screens.withText(detail.getWindow().getDecorView(), "申请退款"));
-        Clicks.click(refund);
-        // No reason list is served, so the dialog's list stays empty.
-        android.app.Dialog reasons = ShadowDialog.getLatestDialog();
-        reasons.findViewById(R.id.bt_cancel).performClick();
-        StartExample.runLooper();
-        assertEquals(null, backend.posted("v1_1_4/order/refund"));
-        assertTrue(!detail.isFinishing());
-    }
     public void theOlderCancelDetailShowsTheCouponAndFreightInYuanAndAddsTheFreightToThePaidAmount() throws Exception {
         String detail = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(
                 getClass().getResource("/backend/shop/orderdetail/v1_1_4_order_detail.json").toURI())), "UTF-8");
@@ -247,5 +234,21 @@ public class OrderDetailScreensTest {
             Screens.idleUntil(() -> !loading.isShowing());
             assertTrue(detail.getClass().getSimpleName(), !loading.isShowing() && !detail.isFinishing());
         }
+    }
+
+    @Test
+    public void submittingARefundBeforeItsReasonsHaveLoadedKeepsTheDetailOpen() throws Exception {
+        backend.reply("/v1_1_4/order/detail", new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(
+                "src/test/resources/backend/shop/orderdetail/v1_1_4_order_detail.json")), "UTF-8").replace("\"status\":\"unpaid\"", "\"status\":\"inship\""));
+        Activity detail = Robolectric.buildActivity(OrderCompleteDetailActivity2.class, Screens.startedBy(caller ->
+                OrderCompleteDetailActivity2.startAction(caller, 7, 88, "等待卖家发货", "normal", R.mipmap.icon_clock))).setup().get();
+        View refund = Screens.await(() -> Screens.withText(detail.getWindow().getDecorView(), "申请退款"));
+        Clicks.click(refund);
+        // No reason list is served, so the dialog's list stays empty.
+        android.app.Dialog reasons = ShadowDialog.getLatestDialog();
+        reasons.findViewById(R.id.bt_cancel).performClick();
+        StartExample.runLooper();
+        assertEquals(null, backend.posted("v1_1_4/order/refund"));
+        assertTrue(!detail.isFinishing());
     }
 }
