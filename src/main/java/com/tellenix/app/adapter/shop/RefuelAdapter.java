@@ -50,6 +50,8 @@ public class RefuelAdapter extends BaseQuickAdapter<RechargeInfoBean.DataBean.Ap
             helper.setEnabled(R.id.ll_recharge,false);
             helper.setTextColor(R.id.tv_item_recharge_money,mContext.getResources().getColor(R.color.color_999999));
             helper.setTextColor(R.id.tv_item_pay_money,mContext.getResources().getColor(R.color.color_999999));
+            helper.setBackgroundRes(R.id.ll_recharge,R.drawable.shape_recharge_money_bg);
+            helper.setGone(R.id.iv_sel_tag,false);
         }else {
             helper.setEnabled(R.id.ll_recharge,true);
             // Disabled rows never get the selected style, even when clickPos points at them.
