@@ -23,8 +23,8 @@ class SpellGroupOrderChildListAdapter : BaseQuickAdapter<QueryOrderBean.DataBean
         helper.setText(R.id.spell_order_goods_name_tv, item.title)
         // skuAttrs values are joined with ", ", e.g. entries "red" and "XL" give "red, XL".
         val list: List<VipEquityBean> = JsonUtils.parseList(item.skuAttrs, VipEquityBean::class.java)
-        // With an empty list the sku text is not set, so a recycled row keeps the previous item's
-        // text.
+        // With an empty list the sku text is cleared, so a recycled row does not keep the previous
+        // item's text.
         if (!CheckUtils.isEmpty(list)) {
             val builder = StringBuilder()
             for (i in list) {
@@ -34,6 +34,8 @@ class SpellGroupOrderChildListAdapter : BaseQuickAdapter<QueryOrderBean.DataBean
                 builder.append(i.value)
             }
             helper.setText(R.id.spell_order_goods_sku_tv, builder.toString())
+        } else {
+            helper.setText(R.id.spell_order_goods_sku_tv, "")
         }
         helper.setText(R.id.spell_order_goods_price_tv, TextViewUtils.buildPriceSpanWithSizes(mContext, FormatUtils.formatPlainPrice(item.vipPrice), 12f, 12f))
     }
