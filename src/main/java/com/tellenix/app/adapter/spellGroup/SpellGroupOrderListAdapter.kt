@@ -68,7 +68,7 @@ class SpellGroupOrderListAdapter(private var childFragmentManager: FragmentManag
 
     /**
      * Replaced each time a reason list loads. The submit button reads the chosen reason and remark
-     * from whichever adapter is set at that moment.
+     * from the adapter attached to its own dialog's list.
      */
     private var reasonAdapter: ReasonAdapter? = null
     /**
@@ -107,7 +107,8 @@ class SpellGroupOrderListAdapter(private var childFragmentManager: FragmentManag
         helper.setText(R.id.spell_order_goods_name_tv, item.merchandiseName)
         // merchandiseAttr is a JSON list of VipEquityBean. Their values are joined with ", ", so
         // values "Red" and "XL" show as "Red, XL". If the field is empty or parses to an empty
-        // list, the SKU text is not set in this call.
+        // list, the SKU text is left empty.
+        helper.setText(R.id.spell_order_goods_sku_tv, "")
         if (!TextUtils.isEmpty(item.merchandiseAttr)) {
             val vipEquityList = JsonUtils.parseList(item.merchandiseAttr, VipEquityBean::class.java)
             if (!CheckUtils.isEmpty(vipEquityList)) {
@@ -323,6 +324,10 @@ class SpellGroupOrderListAdapter(private var childFragmentManager: FragmentManag
                     call: Call<BaseBean2>,
                     response: Response<BaseBean2>,
                 ) {
+                    if (response.body() == null) {
+                        ToastUtil.showLong(R.string.net_error)
+                        return
+                    }
                     when (response.body()!!.code) {
                         200 -> {
                             // On success the row is removed by value and the whole list is
@@ -341,6 +346,7 @@ class SpellGroupOrderListAdapter(private var childFragmentManager: FragmentManag
                 }
 
                 override fun onFailure(call: Call<BaseBean2>, t: Throwable) {
+                    ToastUtil.showLong(R.string.net_error)
                 }
             })
     }
@@ -384,6 +390,10 @@ class SpellGroupOrderListAdapter(private var childFragmentManager: FragmentManag
                 call: Call<PayResultBean>,
                 response: Response<PayResultBean>,
             ) {
+                if (response.body() == null) {
+                    ToastUtil.showLong(R.string.net_error)
+                    return
+                }
                 when (response.body()!!.code) {
                     200 -> {
                         if (response.body()!!.data != null) {
@@ -422,6 +432,7 @@ class SpellGroupOrderListAdapter(private var childFragmentManager: FragmentManag
             }
 
             override fun onFailure(call: Call<PayResultBean>, t: Throwable) {
+                ToastUtil.showLong(R.string.net_error)
             }
 
         })
@@ -442,6 +453,10 @@ class SpellGroupOrderListAdapter(private var childFragmentManager: FragmentManag
                 call: Call<PayResultBean>,
                 response: Response<PayResultBean>,
             ) {
+                if (response.body() == null) {
+                    ToastUtil.showLong(R.string.net_error)
+                    return
+                }
                 when (response.body()!!.code) {
                     200 -> {
                         if (response.body()!!.data != null) {
@@ -471,6 +486,7 @@ class SpellGroupOrderListAdapter(private var childFragmentManager: FragmentManag
             }
 
             override fun onFailure(call: Call<PayResultBean>, t: Throwable) {
+                ToastUtil.showLong(R.string.net_error)
             }
 
         })
@@ -557,7 +573,11 @@ class SpellGroupOrderListAdapter(private var childFragmentManager: FragmentManag
                             response: Response<BaseBean2>,
                         ) {
                             // On success the list is told to reload. Other codes and network
-                            // failures show nothing.
+                            // failures show a toast.
+                            if (response.body() == null) {
+                                ToastUtil.showLong(R.string.net_error)
+                                return
+                            }
                             when (response.body()!!.code) {
                                 200 -> {
                                     LocalBroadcastUtils.sendLocalBroadcast(
@@ -570,13 +590,13 @@ class SpellGroupOrderListAdapter(private var childFragmentManager: FragmentManag
                                     LoginHelper.getInstance().toLogin(mContext)
                                 }
                                 else -> {
-
+                                    ToastUtil.showShort(response.body()!!.message)
                                 }
                             }
                         }
 
                         override fun onFailure(call: Call<BaseBean2>, t: Throwable) {
-
+                            ToastUtil.showLong(R.string.net_error)
                         }
 
                     })
@@ -687,8 +707,8 @@ class SpellGroupOrderListAdapter(private var childFragmentManager: FragmentManag
         cancel.setOnClickListener {
             // The button named cancel is the submit action. The one named confirm only closes the
             // dialog. With no reason chosen, a toast is shown and the dialog stays open.
-            reason = reasonAdapter?.getDictValue2()
-            remark = reasonAdapter?.getRemark2()
+            reason = (lvReason.adapter as? ReasonAdapter)?.getDictValue2()
+            remark = (lvReason.adapter as? ReasonAdapter)?.getRemark2()
             if (TextUtils.isEmpty(reason)) {
                 ToastUtil.showShort("请选择取消原因")
                 return@setOnClickListener
@@ -739,7 +759,11 @@ class SpellGroupOrderListAdapter(private var childFragmentManager: FragmentManag
                 response: Response<BaseBean2>,
             ) {
                 // Success broadcasts a reload. A 403 goes to login. Other codes are silent, and
-                // only a network failure shows a toast.
+                // only a network failure or a missing body shows a toast.
+                if (response.body() == null) {
+                    ToastUtil.showLong(R.string.net_error)
+                    return
+                }
                 when (response.body()!!.code) {
                     200 -> {
                         LocalBroadcastUtils.sendLocalBroadcast(mContext, Intent("fresh_spell_group_order"))
@@ -773,6 +797,10 @@ class SpellGroupOrderListAdapter(private var childFragmentManager: FragmentManag
                 call: Call<BaseBean2>,
                 response: Response<BaseBean2>,
             ) {
+                if (response.body() == null) {
+                    ToastUtil.showLong(R.string.net_error)
+                    return
+                }
                 when (response.body()!!.code) {
                     200 -> {
                         LocalBroadcastUtils.sendLocalBroadcast(mContext, Intent("fresh_spell_group_order"))
@@ -826,6 +854,10 @@ class SpellGroupOrderListAdapter(private var childFragmentManager: FragmentManag
             ) {
                 // Unlike cancellation, a refund shows the server message for codes other than 200
                 // and 403.
+                if (response.body() == null) {
+                    ToastUtil.showLong(R.string.net_error)
+                    return
+                }
                 when (response.body()!!.code) {
                     200 -> {
                         LocalBroadcastUtils.sendLocalBroadcast(mContext, Intent("fresh_spell_group_order"))

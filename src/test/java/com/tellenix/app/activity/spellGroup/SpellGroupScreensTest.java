@@ -1,5 +1,7 @@
 package com.tellenix.app.activity.spellGroup;
 
+import com.tellenix.app.testing.Clicks;
+import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -133,6 +135,17 @@ public class SpellGroupScreensTest {
     }
 
     @Test
+    public void dailyPicksThatLeaveAPartPageCountItAsAPage() throws Exception {
+        String pick = "{\"activityId\":4,\"merchandiseId\":70,\"merchandiseName\":\"每日一拼\",\"skuId\":700,\"imgJson\":\"[]\",\"number\":2}";
+        backend.reply("/v1_1_4/activity/pintuan/list", "{\"code\":200,\"data\":[" + pick + "," + pick + "]}");
+        SpellGroupBuyActivity activity = Robolectric.buildActivity(SpellGroupBuyActivity.class,
+                Screens.startedBy(SpellGroupBuyActivity.Companion::startAction)).setup().get();
+
+        TextView pages = activity.findViewById(R.id.allPageNumTv);
+        assertNotNull(Screens.await(() -> "/1".contentEquals(pages.getText()) ? true : null));
+    }
+
+    @Test
     public void payingAGroupOrderTheServerGivesNoAnswerForShowsTheNetworkError() throws Exception {
         backend.reply("/v1_1_4/order/pintuan/list", "{\"code\":200,\"data\":{\"pages\":1,\"list\":[{\"orderId\":88,"
                 + "\"status\":\"unpaid\",\"statusCn\":\"待付款\",\"merchandiseName\":\"拼团好物\",\"price\":990}]}}");
@@ -144,13 +157,5 @@ public class SpellGroupScreensTest {
         Clicks.click(Screens.row(orders, 0).findViewById(R.id.get_order_goods_tv));
         Screens.idleUntil(() -> backend.requested("/v1_1_4/order/delayed/pay") != null && ShadowToast.getTextOfLatestToast() != null);
         assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
-    public void dailyPicksThatLeaveAPartPageCountItAsAPage() throws Exception {
-        String pick = "{\"activityId\":4,\"merchandiseId\":70,\"merchandiseName\":\"每日一拼\",\"skuId\":700,\"imgJson\":\"[]\",\"number\":2}";
-        backend.reply("/v1_1_4/activity/pintuan/list", "{\"code\":200,\"data\":[" + pick + "," + pick + "]}");
-        SpellGroupBuyActivity activity = Robolectric.buildActivity(SpellGroupBuyActivity.class,
-                Screens.startedBy(SpellGroupBuyActivity.Companion::startAction)).setup().get();
-
-        TextView pages = activity.findViewById(R.id.allPageNumTv);
-        assertNotNull(Screens.await(() -> "/1".contentEquals(pages.getText()) ? true : null));
     }
 }
