@@ -163,7 +163,9 @@ public class SpellGroupTeamInfoAdapter extends BannerAdapter<SpellGroupTeamInfoI
         }
         adapter.setNewData(newList);
         // Colour 0 is fully transparent, so this adds only 22dp spacing between slots.
-        shareRv.addItemDecoration(Divider.builder().color(0).size(DensityUtil.dp2px(22)).build());
+        if (shareRv.getItemDecorationCount() == 0) {
+            shareRv.addItemDecoration(Divider.builder().color(0).size(DensityUtil.dp2px(22)).build());
+        }
         shareRv.setAdapter(adapter);
     }
 
