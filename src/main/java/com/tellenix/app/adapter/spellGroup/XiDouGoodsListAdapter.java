@@ -19,11 +19,13 @@ public class XiDouGoodsListAdapter extends BaseQuickAdapter<XiDouAreaListItem, B
 
     @Override
     protected void convert(BaseViewHolder helper, XiDouAreaListItem item) {
-        // Only the first image in imgJson is shown. If the list is empty or unparsable, nothing is
-        // loaded into the view.
+        // Only the first image in imgJson is shown. If the list is empty or unparsable, the view is
+        // cleared.
         List<VipEquityBean> list1 = JsonUtils.parseList(item.getImgJson(), VipEquityBean.class);
         if (!CheckUtils.isEmpty(list1)) {
             ImageLoader.displayImage(mContext, helper.getView(R.id.xi_dou_goods_img_iv), list1.get(0).getUrl());
+        } else {
+            helper.setImageDrawable(R.id.xi_dou_goods_img_iv, null);
         }
         helper.setText(R.id.xi_dou_goods_name_iv, item.getMerchandiseName());
         helper.setText(R.id.reward_times_tv, String.format("%s倍奖励", item.getProportion()));
