@@ -91,9 +91,11 @@ public class BusinessSchoolAdapter extends BaseAdapter {
                 } else {
                     videoUrl1 = videoUrl;
                 }
-                // Skipped when the URL is null or empty, so such an item gets no player source
-                // here.
+                // When the URL is null or empty, the player gets an empty source instead, so a
+                // recycled row does not keep the previous item's video.
                 videoHolder.videoPlayer.setUp(videoUrl1, 1, list.get(position).getTitle());
+            } else {
+                videoHolder.videoPlayer.setUp("", 1, list.get(position).getTitle());
             }
             // Both branches set visibility because recycled rows carry the previous item's state.
             if (list.get(position).isTopFlag()) {
@@ -122,6 +124,8 @@ public class BusinessSchoolAdapter extends BaseAdapter {
                     ImageLoader.loadImageWithOptions(context, videoHolder.videoPlayer.thumbImageView, "https://media.example/"
                             + list.get(position).getVideo() + "?x-oss-process=video/snapshot,t_1000,f_jpg", null, 8);
                 }
+            } else {
+                videoHolder.videoPlayer.thumbImageView.setImageDrawable(null);
             }
         } else if (getItemViewType(position) == TYPE_HTML) {
             if (convertView != null && convertView.getTag() != null && convertView.getTag() instanceof ImageTextHolder) {
