@@ -72,8 +72,8 @@ public class GoodsChoiceAdapter extends BaseAdapter {
         holder.priceView.setText("¥" + PriceUtil.formatPrice(PriceUtil.convertPrice(listBean.getPrice())));
         // imgJson is read as a JSON array of objects, and only the first object's "url" field is
         // shown. Relative urls get the media host prefix.
-        if (listBean.getImgJson() != null) {
-            JSONArray itemImgJson = JSONArray.parseArray(listBean.getImgJson());
+        JSONArray itemImgJson = listBean.getImgJson() != null ? JSONArray.parseArray(listBean.getImgJson()) : null;
+        if (itemImgJson != null && !itemImgJson.isEmpty()) {
             JSONObject jsonObject = itemImgJson.getJSONObject(0);
             String picUrl = (String) jsonObject.get("url");
             if (picUrl.startsWith("http")) {
@@ -81,6 +81,8 @@ public class GoodsChoiceAdapter extends BaseAdapter {
             } else {
                 ImageLoader.loadImage(context, holder.imageView, "https://media.example/" + picUrl);
             }
+        } else {
+            holder.imageView.setImageDrawable(null);
         }
         return convertView;
     }
