@@ -54,8 +54,8 @@ public class ImageGridAdapter extends BaseAdapter {
         if (images != null && images.size() == 9) {
             return images.get(position);
         }
-        if (images != null && (images.size()) >= position && position - 1 >= 0) {
-            return images.get(position - 1);
+        if (images != null && (images.size()) > position && position >= 0) {
+            return images.get(position);
         }
         return null;
     }
@@ -102,7 +102,6 @@ public class ImageGridAdapter extends BaseAdapter {
                 notifyDataSetChanged();
             }
         });
-        notifyDataSetChanged();
         return convertView;
     }
 
