@@ -68,8 +68,7 @@ public class SourceManagerAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         SourceViewHolder viewHolder = (SourceViewHolder) holder;
         // imgJson is parsed as a JSON array, and each element's toString becomes one URL. Images
-        // and content are bound only when they are non-empty, so otherwise the layout's current
-        // value stays.
+        // and content are cleared when they are empty.
         if (mList.get(position).getImgJson() != null && mList.get(position).getImgJson().length() > 0) {
             List<String> itemData = new ArrayList<>();
             JSONArray imageArray = JSONArray.parseArray(mList.get(position).getImgJson());
@@ -78,12 +77,16 @@ public class SourceManagerAdapter extends RecyclerView.Adapter {
                 itemData.add(url);
             }
             viewHolder.imageLayout.setImageUrls(itemData);
+        } else {
+            viewHolder.imageLayout.setImageUrls(new ArrayList<String>());
         }
         // Shows month, day and 24-hour time, with no year.
         viewHolder.timeView.setText(DateUtil.formatDate(mList.get(position).getCreateTime(), "MM-dd HH:mm"));
         viewHolder.nameView.setText(mList.get(position).getNickname() == null ? "" : mList.get(position).getNickname());
         if (mList.get(position).getContent() != null && mList.get(position).getContent().length() > 0) {
             viewHolder.contentView.setText(ContentUtils.formatContent(mList.get(position).getContent()));
+        } else {
+            viewHolder.contentView.setText("");
         }
         if (mList.get(position).getHeadImg() != null && mList.get(position).getHeadImg().length() > 0) {
             // Paths without an "http" prefix are relative to the media host and get its base
@@ -118,13 +121,14 @@ public class SourceManagerAdapter extends RecyclerView.Adapter {
      * null body() change nothing. A transport failure only shows the network-error toast.
      */
     private void deleteMaterial(final int position) {
-        RetrofitClient.getService(ApiType.API).deleteMaterial((String) SpUtils.getValue(context, "token", ""), "v1_1_4/markting/material/" + mList.get(position).getId()).enqueue(new Callback<BaseBean>() {
+        final MaterialListBean.DataBean.ListBean item = mList.get(position);
+        RetrofitClient.getService(ApiType.API).deleteMaterial((String) SpUtils.getValue(context, "token", ""), "v1_1_4/markting/material/" + item.getId()).enqueue(new Callback<BaseBean>() {
             @Override
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
                 if (response.body() != null) {
                     if (response.body().getCode() == 200) {
                         ToastUtil.showToast("删除成功");
-                        mList.remove(position);
+                        mList.remove(item);
                         notifyDataSetChanged();
                     } else if (response.body().getCode() == 403) {
                         LoginHelper.getInstance().toLogin(context);
@@ -143,13 +147,14 @@ public class SourceManagerAdapter extends RecyclerView.Adapter {
      * Same contract as deleteMaterial, against the hot-share path.
      */
     private void deleteHotShare(final int position) {
-        RetrofitClient.getService(ApiType.API).deleteHotShare((String) SpUtils.getValue(context, "token", ""), "v1_1_4/markting/hotShare/" + mList.get(position).getId()).enqueue(new Callback<BaseBean>() {
+        final MaterialListBean.DataBean.ListBean item = mList.get(position);
+        RetrofitClient.getService(ApiType.API).deleteHotShare((String) SpUtils.getValue(context, "token", ""), "v1_1_4/markting/hotShare/" + item.getId()).enqueue(new Callback<BaseBean>() {
             @Override
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
                 if (response.body() != null) {
                     if (response.body().getCode() == 200) {
                         ToastUtil.showToast("删除成功");
-                        mList.remove(position);
+                        mList.remove(item);
                         notifyDataSetChanged();
                     } else if (response.body().getCode() == 403) {
                         LoginHelper.getInstance().toLogin(context);
