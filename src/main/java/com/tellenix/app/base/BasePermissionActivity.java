@@ -148,11 +148,10 @@ public abstract class BasePermissionActivity extends BaseActivity implements Eas
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Coming back with GPS still off opens the settings again, so this repeats until GPS is
-        // on.
+        // Coming back with GPS still off shows the tips dialog again, where the user may cancel.
         if (requestCode == GPS_REQUEST_CODE) {
             if (!getGpsState(mContext)) {
-                startAppSettings();
+                showTipsDialog();
             } else {
                 requestPermissionsSuccrsListener(code);
                 LogUtil.logDebug("onActivityResult开关打开成功");

@@ -10,8 +10,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,8 +31,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Adding a bank card picks the bank, then its branch, each on a screen that hands the choice back
@@ -106,20 +110,6 @@ public class SelectBankActivitiesTest {
     }
 
     @Test
-    public void comingBackFromTheLocationSettingsWithGpsOffAsksAgainInsteadOfReopeningThem() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        ShadowActivity.IntentForResult started = launched(caller ->
-                SelectAccountBranchBankActivity.Companion.startActionForResult(caller, "ABC", SELECT_BRANCH_BANK_INFO));
-        SelectAccountBranchBankActivity activity = Robolectric.buildActivity(SelectAccountBranchBankActivity.class, started.intent).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
-        ShadowActivity.IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.intent.getAction());
-
-        shadowOf(activity).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
-
-        assertNull(shadowOf(activity).getNextStartedActivityForResult());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancle).isShown());
     public void aBankListTheServerRefusesTakesTheSpinnerDown() throws Exception {
         backend.reply("/v1_1_4/bank", "{\"code\":500}");
         ShadowActivity.IntentForResult started = launched(caller ->
@@ -164,5 +154,22 @@ public class SelectBankActivitiesTest {
             backend.reply("/v1_1_4/area/children", nextLevel);
         }
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
+    }
+
+    @Test
+    public void comingBackFromTheLocationSettingsWithGpsOffAsksAgainInsteadOfReopeningThem() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ShadowActivity.IntentForResult started = launched(caller ->
+                SelectAccountBranchBankActivity.Companion.startActionForResult(caller, "ABC", SELECT_BRANCH_BANK_INFO));
+        SelectAccountBranchBankActivity activity = Robolectric.buildActivity(SelectAccountBranchBankActivity.class, started.intent).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        ShadowActivity.IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.intent.getAction());
+
+        shadowOf(activity).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
+
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancle).isShown());
     }
 }
