@@ -143,9 +143,9 @@ public class BasePermissionLazyLoadFragment extends BaseLazyLoadFragment impleme
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == GPS_REQUEST_CODE) {
-            // Coming back with GPS still off opens the settings again until it is on.
+            // Coming back with GPS still off shows the tips dialog again, which can be cancelled.
             if (!getGpsState(getActivity())) {
-                startAppSettings();
+                showTipsDialog();
             } else {
                 requestPermissionsSuccrsListener(code);
             }
