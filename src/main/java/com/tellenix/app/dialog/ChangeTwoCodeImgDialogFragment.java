@@ -91,7 +91,7 @@ public class ChangeTwoCodeImgDialogFragment extends DialogFragment {
         this.context = context;
         this.itemBean = itemBean;
         this.goodsImgLists = goodsImgLists;
-        return new ChangeTwoCodeImgDialogFragment();
+        return this;
     }
 
     @Nullable
@@ -196,6 +196,7 @@ public class ChangeTwoCodeImgDialogFragment extends DialogFragment {
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setBackgroundDrawable(null);
         layoutParams.height = Objects.requireNonNull(getActivity()).getWindowManager().getDefaultDisplay().getHeight();
+        dialog.getWindow().setAttributes(layoutParams);
         // Touching outside does not close the dialog. Only the close or save buttons do.
         dialog.setCanceledOnTouchOutside(false);
     }
