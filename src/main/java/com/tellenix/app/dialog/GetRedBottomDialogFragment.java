@@ -61,14 +61,15 @@ public class GetRedBottomDialogFragment extends DialogFragment {
     private GetRedCodeDataBean data;
 
     /**
-     * Static and not reset by getnewInstance, so a value set by an earlier getNewInstance call
-     * still applies.
+     * Static and reset by getnewInstance, so a value set by an earlier getNewInstance call
+     * does not carry over.
      */
     private static String localStr;
 
 
     public static GetRedBottomDialogFragment getnewInstance(Context ctx) {
         context = ctx;
+        localStr = null;
         return new GetRedBottomDialogFragment();
     }
 
@@ -153,6 +154,9 @@ public class GetRedBottomDialogFragment extends DialogFragment {
                 break;
 
             case R.id.btn_copy:
+                if (data == null) {
+                    break;
+                }
                 ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                 // Uses the account from the stored 200 response.
                 cmb.setText(data.getWechatAccount());
