@@ -249,7 +249,7 @@ public class GoodsDetailsGetCouponDialogFragment extends DialogFragment {
 
             @Override
             public void onFailure(Call<BaseDataBean> call, Throwable t) {
-
+                ToastUtil.showToast(R.string.net_error);
             }
         });
     }
@@ -286,6 +286,7 @@ public class GoodsDetailsGetCouponDialogFragment extends DialogFragment {
         // 获取屏幕高度，设置 dialog 高度
         Display display = Objects.requireNonNull(getActivity()).getWindowManager().getDefaultDisplay();
         params.height = display.getHeight();
+        dialog.getWindow().setAttributes(params);
         dialog.setCanceledOnTouchOutside(false); // 点击其他地方不消失
 
     }
