@@ -86,7 +86,7 @@ public class LackCouponTipDialogFragment extends DialogFragment {
         // Both defaults mean non-member when the values are unset.
         vipLevel = (int) SpUtils.getValue(context, "vip_level", 0);
         popularizeVip = (boolean) SpUtils.getValue(context, "popularizeVip", false);
-        lackCouponAmountTv.setText(FormatUtils.formatYenPlain(needCouponAmount)); //缺少的优惠券金额
+        lackCouponAmountTv.setText(FormatUtils.formatYenPlain(needCouponAmount - couponAmount)); //缺少的优惠券金额
         // The shortfall is need minus balance, e.g. a need of 50 and a balance of 30 show 还差 20.
         couponLeftAmountTv.setText(String.format("现金券余额 %s，还差 %s", FormatUtils.formatYenPlain(couponAmount), FormatUtils.formatYenPlain(needCouponAmount - couponAmount))); //当前拥有的优惠券金额
         // For non-members the left button continues the order and the right one opens membership.

@@ -221,4 +221,12 @@ public class CouponDialogsTest {
         assertEquals(OpenVipActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         assertNull(host.getSupportFragmentManager().findFragmentByTag("lackCoupon"));
     }
+
+    @Test
+    public void theShortfallTipShowsTheShortfallAsTheMissingAmount() {
+        TabHostActivity host = TabHostActivity.open();
+        LackCouponTipDialogFragment dialog = Screens.showDialog(host, new LackCouponTipDialogFragment(host, false, true, null, 5000, 3000), "lackCoupon");
+
+        assertEquals("¥20.00", ((TextView) dialog.getView().findViewById(R.id.lack_coupon_amount_tv)).getText().toString());
+    }
 }
