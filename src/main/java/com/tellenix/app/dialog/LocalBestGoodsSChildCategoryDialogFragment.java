@@ -63,6 +63,9 @@ public class LocalBestGoodsSChildCategoryDialogFragment extends DialogFragment {
         this.onChangeChildCategoryListener = onChangeChildCategoryListener;
     }
 
+    public LocalBestGoodsSChildCategoryDialogFragment() {
+    }
+
     public LocalBestGoodsSChildCategoryDialogFragment(Context mContext) {
         this.mContext = mContext;
     }
@@ -73,6 +76,9 @@ public class LocalBestGoodsSChildCategoryDialogFragment extends DialogFragment {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.fragment_local_best_goods_child_category_dialog_layout, container, false);
         ButterKnife.bind(this, view);
+        if (mContext == null) {
+            mContext = getContext();
+        }
         initData();
         return view;
     }
@@ -154,8 +160,7 @@ public class LocalBestGoodsSChildCategoryDialogFragment extends DialogFragment {
         attrs.gravity = Gravity.TOP;
         // Removing the default dialog background leaves only the layout's own background.
         dialog.getWindow().setBackgroundDrawable(null);
-        // requireNonNull throws if the fragment is no longer attached to an activity.
-        attrs.height = Objects.requireNonNull(getActivity()).getWindowManager().getDefaultDisplay().getHeight();
+        dialog.getWindow().setAttributes(attrs);
         dialog.setCanceledOnTouchOutside(true);
     }
 
