@@ -66,12 +66,18 @@ public class LocalLifeChildCategoryDialogFragment extends DialogFragment {
         this.onChangeChildCategoryListener = onChangeChildCategoryListener;
     }
 
+    public LocalLifeChildCategoryDialogFragment() {
+    }
+
     public LocalLifeChildCategoryDialogFragment(Context mContext) {
         this.mContext = mContext;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (mContext == null) {
+            mContext = getActivity();
+        }
         dialog = getDialog();
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Reuses the goods child-category layout, so both bound ids must exist in it.
@@ -91,16 +97,17 @@ public class LocalLifeChildCategoryDialogFragment extends DialogFragment {
         RetrofitClient.getService(ApiType.API).getLocalLifeCategoryList(AppPrefs.Companion.getToken(mContext)).enqueue(new Callback<HomeTopTabsBean>() {
             @Override
             public void onResponse(Call<HomeTopTabsBean> call, Response<HomeTopTabsBean> response) {
-                // Only code 200 with non-null data builds the grid and hides the loading dialog. A
-                // failure toasts the throwable's message.
+                // Only code 200 with non-null data builds the grid; the loading dialog is always
+                // hidden. A failure toasts the throwable's message.
+                LoadingDialog.dismissLoading();
                 if (response.body() != null && response.body().getData() != null && response.body().getCode() == 200) {
                     initCategoryData(response.body().getData());
-                    LoadingDialog.dismissLoading();
                 }
             }
 
             @Override
             public void onFailure(Call<HomeTopTabsBean> call, Throwable t) {
+                LoadingDialog.dismissLoading();
                 ToastUtil.show(t.getMessage());
             }
         });

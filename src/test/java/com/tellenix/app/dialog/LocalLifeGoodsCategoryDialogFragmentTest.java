@@ -1,5 +1,8 @@
 package com.tellenix.app.dialog;
 
+import org.robolectric.shadows.ShadowDialog;
+import android.app.Dialog;
+import static org.junit.Assert.assertFalse;
 import com.tellenix.app.testing.Clicks;
 import com.tellenix.app.testing.Screens;
 import static org.junit.Assert.assertEquals;
@@ -7,6 +10,7 @@ import static org.junit.Assert.assertNull;
 
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -79,5 +83,18 @@ public class LocalLifeGoodsCategoryDialogFragmentTest {
         assertNull(changes.get(1)[1]);
         assertEquals("distance", changes.get(2)[0]);
         assertNull(changes.get(2)[1]);
+    }
+
+    @Test
+    public void aFailedCategoryAnswerClosesTheLoadingDialog() throws Exception {
+        backend.reply("/v1_1_4/local/goods/category/root/list", "{\"code\":500,\"message\":\"busy\"}");
+        Clicks.click(panel.getView().findViewById(R.id.local_goods_all_type_tv));
+        panel.getChildFragmentManager().executePendingTransactions();
+        DialogFragment picker = (DialogFragment) panel.getChildFragmentManager().findFragmentByTag("lifeChildCategoryDialogFragment");
+        Dialog loading = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d != picker.getDialog() && d != panel.getDialog()).findFirst().get();
+
+        Screens.idleUntil(() -> !loading.isShowing());
+        assertFalse(loading.isShowing());
     }
 }
