@@ -46,10 +46,11 @@ public class NineMoneyRuleDialogFragment extends DialogFragment {
     }
 
     /**
-     * ctx is stored in the static context field before the fragment is created with no arguments.
+     * ctx's application context is stored in the static context field before the fragment is
+     * created with no arguments.
      */
     public static NineMoneyRuleDialogFragment getNewInstance(Context ctx) {
-        context = ctx;
+        context = ctx.getApplicationContext();
         return new NineMoneyRuleDialogFragment();
     }
 
@@ -97,6 +98,7 @@ public class NineMoneyRuleDialogFragment extends DialogFragment {
         dialog.getWindow().setBackgroundDrawable(null);
         int height = Objects.requireNonNull(getActivity()).getWindowManager().getDefaultDisplay().getHeight();
         params.height = height;
+        dialog.getWindow().setAttributes(params);
         dialog.setCanceledOnTouchOutside(true);
     }
 
