@@ -37,6 +37,7 @@ import com.tellenix.app.util.netUtil.RetrofitClient;
 import com.tellenix.app.util.DateUtil;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
@@ -99,6 +100,9 @@ public class OrderDataSelectDialogFragment extends DialogFragment {
     }
 
 
+    public OrderDataSelectDialogFragment() {
+    }
+
     public OrderDataSelectDialogFragment(Context context) {
         this.context = context;
 
@@ -107,6 +111,9 @@ public class OrderDataSelectDialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (context == null) {
+            context = getContext();
+        }
         dialog = getDialog();
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View v = inflater.inflate(R.layout.fragment_order_select_data_dialog_layout, container, false);
@@ -136,7 +143,12 @@ public class OrderDataSelectDialogFragment extends DialogFragment {
             @Override
             public void onLabelClick(TextView label, Object data, int position) {
                 //获取零时时间戳
-                long todayStartTime = System.currentTimeMillis() / (1000 * 60 * 60 * 24) * (1000 * 60 * 60 * 24) - TimeZone.getDefault().getRawOffset();
+                Calendar calendar = Calendar.getInstance();
+                calendar.set(Calendar.HOUR_OF_DAY, 0);
+                calendar.set(Calendar.MINUTE, 0);
+                calendar.set(Calendar.SECOND, 0);
+                calendar.set(Calendar.MILLISECOND, 0);
+                long todayStartTime = calendar.getTimeInMillis();
                 long currentTime = System.currentTimeMillis();
                 // Labels are matched by their displayed text, so a label renamed in the list above
                 // must be renamed here too.
@@ -229,6 +241,7 @@ public class OrderDataSelectDialogFragment extends DialogFragment {
         params.gravity = Gravity.BOTTOM;
         dialog.getWindow().setBackgroundDrawable(null);
         params.height = Objects.requireNonNull(getActivity()).getWindowManager().getDefaultDisplay().getHeight();
+        dialog.getWindow().setAttributes(params);
         dialog.setCanceledOnTouchOutside(true);
     }
 
@@ -252,6 +265,9 @@ public class OrderDataSelectDialogFragment extends DialogFragment {
                 selectEndTimeTv.setText("");
                 dateListLv.clearAllSelect();
                 commissionTypeListLv.clearAllSelect();
+                commissionTypeItem.setStartTime("");
+                commissionTypeItem.setEndTime("");
+                commissionTypeItem.setCommissionTypeName("");
 
                 break;
             case R.id.true_select_tv:

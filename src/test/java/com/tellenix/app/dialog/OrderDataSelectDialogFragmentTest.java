@@ -25,6 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 
 /** The order filter picks its start day with the Android-PickerView stand-in's time picker. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,5 +71,31 @@ public class OrderDataSelectDialogFragmentTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void todayStartsAtTheLocalMidnight() {
+        TimeZone before = TimeZone.getDefault();
+        // a zone whose date differs from the UTC date right now
+        TimeZone.setDefault(TimeZone.getTimeZone(Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY) < 12 ? "Etc/GMT+12" : "Etc/GMT-14"));
+        try {
+            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            OrderDataSelectDialogFragment fragment = new OrderDataSelectDialogFragment(activity);
+            final CommissionTypeItem[] selected = new CommissionTypeItem[1];
+            fragment.setOnSelectDataListener(item -> selected[0] = item);
+            fragment.show(activity.getSupportFragmentManager(), "select");
+            shadowOf(Looper.getMainLooper()).idle();
+
+            findText(fragment.getView().findViewById(R.id.date_list_lv), "今天").performClick();
+            fragment.getView().findViewById(R.id.true_select_tv).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            Calendar today = Calendar.getInstance();
+            today.set(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+            today.set(Calendar.MILLISECOND, 0);
+            assertEquals(String.valueOf(today.getTimeInMillis()), selected[0].getStartTime());
+        } finally {
+            TimeZone.setDefault(before);
+        }
     }
 }
