@@ -224,7 +224,7 @@ public class PayDialogFragment extends DialogFragment {
         // setOnClickListener keeps one listener per view, so this replaces any earlier click
         // handler on bt_pay, including the @OnClick one. The button then only reports the chosen
         // pay type.
-        if (bean == null && mOilPhoneBean == null&&yuanNanYouBean==null) {
+        if (lastType == 4 || (bean == null && mOilPhoneBean == null&&yuanNanYouBean==null)) {
             tvMoney.setText(TextViewUtils.formatText(FormatUtils.formatPlainPrice(allPayAmount)));
             btPay.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -374,6 +374,10 @@ public class PayDialogFragment extends DialogFragment {
         call3.enqueue(new Callback<CreateSysOrderBean>() {
             @Override
             public void onResponse(Call<CreateSysOrderBean> call, Response<CreateSysOrderBean> response) {
+                if (response.body() == null) {
+                    ToastUtil.showMessage(R.string.net_error);
+                    return;
+                }
                 // 200 starts payment, 403 sends the user to login, and any other code shows the
                 // server message.
                 if (response.body().getCode() == 200) {
@@ -426,6 +430,10 @@ public class PayDialogFragment extends DialogFragment {
         call2.enqueue(new Callback<CreateSysOrderBean>() {
             @Override
             public void onResponse(Call<CreateSysOrderBean> call, Response<CreateSysOrderBean> response) {
+                if (response.body() == null) {
+                    ToastUtil.showMessage(R.string.net_error);
+                    return;
+                }
                 if (response.body().getCode() == 200) {
                     if (response.body().getData() == null) {
                         return;
@@ -484,6 +492,10 @@ public class PayDialogFragment extends DialogFragment {
         call3.enqueue(new Callback<CreateSysOrderBean>() {
             @Override
             public void onResponse(Call<CreateSysOrderBean> call, Response<CreateSysOrderBean> response) {
+                if (response.body() == null) {
+                    ToastUtil.showMessage(R.string.net_error);
+                    return;
+                }
                 if (response.body().getCode() == 200) {
                     if (response.body().getData() == null) {
                         return;
@@ -532,6 +544,10 @@ public class PayDialogFragment extends DialogFragment {
         call3.enqueue(new Callback<CreateSysOrderBean>() {
             @Override
             public void onResponse(Call<CreateSysOrderBean> call, Response<CreateSysOrderBean> response) {
+                if (response.body() == null) {
+                    ToastUtil.showMessage(R.string.net_error);
+                    return;
+                }
                 if (response.body().getCode() == 200) {
                     if (response.body().getData() == null) {
                         return;
@@ -660,6 +676,12 @@ public class PayDialogFragment extends DialogFragment {
         return decimalFormat.format(minute) + ":" + decimalFormat.format(second);
     }
 
+
+    @Override
+    public void onDestroyView() {
+        countdownExecutor.stop();
+        super.onDestroyView();
+    }
 
     @Override
     public void onResume() {

@@ -93,4 +93,21 @@ public class PayDialogFragmentTest {
         assertNotNull(host.getSupportFragmentManager().findFragmentByTag("pay"));
         assertTrue(backend.last(OPEN_VIP.substring(1)).body.contains("\"payType\":\"wx_pay\""));
     }
+
+    @Test
+    public void anAmountSheetShowsItsAmountAfterAVoucherSheet() {
+        sheet.dismiss();
+        PayDialogFragment amountSheet = Screens.showDialog(host, new PayDialogFragment(host, 1234, 4), "amountPay");
+
+        assertTrue(((TextView) amountSheet.getView().findViewById(R.id.tv_money)).getText().toString().contains("12.34"));
+    }
+
+    @Test
+    public void anOrderAnswerWithoutBodyShowsTheNetworkError() throws Exception {
+        Clicks.click(sheet.getView().findViewById(R.id.bt_pay));
+        Screens.idleUntil(() -> backend.count(OPEN_VIP.substring(1)) > 0 && ShadowToast.getTextOfLatestToast() != null);
+
+        assertEquals(host.getString(R.string.net_error), ShadowToast.getTextOfLatestToast());
+        assertNotNull(host.getSupportFragmentManager().findFragmentByTag("pay"));
+    }
 }
