@@ -90,7 +90,7 @@ public class RedBottomDialogFragment extends DialogFragment {
      * for initData to preselect it. balance is a decimal string compared against the total price.
      */
     public static RedBottomDialogFragment getnewInstance(Context con, boolean isFromRed, boolean isFromBean, RedPacketGoodsSkuAppResListBean defBean, List<RedPacketGoodsSkuAppResListBean> skuList, int realGoodsId, String name,String balance) {
-        context = con;
+        context = con.getApplicationContext();
         isFromRedPackage = isFromRed;
         isFromRedBean = isFromBean;
         mList = skuList;
@@ -138,6 +138,9 @@ public class RedBottomDialogFragment extends DialogFragment {
             public void onSkuSelected(RedPacketGoodsSkuAppResListBean skuCheckBean) {
 
                 mSkucheckBean = skuCheckBean;
+                if (!isFromRedPackage || isFromRedBean) {
+                    mSkucheckBean.setStock(mSkucheckBean.getRemainNum());
+                }
                 btnConfirm.setEnabled(true);
                 Glide.with(context).load(Uri.parse("https://images.example/" + skuCheckBean.getImg())).into(ivHead);
                 // Prices are in hundredths: the red packet price in red packet mode, otherwise the
@@ -148,8 +151,9 @@ public class RedBottomDialogFragment extends DialogFragment {
                 tvInventory.setText("库存：" + skuCheckBean.getStock() + "件");
                 String number = etNum.getText().toString();
                 // Re-applies the current quantity to the new SKU's stock and clamps the field down
-                // if it is too high. An empty field makes parseInt throw.
-                updateQuantityOperator(Integer.parseInt(number));
+                // if it is too high. An empty field is left as it is.
+                if (!TextUtils.isEmpty(number))
+                    updateQuantityOperator(Integer.parseInt(number));
             }
         });
         return view;
@@ -320,7 +324,7 @@ public class RedBottomDialogFragment extends DialogFragment {
         attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
         dialog.getWindow().setBackgroundDrawable(null);
-        attributes.height = Objects.requireNonNull(getActivity()).getWindowManager().getDefaultDisplay().getHeight();
+        dialog.getWindow().setAttributes(attributes);
         dialog.setCanceledOnTouchOutside(true);
     }
 

@@ -170,4 +170,28 @@ public class RedAndHelpDialogsTest {
         assertEquals(1, backend.count("v1_1_4/activity/boost/7/share/activity"));
         assertTrue(Screens.closed(host, "inviteFriendHelpDialogFragment"));
     }
+
+    @Test
+    public void pickingASkuWithAnEmptyQuantityKeepsTheSheetOpen() {
+        RedBottomDialogFragment sheet = redSheet("40.00", 0);
+        ((TextView) sheet.getView().findViewById(R.id.et_number)).setText("");
+
+        Screens.withText(sheet.getView(), "蓝").performClick();
+
+        assertEquals("9.00", text(sheet, R.id.tv_alert_goods_price));
+        assertFalse(Screens.closed(host, "red"));
+    }
+
+    @Test
+    public void aPickedBeanSkuShowsItsRemainingQuantityAsStock() {
+        RedPacketGoodsSkuAppResListBean red = JsonUtils.fromJson("{\"id\":61,\"skuId\":61,\"exchangePrice\":1250,\"stock\":8,\"remainNum\":5,"
+                + "\"img\":\"\",\"skuJson\":\"[{\\\"name\\\":\\\"颜色\\\",\\\"value\\\":\\\"红\\\"}]\"}", RedPacketGoodsSkuAppResListBean.class);
+        RedPacketGoodsSkuAppResListBean blue = JsonUtils.fromJson("{\"id\":62,\"skuId\":62,\"exchangePrice\":900,\"stock\":3,\"remainNum\":1,"
+                + "\"img\":\"\",\"skuJson\":\"[{\\\"name\\\":\\\"颜色\\\",\\\"value\\\":\\\"蓝\\\"}]\"}", RedPacketGoodsSkuAppResListBean.class);
+        RedBottomDialogFragment sheet = Screens.showDialog(host, RedBottomDialogFragment.getnewInstance(host, false, true, red, Arrays.asList(red, blue), 700, "保温杯", "40.00"), "red");
+
+        Screens.withText(sheet.getView(), "蓝").performClick();
+
+        assertEquals("库存：1件", text(sheet, R.id.tv_alert_goods_sku));
+    }
 }
