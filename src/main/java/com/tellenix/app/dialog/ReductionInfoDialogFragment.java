@@ -74,7 +74,7 @@ public class ReductionInfoDialogFragment extends DialogFragment {
         // Anchors the full-width window to the bottom of the screen.
         attributes.gravity = Gravity.BOTTOM;
         dialog.getWindow().setBackgroundDrawable(null);
-        attributes.height = Objects.requireNonNull(getActivity()).getWindowManager().getDefaultDisplay().getHeight();
+        dialog.getWindow().setAttributes(attributes);
         dialog.setCanceledOnTouchOutside(true);
     }
 
