@@ -80,6 +80,7 @@ public class SelectLocalSetMealDialogFragment extends DialogFragment {
     private int currentIndex=0;//全局第几个套餐
     private int activityId, spellActivityId;//活动id
     private ActivityLimitBean activityLimitBean;
+    private LocalGoodsSkuInfoBean displayedSku;//当前展示的套餐
 
     public void setOnSelectSetMealListener(OnSelectSetMealListener onSelectSetMealListener) {
         this.onSelectSetMealListener = onSelectSetMealListener;
@@ -162,6 +163,7 @@ public class SelectLocalSetMealDialogFragment extends DialogFragment {
      * place of the previous one.
      */
     private void initGoodsLocalGoodsListView(LocalGoodsSkuInfoBean localGoodsSkuInfoBean) {
+        displayedSku = localGoodsSkuInfoBean;
         if (!CheckUtils.isEmpty(localGoodsSkuInfoBean.getDiscountInfoList())) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -169,10 +171,15 @@ public class SelectLocalSetMealDialogFragment extends DialogFragment {
             SetMealDetailsAdapter adapter = new SetMealDetailsAdapter();
             adapter.setNewData(localGoodsSkuInfoBean.getDiscountInfoList());
             setMealItemRv.setAdapter(adapter);
+        } else {
+            setMealItemRv.setAdapter(null);
         }
         if (!TextUtils.isEmpty(localGoodsSkuInfoBean.getRemark())) {
             remarkLl.setVisibility(View.VISIBLE);
             remarkTv.setText(localGoodsSkuInfoBean.getRemark());
+        } else {
+            remarkTv.setText("");
+            remarkLl.setVisibility(View.GONE);
         }
     }
 
@@ -245,6 +252,9 @@ public class SelectLocalSetMealDialogFragment extends DialogFragment {
                         } else {
                             localGoodsSkuInfoBean.setPayPrice(sku.getActivityPrice());
                         }
+                        if (localGoodsSkuInfoBean == displayedSku) {
+                            initBottomInfo(localGoodsSkuInfoBean);
+                        }
                     }
                     //处理拼团价
                     if (goodsDetailsBean.isSpellGroup() && TextUtils.equals(activityLimitBean.getActivityType(), OrderTypeEnum.pintuan.getValue()) && !CheckUtils.isEmpty(activityLimitBean.getActivitySkuDto())) {
@@ -252,8 +262,10 @@ public class SelectLocalSetMealDialogFragment extends DialogFragment {
                         ShareReduceItemBean sku = activityLimitBean.getActivitySkuDto().get(0);
                         localGoodsSkuInfoBean.setPayPrice(sku.getActivityPrice());
                         // The bottom price and savings text are refreshed here, after the
-                        // spell-group price is written.
-                        initBottomInfo(localGoodsSkuInfoBean);
+                        // spell-group price is written, when this sku is still the one shown.
+                        if (localGoodsSkuInfoBean == displayedSku) {
+                            initBottomInfo(localGoodsSkuInfoBean);
+                        }
                     }
                 }
             }
@@ -272,7 +284,7 @@ public class SelectLocalSetMealDialogFragment extends DialogFragment {
         params.height = DensityUtil.getScreenHeight(context) * 4 / 5;
         params.gravity = Gravity.BOTTOM;
         dialog.getWindow().setBackgroundDrawable(null);
-        params.height = Objects.requireNonNull(getActivity()).getWindowManager().getDefaultDisplay().getHeight();
+        dialog.getWindow().setAttributes(params);
         dialog.setCanceledOnTouchOutside(true);
     }
 

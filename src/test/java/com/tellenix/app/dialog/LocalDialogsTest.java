@@ -184,4 +184,16 @@ public class LocalDialogsTest {
         assertEquals("[paid:已付款]", reported.toString());
         assertTrue(Screens.closed(host, "cpsStatus"));
     }
+
+    @Test
+    public void aShareRewardSetMealShowsItsActivityPrice() throws Exception {
+        backend.reply("/v1_1_4/activity/limit", "{\"code\":200,\"data\":{\"activityType\":\"normal\",\"activitySkuDto\":[{\"activityPrice\":1990}]}}");
+        GoodsDetailsBean goods = JsonUtils.fromJson("{\"goodsActivityList\":[{\"activityType\":\"normal\",\"activityId\":9}],"
+                + "\"skuList\":[{\"id\":51,\"name\":\"单人餐\",\"originalPrice\":3000,\"payPrice\":2500}]}", GoodsDetailsBean.class);
+        SelectLocalSetMealDialogFragment dialog = Screens.showDialog(host, new SelectLocalSetMealDialogFragment(host, goods, 0), "selectSetMeal");
+        TextView price = dialog.getView().findViewById(R.id.select_set_meal_vip_price_tv);
+
+        Screens.idleUntil(() -> price.getText().toString().contains("19.9"));
+        assertTrue(price.getText().toString().contains("19.9"));
+    }
 }
