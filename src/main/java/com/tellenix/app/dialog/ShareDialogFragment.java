@@ -149,6 +149,8 @@ public class ShareDialogFragment extends DialogFragment {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
+                // Only one message is ever sent, so the looper ends after this one.
+                getLooper().quit();
                 //获取图片
                 if (bean.isShowDown()) {
                     String url = bean.getShareUrl();
@@ -193,6 +195,7 @@ public class ShareDialogFragment extends DialogFragment {
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setBackgroundDrawable(null);
         params.height = Objects.requireNonNull(getActivity()).getWindowManager().getDefaultDisplay().getHeight();
+        dialog.getWindow().setAttributes(params);
         dialog.setCanceledOnTouchOutside(true);
     }
 
@@ -285,8 +288,10 @@ public class ShareDialogFragment extends DialogFragment {
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         try {
             MediaStore.Images.Media.insertImage(context.getContentResolver(),
@@ -294,12 +299,11 @@ public class ShareDialogFragment extends DialogFragment {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        // The toast and the scan broadcast run even when writing failed, because exceptions are
-        // only printed.
+        // The toast and the scan broadcast run only when writing the file succeeded.
         ToastUtil.show("下载成功");
         // 最后通知图库更新
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                Uri.parse(file.getAbsolutePath())));
+                Uri.fromFile(file)));
     }
 
 
