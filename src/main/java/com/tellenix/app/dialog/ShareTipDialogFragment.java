@@ -50,7 +50,7 @@ public class ShareTipDialogFragment extends DialogFragment {
         this.context = context;
         this.shareType = shareType;
         this.bitmap = bitmap;
-        return new ShareTipDialogFragment();
+        return this;
     }
 
     @Override
