@@ -108,6 +108,7 @@ public class SpellGroupInviteGoodsDialogFragment extends DialogFragment {
         dialog.getWindow().setBackgroundDrawable(null);
         // This later assignment replaces the WRAP_CONTENT set above.
         params.height = Objects.requireNonNull(getActivity()).getWindowManager().getDefaultDisplay().getHeight();  //获取手机的高度
+        dialog.getWindow().setAttributes(params);
         dialog.setCanceledOnTouchOutside(false);
     }
 
@@ -133,9 +134,9 @@ public class SpellGroupInviteGoodsDialogFragment extends DialogFragment {
                 .enqueue(new Callback<SpellGroupShareBean>() {
                     @Override
                     public void onResponse(Call<SpellGroupShareBean> call, Response<SpellGroupShareBean> response) {
-                        // A missing body or data ends silently, so the error toast below only
-                        // appears when data is present.
-                        if (response.body() == null || response.body().getData() == null){
+                        // A missing body, or a success code without data, ends silently; error
+                        // codes reach the toast below.
+                        if (response.body() == null || (response.body().getCode() == 200 && response.body().getData() == null)){
                             return;
                         }
                         if (response.body().getCode() == 200){
