@@ -48,10 +48,19 @@ public class SpreadGetMoneyRuleDialogFragment extends DialogFragment {
     @BindView(R.id.description_rl)
     RelativeLayout descriptionRl;
 
+    public SpreadGetMoneyRuleDialogFragment(){
+    }
+
     /**
      * The context is used only to read the screen height in onResume.
      */
     public SpreadGetMoneyRuleDialogFragment(Context context){
+        mContext = context;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
         mContext = context;
     }
 
@@ -126,6 +135,7 @@ public class SpreadGetMoneyRuleDialogFragment extends DialogFragment {
         dialog.getWindow().setBackgroundDrawable(null);
         // This later assignment replaces the four-fifths height set above.
         params.height = Objects.requireNonNull(getActivity()).getWindowManager().getDefaultDisplay().getHeight();  //获取手机的高度
+        dialog.getWindow().setAttributes(params);
         dialog.setCanceledOnTouchOutside(true);
     }
 
