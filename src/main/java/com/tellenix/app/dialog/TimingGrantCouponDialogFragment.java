@@ -86,7 +86,7 @@ public class TimingGrantCouponDialogFragment extends DialogFragment {
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         // Removes the default dialog frame, so only the layout's own background shows.
         dialog.getWindow().setBackgroundDrawable(null);
-        params.height = Objects.requireNonNull(getActivity()).getWindowManager().getDefaultDisplay().getHeight();
+        dialog.getWindow().setAttributes(params);
         // Touching outside the dialog does not close it. Tapping the list container does.
         dialog.setCanceledOnTouchOutside(false);
     }
