@@ -165,9 +165,9 @@ public class BusinessSchoolFragment extends BaseLazyLoadFragment {
     }
 
     private void loadMore() {
-        // Later pages are requested with type "new_user_learn" and appended to list. Both list and
+        // Later pages are requested with an empty type, as page 1 is, and appended to list. Both list and
         // schoolAdapter must be set by a successful initData.
-        RetrofitClient.getService(ApiType.API).getBusinessSchoolList("new_user_learn", pageNum, pageSize)
+        RetrofitClient.getService(ApiType.API).getBusinessSchoolList("", pageNum, pageSize)
                 .enqueue(new Callback<BusinessSchoolBean>() {
                     private BusinessSchoolBean.DataBean dataBean;
 

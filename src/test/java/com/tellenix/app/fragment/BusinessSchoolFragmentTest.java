@@ -14,6 +14,7 @@ import com.tellenix.app.activity.strategies.BusinessSchoolDetailActivity;
 import com.tellenix.app.testing.Backend;
 import com.tellenix.app.testing.Screens;
 import com.tellenix.app.testing.ShadowRetrofitPlatform;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -47,5 +48,19 @@ public class BusinessSchoolFragmentTest {
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(BusinessSchoolDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(4, next.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void theNextPageOfTheSchoolIsAskedForWithTheFirstPagesFilter() throws Exception {
+        backend.reply("/v1_1_4/markting/course", "{\"code\":200,\"data\":{\"pages\":2,\"list\":[{\"id\":3,\"type\":\"html\",\"title\":\"Read\"}]}}");
+        StrategiesActivity host = Robolectric.buildActivity(StrategiesActivity.class,
+                Screens.startedBy(caller -> StrategiesActivity.startAction(caller, 0))).setup().get();
+        ListView courses = host.findViewById(R.id.lv_school);
+        Screens.idleUntil(() -> courses.getAdapter() != null);
+
+        ((SmartRefreshLayout) host.findViewById(R.id.fresh)).autoLoadMore();
+        Screens.idleUntil(() -> backend.count("v1_1_4/markting/course") == 2);
+
+        assertEquals("/v1_1_4/markting/course?categoryName=&pageNum=2&pageSize=10", backend.last("v1_1_4/markting/course").path);
     }
 }
