@@ -84,7 +84,10 @@ public class CommonWebViewFragment extends BaseLazyLoadFragment {
     };
 
     //聚合支付 支付宝
-    private AliPayController aliPayController = new AliPayController((Activity) mContext) {
+    private AliPayController aliPayController;
+
+    private AliPayController createAliPayController() {
+        return new AliPayController((Activity) mContext) {
         @Override
         protected void onPayResult(PayResultType payResultType, String result) {
             if (payResultType == PayResultType.PAY_SUCCESS) {
@@ -122,7 +125,8 @@ public class CommonWebViewFragment extends BaseLazyLoadFragment {
                 }
             }
         }
-    };
+        };
+    }
 
 
 
@@ -142,6 +146,7 @@ public class CommonWebViewFragment extends BaseLazyLoadFragment {
     protected void init(View view) {
         LocalBroadcastUtils.registerLocalReceiver(mContext, "fresh_yuan_nan_you_pay", receiver);
         skipConfigActivityUtil = new SkipHandler((BaseActivity) mContext);
+        aliPayController = createAliPayController();
         token = (String) SpUtils.getValue(mContext, "token", "");
         initData();
     }
@@ -348,9 +353,12 @@ public class CommonWebViewFragment extends BaseLazyLoadFragment {
                         Map<String, String> extraHeaders = new HashMap<>();
                         extraHeaders.put("Referer", "https://h5.shop.example/");
                         int index = url.indexOf("redirect_url=") + 13;
-                        String replace = url.substring(index, url.length());
-                        String newUrl = URLEncoder.encode(replace, "UTF-8");
-                        String s = url.replace(replace, newUrl);
+                        String s = url;
+                        if (index >= 13) {
+                            String replace = url.substring(index, url.length());
+                            String newUrl = URLEncoder.encode(replace, "UTF-8");
+                            s = url.replace(replace, newUrl);
+                        }
                         view.loadUrl(s, extraHeaders);
                         return true;
                     }

@@ -261,4 +261,15 @@ public class HomeTabFragmentsTest {
         assertNotNull("no row " + position, holder);
         holder.itemView.performClick();
     }
+
+    @Test
+    public void aWeChatPayPageWithoutARedirectLoadsAsItIs() throws Exception {
+        FragmentActivity host = TabHostActivity.host(tab("web", "{\"id\":\"act/spring\"}"));
+        WebView web = host.findViewById(R.id.webView);
+        String pay = "https://wx.tenpay.com/cgi-bin/mmpayweb-bin/checkmweb?prepay_id=wx1&package=2";
+
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, pay));
+
+        assertEquals(pay, shadowOf(web).getLastLoadedUrl());
+    }
 }
