@@ -91,10 +91,12 @@ public class ConnectionOneFragment extends BaseLazyLoadFragment {
                         return;
                     }
                     mList.addAll(dataBean.getList());
+                    mAdapter.notifyDataSetChanged();
                 }
             }
             @Override
             public void onFailure(Call<MyTeamTypeBean> call, Throwable t) {
+                pagerNum--;
                 ToastUtil.show(R.string.net_error);
             }
         });
