@@ -68,7 +68,7 @@ public class HomeNineFragment extends BaseLazyLoadFragment {
         }
         if (vipLevel > 0 || popularizeVip) {
             //有vip权益 展示会员页面
-            if (rightsInterestsFragment != null && isVisible()) {
+            if (rightsInterestsFragment != null) {
                 transaction.hide(rightsInterestsFragment);
             }
             //加载数据
@@ -85,7 +85,7 @@ public class HomeNineFragment extends BaseLazyLoadFragment {
             transaction.show(vipRightsFragment);
         } else {
             //用户不具备vip权益，展示vip介绍页面
-            if (vipRightsFragment != null && isVisible()) {
+            if (vipRightsFragment != null) {
                 transaction.hide(vipRightsFragment);
             }
             //加载数据

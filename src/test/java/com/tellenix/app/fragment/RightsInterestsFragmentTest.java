@@ -105,4 +105,13 @@ public class RightsInterestsFragmentTest {
     private static String text(Activity host, int id) {
         return ((TextView) host.findViewById(id)).getText().toString();
     }
+
+    @Test
+    public void theVipInfoPageOpensWithOnlyTheIntroductionShown() throws Exception {
+        login(true, 0);
+        VipInfoActivity host = Robolectric.buildActivity(VipInfoActivity.class, Screens.startedBy(VipInfoActivity::startAction)).setup().get();
+
+        assertTrue(shown(host, "un_vip"));
+        assertFalse(shown(host, "vip"));
+    }
 }
