@@ -140,9 +140,12 @@ public class MaterialContainsFragment extends BaseLazyLoadFragment {
                                 materialLists.clear();
                                 if (CheckUtils.isEmpty(data.getList())) {
                                     showEmpty(materialPcl, "暂无内容");
+                                    if (shareAdapter != null) {
+                                        shareAdapter.notifyDataSetChanged();
+                                    }
                                 }
                             }
-                            // An empty page adds nothing and leaves the adapter untouched.
+                            // An empty page adds nothing more.
                             if (CheckUtils.isEmpty(data.getList())) {
                                 return;
                             }
@@ -158,6 +161,9 @@ public class MaterialContainsFragment extends BaseLazyLoadFragment {
 
             @Override
             public void onFailure(Call<MaterialListBean> call, Throwable t) {
+                if (!isFresh) {
+                    pageNum--;
+                }
                 ToastUtil.showToastRes(R.string.net_error);
             }
         });
@@ -176,6 +182,9 @@ public class MaterialContainsFragment extends BaseLazyLoadFragment {
                                 hotLists.clear();
                                 if (CheckUtils.isEmpty(data.getList())) {
                                     showEmpty(materialPcl, "暂无内容");
+                                    if (shareAdapter != null) {
+                                        shareAdapter.notifyDataSetChanged();
+                                    }
                                 }
                             }
                             if (CheckUtils.isEmpty(data.getList())) {
@@ -192,6 +201,9 @@ public class MaterialContainsFragment extends BaseLazyLoadFragment {
 
             @Override
             public void onFailure(Call<MaterialListBean> call, Throwable t) {
+                if (!isFresh) {
+                    pageNum--;
+                }
                 ToastUtil.showToastRes(R.string.net_error);
             }
         });
