@@ -134,7 +134,7 @@ public class MaterialFragment extends BaseLazyLoadFragment {
                 if (response.body()!=null&&response.body().getCode()==200){
                     List<SecCategoryBean> data = response.body().getData();
                     // A non-200 code or an empty category list keeps the current tabs.
-                    if (!CheckUtils.isEmpty(data)){
+                    if (!CheckUtils.isEmpty(data) && showType.equals(MaterialFragment.this.showType)){
                         initTabs(data);
                     }
                 }
