@@ -170,6 +170,9 @@ public class MerchandiseHomeCategoryFragment extends BaseFragment {
         RetrofitClient.getService(ApiType.API).getResourcePosition("v1_1_4/common/resource/position/merchandise_category" + "?categoryId=" + String.valueOf(merchandiseCategoryId)).enqueue(new Callback<ActivityCommonBean>() {
             @Override
             public void onResponse(Call<ActivityCommonBean> call, Response<ActivityCommonBean> response) {
+                if (merchandiseBanner == null) {
+                    return;
+                }
                 if (response.body() != null && response.body().getCode() == 200 && !CheckUtils.isEmpty(response.body().getData())) {
                     ArrayList<String> list = new ArrayList<>();
                     List<ActivityCommonItem> banners = response.body().getData();
@@ -199,6 +202,9 @@ public class MerchandiseHomeCategoryFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<ActivityCommonBean> call, Throwable t) {
+                if (merchandiseBanner != null) {
+                    merchandiseBanner.setVisibility(View.GONE);
+                }
             }
         });
     }
@@ -250,8 +256,10 @@ public class MerchandiseHomeCategoryFragment extends BaseFragment {
                         List<GoodsListBean.DataBean.ListBean> list = response.body().getData().getResPageInfo().getList();
                         // An empty page hides both the heading and the list, and returns before
                         // the existing items are cleared.
-                        bestRecommendFontTv.setVisibility(CheckUtils.isEmpty(list) ? View.GONE : View.VISIBLE);
-                        merchandiseBestRecommendRv.setVisibility(CheckUtils.isEmpty(list) == true ? View.GONE : View.VISIBLE);
+                        if (bestRecommendFontTv != null && merchandiseBestRecommendRv != null) {
+                            bestRecommendFontTv.setVisibility(CheckUtils.isEmpty(list) ? View.GONE : View.VISIBLE);
+                            merchandiseBestRecommendRv.setVisibility(CheckUtils.isEmpty(list) == true ? View.GONE : View.VISIBLE);
+                        }
                         if (CheckUtils.isEmpty(list)) {
                             return;
                         }
@@ -269,6 +277,9 @@ public class MerchandiseHomeCategoryFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<GoodsListBean> call, Throwable t) {
+                if (isLoadMore && pageNum > 1) {
+                    pageNum--;
+                }
                 ToastUtil.showResource(R.string.net_error);
             }
         });
@@ -329,6 +340,7 @@ public class MerchandiseHomeCategoryFragment extends BaseFragment {
         currentSortType = sortType;
         // Cleared so the response replaces the list instead of appending to it.
         isLoadMore = false;
+        pageNum = 1;
         initRecommendData();
     }
 

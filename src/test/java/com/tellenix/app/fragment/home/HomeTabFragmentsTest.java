@@ -27,9 +27,11 @@ import com.tellenix.app.activity.shop.GoodsDetailActivity;
 import com.tellenix.app.fragment.TabHostActivity;
 import com.tellenix.app.fragment.cps.CPSAggregateListFragment;
 import com.tellenix.app.testing.Backend;
+import com.tellenix.app.testing.Clicks;
 import com.tellenix.app.testing.ShadowRetrofitPlatform;
 import com.tellenix.app.util.SkipFragmentFactory;
 import com.tellenix.app.util.SpUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -271,5 +273,21 @@ public class HomeTabFragmentsTest {
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, pay));
 
         assertEquals(pay, shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aNewSortOfTheCategorysGoodsStartsAgainAtTheFirstPage() throws Exception {
+        backend.reply("/v1_1_4/merchandise/listByCategory", "{\"code\":200,\"data\":{\"resPageInfo\":{\"pages\":3,\"list\":[{\"id\":5,\"imgJson\":\"[]\"}]}}}");
+        TabHostActivity host = TabHostActivity.host(tab("merchandise_home_category", "{\"id\":\"8\"}"));
+        RecyclerView goods = list(host, R.id.merchandise_best_recommend_rv);
+        Screens.idleUntil(() -> goods.getAdapter().getItemCount() == 1);
+
+        ((SmartRefreshLayout) host.findViewById(R.id.merchandise_best_recommend_srl)).autoLoadMore();
+        Screens.idleUntil(() -> backend.count("v1_1_4/merchandise/listByCategory") == 2);
+        Clicks.click(host.findViewById(R.id.all_sale_tv));
+        Screens.idleUntil(() -> backend.count("v1_1_4/merchandise/listByCategory") == 3);
+
+        String sorted = backend.last("v1_1_4/merchandise/listByCategory").path;
+        assertTrue(sorted, sorted.contains("sales") && sorted.contains("pageNum=1&"));
     }
 }
