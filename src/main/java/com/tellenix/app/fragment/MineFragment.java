@@ -314,6 +314,7 @@ public class MineFragment extends BaseLazyLoadFragment {
                 }
             }
             // Header and list stay hidden until initRecommendData finds items.
+            if (bestRecommendFontTv == null) return;
             bestRecommendFontTv.setVisibility(View.GONE);
             bestRecommendRv.setVisibility(View.GONE);
             initMineBanner();
