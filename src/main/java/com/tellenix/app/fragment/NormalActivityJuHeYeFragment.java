@@ -148,6 +148,8 @@ public class NormalActivityJuHeYeFragment extends BaseLazyLoadFragment {
         } else if (response.body().getCode() == 403) {
           stopProgressDialog();
           LoginHelper.getInstance().toLogin(mContext);
+        } else {
+          stopProgressDialog();
         }
 
       }
@@ -189,6 +191,8 @@ public class NormalActivityJuHeYeFragment extends BaseLazyLoadFragment {
         } else if (response.body().getCode() == 403){
           stopProgressDialog();
           LoginHelper.getInstance().toLogin(mContext);
+        } else {
+          stopProgressDialog();
         }
 
       }

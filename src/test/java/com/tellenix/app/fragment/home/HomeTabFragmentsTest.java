@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -41,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
 
@@ -289,5 +291,17 @@ public class HomeTabFragmentsTest {
 
         String sorted = backend.last("v1_1_4/merchandise/listByCategory").path;
         assertTrue(sorted, sorted.contains("sales") && sorted.contains("pageNum=1&"));
+    }
+
+    @Test
+    public void anActivityAggregateTheServerRefusesClosesTheLoadingDialog() throws Exception {
+        backend.reply("/v1_1_4/activity/merchandise/44", "{\"code\":500,\"message\":\"系统繁忙\"}");
+        Screens.host(tab("activity_aggregate", "{\"id\":\"44\",\"name\":\"Sale\"}"));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+
+        Screens.idleUntil(() -> !loading.isShowing());
+
+        assertFalse(loading.isShowing());
     }
 }
