@@ -2,6 +2,7 @@ package com.tellenix.app.activity.local;
 
 import android.content.Intent;
 import android.graphics.Paint;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -63,6 +64,7 @@ import com.tellenix.app.view.TitleBarBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -626,7 +628,7 @@ public class HelpOrderDetailsActivity extends BaseActivity {
                 StoreBean store = localOrderDetailsBean.getStore();
                 // geo: URI with the store latitude and longitude, plus the address as the query,
                 // handed to whatever map app opens it.
-                String url = String.format("geo:%f,%f?q=%s", store.getLat(), store.getLon(), store.getAddress());
+                String url = String.format(Locale.US, "geo:%f,%f?q=%s", store.getLat(), store.getLon(), Uri.encode(store.getAddress()));
                 FormatUtils.openUri(mContext, url);
                 break;
 
