@@ -748,13 +748,12 @@ public class BuyGoodsActivity extends BaseActivity {
     }
 
     private void fillGoodsList(List<BuyGoodsDataBean> goodsList) {
-        // 统计会员价节省的金额（原价 - 会员价），遇到非特价的活动商品时清零
+        // 统计会员价节省的金额（原价 - 会员价），跳过非特价的活动商品
         long preferentialSalePriceCount = 0;
         for (BuyGoodsDataBean buyGoodsDataBean : goodsList) {
             List<BuyGoodsDataListBean> dataListBeans = buyGoodsDataBean.getGoods();
             for (BuyGoodsDataListBean listBean : dataListBeans) {
                 if (listBean.getActivityId() != null && !TextUtils.equals(listBean.getActivityType(), "preferential")) {
-                    preferentialSalePriceCount = 0;
                     continue;
                 }
                 // For example, price 1999, vipPrice 1799 and 3 purchases add (1999 - 1799) * 3 =
