@@ -77,6 +77,7 @@ public class LocalDialogsTest {
         RecyclerView cells = picker.getView().findViewById(R.id.local_all_category_list_rv);
         Screens.idleUntil(() -> cells.getAdapter() != null);
         Screens.row(cells, 2).performClick();
+        Screens.idleUntil(() -> backend.count("v1_1_4/activity/rushSales/merchandiseList") == 2);
         Clicks.click(panel.getView().findViewById(R.id.local_goods_price_first_tv));
         Screens.idleUntil(() -> backend.count("v1_1_4/activity/rushSales/merchandiseList") == 3);
 
