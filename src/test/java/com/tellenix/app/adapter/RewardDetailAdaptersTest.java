@@ -2,12 +2,12 @@ package com.tellenix.app.adapter;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.tellenix.app.R;
 import com.tellenix.app.bean.RewardDetailBean;
@@ -32,33 +32,25 @@ public class RewardDetailAdaptersTest {
         return member;
     }
 
-    @Test
-    public void aSettlementRowReusedAfterALevelZeroMemberShowsTheNextMembersLevelTag() {
-        Context context = RuntimeEnvironment.getApplication();
-        WaitForSettlementAdapter adapter = new WaitForSettlementAdapter(context);
+    /** Binds one row holder to a level-0 member and then to a level-3 one; the level tag's visibility after that. */
+    private static int levelTagOfTheReusedRow(BaseQuickAdapter<RewardDetailBean.DataBean.ListBean, BaseViewHolder> adapter) {
         adapter.setNewData(Arrays.asList(member(0), member(3)));
-        RecyclerView parent = new RecyclerView(context);
-        parent.setLayoutManager(new LinearLayoutManager(context));
+        RecyclerView parent = new RecyclerView(RuntimeEnvironment.getApplication());
+        parent.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
 
         BaseViewHolder holder = adapter.onCreateViewHolder(parent, adapter.getItemViewType(0));
         adapter.onBindViewHolder(holder, 0);
         adapter.onBindViewHolder(holder, 1);
+        return holder.getView(R.id.tv_user_level).getVisibility();
+    }
 
-        assertEquals(View.VISIBLE, holder.getView(R.id.tv_user_level).getVisibility());
+    @Test
+    public void aSettlementRowReusedAfterALevelZeroMemberShowsTheNextMembersLevelTag() {
+        assertEquals(View.VISIBLE, levelTagOfTheReusedRow(new WaitForSettlementAdapter(RuntimeEnvironment.getApplication())));
     }
 
     @Test
     public void aRewardRowReusedAfterALevelZeroMemberShowsTheNextMembersLevelTag() {
-        Context context = RuntimeEnvironment.getApplication();
-        MyRewardDetailAdapter adapter = new MyRewardDetailAdapter(context);
-        adapter.setNewData(Arrays.asList(member(0), member(3)));
-        RecyclerView parent = new RecyclerView(context);
-        parent.setLayoutManager(new LinearLayoutManager(context));
-
-        BaseViewHolder holder = adapter.onCreateViewHolder(parent, adapter.getItemViewType(0));
-        adapter.onBindViewHolder(holder, 0);
-        adapter.onBindViewHolder(holder, 1);
-
-        assertEquals(View.VISIBLE, holder.getView(R.id.tv_user_level).getVisibility());
+        assertEquals(View.VISIBLE, levelTagOfTheReusedRow(new MyRewardDetailAdapter(RuntimeEnvironment.getApplication())));
     }
 }

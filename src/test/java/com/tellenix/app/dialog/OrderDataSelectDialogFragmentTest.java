@@ -52,10 +52,15 @@ public class OrderDataSelectDialogFragmentTest {
         fragment.getView().findViewById(R.id.true_select_tv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
+        assertEquals(midnightToday(), selected[0].getStartTime());
+    }
+
+    /** The start of today in the default time zone, in milliseconds as text. */
+    private static String midnightToday() {
         Calendar today = Calendar.getInstance();
         today.set(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
         today.set(Calendar.MILLISECOND, 0);
-        assertEquals(String.valueOf(today.getTimeInMillis()), selected[0].getStartTime());
+        return String.valueOf(today.getTimeInMillis());
     }
 
     private static View findText(View view, String text) {
@@ -90,10 +95,7 @@ public class OrderDataSelectDialogFragmentTest {
             fragment.getView().findViewById(R.id.true_select_tv).performClick();
             shadowOf(Looper.getMainLooper()).idle();
 
-            Calendar today = Calendar.getInstance();
-            today.set(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
-            today.set(Calendar.MILLISECOND, 0);
-            assertEquals(String.valueOf(today.getTimeInMillis()), selected[0].getStartTime());
+            assertEquals(midnightToday(), selected[0].getStartTime());
         } finally {
             TimeZone.setDefault(before);
         }

@@ -73,8 +73,21 @@ public class JDShareScreensTest {
     }
 
     private JDShareGoodsActivity openShare() {
-        Intent intent = Screens.startedBy(caller -> JDShareGoodsActivity.startAction(caller, GOODS));
+        return openShare(GOODS);
+    }
+
+    private JDShareGoodsActivity openShare(String goods) {
+        Intent intent = Screens.startedBy(caller -> JDShareGoodsActivity.startAction(caller, goods));
         return Robolectric.buildActivity(JDShareGoodsActivity.class, intent).setup().get();
+    }
+
+    /** Ticks the second image in the list and picks it as the main one on the image screen. */
+    private static void tickTheSecondImageAndChooseItAsMain(JDShareGoodsActivity share, RecyclerView images) {
+        images.scrollToPosition(1);
+        Screens.row(images, 1).performClick();
+        Clicks.click(share.findViewById(R.id.change_main_img_tv));
+        ShadowActivity.IntentForResult forResult = shadowOf(share).getNextStartedActivityForResult();
+        shadowOf(share).receiveResult(forResult.intent, JDShareGoodsActivity.SELECT_IMG_CODE, new Intent().putExtra("mainIndex", 1));
     }
 
     @Test
@@ -115,12 +128,7 @@ public class JDShareScreensTest {
     public void aTickedImageChosenAsTheMainOneBecomesTheMainShareImage() {
         JDShareGoodsActivity share = openShare();
         RecyclerView images = share.findViewById(R.id.share_img_list_rv);
-        images.scrollToPosition(1);
-        Screens.row(images, 1).performClick();
-        Clicks.click(share.findViewById(R.id.change_main_img_tv));
-        ShadowActivity.IntentForResult forResult = shadowOf(share).getNextStartedActivityForResult();
-
-        shadowOf(share).receiveResult(forResult.intent, JDShareGoodsActivity.SELECT_IMG_CODE, new Intent().putExtra("mainIndex", 1));
+        tickTheSecondImageAndChooseItAsMain(share, images);
 
         VipEquityBean second = (VipEquityBean) ((BaseQuickAdapter<?, ?>) images.getAdapter()).getData().get(1);
         assertTrue(second.isSelected() && second.isMainImg());
@@ -129,14 +137,9 @@ public class JDShareScreensTest {
     @Test
     public void untickingTheMainImageWithNoTickedImageAfterItMakesTheFirstTickedOneMain() {
         String goods = GOODS.replace("{\\\"url\\\":\\\"b.png\\\"}", "{\\\"url\\\":\\\"b.png\\\"},{\\\"url\\\":\\\"c.png\\\"}");
-        JDShareGoodsActivity share = Robolectric.buildActivity(JDShareGoodsActivity.class,
-                Screens.startedBy(caller -> JDShareGoodsActivity.startAction(caller, goods))).setup().get();
+        JDShareGoodsActivity share = openShare(goods);
         RecyclerView images = share.findViewById(R.id.share_img_list_rv);
-        images.scrollToPosition(1);
-        Screens.row(images, 1).performClick();
-        Clicks.click(share.findViewById(R.id.change_main_img_tv));
-        ShadowActivity.IntentForResult forResult = shadowOf(share).getNextStartedActivityForResult();
-        shadowOf(share).receiveResult(forResult.intent, JDShareGoodsActivity.SELECT_IMG_CODE, new Intent().putExtra("mainIndex", 1));
+        tickTheSecondImageAndChooseItAsMain(share, images);
 
         Screens.row(images, 1).performClick();
 

@@ -89,15 +89,20 @@ public class SelectBankActivitiesTest {
         assertEquals("ABC", picked.getBankCode());
     }
 
-    @Test
-    public void refusedLocationStillListsTheBranchesOfTheDefaultCity() throws Exception {
+    /** The branch list of bank ABC, opened for a result, with the location permission refused. */
+    private static SelectAccountBranchBankActivity branchesWithLocationRefused() {
         ShadowActivity.IntentForResult started = launched(caller ->
                 SelectAccountBranchBankActivity.Companion.startActionForResult(caller, "ABC", SELECT_BRANCH_BANK_INFO));
         SelectAccountBranchBankActivity activity = Robolectric.buildActivity(SelectAccountBranchBankActivity.class, started.intent).setup().get();
-
         activity.onRequestPermissionsResult(activity.REQUEST_CODE_PERMISSION,
                 new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        return activity;
+    }
+
+    @Test
+    public void refusedLocationStillListsTheBranchesOfTheDefaultCity() throws Exception {
+        SelectAccountBranchBankActivity activity = branchesWithLocationRefused();
         View branch = Screens.await(() -> Screens.withText(activity.getWindow().getDecorView(), "农业银行杭州西湖支行"));
 
         assertEquals("/v1_1_4/bank/ABC/branch?cityCode=330100", backend.requested("/v1_1_4/bank/ABC/branch"));
@@ -122,12 +127,7 @@ public class SelectBankActivitiesTest {
 
     @Test
     public void aCityWithNoBranchesListsNoneOfTheDefaultCitys() throws Exception {
-        ShadowActivity.IntentForResult started = launched(caller ->
-                SelectAccountBranchBankActivity.Companion.startActionForResult(caller, "ABC", SELECT_BRANCH_BANK_INFO));
-        SelectAccountBranchBankActivity activity = Robolectric.buildActivity(SelectAccountBranchBankActivity.class, started.intent).setup().get();
-        activity.onRequestPermissionsResult(activity.REQUEST_CODE_PERMISSION,
-                new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
-                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        SelectAccountBranchBankActivity activity = branchesWithLocationRefused();
         assertNotNull(Screens.await(() -> Screens.withText(activity.getWindow().getDecorView(), "农业银行杭州西湖支行")));
 
         backend.reply("/v1_1_4/area/children", "{\"code\":200,\"data\":[{\"code\":\"210000\",\"name\":\"辽宁省\"}]}");
