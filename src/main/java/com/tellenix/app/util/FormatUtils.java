@@ -21,6 +21,7 @@ import com.tellenix.app.myapp.BaseApplication;
 import java.lang.reflect.Method;
 import java.text.MessageFormat;
 import java.util.List;
+import java.util.Locale;
 
 public class FormatUtils extends UiUtil {
 
@@ -418,6 +419,15 @@ public class FormatUtils extends UiUtil {
     }
 
     public static String formatTwoDigits(long number) { return padTwoDigits(number); }
+
+    /**
+     * A geo URI of latitude,longitude with the address as the query, e.g. lat 31.2 and lon 121.5 give
+     * "geo:31.200000,121.500000?q=<address>". The numbers are always written with a dot and the
+     * address is encoded, so the map opens the right place whatever the device's language.
+     */
+    public static String geoUri(double lat, double lon, String address) {
+        return String.format(Locale.US, "geo:%f,%f?q=%s", lat, lon, Uri.encode(address));
+    }
 
     public static void openMap(Context context, String uri) {
         Uri parse = Uri.parse(uri);

@@ -2,7 +2,6 @@ package com.tellenix.app.activity.local;
 
 import android.content.Intent;
 import android.graphics.Paint;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -64,7 +63,6 @@ import com.tellenix.app.view.TitleBarBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -628,7 +626,7 @@ public class HelpOrderDetailsActivity extends BaseActivity {
                 StoreBean store = localOrderDetailsBean.getStore();
                 // geo: URI with the store latitude and longitude, plus the address as the query,
                 // handed to whatever map app opens it.
-                String url = String.format(Locale.US, "geo:%f,%f?q=%s", store.getLat(), store.getLon(), Uri.encode(store.getAddress()));
+                String url = FormatUtils.geoUri(store.getLat(), store.getLon(), store.getAddress());
                 FormatUtils.openUri(mContext, url);
                 break;
 

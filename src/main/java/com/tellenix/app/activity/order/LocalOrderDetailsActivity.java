@@ -81,7 +81,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -674,7 +673,7 @@ public class LocalOrderDetailsActivity extends BaseActivity {
                 StoreBean store = localOrderDetailsBean.getStore();
                 // A geo URI is built as latitude,longitude, with the address as the query. For
                 // example, lat 31.2 and lon 121.5 give "geo:31.200000,121.500000?q=<address>".
-                FormatUtils.openMap(mContext, String.format(Locale.US, "geo:%f,%f?q=%s", store.getLat(), store.getLon(), Uri.encode(store.getAddress())));
+                FormatUtils.openMap(mContext, FormatUtils.geoUri(store.getLat(), store.getLon(), store.getAddress()));
                 break;
             case R.id.local_order_contract_shop_tv:
             case R.id.local_order_contract_shop2_tv:

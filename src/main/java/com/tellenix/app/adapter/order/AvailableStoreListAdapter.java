@@ -1,6 +1,5 @@
 package com.tellenix.app.adapter.order;
 
-import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,8 +13,6 @@ import com.tellenix.app.bean.order.AvailableStoreItemBean;
 import com.tellenix.app.util.FormatUtils;
 import com.tellenix.app.util.ImageLoaderHolder.ImageLoader;
 import com.tellenix.app.util.PermissionRequester;
-
-import java.util.Locale;
 
 /**
  * Each row shows one nearby store, with a button that opens a map and a button that places a call.
@@ -45,7 +42,7 @@ public class AvailableStoreListAdapter extends BaseQuickAdapter<AvailableStoreIt
             public void onClick(View v) {
                 // The coordinates are formatted with %f, so lat 31.2 and lon 121.5 give
                 // "geo:31.200000,121.500000?q=<address>".
-                String uri = String.format(Locale.US, "geo:%f,%f?q=%s", item.getLat(), item.getLon(), Uri.encode(item.getAddress()));
+                String uri = FormatUtils.geoUri(item.getLat(), item.getLon(), item.getAddress());
                 FormatUtils.openMap(mContext, uri);
             }
         });

@@ -3,7 +3,6 @@ package com.tellenix.app.fragment.local;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
@@ -109,7 +108,6 @@ import com.youth.banner.util.BannerUtils;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -1644,7 +1642,7 @@ public class UpdateLocalDetailsFragment extends BaseLazyLoadFragment {
                 StoreBean storeBean = goodsDetailsBean.getStore();
                 // This is a geo URI with latitude, longitude and the address as the query. %f
                 // prints six decimals.
-                FormatUtils.openMap(mContext, String.format(Locale.US, "geo:%f,%f?q=%s", storeBean.getLat(), storeBean.getLon(), Uri.encode(storeBean.getAddress())));
+                FormatUtils.openMap(mContext, FormatUtils.geoUri(storeBean.getLat(), storeBean.getLon(), storeBean.getAddress()));
                 break;
             case R.id.expand_recommend_reason_tv:
                 if (!isShowAllFont) {
