@@ -156,6 +156,12 @@ public class SendSourceMaterialActivity extends BaseActivity implements TextWatc
     }
 
 
+    /** Ends the wait for an image upload that failed and tells the user. */
+    private void uploadFailed() {
+        stopProgressDialog();
+        ToastUtil.show(R.string.net_error);
+    }
+
     private void sendPic() {
         final ArrayList<Boolean> results = new ArrayList<>();
         // URLs are stored by index, not appended. Responses can arrive in any order, and this
@@ -186,8 +192,7 @@ public class SendSourceMaterialActivity extends BaseActivity implements TextWatc
                                             urlList[index] = imageUrl;
                                             results.add(true);
                                         } else {
-                                            stopProgressDialog();
-                                            ToastUtil.show(R.string.net_error);
+                                            uploadFailed();
                                         }
                                         // Every callback rechecks the whole batch. Whichever
                                         // upload completes last with a non-empty URL triggers the
@@ -209,22 +214,19 @@ public class SendSourceMaterialActivity extends BaseActivity implements TextWatc
                                         // the wait with a message.
                                         LoginHelper.getInstance().reLogin(mContext);
                                     } else {
-                                        stopProgressDialog();
-                                        ToastUtil.show(R.string.net_error);
+                                        uploadFailed();
                                     }
                                 }
                             }
 
                             @Override
                             public void onFailure(Call<UpLoadPicBean> call, Throwable t) {
-                                stopProgressDialog();
-                                ToastUtil.show(R.string.net_error);
+                                uploadFailed();
                             }
                         });
             } catch (IOException e) {
                 e.printStackTrace();
-                stopProgressDialog();
-                ToastUtil.show(R.string.net_error);
+                uploadFailed();
                 return;
             }
         }
@@ -253,8 +255,7 @@ public class SendSourceMaterialActivity extends BaseActivity implements TextWatc
                                             urlList[index] = imageUrl;
                                             results.add(true);
                                         } else {
-                                            stopProgressDialog();
-                                            ToastUtil.show(R.string.net_error);
+                                            uploadFailed();
                                         }
                                         boolean uploadOk = true;
                                         for (int i = 0; i < results.size(); i++) {
@@ -267,22 +268,19 @@ public class SendSourceMaterialActivity extends BaseActivity implements TextWatc
                                     } else if (response.body().getCode() == 403) {
                                         LoginHelper.getInstance().reLogin(mContext);
                                     } else {
-                                        stopProgressDialog();
-                                        ToastUtil.show(R.string.net_error);
+                                        uploadFailed();
                                     }
                                 }
                             }
 
                             @Override
                             public void onFailure(Call<UpLoadPicBean> call, Throwable t) {
-                                stopProgressDialog();
-                                ToastUtil.show(R.string.net_error);
+                                uploadFailed();
                             }
                         });
             } catch (IOException e) {
                 e.printStackTrace();
-                stopProgressDialog();
-                ToastUtil.show(R.string.net_error);
+                uploadFailed();
                 return;
             }
         }
@@ -387,8 +385,7 @@ public class SendSourceMaterialActivity extends BaseActivity implements TextWatc
                                             urlList[index] = imageUrl;
                                             results.add(true);
                                         } else {
-                                            stopProgressDialog();
-                                            ToastUtil.show(R.string.net_error);
+                                            uploadFailed();
                                         }
                                         boolean uploadOk = true;
                                         for (int i = 0; i < results.size(); i++) {
@@ -401,22 +398,19 @@ public class SendSourceMaterialActivity extends BaseActivity implements TextWatc
                                     } else if (response.body().getCode() == 403) {
                                         LoginHelper.getInstance().reLogin(mContext);
                                     } else {
-                                        stopProgressDialog();
-                                        ToastUtil.show(R.string.net_error);
+                                        uploadFailed();
                                     }
                                 }
                             }
 
                             @Override
                             public void onFailure(Call<UpLoadPicBean> call, Throwable t) {
-                                stopProgressDialog();
-                                ToastUtil.show(R.string.net_error);
+                                uploadFailed();
                             }
                         });
             } catch (IOException e) {
                 e.printStackTrace();
-                stopProgressDialog();
-                ToastUtil.show(R.string.net_error);
+                uploadFailed();
                 return;
             }
         }
@@ -450,8 +444,7 @@ public class SendSourceMaterialActivity extends BaseActivity implements TextWatc
                                             urlList[index] = imageUrl;
                                             results.add(true);
                                         } else {
-                                            stopProgressDialog();
-                                            ToastUtil.show(R.string.net_error);
+                                            uploadFailed();
                                         }
                                         boolean uploadOk = true;
                                         for (int i = 0; i < results.size(); i++) {
@@ -464,22 +457,19 @@ public class SendSourceMaterialActivity extends BaseActivity implements TextWatc
                                     } else if (response.body().getCode() == 403) {
                                         LoginHelper.getInstance().reLogin(mContext);
                                     } else {
-                                        stopProgressDialog();
-                                        ToastUtil.show(R.string.net_error);
+                                        uploadFailed();
                                     }
                                 }
                             }
 
                             @Override
                             public void onFailure(Call<UpLoadPicBean> call, Throwable t) {
-                                stopProgressDialog();
-                                ToastUtil.show(R.string.net_error);
+                                uploadFailed();
                             }
                         });
             } catch (IOException e) {
                 e.printStackTrace();
-                stopProgressDialog();
-                ToastUtil.show(R.string.net_error);
+                uploadFailed();
                 return;
             }
         }
