@@ -67,11 +67,6 @@ class SpellGroupOrderListAdapter(private var childFragmentManager: FragmentManag
     ) {
 
     /**
-     * Replaced each time a reason list loads. The submit button reads the chosen reason and remark
-     * from the adapter attached to its own dialog's list.
-     */
-    private var reasonAdapter: ReasonAdapter? = null
-    /**
      * Shared between the reason dialog and the cancel and refund calls. They are written when the
      * dialog is submitted and read when the request body is built.
      */
@@ -648,8 +643,7 @@ class SpellGroupOrderListAdapter(private var childFragmentManager: FragmentManag
                             200 -> {
                                 val data3 = response.body()!!.data
                                 if (data3 != null && data3.size > 0) {
-                                    reasonAdapter = ReasonAdapter(mContext, data3)
-                                    lvReason.adapter = reasonAdapter
+                                    lvReason.adapter = ReasonAdapter(mContext, data3)
                                 }
                             }
                             403 -> {
@@ -681,8 +675,7 @@ class SpellGroupOrderListAdapter(private var childFragmentManager: FragmentManag
                                 200 -> {
                                     val data3 = response.body()!!.data
                                     if (data3 != null && data3.size > 0) {
-                                        reasonAdapter = ReasonAdapter(mContext, data3)
-                                        lvReason.adapter = reasonAdapter
+                                        lvReason.adapter = ReasonAdapter(mContext, data3)
                                     }
                                 }
                                 403 -> {
@@ -707,8 +700,10 @@ class SpellGroupOrderListAdapter(private var childFragmentManager: FragmentManag
         cancel.setOnClickListener {
             // The button named cancel is the submit action. The one named confirm only closes the
             // dialog. With no reason chosen, a toast is shown and the dialog stays open.
-            reason = (lvReason.adapter as? ReasonAdapter)?.getDictValue2()
-            remark = (lvReason.adapter as? ReasonAdapter)?.getRemark2()
+            // The chosen reason and remark come from the adapter of this dialog's own list.
+            val reasonAdapter = lvReason.adapter as? ReasonAdapter
+            reason = reasonAdapter?.getDictValue2()
+            remark = reasonAdapter?.getRemark2()
             if (TextUtils.isEmpty(reason)) {
                 ToastUtil.showShort("请选择取消原因")
                 return@setOnClickListener
