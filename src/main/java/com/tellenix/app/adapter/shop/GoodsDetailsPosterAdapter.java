@@ -146,14 +146,16 @@ public class GoodsDetailsPosterAdapter<T, VH extends RecyclerView.ViewHolder> ex
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 imageView.setImageDrawable(resource);
 
-                if (view1.getParent() == null) {
-                    container.addView(view1);
-                }
-                viewHashMap.put(position, view1);
+                attach();
             }
 
             @Override
             public void onLoadFailed(Drawable errorDrawable) {
+                attach();
+            }
+
+            // Glide may report again when it retries, so the page is added only once.
+            private void attach() {
                 if (view1.getParent() == null) {
                     container.addView(view1);
                 }
