@@ -302,7 +302,6 @@ public class UpdateAddressActivity extends BaseActivity {
                     return;
                 }
                 if (response.body().getCode() == 200) {
-                    stopProgressDialog();
                     LocalBroadcastUtils.sendLocalBroadcast(mContext, new Intent("addAddr"));
                     finish();
                 } else if (response.body().getCode() == 403) {
