@@ -106,7 +106,7 @@ public class PhotoFragment extends BasePermissionLazyLoadFragment {
             file.mkdir();
         }
         try {
-            String imgName = System.currentTimeMillis() + ".png";
+            String imgName = System.currentTimeMillis() + ".jpg";
             String filename = root_sdcard + "/" + imgName;
             File file2 = new File(filename);
             FileOutputStream fos = new FileOutputStream(file2.getPath());
