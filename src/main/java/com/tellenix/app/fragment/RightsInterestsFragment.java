@@ -197,11 +197,11 @@ public class RightsInterestsFragment extends BaseLazyLoadFragment {
         RetrofitClient.getService(ApiType.API).getUserVipCenter((String) SpUtils.getValue(mContext, "token", "")).enqueue(new Callback<UserVipCenterBean>() {
             @Override
             public void onResponse(Call<UserVipCenterBean> call, Response<UserVipCenterBean> response) {
-                // A null body or null data returns before the code check, so an error message is
-                // only toasted when data is present.
+                // A null body returns early. Null data returns early only on a success code, so an
+                // error message is still toasted.
                 if (response.body() == null)
                     return;
-                if (response.body().getData() == null)
+                if (response.body().getCode() == 200 && response.body().getData() == null)
                     return;
                 if (response.body().getCode() == 200) {
                     userVipCenterBean = response.body().getData();
@@ -376,7 +376,8 @@ public class RightsInterestsFragment extends BaseLazyLoadFragment {
                 }
             });
         } else {
-            userRightsAdapter.notifyDataSetChanged();
+            userRightsAdapter = new UserRightsAdapter(mContext, couponList);
+            rightsListGv.setAdapter(userRightsAdapter);
         }
 
 

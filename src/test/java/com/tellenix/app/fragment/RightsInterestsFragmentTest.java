@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -113,5 +114,23 @@ public class RightsInterestsFragmentTest {
 
         assertTrue(shown(host, "un_vip"));
         assertFalse(shown(host, "vip"));
+    }
+
+    @Test
+    public void aReloadShowsTheRightsTheServerNowGives() throws Exception {
+        login(true, 0);
+        String centre = "{\"code\":200,\"data\":{\"nickname\":\"Ann\",\"couponInfo\":{\"couponList\":[]},\"vipEquityList\":[%s]}}";
+        backend.reply("/v1_1_4/user/vipCenter", String.format(centre, "{\"name\":\"r1\"},{\"name\":\"r2\"}"));
+        Activity host = Robolectric.buildActivity(RightsInterestsActivity.class, Screens.startedBy(RightsInterestsActivity::startAction)).setup().get();
+        GridView rights = host.findViewById(R.id.rights_list_gv);
+        Screens.idleUntil(() -> rights.getAdapter() != null);
+        assertEquals(2, rights.getAdapter().getCount());
+
+        backend.reply("/v1_1_4/user/vipCenter", String.format(centre, "{\"name\":\"r1\"},{\"name\":\"r2\"},{\"name\":\"r3\"},{\"name\":\"r4\"},{\"name\":\"r5\"}"));
+        LocalBroadcastUtils.sendLocalBroadcast(host, new Intent("fresh_tab_vip_one"));
+        Screens.idleUntil(() -> backend.count("v1_1_4/user/vipCenter") == 2 && rights.getAdapter().getCount() == 4);
+
+        // the first three and the cell that opens the membership page
+        assertEquals(4, rights.getAdapter().getCount());
     }
 }
