@@ -91,6 +91,9 @@ public class SelectCouponListFragment extends BaseLazyLoadFragment {
     }
 
     private void initCouponList() {
+        if (selectCouponListRv.getAdapter() != null) {
+            return;
+        }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         selectCouponListRv.setLayoutManager(linearLayoutManager);
