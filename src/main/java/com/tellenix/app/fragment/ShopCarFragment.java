@@ -171,7 +171,7 @@ public class ShopCarFragment extends BaseLazyLoadFragment {
                                         int childPosition, long id) {
                 // Returning true consumes the click. Expired or out-of-stock items open no detail
                 // page, and items tied to an activity open it with the activity and SKU.
-                List<CarGoodsBean> goods = members.get(groupPosition).getGoods();
+                List<CarGoodsBean> goods = communitiesBeanList.get(groupPosition).getGoods();
                 if (CheckUtils.isEmpty(goods)) {
                     return true;
                 }
@@ -511,7 +511,7 @@ public class ShopCarFragment extends BaseLazyLoadFragment {
         for (int i = 0; i < members.size(); i++) {
             List<CarGoodsBean> goods = members.get(i).getGoods();
             boolean select_shop = members.get(i).isSelect_shop();
-            for (int j = 0; j < members.get(i).getGoods().size(); j++) {
+            for (int j = 0; goods != null && j < goods.size(); j++) {
                 boolean isSelect = goods.get(j).getIsSelect();
                 if (select_shop || isSelect) {
                     innerObj = new JSONObject();
@@ -683,7 +683,7 @@ public class ShopCarFragment extends BaseLazyLoadFragment {
         for (int i = 0; i < members.size(); i++) {
             List<CarGoodsBean> goods = members.get(i).getGoods();
             boolean select_shop = members.get(i).isSelect_shop();
-            for (int j = 0; j < members.get(i).getGoods().size(); j++) {
+            for (int j = 0; goods != null && j < goods.size(); j++) {
                 boolean isSelect = goods.get(j).getIsSelect();
                 if (select_shop || isSelect) {
                     innerObj = new JSONObject();
@@ -740,7 +740,9 @@ public class ShopCarFragment extends BaseLazyLoadFragment {
             StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
             forYouRecommendAdapter = new ClassiListAdapter();
             recyclerView.setLayoutManager(layoutManager);
-            recyclerView.addItemDecoration(Divider.builder().color(0).width(DensityUtil.dp2px(10.0F)).height(DensityUtil.dp2px(10.0F)).build());
+            if (recyclerView.getItemDecorationCount() == 0) {
+                recyclerView.addItemDecoration(Divider.builder().color(0).width(DensityUtil.dp2px(10.0F)).height(DensityUtil.dp2px(10.0F)).build());
+            }
             // listBeans is the list given to the adapter. initRecommendData refills it in place
             // and then notifies.
             forYouRecommendAdapter.setNewData(listBeans);
