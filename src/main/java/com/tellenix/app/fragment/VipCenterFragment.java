@@ -306,7 +306,7 @@ public class VipCenterFragment extends BaseLazyLoadFragment {
                                     // shown come from the server again.
                                     initData();
                                 } else {
-                                    response.body().getCode();
+                                    showShortToast(response.body().getMessage());
                                 }
                             }
                         }
@@ -334,6 +334,10 @@ public class VipCenterFragment extends BaseLazyLoadFragment {
                                 if(goodsBean!=null){
                                     list = goodsBean.getList();
                                     setGoodsInfo(list);
+                                    if (list != null && list.size() > 0 && dataBean != null && dataBean.getCouponInfoList() != null && mList.isEmpty()) {
+                                        mList.addAll(dataBean.getCouponInfoList());
+                                        mAdapter.setNewData(mList);
+                                    }
                                 }
                             } else {
                                 response.body().getCode();
@@ -402,7 +406,8 @@ public class VipCenterFragment extends BaseLazyLoadFragment {
                         if (dataBean != null) {
                             setVipInfo(dataBean);
                             // The wallet list is cleared on every successful response. It is
-                            // refilled only if the goods list is already stored and non-empty.
+                            // refilled here if the goods list is already stored and non-empty,
+                            // otherwise when a non-empty goods list arrives.
                             mList.clear();
                             if (list != null && list.size() > 0) {
                                 if (dataBean.getCouponInfoList() != null) {
@@ -419,7 +424,7 @@ public class VipCenterFragment extends BaseLazyLoadFragment {
 
             @Override
             public void onFailure(Call<VipCenterInfoBean> call, Throwable t) {
-
+                showShortToast(t.getMessage());
             }
         });
     }
@@ -487,9 +492,11 @@ public class VipCenterFragment extends BaseLazyLoadFragment {
         linearLayoutManager.setOrientation(StaggeredGridLayoutManager.HORIZONTAL);
         myEquitiesAdapter = new MyEquitiesAdapter(mContext);
         myEquitiesAdapter.openLoadAnimation();
-        // Adds a 20dp horizontal gap between equity cards. Each call to initRv adds another
-        // decoration to rlEquity.
-        rlEquity.addItemDecoration(Divider.builder().color(getResources().getColor(R.color.color_00fff)).height(0).width(DensityUtil.dp2px(20.0F)).build());
+        // Adds a 20dp horizontal gap between equity cards. The decoration is added only once to
+        // rlEquity.
+        if (rlEquity.getItemDecorationCount() == 0) {
+            rlEquity.addItemDecoration(Divider.builder().color(getResources().getColor(R.color.color_00fff)).height(0).width(DensityUtil.dp2px(20.0F)).build());
+        }
         rlEquity.setLayoutManager(linearLayoutManager);
         rlEquity.setAdapter(myEquitiesAdapter);
         myEquitiesAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -525,9 +532,11 @@ public class VipCenterFragment extends BaseLazyLoadFragment {
                 InviteVipActivity.startAction((BaseActivity) mContext);
                 break;
             case R.id.rl_goods:
-                // Requires initGoods to have delivered a non-empty list. Before that, list is null
-                // and this throws.
-                GoodsDetailActivity.startAction((BaseActivity) mContext, list.get(0).getMerchandiseId());
+                // Requires initGoods to have delivered a non-empty list. Before that, the tap does
+                // nothing.
+                if (list != null && list.size() > 0) {
+                    GoodsDetailActivity.startAction((BaseActivity) mContext, list.get(0).getMerchandiseId());
+                }
                 break;
             case R.id.iv_invite:
                 InviteVipActivity.startAction((BaseActivity) mContext);
@@ -569,7 +578,9 @@ public class VipCenterFragment extends BaseLazyLoadFragment {
                         dataBean.setShowPoster(true);
                         // getData is assumed non-null on code 200. The fragment must still be
                         // attached, because getActivity is used here.
-                        ShareDialogFragment.getNewInstance(mContext, dataBean).show(getActivity().getSupportFragmentManager(), "pay");
+                        if (getActivity() != null) {
+                            ShareDialogFragment.getNewInstance(mContext, dataBean).show(getActivity().getSupportFragmentManager(), "pay");
+                        }
                     }
                 }
             }
