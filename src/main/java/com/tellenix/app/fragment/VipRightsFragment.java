@@ -224,10 +224,10 @@ public class VipRightsFragment extends BaseLazyLoadFragment {
         RetrofitClient.getService(ApiType.API).getMerchandiseList("v1_1_4/activity/merchandise/2", (String) SpUtils.getValue(mContext, "token", ""), 1, 10, null).enqueue(new Callback<GoodsListBean>() {
             @Override
             public void onResponse(Call<GoodsListBean> call, Response<GoodsListBean> response) {
+                // The refresh indicator is finished here, once the merchandise request completes.
+                // The vip-center and red package requests never finish it.
+                refreshVipRightsSrl.finishRefresh();
                 if (response.body() != null) {
-                    // The refresh indicator is finished only here, once the merchandise list
-                    // returns a body. The vip-center and red package requests never finish it.
-                    refreshVipRightsSrl.finishRefresh();
                     if (response.body().getCode() == 200) {
                         GoodsListBean.DataBean dataBean = response.body().getData();
                         if (dataBean != null && !CheckUtils.isEmpty(dataBean.getList())) {
@@ -239,6 +239,7 @@ public class VipRightsFragment extends BaseLazyLoadFragment {
 
             @Override
             public void onFailure(Call<GoodsListBean> call, Throwable t) {
+                refreshVipRightsSrl.finishRefresh();
                 showShortToast(t.getMessage());
             }
         });
@@ -307,6 +308,7 @@ public class VipRightsFragment extends BaseLazyLoadFragment {
                         // An empty red package list hides the whole red goods section instead of
                         // showing an empty row.
                         if (!CheckUtils.isEmpty(dataBean.getList())) {
+                            redGoodsLl.setVisibility(View.VISIBLE);
                             fillRedListData(dataBean.getList());
                         } else {
                             redGoodsLl.setVisibility(View.GONE);
@@ -498,8 +500,10 @@ public class VipRightsFragment extends BaseLazyLoadFragment {
                         // built from this data.
                         dataBean.setFriendsLink(true);
                         dataBean.setShowPoster(true);
-                        ShareDialogFragment.getNewInstance(mContext, dataBean).
-                                show(getActivity().getSupportFragmentManager(), "pay");
+                        if (getActivity() != null) {
+                            ShareDialogFragment.getNewInstance(mContext, dataBean).
+                                    show(getActivity().getSupportFragmentManager(), "pay");
+                        }
                     }
                 }
             }

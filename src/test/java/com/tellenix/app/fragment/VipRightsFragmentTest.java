@@ -17,6 +17,8 @@ import com.tellenix.app.activity.mine.VipCenterActivity;
 import com.tellenix.app.activity.rights.OpenVipActivity;
 import com.tellenix.app.testing.Backend;
 import com.tellenix.app.testing.ShadowRetrofitPlatform;
+import com.tellenix.app.StartExample;
+import com.tellenix.app.util.LocalBroadcastUtils;
 import com.tellenix.app.util.SpUtils;
 
 import org.junit.Rule;
@@ -119,5 +121,17 @@ public class VipRightsFragmentTest {
         assertTrue(text(host, R.id.vip_expire_time_tv).toString().endsWith("会员到期"));
         assertEquals(View.GONE, host.findViewById(R.id.vip_update_tv).getVisibility());
         assertEquals(View.VISIBLE, host.findViewById(R.id.share_get_money_ll).getVisibility());
+    }
+
+    @Test
+    public void withNoAnswerForTheSiftGoodsTheCentreStillReloadsOnTheRefreshBroadcast() throws Exception {
+        VipCenterActivity host = open(1, System.currentTimeMillis() + 90L * 24 * 3600 * 1000, true);
+        StartExample.runLooper();
+
+        backend.reply("/v1_1_4/user/vipCenter", "{\"code\":200,\"data\":{\"nickname\":\"Bob\",\"vipLevel\":1,\"couponInfo\":{\"couponList\":[]}}}");
+        LocalBroadcastUtils.sendLocalBroadcast(host, new Intent("fresh_tab_vip_one"));
+        Screens.idleUntil(() -> "Bob".contentEquals(text(host, R.id.vip_user_name_tv)));
+
+        assertEquals("Bob", text(host, R.id.vip_user_name_tv).toString());
     }
 }
