@@ -164,6 +164,9 @@ public class CPSAggregateListFragment extends BaseLazyLoadFragment {
             @Override
             public void onFailure(Call<RecommendGoodsListBean> call, Throwable t) {
                 ToastUtil.showShortToast(R.string.net_error);
+                if (!isRefresh && pageNum > 1) {
+                    pageNum--;
+                }
 
             }
         });
