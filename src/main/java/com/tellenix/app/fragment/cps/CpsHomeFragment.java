@@ -192,8 +192,9 @@ public class CpsHomeFragment extends BaseLazyLoadFragment implements View.OnScro
                 isRefresh = true;
             } else {
                 // The price branch leaves sortField, priceSort and pageNum as they are. The price
-                // button's click listener sets them.
+                // button's click listener sets them and makes the request.
                 priceChangeRb.setChecked(true);
+                return;
             }
             initRecommendListData();
         });
@@ -214,6 +215,7 @@ public class CpsHomeFragment extends BaseLazyLoadFragment implements View.OnScro
                 isRefresh = true;
             } else {
                 priceChange2Rb.setChecked(true);
+                return;
             }
             initRecommendListData();
         });
@@ -446,6 +448,7 @@ public class CpsHomeFragment extends BaseLazyLoadFragment implements View.OnScro
     }
 
     private void initRecommendListData() {
+        final int requestedPage = pageNum;
         Call<RecommendGoodsListBean> recommendGoodsListBeanCall;
         if (TextUtils.equals(skipType, HomeSkipTypeEnum.jdHome.getTypeValue())) {
             // The token defaults to an empty string when none is stored.
@@ -481,6 +484,10 @@ public class CpsHomeFragment extends BaseLazyLoadFragment implements View.OnScro
             @Override
             public void onFailure(Call<RecommendGoodsListBean> call, Throwable t) {
                 ToastUtil.showShort(R.string.net_error);
+                // A failed load-more steps the page back, so the next load-more asks for that page again.
+                if (requestedPage > 1 && pageNum == requestedPage) {
+                    pageNum--;
+                }
             }
         });
     }
@@ -530,8 +537,8 @@ public class CpsHomeFragment extends BaseLazyLoadFragment implements View.OnScro
     }
 
     private void initBrandList(List<IconListBean> iconList) {
-        // The adapter and its click listener are set up only on the first call, with that call's
-        // list. Later calls only notify, so both keep reading the list from the first call.
+        // The adapter and its click listener are set up only on the first call. Later calls give
+        // the adapter the new list, and the click listener reads the adapter's current data.
         if (brandTypeListAdapter == null) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
             linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
@@ -542,14 +549,14 @@ public class CpsHomeFragment extends BaseLazyLoadFragment implements View.OnScro
             brandTypeListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    IconListBean iconListBean = iconList.get(position);
+                    IconListBean iconListBean = (IconListBean) adapter.getItem(position);
                     skipConfigActivityUtil.handleSkip(iconListBean.getRedirectType(), iconListBean.getRedirectParamJson());
                 }
             });
             brandTypeListAdapter.setNewData(iconList);
             brandTypeListRv.setAdapter(brandTypeListAdapter);
         } else {
-            brandTypeListAdapter.notifyDataSetChanged();
+            brandTypeListAdapter.setNewData(iconList);
         }
     }
 
