@@ -131,6 +131,7 @@ public class DouGoodsRecommendListFragment extends BaseLazyLoadFragment {
   }
 
   private void initData() {
+    final int requestPageNum = pageNum;
     Call<DouGoodsRecommendListBean> getDouGoodsRecommendListApi = RetrofitClient.getService(ApiType.API).getDouGoodsRecommendList(categoryId, pageNum, pageSize);
     getDouGoodsRecommendListApi.enqueue(new Callback<DouGoodsRecommendListBean>() {
       @Override
@@ -139,9 +140,9 @@ public class DouGoodsRecommendListFragment extends BaseLazyLoadFragment {
         if (response.body() != null&&response.body().getCode()==200) {
           pages = response.body().getData().getPages();
           List<DouGoodsRecommendItemBean> list = response.body().getData().getList();
-          // On a refresh, or always when refresh is disabled, the items are replaced rather than
-          // appended. An empty page shows the empty state and keeps the current items.
-          if (isRefresh||isEnableFresh==false) {
+          // On a refresh, for the first page opened from home, or always when refresh is disabled, the
+          // items are replaced rather than appended. An empty page shows the empty state and keeps the current items.
+          if (isRefresh||isEnableFresh==false||(isFromHome&&requestPageNum==1)) {
             if (CheckUtils.isEmpty(list)) {
               duoGoodsRecommendPll.showEmpty(R.mipmap.null_search, "暂无内容", "");
               return;
@@ -164,6 +165,10 @@ public class DouGoodsRecommendListFragment extends BaseLazyLoadFragment {
       @Override
       public void onFailure(Call<DouGoodsRecommendListBean> call, Throwable throwable) {
         ToastUtil.show(R.string.net_error);
+        // A failed load-more steps the page back, so the next load-more asks for that page again.
+        if (requestPageNum > 1 && pageNum == requestPageNum) {
+          pageNum--;
+        }
       }
     });
   }
