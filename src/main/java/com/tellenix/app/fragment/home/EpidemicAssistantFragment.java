@@ -201,12 +201,11 @@ public class EpidemicAssistantFragment extends BaseLazyLoadFragment {
         RetrofitClient.getService(ApiType.API).getTotalData(AppPrefs.Companion.getParams(mContext)).enqueue(new Callback<EpidemicTotalDataBean>() {
             @Override
             public void onResponse(Call<EpidemicTotalDataBean> call, Response<EpidemicTotalDataBean> response) {
-                // A body without data is dropped silently, even when its code is not 200. The
-                // toast appears only when data is present and the code differs from 200. Failed
-                // calls are ignored as well.
-                if (response.body() != null && response.body().getData() != null) {
+                // A body without data is dropped silently when its code is 200. The toast appears
+                // whenever the code differs from 200. Failed calls are ignored as well.
+                if (response.body() != null) {
                     if (response.body().getCode() == 200) {
-                        fillEpidemicTotalData(response.body().getData());
+                        if (response.body().getData() != null) fillEpidemicTotalData(response.body().getData());
                     } else {
                         ToastUtil.show(response.body().getMessage());
                     }
@@ -224,11 +223,11 @@ public class EpidemicAssistantFragment extends BaseLazyLoadFragment {
         RetrofitClient.getService(ApiType.API).getLocationData(AppPrefs.Companion.getParams(mContext), cityCode).enqueue(new Callback<EpidemicLocationBean>() {
             @Override
             public void onResponse(Call<EpidemicLocationBean> call, Response<EpidemicLocationBean> response) {
-                // This follows the same rule as the total data request: a missing body or missing
-                // data shows nothing, and failures are ignored.
-                if (response.body() != null && response.body().getData() != null) {
+                // This follows the same rule as the total data request: a missing body, or missing
+                // data with code 200, shows nothing.
+                if (response.body() != null) {
                     if (response.body().getCode() == 200) {
-                        fillEpidemicLocationData(response.body().getData());
+                        if (response.body().getData() != null) fillEpidemicLocationData(response.body().getData());
                     } else {
                         ToastUtil.show(response.body().getMessage());
                     }
@@ -237,7 +236,7 @@ public class EpidemicAssistantFragment extends BaseLazyLoadFragment {
 
             @Override
             public void onFailure(Call<EpidemicLocationBean> call, Throwable t) {
-
+                ToastUtil.show(R.string.net_error);
             }
         });
     }
@@ -279,11 +278,11 @@ public class EpidemicAssistantFragment extends BaseLazyLoadFragment {
         RetrofitClient.getService(ApiType.API).getTabs(AppPrefs.Companion.getParams(mContext)).enqueue(new Callback<EpidemicTabsBean>() {
             @Override
             public void onResponse(Call<EpidemicTabsBean> call, Response<EpidemicTabsBean> response) {
-                // This follows the same rule as the other requests: a missing body or missing data
-                // leaves the tabs as they are.
-                if (response.body() != null && response.body().getData() != null) {
+                // This follows the same rule as the other requests: a missing body, or missing data
+                // with code 200, leaves the tabs as they are.
+                if (response.body() != null) {
                     if (response.body().getCode() == 200) {
-                        fillEpidemicTab(response.body().getData());
+                        if (response.body().getData() != null) fillEpidemicTab(response.body().getData());
                     } else {
                         ToastUtil.show(response.body().getMessage());
                     }
@@ -304,6 +303,7 @@ public class EpidemicAssistantFragment extends BaseLazyLoadFragment {
     private void fillEpidemicTab(List<HomeResourceChildItem> data) {
         //将疫情页面装载List
         ArrayList<Fragment> fragments = new ArrayList<>();
+        List<HomeResourceChildItem> items = new ArrayList<>();
         SkipFragmentFactory skipFragmentFactory = new SkipFragmentFactory();
         //添加fragment
         for (int i = 0; i < data.size(); i++) {
@@ -313,10 +313,11 @@ public class EpidemicAssistantFragment extends BaseLazyLoadFragment {
             //将fragment添加加入集合中
             if (fragment != null) {
                 fragments.add(fragment);
+                items.add(homeResourceChildItem);
             }
         }
         //设置adapter
-        HomePageAdapter homePageAdapter = new HomePageAdapter(getChildFragmentManager(), fragments,data);
+        HomePageAdapter homePageAdapter = new HomePageAdapter(getChildFragmentManager(), fragments,items);
         // Each call replaces the adapter, so a refresh rebuilds every tab page.
         epidemicAssistantContainerVp.setAdapter(homePageAdapter);
         //更新tab标题
@@ -325,8 +326,8 @@ public class EpidemicAssistantFragment extends BaseLazyLoadFragment {
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
-                // The tab count follows the full item list as received.
-                return data.size();
+                // The tab count follows the items that have a page.
+                return items.size();
             }
 
             @Override
@@ -342,7 +343,7 @@ public class EpidemicAssistantFragment extends BaseLazyLoadFragment {
                 layoutParams.bottomMargin = DensityUtil.dp2px(15);
                 second_kill_title_tv.setLayoutParams(layoutParams);
                 second_kill_time_tv.setVisibility(View.GONE);
-                second_kill_title_tv.setText(data.get(index).getTitle());
+                second_kill_title_tv.setText(items.get(index).getTitle());
                 commonPagerTitleView.setContentView(customLayout);
                 commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                     @Override
@@ -541,6 +542,7 @@ public class EpidemicAssistantFragment extends BaseLazyLoadFragment {
         // The adapter must exist before getAddr runs, because its response calls setNewData on it.
         initRv();
         clickPos = province;
+        node = null;
         getAddr();
     }
 
