@@ -58,17 +58,20 @@ public class EpidemicTripFragment extends BaseLazyLoadFragment {
 
     /**
      * Requests the items of the "merchandiseType" argument, which is appended to the request path.
-     * A null body or null data does nothing, and failures are ignored.
+     * A null body, or null data with code 200, does nothing, and failures are ignored.
      */
     private void getEpidemicMerchandise() {
         RetrofitClient.getService(ApiType.API).getEpidemicMerchandiseList(AppPrefs.Companion.getToken(mContext), "v1_1_4/epidemic/merchandise/" + getStringBundle("merchandiseType")).enqueue(new Callback<EpidemicMerchandiseBean>() {
             @Override
             public void onResponse(Call<EpidemicMerchandiseBean> call, Response<EpidemicMerchandiseBean> response) {
-                if (response.body() == null || response.body().getData() == null) {
+                if (response.body() == null) {
                     return;
                 }
                 // Only code 200 fills the lists. Any other code shows the server's message.
                 if (response.body().getCode() == 200) {
+                    if (response.body().getData() == null) {
+                        return;
+                    }
                     if (TextUtils.equals(getStringBundle("merchandiseType"), HomeSkipTypeEnum.yqTravel.getTypeValue())) {
                         fillEpidemicTravel(response.body().getData());
                     } else {
