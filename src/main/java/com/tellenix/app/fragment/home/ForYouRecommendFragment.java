@@ -98,8 +98,8 @@ public class ForYouRecommendFragment extends BaseLazyLoadFragment {
                 // Example: with pages = 3 and pageNum = 3, only the toast is shown and no request
                 // is sent.
                 if (pageNum < pages) {
-                    // pageNum advances before the request is sent. A page that fails is not asked
-                    // for again, and the next load-more requests the one after it.
+                    // pageNum advances before the request is sent. A page that fails steps it back,
+                    // so the next load-more asks for that page again.
                     pageNum++;
                     loadMore();
                 } else {
@@ -112,6 +112,7 @@ public class ForYouRecommendFragment extends BaseLazyLoadFragment {
 
     private void loadMore() {
         Call<GoodsListBean> call;
+        final int requestedPage = pageNum;
         // activityAggregate uses the activity endpoint with an extra null argument. Every other
         // type uses the aggregate endpoint. initData makes the same choice.
         if (TextUtils.equals(redirectType, HomeSkipTypeEnum.activityAggregate.getTypeValue())) {
@@ -141,7 +142,9 @@ public class ForYouRecommendFragment extends BaseLazyLoadFragment {
 
             @Override
             public void onFailure(Call<GoodsListBean> call, Throwable t) {
-
+                if (pageNum == requestedPage) {
+                    pageNum--;
+                }
             }
         });
     }

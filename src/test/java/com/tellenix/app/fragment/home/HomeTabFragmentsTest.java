@@ -304,4 +304,26 @@ public class HomeTabFragmentsTest {
 
         assertFalse(loading.isShowing());
     }
+
+    @Test
+    public void aMerchandiseAggregatePageThatFailsIsAskedForAgainOnTheNextLoadMore() throws Exception {
+        String page = "{\"code\":200,\"data\":{\"pages\":3,\"list\":[{\"merchandiseId\":301,\"imgJson\":\"[]\"}]}}";
+        backend.reply("/v1_1_4/merchandiseAggregate/merchandise/9", page);
+        TabHostActivity host = TabHostActivity.host(tab("merchandise_aggregate", "{\"id\":\"9\"}"));
+        RecyclerView list = list(host, R.id.for_you_recommend_rv);
+        Screens.idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        SmartRefreshLayout refresh = host.findViewById(R.id.for_you_recommend_srl);
+
+        backend.reply("/v1_1_4/merchandiseAggregate/merchandise/9", "not json");
+        refresh.autoLoadMore();
+        Screens.idleUntil(() -> backend.count("v1_1_4/merchandiseAggregate/merchandise/9") == 2);
+        long failed = System.currentTimeMillis() + 500;
+        Screens.idleUntil(() -> System.currentTimeMillis() > failed);
+        backend.reply("/v1_1_4/merchandiseAggregate/merchandise/9", page);
+        refresh.autoLoadMore();
+        Screens.idleUntil(() -> backend.count("v1_1_4/merchandiseAggregate/merchandise/9") == 3);
+
+        String again = backend.last("v1_1_4/merchandiseAggregate/merchandise/9").path;
+        assertTrue(again, again.contains("pageNum=2&"));
+    }
 }
