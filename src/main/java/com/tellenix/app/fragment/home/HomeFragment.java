@@ -186,8 +186,8 @@ public class HomeFragment extends BaseLazyLoadFragment {
                     @Override
                     public void onResponse(Call<UserInfoBean> call, Response<UserInfoBean> response) {
                         if (response.body() == null) return;
-                        // Only a 200 with data or a 403 goes on to build the tabs. Other codes and
-                        // network failures leave the tabs unbuilt.
+                        // Only a 200 with data or a 403 goes on to build the tabs. Other codes
+                        // leave the tabs unbuilt; a network failure shows an error and builds them.
                         if (response.body().getCode() == 200) {
                             if (response.body() != null && response.body().getData() != null) {
                                 userData = response.body().getData();
@@ -212,6 +212,8 @@ public class HomeFragment extends BaseLazyLoadFragment {
 
                     @Override
                     public void onFailure(Call<UserInfoBean> call, Throwable throwable) {
+                        ToastUtil.showToastRes(R.string.net_error);
+                        initHomeTopTabs();
                     }
                 });
     }
@@ -263,15 +265,21 @@ public class HomeFragment extends BaseLazyLoadFragment {
             homeRecommendFragment.setOnBannerChangeListener(new HomeRecommendFragment.OnBannerChangeListener() {
                 @Override
                 public void onBannerColorChanged(String color) {
-                    // Empty colors are ignored. The color is stored even when another tab is
+                    // Empty or invalid colors are ignored. The color is stored even when another tab is
                     // selected, so returning to tab 0 can restore it, but it is painted only while
                     // tab 0 is selected.
                     if (TextUtils.isEmpty(color)) return;
+                    int parsedColor;
+                    try {
+                        parsedColor = Color.parseColor(color);
+                    } catch (IllegalArgumentException e) {
+                        return;
+                    }
                     bannerBgColor=color;
                     if (homeTopBgView!=null) {
                         if(selectIndex==0) {
                             statusBarColor(viewStatus, color);
-                            homeTopBgView.setBackgroundColor(Color.parseColor(color));
+                            homeTopBgView.setBackgroundColor(parsedColor);
                         }
                     }
                 }
@@ -318,13 +326,16 @@ public class HomeFragment extends BaseLazyLoadFragment {
         //上面热销和排行榜之类的热销
         SkipFragmentFactory skipFragmentFactory=new SkipFragmentFactory();
         // Starts at 1 because tab 0 is the local "热门畅销" tab, already paired with
-        // homeRecommendFragment. Tab i lines up with fragment i only while every createFragment
-        // call returns non-null, since a null result drops the fragment but keeps its title.
+        // homeRecommendFragment. A null createFragment result drops both the fragment and its
+        // title, so tab i stays lined up with fragment i.
         for (int i = 1; i < tabItems.size(); i++) {
             HomeResourceChildItem packageBean = tabItems.get(i);
             Fragment fragment = skipFragmentFactory.createFragment(packageBean.getRedirectType(),packageBean.getRedirectParamJson());
             if (fragment!=null) {
                 fragments.add(fragment);
+            }else {
+                tabItems.remove(i);
+                i--;
             }
         }
 
