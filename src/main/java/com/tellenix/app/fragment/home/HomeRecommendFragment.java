@@ -541,6 +541,7 @@ public class HomeRecommendFragment extends BaseLazyLoadFragment implements ViewP
                         homeTopBgImgUrl = homeResourceItem.getList().get(0).getImgUrl();
                         onHomeTopBgIvListener.onTopBgUrlChanged(homeTopBgImgUrl);
                         ImageLoaderHolder.ImageLoader.loadBackground(mContext, homeTopBgIv, homeTopBgImgUrl);
+                        homeTopBgIv.setVisibility(View.VISIBLE);
                         homeBannerShadeIv.setVisibility(View.GONE);
                         homeTopBgView.setVisibility(View.GONE);
                     } else {
@@ -697,11 +698,12 @@ public class HomeRecommendFragment extends BaseLazyLoadFragment implements ViewP
     }
 
     /**
-     * Builds the bottom tabs. Children whose redirect yields no fragment get no page, while the
-     * navigator still counts every child.
+     * Builds the bottom tabs. Children whose redirect yields no fragment get neither a page nor a
+     * tab.
      */
     private void initBottomTab(List<HomeResourceChildItem> list) {
         ArrayList<Fragment> fragmentList = new ArrayList<>();
+        List<HomeResourceChildItem> items = new ArrayList<>();
         SkipFragmentFactory skipFragmentFactory = new SkipFragmentFactory();
         for (int position = 0; position < list.size(); position++) {
             HomeResourceChildItem homeResourceChildItem = list.get(position);
@@ -709,16 +711,17 @@ public class HomeRecommendFragment extends BaseLazyLoadFragment implements ViewP
                     homeResourceChildItem.getRedirectParamJson());
             if (fragment != null) {
                 fragmentList.add(fragment);
+                items.add(homeResourceChildItem);
             }
         }
-        homePageAdapter = new HomePageAdapter(getChildFragmentManager(), fragmentList, list);
+        homePageAdapter = new HomePageAdapter(getChildFragmentManager(), fragmentList, items);
         homeRecommendContainerVp.setAdapter(homePageAdapter);
         CommonNavigator commonNavigator = new CommonNavigator(mContext);
         commonNavigator.setScrollPivotX(0.35F);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
-                return list.size();
+                return items.size();
             }
 
             @Override
@@ -727,7 +730,7 @@ public class HomeRecommendFragment extends BaseLazyLoadFragment implements ViewP
                 View customLayout = LayoutInflater.from(context).inflate(R.layout.home_bottom_title_layout, null);
                 TextView timeTv = customLayout.findViewById(R.id.second_kill_time_tv);
                 TextView titleTv = customLayout.findViewById(R.id.second_kill_title_tv);
-                HomeResourceChildItem childItem = list.get(index);
+                HomeResourceChildItem childItem = items.get(index);
                 // The title 为你推荐 is displayed as 热门畅销. The imgUrl field supplies the second line
                 // of text.
                 timeTv.setText(TextUtils.equals(childItem.getTitle(), "为你推荐") ? "热门畅销" : childItem.getTitle());
@@ -908,12 +911,12 @@ public class HomeRecommendFragment extends BaseLazyLoadFragment implements ViewP
                 firstIv = view.findViewById(R.id.sixth_gird_part_one_iv);
                 secondIv = view.findViewById(R.id.sixth_gird_part_two_iv);
                 thirdIv = view.findViewById(R.id.sixth_gird_part_three_iv);
-                // For uiType "6", click listeners are attached before the size check, so this
-                // layout needs at least three items.
-                setImgClickListener(firstIv, typeListBean.getList().get(0));
-                setImgClickListener(secondIv, typeListBean.getList().get(1));
-                setImgClickListener(thirdIv, typeListBean.getList().get(2));
+                // For uiType "6", click listeners are attached only when there are exactly three
+                // items.
                 if (typeListBean.getList().size() == 3) {
+                    setImgClickListener(firstIv, typeListBean.getList().get(0));
+                    setImgClickListener(secondIv, typeListBean.getList().get(1));
+                    setImgClickListener(thirdIv, typeListBean.getList().get(2));
                     ImageLoaderHolder.ImageLoader.loadWithSize(mContext, firstIv, typeListBean.getList().get(0).getImgUrl(), 200);
                     ImageLoaderHolder.ImageLoader.loadWithSize(mContext, secondIv, typeListBean.getList().get(1).getImgUrl(), 200);
                     ImageLoaderHolder.ImageLoader.loadWithSize(mContext, thirdIv, typeListBean.getList().get(2).getImgUrl(), 200);
@@ -934,8 +937,8 @@ public class HomeRecommendFragment extends BaseLazyLoadFragment implements ViewP
 
     /**
      * Header colour priority: a top background image gives black. Otherwise the first banner's
-     * back colour is used when a listener is set. Otherwise black. Color.parseColor accepts only
-     * #RRGGBB or #AARRGGBB and throws IllegalArgumentException on anything else.
+     * back colour is used when a listener is set. Otherwise black. A back colour Color.parseColor
+     * cannot read leaves the header colour as it was.
      */
     private void initBanner() {
         List<String> images = new ArrayList<>();
@@ -946,10 +949,14 @@ public class HomeRecommendFragment extends BaseLazyLoadFragment implements ViewP
             homeRecommendHeader.setBackgroundColor(getResources().getColor(R.color.color_000));
         } else if (onBannerChangeListener != null && !TextUtils.isEmpty(banner.get(0).getBackColour())) {
             onBannerChangeListener.onBannerColorChanged(banner.get(0).getBackColour());
-            if (homeTopBgView != null)
-                homeTopBgView.setBackgroundColor(Color.parseColor(banner.get(0).getBackColour()));
-            if (homeRecommendHeader != null)
-                homeRecommendHeader.setBackgroundColor(Color.parseColor(banner.get(0).getBackColour()));
+            try {
+                if (homeTopBgView != null)
+                    homeTopBgView.setBackgroundColor(Color.parseColor(banner.get(0).getBackColour()));
+                if (homeRecommendHeader != null)
+                    homeRecommendHeader.setBackgroundColor(Color.parseColor(banner.get(0).getBackColour()));
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
         } else {
             homeRecommendHeader.setBackgroundColor(getResources().getColor(R.color.color_000));
         }
@@ -971,11 +978,15 @@ public class HomeRecommendFragment extends BaseLazyLoadFragment implements ViewP
                     if (onBannerChangeListener != null) {
                         onBannerChangeListener.onBannerColorChanged(banner.get(position).getBackColour());
                     }
-                    if (homeTopBgView != null) {
-                        homeTopBgView.setBackgroundColor(Color.parseColor(banner.get(position).getBackColour()));
-                    }
-                    if (homeRecommendHeader != null) {
-                        homeRecommendHeader.setBackgroundColor(Color.parseColor(banner.get(position).getBackColour()));
+                    try {
+                        if (homeTopBgView != null) {
+                            homeTopBgView.setBackgroundColor(Color.parseColor(banner.get(position).getBackColour()));
+                        }
+                        if (homeRecommendHeader != null) {
+                            homeRecommendHeader.setBackgroundColor(Color.parseColor(banner.get(position).getBackColour()));
+                        }
+                    } catch (IllegalArgumentException e) {
+                        e.printStackTrace();
                     }
 
                 }
@@ -1170,9 +1181,8 @@ public class HomeRecommendFragment extends BaseLazyLoadFragment implements ViewP
             homeSpellGroupGoodsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    // The position indexes the full goods list. Only positions 0–2 are shown, and
-                    // those match the copied sublist.
-                    ExtInfoBean extInfoBean = childItem.getExtInfoList().get(position);
+                    // The position indexes the adapter's current list, which holds the goods shown.
+                    ExtInfoBean extInfoBean = (ExtInfoBean) adapter.getItem(position);
                     // Items with no stock ignore the tap.
                     if (extInfoBean.getStock() == 0) return;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -1182,6 +1192,7 @@ public class HomeRecommendFragment extends BaseLazyLoadFragment implements ViewP
             });
             limitGoodsListRv.setAdapter(homeSpellGroupGoodsAdapter);
         } else {
+            homeSpellGroupGoodsAdapter.setNewData(extInfoList);
             homeSpellGroupGoodsAdapter.notifyDataSetChanged();
         }
     }
@@ -1267,8 +1278,8 @@ public class HomeRecommendFragment extends BaseLazyLoadFragment implements ViewP
                 if (response.body() != null) {
                     if (response.body().getCode() == 200) {
                         List<SecondKillTimeItemBean> secondKillTimeItemBeans = response.body().getData();
+                        if (limitRushBuyLl == null) return;
                         if (CheckUtils.isEmpty(secondKillTimeItemBeans)) {
-                            if (limitRushBuyLl == null) return;
                             limitRushBuyLl.setVisibility(View.GONE);
                         } else {
                             limitRushBuyLl.setVisibility(View.VISIBLE);
@@ -1518,6 +1529,11 @@ public class HomeRecommendFragment extends BaseLazyLoadFragment implements ViewP
                     }
                     homeBannerFl.setVisibility(View.GONE);
                     homeTopImageFl.setVisibility(View.GONE);
+                    homeTopImage1Fl.setVisibility(View.GONE);
+                    homeTopImage2Fl.setVisibility(View.GONE);
+                    homeTopImage3Fl.setVisibility(View.GONE);
+                    homeTopImage4Fl.setVisibility(View.GONE);
+                    homeTopImage5Fl.setVisibility(View.GONE);
                 } else if (TextUtils.equals(intent.getAction(), "limit_return_fresh_home_data")) {
                     if (homeRecommendSrl == null) {
                         return;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -15,12 +16,14 @@ import com.tellenix.app.R;
 import com.tellenix.app.testing.Backend;
 import com.tellenix.app.testing.Screens;
 import com.tellenix.app.testing.ShadowRetrofitPlatform;
+import com.tellenix.app.util.SpUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The home tab's recommended page (HomeFragment's first page in MainActivity): its flash-sale strip. */
@@ -71,5 +74,33 @@ public class HomeRecommendFragmentTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void aThreeImageMarketingRowWithTwoImagesShowsTheRowWithoutCrashing() throws Exception {
+        backend.reply("/v1_1_4/index/resource/sec/button", "{\"code\":200,\"data\":[]}");
+        backend.reply("/v1_1_4/index/resource", "{\"code\":200,\"data\":[{\"type\":\"marketing\",\"typeList\":"
+                + "[{\"uiType\":\"6\",\"list\":[{\"imgUrl\":\"\"},{\"imgUrl\":\"\"}]}]}]}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.idleUntil(() -> main.findViewById(R.id.discount_type_ll) != null
+                && ((ViewGroup) main.findViewById(R.id.discount_type_ll)).getChildCount() > 0);
+
+        assertEquals(1, ((ViewGroup) main.findViewById(R.id.discount_type_ll)).getChildCount());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.discount_type_ll).getVisibility());
+    }
+
+    @Test
+    public void aBannerColourTheAppCannotReadLeavesTheLoggedInHomeShowingTheBanner() throws Exception {
+        SpUtils.putValue(RuntimeEnvironment.getApplication(), "login", true);
+        SpUtils.putValue(RuntimeEnvironment.getApplication(), "token", "t-9");
+        backend.reply("/v1_1_4/user/userInfo", "{\"code\":200,\"data\":{}}");
+        backend.reply("/v1_1_4/index/resource/sec/button", "{\"code\":200,\"data\":[]}");
+        backend.reply("/v1_1_4/index/resource", "{\"code\":200,\"data\":[{\"type\":\"banner\",\"list\":"
+                + "[{\"imgUrl\":\"\",\"backColour\":\"not a colour\"}]}]}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.idleUntil(() -> main.findViewById(R.id.home_banner_fl) != null
+                && main.findViewById(R.id.home_banner_fl).getVisibility() == View.VISIBLE);
+
+        assertEquals(View.VISIBLE, main.findViewById(R.id.home_banner_fl).getVisibility());
     }
 }
