@@ -97,6 +97,7 @@ public class LimitKillGoodsFragment extends BaseLazyLoadFragment {
     }
 
     private void LoadData() {
+        final int requestPageNum = pageNum;
         // The slot id is appended to the request path. Paging is sent as separate parameters.
         Call<SecondKillGoodsBean> call = RetrofitClient.getService(ApiType.API).getSecondKillGoods("v1_1_4/activity/rush/merchandise/" + secondKillTimeItemBean.getId(), pageNum, pageSize);
         call.enqueue(new Callback<SecondKillGoodsBean>() {
@@ -116,6 +117,7 @@ public class LimitKillGoodsFragment extends BaseLazyLoadFragment {
                         showEmpty(secondKillGoodsListPll, "\u6682\u65e0\u5185\u5bb9");
                         return;
                     }
+                    secondKillGoodsListPll.showContent();
                     if (isRefresh) {
                         secondKillGoodsItemBeans.clear();
                     }
@@ -127,6 +129,10 @@ public class LimitKillGoodsFragment extends BaseLazyLoadFragment {
             @Override
             public void onFailure(Call<SecondKillGoodsBean> call, Throwable t) {
                 ToastUtil.showMessage(t.getMessage());
+                // A failed load-more steps the page back, so the next load-more asks for that page again.
+                if (requestPageNum > 1 && pageNum == requestPageNum) {
+                    pageNum--;
+                }
             }
         });
     }
