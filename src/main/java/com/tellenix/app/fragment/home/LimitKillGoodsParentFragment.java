@@ -277,6 +277,8 @@ public class LimitKillGoodsParentFragment extends BaseLazyLoadFragment {
         // Keeps up to 3 pages on each side alive, so their loaded lists survive swiping.
         limitBuyGoodsContainerVp.setOffscreenPageLimit(3);
         //重置viewPager高度
+        // A rebuild drops the listeners of the previous build, including the indicator's bind below.
+        limitBuyGoodsContainerVp.clearOnPageChangeListeners();
         limitBuyGoodsContainerVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i2) {
