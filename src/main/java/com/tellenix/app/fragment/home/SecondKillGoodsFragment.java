@@ -133,8 +133,9 @@ public class SecondKillGoodsFragment extends BaseLazyLoadFragment {
         }
 
 
-        // The list is set up only once, and only while the view is bound; with no bound
-        // RecyclerView and no adapter the call does nothing.
+        // The adapter is built only once, and only while the view is bound; a newly bound
+        // RecyclerView without an adapter is set up again. With no bound RecyclerView and no
+        // adapter the call does nothing.
         if (secondKillGoodsAdapter == null && secondKillGoodsListRv != null) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -149,9 +150,8 @@ public class SecondKillGoodsFragment extends BaseLazyLoadFragment {
             secondKillGoodsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    // Position indexes the three-item list built on the first call, the same list
-                    // handed to the adapter below.
-                    SecondKillGoodsItemBean itemBean = secondKillGoodsItemBeans.get(position);
+                    // Position indexes the three-item list currently held by the adapter.
+                    SecondKillGoodsItemBean itemBean = (SecondKillGoodsItemBean) adapter.getItem(position);
                     // Below Android M a click does nothing.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         // Goods with an activity id open the detail page with activity and SKU;
@@ -169,6 +169,15 @@ public class SecondKillGoodsFragment extends BaseLazyLoadFragment {
             secondKillGoodsAdapter.setNewData(secondKillGoodsItemBeans);
             secondKillGoodsListRv.setAdapter(secondKillGoodsAdapter);
         } else if (secondKillGoodsAdapter != null) {
+            secondKillGoodsAdapter.setNewData(secondKillGoodsItemBeans);
+            if (secondKillGoodsListRv != null && secondKillGoodsListRv.getAdapter() == null) {
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
+                linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+                secondKillGoodsListRv.addItemDecoration(Divider.builder().color(getResources().getColor(R.color.color_eee))
+                        .height(DensityUtils.dip2px(mContext, 0.5f)).build());
+                secondKillGoodsListRv.setLayoutManager(linearLayoutManager);
+                secondKillGoodsListRv.setAdapter(secondKillGoodsAdapter);
+            }
             secondKillGoodsAdapter.notifyDataSetChanged();
         }
     }
