@@ -142,7 +142,10 @@ public class BestGoodsListFragment extends BaseLazyLoadFragment {
 
                     @Override
                     public void onFailure(Call<GoodsListBean> call, Throwable throwable) {
-
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
+                        ToastUtil.showToast(R.string.net_error);
                     }
                 });
     }

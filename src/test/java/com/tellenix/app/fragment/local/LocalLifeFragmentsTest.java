@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The local tab's two pages (HomeLocalBestGoodsFragment's children) against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,5 +75,22 @@ public class LocalLifeFragmentsTest {
         assertEquals(2, pages.getAdapter().getCount());
         assertEquals(View.GONE, host.findViewById(R.id.local_best_goods_banner).getVisibility());
         assertTrue(backend.requests().stream().anyMatch(p -> p.path.contains("merchandiseList?merchandiseCategoryId=31&")));
+    }
+
+    @Test
+    public void aFailedLoadMoreOfBestGoodsIsAskedForAgain() throws Exception {
+        backend.reply("/v1_1_4/activity/rushSales/merchandiseList", "{\"code\":200,\"data\":{\"pages\":3,\"list\":[{\"id\":5,\"imgJson\":\"[]\"}]}}");
+        FragmentActivity host = Screens.host(new BestGoodsListFragment(31));
+        SmartRefreshLayout footer = host.findViewById(R.id.local_goods_recommend_srl);
+        Screens.idleUntil(() -> backend.count("v1_1_4/activity/rushSales/merchandiseList") == 1);
+        backend.reply("/v1_1_4/activity/rushSales/merchandiseList", "not json");
+
+        footer.autoLoadMore();
+        Screens.idleUntil(() -> host.getString(R.string.net_error).equals(ShadowToast.getTextOfLatestToast()));
+        backend.reply("/v1_1_4/activity/rushSales/merchandiseList", "{\"code\":200,\"data\":{\"pages\":3,\"list\":[{\"id\":6,\"imgJson\":\"[]\"}]}}");
+        footer.autoLoadMore();
+        Screens.idleUntil(() -> backend.count("v1_1_4/activity/rushSales/merchandiseList") == 3);
+
+        assertTrue(backend.last("v1_1_4/activity/rushSales/merchandiseList").path, backend.last("v1_1_4/activity/rushSales/merchandiseList").path.contains("pageNum=2&"));
     }
 }
