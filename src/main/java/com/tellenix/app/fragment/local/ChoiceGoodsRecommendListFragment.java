@@ -133,8 +133,8 @@ public class ChoiceGoodsRecommendListFragment extends BaseLazyLoadFragment {
                 } else {
                     ToastUtil.showToast("没有更多数据了...");
                 }
-                // Stops the load-more indicator at once. The refresh indicator is finished only in
-                // a successful response.
+                // Stops the load-more indicator at once. The refresh indicator is finished when the
+                // refresh request succeeds or fails.
                 choiceGoodsRecommendListSrl.finishLoadMore();
             }
         });
@@ -278,22 +278,28 @@ public class ChoiceGoodsRecommendListFragment extends BaseLazyLoadFragment {
     private void initGoodsLocalGoodsList() {
         // Without a location no request is sent at all, including on refresh and load-more.
         if (aMapLocation == null) {
+            choiceGoodsRecommendListSrl.finishRefresh();
             return;
         }
         // Falls back to the stored default city code and keeps it in areaCode for later pages.
         areaCode = TextUtils.isEmpty(areaCode) ? AppPrefs.Companion.getDefaultCityCode(mContext) : areaCode;
+        final boolean refresh = isRefresh;
+        final int requestPage = pageNum;
 
         RetrofitClient.getService(ApiType.API)
                 .fetchLocalGoodsList(AppPrefs.Companion.getToken(mContext), aMapLocation.getLatitude(), aMapLocation.getLongitude(), areaCode, pageNum, pageSize, sortType, categoryId)
                 .enqueue(new Callback<LocalGoodsListBean>() {
                     @Override
                     public void onResponse(Call<LocalGoodsListBean> call, Response<LocalGoodsListBean> response) {
+                        if (!refresh && pageNum != requestPage) {
+                            return;
+                        }
                         if (response.body() != null && response.body().getData() != null && response.body().getCode() == 200) {
                             pages = response.body().getData().getPages();
                             List<GoodsListItemBean> goodsListItemBeans = response.body().getData().getList();
-                            if (isRefresh) {
+                            if (refresh) {
                                 goodsListItemBeanList.clear();
-                                // Ends the refresh indicator only after a successful response.
+                                // Ends the refresh indicator once the new first page arrives.
                                 choiceGoodsRecommendListSrl.finishRefresh();
                             }
                             if (!CheckUtils.isEmpty(goodsListItemBeans)) {
@@ -302,16 +308,27 @@ public class ChoiceGoodsRecommendListFragment extends BaseLazyLoadFragment {
                             // Notifies even when the page is empty, so a refresh that clears the
                             // list shows the empty view.
                             goodsRecommendListAdapter.notifyDataSetChanged();
+                        } else {
+                            onGoodsListRequestFailed(refresh, requestPage);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<LocalGoodsListBean> call, Throwable throwable) {
-                        // A network failure only shows the throwable's message. The list and
-                        // pageNum stay as they are.
+                        // A network failure shows the throwable's message and keeps the list as
+                        // it is.
                         ToastUtil.show(throwable.getMessage());
+                        onGoodsListRequestFailed(refresh, requestPage);
                     }
                 });
+    }
+
+    private void onGoodsListRequestFailed(boolean refresh, int requestPage) {
+        if (refresh) {
+            choiceGoodsRecommendListSrl.finishRefresh();
+        } else if (pageNum == requestPage) {
+            pageNum--;
+        }
     }
 
     private View lastView;

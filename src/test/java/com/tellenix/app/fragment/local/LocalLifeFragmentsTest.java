@@ -16,6 +16,7 @@ import com.tellenix.app.R;
 import com.tellenix.app.testing.Backend;
 import com.tellenix.app.testing.ShadowRetrofitPlatform;
 import com.tellenix.app.util.SpUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -92,5 +93,23 @@ public class LocalLifeFragmentsTest {
         Screens.idleUntil(() -> backend.count("v1_1_4/activity/rushSales/merchandiseList") == 3);
 
         assertTrue(backend.last("v1_1_4/activity/rushSales/merchandiseList").path, backend.last("v1_1_4/activity/rushSales/merchandiseList").path.contains("pageNum=2&"));
+    }
+
+    @Test
+    public void aFailedRefreshOfTheNearbyGoodsClosesTheHeader() throws Exception {
+        backend.reply("/v1_1_4/local/goods/list", "{\"code\":200,\"data\":{\"pages\":1,\"list\":[{\"id\":1}]}}");
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setCityCode("0571");
+        FragmentActivity host = Screens.host(ChoiceGoodsRecommendListFragment.getNewInstance(fix, "sort"));
+        SmartRefreshLayout header = host.findViewById(R.id.choice_goods_recommend_list_srl);
+        Screens.idleUntil(() -> backend.count("v1_1_4/local/goods/list") == 1);
+        backend.reply("/v1_1_4/local/goods/list", "{\"code\":500,\"message\":\"busy\"}");
+
+        header.autoRefresh();
+        // a pull starts again only once the failed refresh has closed the header
+        Screens.idleUntil(() -> backend.count("v1_1_4/local/goods/list") == 2 && header.autoRefresh());
+        Screens.idleUntil(() -> backend.count("v1_1_4/local/goods/list") == 3);
+
+        assertEquals(3, backend.count("v1_1_4/local/goods/list"));
     }
 }
