@@ -115,8 +115,8 @@ public class HomeLocalBestGoodsFragment extends BaseLazyLoadFragment {
     private String districtCode = "330110";
     private String aMapLocationCity = "杭州";
     /**
-     * Set by the located callbacks of getLocationPermissions and applyLocalPermission. Until one
-     * of them has run, initTabs hands null to HomeLocalLifeFragment.
+     * Set by the located callbacks of getLocationPermissions, applyLocalPermission and
+     * cacheLocation. Until one of them has run, initTabs hands null to HomeLocalLifeFragment.
      */
     private AMapLocation aMapLocation = null;
 
@@ -132,6 +132,14 @@ public class HomeLocalBestGoodsFragment extends BaseLazyLoadFragment {
         // Registered for the same action name that onReceive checks, and unregistered in
         // onDestroy.
         LocalBroadcastUtils.registerLocalReceiver(mContext, "refreshLocationInfo", receiver);
+        homeLocalBestGoodsVp.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                localLifeTopBgView.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
+                bestGoodsBgView.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
+                shareType = position;
+            }
+        });
 
 
     }
@@ -427,6 +435,7 @@ public class HomeLocalBestGoodsFragment extends BaseLazyLoadFragment {
                 }
                 //定位成功
                 goOpenGpsLl.setVisibility(View.GONE);
+                HomeLocalBestGoodsFragment.this.aMapLocation = aMapLocation;
                 aMapLocationCity = aMapLocation.getCity();
                 homeLocalLocationTv.setText(aMapLocationCity);
                 areaCode = aMapLocation.getCityCode();
@@ -457,7 +466,7 @@ public class HomeLocalBestGoodsFragment extends BaseLazyLoadFragment {
                             if (response.body().getCode() == 200) {
                                 List<ActivityCommonItem> activityItemList = response.body().getData();
                                 ShareConfigBean wxShareConfigBean = new ShareConfigBean();
-                                // For example, type=1 when the goods tab was the last one tapped.
+                                // For example, type=1 when the goods tab is the one shown.
                                 wxShareConfigBean.setPath("pages/recommend/index?type=" + String.valueOf(shareType));
                                 // With items, the first item's image becomes the cover. Without
                                 // items, a screenshot of the current window is shared under a
