@@ -69,6 +69,7 @@ public class LocalBestGoodsFragment extends BaseLazyLoadFragment {
     SmartRefreshLayout localBestGoodsSrl;
     @BindView(R.id.more_recommend_iv)
     ImageView moreRecommendIv;
+    private ViewPager boundPager;
 
     @Override
     protected int getLayoutId() {
@@ -235,7 +236,10 @@ public class LocalBestGoodsFragment extends BaseLazyLoadFragment {
         });
         // Keeps the indicator in step with page scrolls and selection. Both the pager adapter and
         // the navigator must already be set.
-        ViewPagerHelper.bind(localBestGoodsIndicator, localBestGoodsVp);
+        if (boundPager != localBestGoodsVp) {
+            ViewPagerHelper.bind(localBestGoodsIndicator, localBestGoodsVp);
+            boundPager = localBestGoodsVp;
+        }
     }
 
     /**
