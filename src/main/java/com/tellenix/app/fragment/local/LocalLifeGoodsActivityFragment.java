@@ -127,9 +127,10 @@ public class LocalLifeGoodsActivityFragment extends BaseLazyLoadFragment {
                                         pages = goodsListBean.getPages();
                                         if (isRefresh) {
                                             mList.clear();
+                                            mAdapter.notifyDataSetChanged();
                                         }
                                         List<SearchLocalGoodsItemBean> goods = goodsListBean.getList();
-                                        // An empty page adds nothing and triggers no redraw.
+                                        // On load-more, an empty page adds nothing and triggers no redraw.
                                         if (!CheckUtils.isEmpty(goods)) {
                                             mList.addAll(goods);
                                             mAdapter.notifyDataSetChanged();
@@ -144,7 +145,10 @@ public class LocalLifeGoodsActivityFragment extends BaseLazyLoadFragment {
 
                     @Override
                     public void onFailure(Call<SearchLocalGoodsListBean> call, Throwable t) {
-
+                        if (!isRefresh && pageNum > 1) {
+                            pageNum -= 1;
+                        }
+                        ToastUtil.showTip(R.string.net_error);
                     }
                 });
     }

@@ -2,11 +2,13 @@ package com.tellenix.app.fragment.local;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -18,6 +20,7 @@ import com.tellenix.app.testing.Backend;
 import com.tellenix.app.testing.Screens;
 import com.tellenix.app.testing.ShadowRetrofitPlatform;
 import com.tellenix.app.util.SpUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -74,5 +77,21 @@ public class LocalPagesTest {
         assertNotNull(list);
         assertEquals(2, pages.getAdapter().getCount());
         assertTrue(backend.requested("/v1_1_4/local/order/list").contains("orderType=integral"));
+    }
+
+    @Test
+    public void aRefreshThatEmptiesAnActivitysGoodsLeavesNoOldRowToTap() throws Exception {
+        backend.reply("/v1_1_4/activity/rushSales/local/list", "{\"code\":200,\"data\":{\"pages\":1,\"list\":[{\"id\":40,\"imgJson\":\"[]\"},{\"id\":41,\"imgJson\":\"[]\"}]}}");
+        TabHostActivity host = TabHostActivity.host(new LocalLifeGoodsActivityFragment());
+        RecyclerView list = host.findViewById(R.id.other_recommend_rv);
+        Screens.idleUntil(() -> list.getAdapter().getItemCount() == 2);
+        View oldRow = Screens.row(list, 1);
+        backend.reply("/v1_1_4/activity/rushSales/local/list", "{\"code\":200,\"data\":{\"pages\":0,\"list\":[]}}");
+
+        ((SmartRefreshLayout) host.findViewById(R.id.other_recommend_srl)).autoRefresh();
+        Screens.idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        oldRow.performClick();
+
+        assertNull(shadowOf(host).getNextStartedActivity());
     }
 }
