@@ -48,7 +48,10 @@ class LocalSpellOrderListFragment : BaseLazyLoadFragment() {
     private fun initTabs(){
         // A "fresh_spell_group_order" local broadcast re-runs the permission and location flow,
         // which builds the tabs and pager adapter again with the newer location.
-        LocalBroadcastUtils.registerLocalReceiver(mContext,"fresh_spell_group_order",receiver)
+        if(!receiverRegistered){
+            LocalBroadcastUtils.registerLocalReceiver(mContext,"fresh_spell_group_order",receiver)
+            receiverRegistered=true
+        }
 
         val tabList=ArrayList<KnowSanXCategoryItemBean>()
         val fragmentList=ArrayList<LocalSpellGroupOrderFragment?>()
@@ -96,6 +99,8 @@ class LocalSpellOrderListFragment : BaseLazyLoadFragment() {
      * it.
      */
     private var aMapLocation:AMapLocation?=null
+    private var receiverRegistered=false
+    private var mLocationHelper:LocationHelper?=null
     private fun getLocationPermissions(){
         XXPermissions.with(this).permission(PermissionConstants.locationPermissions).request(object : OnPermissionCallback {
             override fun onGranted(permissions: MutableList<String>, all: Boolean) {
@@ -111,6 +116,7 @@ class LocalSpellOrderListFragment : BaseLazyLoadFragment() {
     }
     private fun getGaoDeInfo(){
         val locationHelper= LocationHelper(mContext)
+        mLocationHelper=locationHelper
         locationHelper.startLocation { aMapLocation ->
             if(aMapLocation==null){
                 // A null fix is ignored and location keeps running, waiting for a later callback.
@@ -134,6 +140,7 @@ class LocalSpellOrderListFragment : BaseLazyLoadFragment() {
     }
     override fun onDestroy() {
         super.onDestroy()
+        mLocationHelper?.stopLocation()
         // Paired with the registration made in initTabs.
         LocalBroadcastUtils.unregisterLocalReceiver(mContext,receiver)
     }
