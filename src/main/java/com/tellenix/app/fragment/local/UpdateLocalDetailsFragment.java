@@ -703,7 +703,7 @@ public class UpdateLocalDetailsFragment extends BaseLazyLoadFragment {
             initTabs();
             // offSaleTime and the clock are in milliseconds, and the countdown takes seconds. For
             // example, 90 000 ms left gives setCount(90).
-            if (goodsDetailsBean.getOffSaleTime() != null && !DateUtil.isValidTimestamp(goodsDetailsBean.getOffSaleTime() - System.currentTimeMillis())) {
+            if (goodsDetailsBean.getOffSaleTime() != null && DateUtil.isValidTimestamp(goodsDetailsBean.getOffSaleTime())) {
                 countdownExecutor.setCount((goodsDetailsBean.getOffSaleTime() - System.currentTimeMillis()) / 1000);
                 countdownExecutor.start();
             }
@@ -859,6 +859,7 @@ public class UpdateLocalDetailsFragment extends BaseLazyLoadFragment {
             @Override
             public void onResponse(Call<ActivityLimitBean> call, retrofit2.Response<ActivityLimitBean> response) {
                 if (response.body() == null) return;
+                if (countdownExecutor == null || updateShareGoodsVipPriceTv == null) return;
                 if (response.body().getCode() == 200) {
                     if (response.body().getData() != null) {
                         activityLimitBean = response.body().getData();
@@ -1029,6 +1030,7 @@ public class UpdateLocalDetailsFragment extends BaseLazyLoadFragment {
                 boostActivityId, localGoodsSkuInfoBean.getId(), "local").enqueue(new Callback<ActivityBoostInfoBean>() {
             @Override
             public void onResponse(Call<ActivityBoostInfoBean> call, retrofit2.Response<ActivityBoostInfoBean> response) {
+                if (countdownExecutor == null || updateShareGoodsVipPriceTv == null) return;
                 if (response.body() != null && response.body().getData() != null) {
                     if (response.body().getCode() == 200) {
                         activityBoostInfoBean = response.body().getData();
@@ -1113,7 +1115,7 @@ public class UpdateLocalDetailsFragment extends BaseLazyLoadFragment {
                 if (response.body() == null) return;
                 if (response.body().getCode() == 200) {
 
-                    if (helpGroupLl == null) return;
+                    if (helpGroupLl == null || countdownExecutor == null) return;
                     if (response.body().getData() == null) {
                         helpGroupLl.setVisibility(View.GONE);
                     } else {
@@ -1179,7 +1181,7 @@ public class UpdateLocalDetailsFragment extends BaseLazyLoadFragment {
         spellInviteUserListAdapter.setNewData(objectList);
         // A transparent 22 dp divider spaces the avatars horizontally.
         Divider divider = (Divider) Divider.builder().color(0).width(DensityUtil.dp2px(22)).build();
-        helpGroupRv.addItemDecoration(divider);
+        if (helpGroupRv.getItemDecorationCount() == 0) helpGroupRv.addItemDecoration(divider);
         helpGroupRv.setAdapter(spellInviteUserListAdapter);
     }
 
@@ -1345,7 +1347,7 @@ public class UpdateLocalDetailsFragment extends BaseLazyLoadFragment {
         noticeInfoListRv.setLayoutManager(layoutManager);
         PurchaseNoticeAdapter adapter = new PurchaseNoticeAdapter();
         Divider divider = (Divider) Divider.builder().color(0).height(DensityUtil.dp2px(8)).build();
-        noticeInfoListRv.addItemDecoration(divider);
+        if (noticeInfoListRv.getItemDecorationCount() == 0) noticeInfoListRv.addItemDecoration(divider);
         adapter.setNewData(goodsDetailsBean.getNoticeInfoList());
         noticeInfoListRv.setAdapter(adapter);
         // The color span 32–38 covers exactly the closing "《协议名称》", the last six characters of the
@@ -1365,7 +1367,7 @@ public class UpdateLocalDetailsFragment extends BaseLazyLoadFragment {
         localHelpRuleRv.setLayoutManager(layoutManager);
         HelpNoticeListAdapter adapter = new HelpNoticeListAdapter();
         Divider divider = (Divider) Divider.builder().color(0).height(DensityUtil.dp2px(8)).build();
-        localHelpRuleRv.addItemDecoration(divider);
+        if (localHelpRuleRv.getItemDecorationCount() == 0) localHelpRuleRv.addItemDecoration(divider);
         adapter.setNewData(list);
         localHelpRuleRv.setAdapter(adapter);
     }
@@ -1448,7 +1450,7 @@ public class UpdateLocalDetailsFragment extends BaseLazyLoadFragment {
                 layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                 joinSpellGroupListRv.setLayoutManager(layoutManager);
                 Divider divider = (Divider) Divider.builder().color(getResources().getColor(R.color.color_dcdcdc)).height(DensityUtil.dp2px(0.5f)).build();
-                joinSpellGroupListRv.addItemDecoration(divider);
+                if (joinSpellGroupListRv.getItemDecorationCount() == 0) joinSpellGroupListRv.addItemDecoration(divider);
                 LocalLifeSpellUserAdapter spellUserAdapter = new LocalLifeSpellUserAdapter();
                 spellUserAdapter.setNewData(items);
                 spellUserAdapter.openLoadAnimation();
@@ -1536,7 +1538,7 @@ public class UpdateLocalDetailsFragment extends BaseLazyLoadFragment {
         otherRecommendRv.setLayoutManager(layoutManager);
         LocalForYouRecommendListAdapter adapter = new LocalForYouRecommendListAdapter();
         Divider divider = (Divider) Divider.builder().color(0).width(DensityUtil.dp2px(10)).height(DensityUtil.dp2px(10)).build();
-        otherRecommendRv.addItemDecoration(divider);
+        if (otherRecommendRv.getItemDecorationCount() == 0) otherRecommendRv.addItemDecoration(divider);
         adapter.openLoadAnimation();
         adapter.setNewData(list);
         otherRecommendRv.setAdapter(adapter);
@@ -1553,7 +1555,7 @@ public class UpdateLocalDetailsFragment extends BaseLazyLoadFragment {
         sameShopRecommendRv.setLayoutManager(layoutManager);
         LocalSameRecommendListAdapter adapter = new LocalSameRecommendListAdapter();
         Divider divider = (Divider) Divider.builder().color(0).height(DensityUtil.dp2px(10)).build();
-        sameShopRecommendRv.addItemDecoration(divider);
+        if (sameShopRecommendRv.getItemDecorationCount() == 0) sameShopRecommendRv.addItemDecoration(divider);
         adapter.openLoadAnimation();
         adapter.setNewData(list);
         sameShopRecommendRv.setAdapter(adapter);

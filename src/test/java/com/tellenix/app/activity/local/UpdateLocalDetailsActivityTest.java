@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -99,5 +100,29 @@ public class UpdateLocalDetailsActivityTest {
         }
         Dialog offer = ShadowDialog.getLatestDialog();
         assertEquals("该商品活动仅限会员购买，是否开通会员？", ((TextView) offer.findViewById(R.id.txt_msg)).getText().toString());
+    }
+
+    @Test
+    public void leavingBeforeTheActivityLimitsComeBackDoesNotCrash() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpdateLocalDetailsActivity.class).putExtra("goodsId", "88");
+        ActivityController<UpdateLocalDetailsActivity> page = Robolectric.buildActivity(UpdateLocalDetailsActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.PermissionsRequest asked = shadowOf(page.get()).getLastRequestedPermission();
+        int[] denied = new int[asked.requestedPermissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        page.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+        // the page and the goods part have asked for their limits, and the goods part's have come in
+        Screens.idleUntil(() -> backend.count("v1_1_4/activity/limit") >= 2
+                && Screens.withText(page.get().getWindow().getDecorView(), "仅剩3份") != null);
+        int asks = backend.count("v1_1_4/activity/limit");
+
+        // back on the page, which asks for the limits again, and gone before they come back
+        page.pause().resume();
+        page.pause().stop().destroy();
+        Screens.idleUntil(() -> backend.count("v1_1_4/activity/limit") > asks);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(asks + 1, backend.count("v1_1_4/activity/limit"));
     }
 }
