@@ -50,8 +50,8 @@ public class XiDouConversionOrderListFragment extends BaseLazyLoadFragment {
     ViewPager localOrderVp;
 
     /**
-     * Position of the title tapped last, handed to LocalOrderStatusDialogFragment. Only title taps
-     * update it; swiping pages does not.
+     * Position of the tab shown, handed to LocalOrderStatusDialogFragment. Title taps update it,
+     * and it is read again from the pager when the status picker opens.
      */
     private int index = 0;
     /**
@@ -164,6 +164,7 @@ public class XiDouConversionOrderListFragment extends BaseLazyLoadFragment {
      */
     @OnClick(R.id.select_order_status_tv)
     public void onViewClicked() {
+        index = localOrderVp.getCurrentItem();
         LocalOrderStatusDialogFragment localOrderStatusDialogFragment = new LocalOrderStatusDialogFragment(mContext, index);
         localOrderStatusDialogFragment.setStatusOnListener(new CPSOrderStatusDialogFragment.StatusSelectListener() {
             @Override
