@@ -35,6 +35,9 @@ public class CommissionDetailsChildFragment extends BaseLazyLoadFragment {
         return new CommissionDetailsChildFragment(commissionDetailsItemBeans);
     }
 
+    public CommissionDetailsChildFragment() {
+    }
+
     public CommissionDetailsChildFragment(List<CommissionDetailsItemBean> commissionDetailsItemBeans) {
         this.commissionDetailsItemBeans = commissionDetailsItemBeans;
     }
