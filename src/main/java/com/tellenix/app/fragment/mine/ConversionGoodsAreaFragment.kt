@@ -99,9 +99,10 @@ class ConversionGoodsAreaFragment : BaseLazyLoadFragment() {
                 response: Response<ConversionGoodsLIstBean>
             ) {
                 val body = response.body()
+                if (body?.code != 200 && pageNum > 1) pageNum--
                 if(body != null){
                     // Only code 200 updates pages and the list. Code 403 shows the server message,
-                    // and any other code does nothing.
+                    // and any other code shows nothing.
                     if(body.code == 200){
                         pages = body.data.pages
                         conversionGoodsList.addAll(body.data.list)
@@ -113,6 +114,7 @@ class ConversionGoodsAreaFragment : BaseLazyLoadFragment() {
             }
 
             override fun onFailure(call: Call<ConversionGoodsLIstBean>, t: Throwable) {
+                if (pageNum > 1) pageNum--
                 ToastUtil.showToast(R.string.net_error)
             }
         })
