@@ -97,10 +97,14 @@ class CourseGradeListFragment : BaseLazyLoadFragment() {
                     if(knowSanXiBeanData != null && bean != null){
                         if(knowSanXiBeanData.code == 200){
                             val list = bean.list
-                            // An empty or null list returns before pages is updated or the list is
-                            // cleared. On a refresh the old items then stay in the list behind the
-                            // empty view.
+                            // An empty or null list shows the empty view. On a refresh the old
+                            // items are cleared and pages is updated first.
                             if(CheckUtils.isNullOrEmpty(list)){
+                                if(isRefresh){
+                                    pages = bean.pages
+                                    knowSanXiLists.clear()
+                                    markCourseAdapter?.notifyDataSetChanged()
+                                }
                                 showEmpty(knowSanXiPll,"空空如也")
                                 return
                             }
@@ -115,9 +119,13 @@ class CourseGradeListFragment : BaseLazyLoadFragment() {
                         }
                     }
                 }
-                // Failures are ignored, with no toast, and the current list and page stay as they
-                // are.
+                // Failures show a toast; a failed load-more steps the page back so it can be
+                // requested again, and the current list stays as it is.
                 override fun onFailure(call: Call<KnowSanXiBean>, t: Throwable) {
+                    if(!isRefresh && pageNum > 1){
+                        pageNum--
+                    }
+                    ToastUtil.show(R.string.net_error)
                 }
             })
     }
