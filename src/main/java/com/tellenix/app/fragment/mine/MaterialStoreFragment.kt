@@ -83,6 +83,7 @@ class MaterialStoreFragment : BaseLazyLoadFragment() {
 
 
     private fun initData() {
+        val requestedPage = pageNum
         RetrofitClient.getService(ApiType.API)
             .getMaterialStoreList(
                 getStringBundle("categoryId"), getStringBundle("modelId"), pageNum, pageSize
@@ -90,6 +91,7 @@ class MaterialStoreFragment : BaseLazyLoadFragment() {
             .enqueue(object : Callback<KnowSanXiBean> {
 
                 override fun onResponse(call: Call<KnowSanXiBean>, response: Response<KnowSanXiBean>) {
+                    if (response.body()?.getCode() != 200 && requestedPage > 1 && pageNum == requestedPage) pageNum--
                     if (response?.body() != null) {
                         if (response.body()?.getData() != null) {
                             // A non-200 code leaves the list and page count unchanged, with no
@@ -118,7 +120,9 @@ class MaterialStoreFragment : BaseLazyLoadFragment() {
                 }
 
                 // Network failures leave the list as it is and show nothing.
-                override fun onFailure(call: Call<KnowSanXiBean>, t: Throwable) {}
+                override fun onFailure(call: Call<KnowSanXiBean>, t: Throwable) {
+                    if (requestedPage > 1 && pageNum == requestedPage) pageNum--
+                }
             })
     }
 
