@@ -99,7 +99,7 @@ public class BestGoodsOrderFragment extends BaseLazyLoadFragment {
     }
 
     /**
-     * Requests page 1 with pageSize 3 and a null status filter. Results append into members, the
+     * Requests page 1 with pageSize 4 and a null status filter. Results append into members, the
      * list the order adapter already holds.
      */
     private void initData() {
@@ -108,7 +108,7 @@ public class BestGoodsOrderFragment extends BaseLazyLoadFragment {
         jsonObject1.put("status", null);
         jsonObject.put("order", jsonObject1);
         jsonObject.put("pageNum", 1);
-        jsonObject.put("pageSize", 3);
+        jsonObject.put("pageSize", 4);
 
         Call<QueryOrderBean> call = RetrofitClient.getService(ApiType.API).queryOrderList((String) SpUtils.getValue(mContext, "token", ""),
                 jsonObject);
@@ -284,7 +284,6 @@ public class BestGoodsOrderFragment extends BaseLazyLoadFragment {
         }
     }
 
-    @OnClick(R.id.look_more_order_tv)
     public void onViewClicked() {
         MyOrderActivity.startAction((BaseActivity) mContext, 1);
     }

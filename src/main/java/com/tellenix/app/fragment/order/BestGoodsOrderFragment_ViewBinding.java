@@ -29,15 +29,14 @@ public class BestGoodsOrderFragment_ViewBinding implements Unbinder {
     View view;
     target.bestGoodsListRv = Utils.findRequiredViewAsType(source, R.id.best_goods_list_rv, "field 'bestGoodsListRv'", RecyclerView.class);
     target.orderListRv = Utils.findRequiredViewAsType(source, R.id.order_list_rv, "field 'orderListRv'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.look_more_order_tv, "field 'lookMoreOrderTv', method 'onViewClicked', and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.look_more_order_tv, "field 'lookMoreOrderTv' and method 'onViewClicked'");
     target.lookMoreOrderTv = Utils.castView(view, R.id.look_more_order_tv, "field 'lookMoreOrderTv'", TextView.class);
     lookMoreOrderTvView = view;
     // The debouncing listener drops clicks that arrive while an earlier click is still being
-    // handled. Both onViewClicked overloads then run in this order.
+    // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClicked();
         target.onViewClicked(p0);
       }
     });

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tellenix.app.R;
+import com.tellenix.app.activity.shop.MyOrderActivity;
 import com.tellenix.app.adapter.order.LocalOrderListAdapter;
 import com.tellenix.app.bean.GoodsListBean;
 import com.tellenix.app.bean.order.LocalOrderItemBean;
@@ -90,7 +91,7 @@ public class OrderTabFragmentsTest {
         assertEquals(3, count(host, R.id.best_goods_list_rv));
         assertEquals(View.VISIBLE, host.findViewById(R.id.look_more_order_tv).getVisibility());
         assertEquals(2, count(host, R.id.order_list_rv));
-        assertTrue(backend.last("v1_1_4/order/list").body.contains("\"pageSize\":3"));
+        assertTrue(backend.last("v1_1_4/order/list").body.contains("\"pageSize\":4"));
     }
 
     @Test
@@ -196,5 +197,18 @@ public class OrderTabFragmentsTest {
         assertEquals("去支付", pay.getText().toString());
         assertEquals(View.GONE, row.findViewById(R.id.skip_order_details_tv).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.local_help_record_btn_tv).getVisibility());
+    }
+
+    @Test
+    public void tappingMoreOrdersOpensTheOrderListOnce() throws Exception {
+        backend.reply("/v1_1_4/order/list", "{\"code\":200,\"data\":{\"list\":[{\"orderId\":1,\"goods\":[]},{\"orderId\":2,\"goods\":[]},{\"orderId\":3,\"goods\":[]},{\"orderId\":4,\"goods\":[]}]}}");
+        FragmentActivity host = TabHostActivity.host(new BestGoodsOrderFragment(recommended(0)));
+        View more = host.findViewById(R.id.look_more_order_tv);
+        Screens.idleUntil(() -> more.getVisibility() == View.VISIBLE);
+
+        Clicks.click(more);
+
+        assertEquals(MyOrderActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(host).getNextStartedActivity());
     }
 }
