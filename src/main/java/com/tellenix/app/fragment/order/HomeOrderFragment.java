@@ -132,7 +132,7 @@ public class HomeOrderFragment extends BaseLazyLoadFragment {
             }
         });
 
-
+        ViewPagerHelper.bind(orderTypeIndicator, orderContainerVp);
     }
 
     /**
@@ -249,7 +249,7 @@ public class HomeOrderFragment extends BaseLazyLoadFragment {
                 commonPagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Tapping a title moves the pager. The bind below sends pager swipes back
+                        // Tapping a title moves the pager. The bind in init sends pager swipes back
                         // to the navigator.
                         orderContainerVp.setCurrentItem(position);
                     }
@@ -267,10 +267,9 @@ public class HomeOrderFragment extends BaseLazyLoadFragment {
                 return tabTitles.size();
             }
         });
-        // The navigator must be set before binding, so the helper has something to forward scroll
-        // events to.
+        // The pager is bound once in init; the indicator forwards its scroll events to whichever
+        // navigator is set here.
         orderTypeIndicator.setNavigator(commonNavigator);
-        ViewPagerHelper.bind(orderTypeIndicator, orderContainerVp);
     }
 
     /**
@@ -394,10 +393,11 @@ public class HomeOrderFragment extends BaseLazyLoadFragment {
                 if (response.body().getCode() == 200) {
                     List<LocalAvailableOrderItemBean> localAvailableOrderList = response.body().getData();
                     if (CheckUtils.isEmpty(localAvailableOrderList)) {
-                        // An empty list hides the tip. A non-empty one fills the banner but does
-                        // not change the tip's visibility here.
+                        // An empty list hides the tip. A non-empty one shows it and fills the
+                        // banner.
                         waitUserOrderTipTv.setVisibility(View.GONE);
                     } else {
+                        waitUserOrderTipTv.setVisibility(View.VISIBLE);
                         initOrderTopInfo(localAvailableOrderList);
                     }
                 } else if (response.body().getCode() == 403) {
