@@ -153,7 +153,15 @@ public class LocalOrderAllListFragment extends BaseLazyLoadFragment {
         return getLayoutInflater().inflate(R.layout.tabs_empty_view, localOrderAllListRv, false);
     }
 
+    private void rollBackPage(int requestedPage) {
+        if (requestedPage > 1 && pageNum == requestedPage) {
+            pageNum = requestedPage - 1;
+        }
+    }
+
     private void initLocalOrderList() {
+        final boolean replace = isRefresh;
+        final int requestedPage = pageNum;
         RetrofitClient.getService(ApiType.API).getLocalOrderList(AppPrefs.Companion.getToken(mContext), !TextUtils.isEmpty(orderType) ? orderType : "pintuan", status, pageNum, pageSize).enqueue(new Callback<LocalOrderListBean>() {
             @Override
             public void onResponse(Call<LocalOrderListBean> call, Response<LocalOrderListBean> response) {
@@ -166,20 +174,23 @@ public class LocalOrderAllListFragment extends BaseLazyLoadFragment {
                         pages = response.body().getPages();
                         // The first load never clears, because isRefresh starts false and the list
                         // starts empty.
-                        if (isRefresh) {
+                        if (replace) {
                             localOrderItemBeans.clear();
                         }
                         localOrderItemBeans.addAll(listBeans);
                         localOrderListAdapter.notifyDataSetChanged();
+                        return;
                     } else if (response.body().getCode() == 403) {
                         LoginHelper.getInstance().gotoLogin(mContext);
                     }
                 }
+                rollBackPage(requestedPage);
             }
 
             @Override
             public void onFailure(Call<LocalOrderListBean> call, Throwable t) {
                 ToastUtil.showErrorToast(t.getMessage());
+                rollBackPage(requestedPage);
             }
         });
     }

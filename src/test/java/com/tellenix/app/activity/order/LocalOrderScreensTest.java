@@ -286,4 +286,28 @@ public class LocalOrderScreensTest {
 
         assertEquals("¥29.90", price.getText().toString());
     }
+
+    @Test
+    public void aNextPageOfOrdersTheServerFailsIsAskedForAgainOnTheNextLoadMore() throws Exception {
+        backend.reply("/v1_1_4/local/order/list", "{\"code\":200,\"pages\":3,\"data\":{\"list\":[{\"orderId\":71,\"status\":\"to_use\"}]}}");
+        Intent intent = Screens.startedBy(LocalOrderListActivity.Companion::startAction);
+        LocalOrderListActivity activity = Robolectric.buildActivity(LocalOrderListActivity.class, intent).setup().get();
+        RecyclerView list = Screens.await(() -> {
+            RecyclerView rv = activity.findViewById(R.id.local_order_all_list_rv);
+            return rv != null && rv.getAdapter().getItemCount() == 1 ? rv : null;
+        });
+        SmartRefreshLayout more = (SmartRefreshLayout) list.getParent();
+
+        backend.reply("/v1_1_4/local/order/list", "{\"code\":500,\"message\":\"busy\"}");
+        more.autoLoadMore();
+        Screens.idleUntil(() -> false);
+        backend.reply("/v1_1_4/local/order/list", "{\"code\":200,\"pages\":3,\"data\":{\"list\":[{\"orderId\":72,\"status\":\"to_use\"}]}}");
+        more.autoLoadMore();
+        Screens.idleUntil(() -> list.getAdapter().getItemCount() == 2);
+
+        String asked = backend.last("v1_1_4/local/order/list").path;
+        assertTrue(asked, asked.contains("status=&pageNum=2&"));
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
 }
