@@ -139,8 +139,8 @@ public class LocalOrderListFragment extends BaseLazyLoadFragment {
 
     private void initLocalOrderList() {
         // pageNum is never advanced in this class, so the first page is always requested, with a
-        // page size of 3 and an empty status.
-        RetrofitClient.getService(ApiType.API).getLocalOrderList(AppPrefs.Companion.getToken(mContext), "normal", "", pageNum, 3).enqueue(new Callback<LocalOrderListBean>() {
+        // page size of pageSize and an empty status.
+        RetrofitClient.getService(ApiType.API).getLocalOrderList(AppPrefs.Companion.getToken(mContext), "normal", "", pageNum, pageSize).enqueue(new Callback<LocalOrderListBean>() {
             @Override
             public void onResponse(Call<LocalOrderListBean> call, Response<LocalOrderListBean> response) {
                 if (response.body() != null && response.body().getData() != null) {

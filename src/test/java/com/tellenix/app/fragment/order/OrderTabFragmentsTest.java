@@ -117,7 +117,7 @@ public class OrderTabFragmentsTest {
 
         assertEquals(2, count(host, R.id.local_order_list_rv));
         String asked = backend.last("v1_1_4/local/order/list").path;
-        assertTrue(asked, asked.contains("orderType=normal") && asked.contains("pageSize=3"));
+        assertTrue(asked, asked.contains("orderType=normal") && asked.contains("pageSize=10"));
         // opening the page starts no other screen
         assertNull(shadowOf(host).getNextStartedActivity());
     }
