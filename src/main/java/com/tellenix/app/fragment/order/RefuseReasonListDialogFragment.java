@@ -67,8 +67,19 @@ public class RefuseReasonListDialogFragment extends DialogFragment {
 
     private OnRefuseReasonSelectListener selectRefuseReasonOnListener;
 
+    public RefuseReasonListDialogFragment() {
+    }
+
     public RefuseReasonListDialogFragment(Context mContext) {
         this.mContext = mContext;
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (mContext == null) {
+            mContext = context;
+        }
     }
 
     public void setSelectRefuseReasonOnListener(OnRefuseReasonSelectListener selectRefuseReasonOnListener) {
@@ -166,6 +177,7 @@ public class RefuseReasonListDialogFragment extends DialogFragment {
         attributes.height = DensityUtil.getScreenHeight(mContext)* 3 / 5;
         //将重心向下
         attributes.gravity = Gravity.BOTTOM;
+        refuseDialog.getWindow().setAttributes(attributes);
         //去掉窗口背景
         refuseDialog.getWindow().setBackgroundDrawable(null);
         //获取窗口

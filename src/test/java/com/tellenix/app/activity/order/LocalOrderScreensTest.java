@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -310,4 +311,21 @@ public class LocalOrderScreensTest {
         assertEquals(2, list.getAdapter().getItemCount());
     }
 
+    @Test
+    public void theRefundReasonsShownWhenTheScreenIsRecreatedComeBack() throws Exception {
+        backend.reply("/v1_1_4/dict/order/refundict", "{\"code\":200,\"data\":[{\"dictKey\":\"r1\",\"dictValue\":\"Plans changed\"}]}");
+        Intent intent = Screens.startedBy(caller -> RefuseOrderDetailsActivity.startAction(caller, ORDER));
+        ActivityController<RefuseOrderDetailsActivity> controller = Robolectric.buildActivity(RefuseOrderDetailsActivity.class, intent).setup();
+        Clicks.click(controller.get().findViewById(R.id.select_refuse_reason_rl));
+
+        controller.recreate();
+        Dialog reasons = ((DialogFragment) controller.get().getSupportFragmentManager()
+                .findFragmentByTag("refuseReasonListDialog")).getDialog();
+        RecyclerView list = Screens.await(() -> {
+            RecyclerView rv = reasons.findViewById(R.id.refuse_rule_list_rv);
+            return rv.getAdapter() != null ? rv : null;
+        });
+
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
 }
