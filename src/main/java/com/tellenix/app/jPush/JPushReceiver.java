@@ -1,5 +1,7 @@
 package com.tellenix.app.jPush;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,6 +15,7 @@ import cn.jpush.android.service.JPushMessageReceiver;
 import com.tellenix.app.MainActivity;
 import com.tellenix.app.base.BaseActivity;
 import com.tellenix.app.bean.home.HomeResourceChildItem;
+import com.tellenix.app.launcher.ForegroundMonitor;
 import com.tellenix.app.myapp.AppManager;
 import com.tellenix.app.util.SkipHandler;
 import com.tellenix.app.util.JsonUtils;
@@ -41,13 +44,7 @@ public class JPushReceiver extends JPushMessageReceiver {
             // Needed because the receiver's context is not an Activity.
             mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(mIntent);
-            // startActivity returns before MainActivity is created, so the redirect uses whichever
-            // activity AppManager reports as current at this moment.
-            SkipHandler redirectHelper = new SkipHandler((BaseActivity)AppManager.getInstance().currentActivity());
-            // The extras JSON is read as a HomeResourceChildItem; its redirect type and parameter
-            // JSON pick the destination.
-            HomeResourceChildItem homeResourceChildItem = JsonUtils.parseObject(notificationMessage.notificationExtras,HomeResourceChildItem.class);
-            redirectHelper.handleSkip(homeResourceChildItem.getRedirectType(),homeResourceChildItem.getRedirectParamJson());
+            redirect(context, notificationMessage.notificationExtras);
         }catch (Throwable ignored){}
     }
 
@@ -60,10 +57,37 @@ public class JPushReceiver extends JPushMessageReceiver {
             // The push extras are copied onto the launch intent so MainActivity receives them too.
             mIntent.putExtras(bundle);
             context.startActivity(mIntent);
-            SkipHandler redirectHelper = new SkipHandler((BaseActivity)AppManager.getInstance().currentActivity());
-            HomeResourceChildItem homeResourceChildItem = JsonUtils.parseObject(bundle.getString(JPushInterface.EXTRA_EXTRA),HomeResourceChildItem.class);
-            redirectHelper.handleSkip(homeResourceChildItem.getRedirectType(),homeResourceChildItem.getRedirectParamJson());
+            redirect(context, bundle.getString(JPushInterface.EXTRA_EXTRA));
         }catch (Throwable ignored){}
+    }
+
+    /**
+     * startActivity returns before MainActivity is created, so the redirect runs from whichever
+     * activity AppManager reports as current; with none yet, it waits until MainActivity resumes.
+     * The extras JSON is read as a HomeResourceChildItem; its redirect type and parameter JSON pick
+     * the destination.
+     */
+    private static void redirect(Context context, String extras) {
+        final HomeResourceChildItem homeResourceChildItem = JsonUtils.parseObject(extras,HomeResourceChildItem.class);
+        if (AppManager.getInstance().currentActivity() != null) {
+            SkipHandler redirectHelper = new SkipHandler((BaseActivity)AppManager.getInstance().currentActivity());
+            redirectHelper.handleSkip(homeResourceChildItem.getRedirectType(),homeResourceChildItem.getRedirectParamJson());
+            return;
+        }
+        final Application app = (Application) context.getApplicationContext();
+        app.registerActivityLifecycleCallbacks(new ForegroundMonitor.EmptyLifecycleCallbacks() {
+            @Override
+            public void onActivityResumed(Activity activity) {
+                if (!(activity instanceof MainActivity)) {
+                    return;
+                }
+                app.unregisterActivityLifecycleCallbacks(this);
+                try {
+                    SkipHandler redirectHelper = new SkipHandler((BaseActivity) activity);
+                    redirectHelper.handleSkip(homeResourceChildItem.getRedirectType(),homeResourceChildItem.getRedirectParamJson());
+                }catch (Throwable ignored){}
+            }
+        });
     }
 
     public static void setAlias(Context context, String alias) {
