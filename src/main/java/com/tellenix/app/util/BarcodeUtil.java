@@ -14,7 +14,7 @@ import java.util.Hashtable;
 public class BarcodeUtil {
 
     /**
-     * Returns null when content is empty, width or height is negative, or ZXing cannot encode. Set
+     * Returns null when content is empty, width or height is not positive, or ZXing cannot encode. Set
      * modules get colorBlack and the rest get colorWhite.
      */
     public static Bitmap createQrBitmap(String content, int width, int height,
@@ -24,7 +24,7 @@ public class BarcodeUtil {
             return null;
         }
         Bitmap bitmap = null;
-        if (width >= 0 && height >= 0) {
+        if (width > 0 && height > 0) {
             try {
                 Hashtable<EncodeHintType, String> hints = new Hashtable<EncodeHintType, String>();
                 // Each hint is added only when given, so ZXing's own defaults apply to anything
