@@ -138,7 +138,7 @@ public class BehaviorTracker {
                 return;
             }
             // 设置当前要触发的事件
-            triggeredEvents.put(event.getCategory(), event);
+            triggeredEvents.put(binding.getText(), event);
         } catch (Exception e) {
             LogUtil.e(e);
         }
@@ -152,6 +152,7 @@ public class BehaviorTracker {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             if (viewBindings.containsKey(group.getId())) {
+                viewBindings.get(group.getId()).setView(group);
                 viewListener.hookClickListener(group);
             }
             int count = group.getChildCount();
@@ -160,6 +161,7 @@ public class BehaviorTracker {
             }
         } else {
             if (viewBindings.containsKey(view.getId())) {
+                viewBindings.get(view.getId()).setView(view);
                 viewListener.hookClickListener(view);
             }
         }
@@ -368,14 +370,14 @@ public class BehaviorTracker {
             // Numerical and otherwise Properties.
             if (code > 0) {
                 if (CheckUtils.isEmpty(extras)) {
-                    dispatchEvent(info.getView(), category, pageName, BehaviorType.Count, extras, code);
+                    dispatchEvent(view, category, pageName, BehaviorType.Count, extras, code);
                 } else {
-                    dispatchEvent(info.getView(), category, pageName, BehaviorType.Numerical, extras, code);
+                    dispatchEvent(view, category, pageName, BehaviorType.Numerical, extras, code);
                 }
             } else if (CheckUtils.isEmpty(extras)) {
-                dispatchEvent(info.getView(), category, pageName, BehaviorType.Count, extras, code);
+                dispatchEvent(view, category, pageName, BehaviorType.Count, extras, code);
             } else {
-                dispatchEvent(info.getView(), category, pageName, BehaviorType.Properties, extras, code);
+                dispatchEvent(view, category, pageName, BehaviorType.Properties, extras, code);
             }
             clearEvent(resID);
         } catch (Exception e) {
