@@ -68,8 +68,8 @@ public class BitmapUtils {
         // JPEG at falling quality.
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
         // Sizes use integer division, so a 100 KB limit accepts up to 102399 bytes. Quality steps
-        // 100, 95, … 5, 0, then stays at 1.
-        for (int options = 100; baos.toByteArray().length / 1024 > maxSizeInKb; options -= 5) {//循环判断压缩后图片是否大于指定大小
+        // 100, 95, … 5, 0, then the loop stops with the quality 0 result.
+        for (int options = 100; options >= 0 && baos.toByteArray().length / 1024 > maxSizeInKb; options -= 5) {//循环判断压缩后图片是否大于指定大小
             baos.reset();//重置baos即清空baos
             if (options < 0) {
                 options = 1;
@@ -100,7 +100,7 @@ public class BitmapUtils {
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
         int options = 100;
         // Same size rule as compressToMaxSize. Quality starts at 100 and drops by 5 each pass.
-        while (baos.toByteArray().length / 1024 > maxSizeInKb) {
+        while (options >= 0 && baos.toByteArray().length / 1024 > maxSizeInKb) {
             baos.reset();
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
             options -= 5;
