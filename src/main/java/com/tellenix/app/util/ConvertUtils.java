@@ -172,6 +172,7 @@ public class ConvertUtils {
             result = baos.toByteArray();
             baos.close();
         } catch (Exception e) {
+            e.printStackTrace();
         }
         return result;
     }
