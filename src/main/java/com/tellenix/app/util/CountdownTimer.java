@@ -1,6 +1,7 @@
 package com.tellenix.app.util;
 
 import android.os.Handler;
+import android.util.Log;
 import android.os.Looper;
 import android.os.Message;
 
@@ -15,7 +16,7 @@ public class CountdownTimer<T> {
     private ScheduledThreadPoolExecutor executor = null;
 
     private long interval = 1; // 间隔时间，以秒为单位
-    private long remaining = 0; // 剩余时间，以秒为单位
+    private volatile long remaining = 0; // 剩余时间，以秒为单位
     private long count = 0; // 总时间长度，以秒为单位
     private T data = null;
 
@@ -61,7 +62,7 @@ public class CountdownTimer<T> {
     /**
      * 開始倒計時
      */
-    public void start() {
+    public synchronized void start() {
 
         if (count <= 0) {
             return;
@@ -70,7 +71,8 @@ public class CountdownTimer<T> {
         // A restart shuts down any previous executor, so the earlier countdown gets no further
         // scheduled ticks.
         stop();
-        executor = new ScheduledThreadPoolExecutor(1);
+        final ScheduledThreadPoolExecutor current = new ScheduledThreadPoolExecutor(1);
+        executor = current;
         remaining = count;
         onStart(remaining, data);
         // The first run happens immediately, so ticks report count - 1 down to 0 and the countdown
@@ -83,15 +85,24 @@ public class CountdownTimer<T> {
             public void run() {
                 // onTick runs on the executor thread. The catch keeps one thrown exception from
                 // cancelling all later runs.
-                try {
-                    remaining--;
-                    onTick(remaining, data);
-                    if (remaining <= 0) {
-                        stop();
-                        // 此处不能直接执行onFinish，一定要用主线程调用
-                        handler.obtainMessage(-2000).sendToTarget();
+                synchronized (CountdownTimer.this) {
+                    if (executor != current) {
+                        return;
                     }
-                } catch (Exception e) {
+                    try {
+                        remaining--;
+                        try {
+                            onTick(remaining, data);
+                        } finally {
+                            if (remaining <= 0) {
+                                stop();
+                                // 此处不能直接执行onFinish，一定要用主线程调用
+                                handler.obtainMessage(-2000).sendToTarget();
+                            }
+                        }
+                    } catch (Exception e) {
+                        Log.e("CountdownTimer", "onTick failed", e);
+                    }
                 }
             }
         }, 0, interval, TimeUnit.SECONDS);
