@@ -32,10 +32,11 @@ public class DecimalUtil {
             return returnAmount;
         }
         BigDecimal amount = new BigDecimal(originAmount);
-        // The pattern keeps at most two decimals and drops trailing zeros, so DecimalFormat rounds
-        // a larger scale again, half-even. "3.456" with scale 3 gives "3.46"; with scale 1 it
-        // gives "3.4".
-        returnAmount = new DecimalFormat("########.##").format(amount.setScale(scale, BigDecimal.ROUND_DOWN));
+        // The pattern drops trailing zeros and keeps up to the requested scale (at least two)
+        // decimals. "3.456" with scale 3 gives "3.456"; with scale 1 it gives "3.4".
+        DecimalFormat format = new DecimalFormat("########.##");
+        format.setMaximumFractionDigits(Math.max(scale, 2));
+        returnAmount = format.format(amount.setScale(scale, BigDecimal.ROUND_DOWN));
         return returnAmount;
     }
 
@@ -64,10 +65,9 @@ public class DecimalUtil {
      */
 
     public static double add2(double v1, double v2) {
-        // Uses the exact binary value of each double, whereas divide2 goes through
-        // Double.toString.
-        BigDecimal b1 = new BigDecimal(v1);
-        BigDecimal b2 = new BigDecimal(v2);
+        // Goes through Double.toString, like divide2.
+        BigDecimal b1 = new BigDecimal(Double.toString(v1));
+        BigDecimal b2 = new BigDecimal(Double.toString(v2));
         return b1.add(b2).doubleValue();
     }
 
@@ -81,8 +81,8 @@ public class DecimalUtil {
      */
 
     public static double subtract2(double v1, double v2) {
-        BigDecimal b1 = new BigDecimal(v1);
-        BigDecimal b2 = new BigDecimal(v2);
+        BigDecimal b1 = new BigDecimal(Double.toString(v1));
+        BigDecimal b2 = new BigDecimal(Double.toString(v2));
         return b1.subtract(b2).doubleValue();
     }
 
@@ -96,8 +96,8 @@ public class DecimalUtil {
      */
 
     public static double multiply2(double v1, double v2) {
-        BigDecimal b1 = new BigDecimal(v1);
-        BigDecimal b2 = new BigDecimal(v2);
+        BigDecimal b1 = new BigDecimal(Double.toString(v1));
+        BigDecimal b2 = new BigDecimal(Double.toString(v2));
         return b1.multiply(b2).doubleValue();
     }
 
