@@ -82,9 +82,8 @@ public class FormatUtils extends UiUtil {
      * @return
      */
     public static String formatYenFromCents(long price) {
-        // Long division truncates before formatting, so 12345 becomes 123 and the cents are
-        // dropped.
-        String money = "¥" + DecimalUtil.formatScale(String.valueOf(price / 100), 2);
+        // Dividing by 100.0 keeps the cents, so 12345 becomes 123.45.
+        String money = "¥" + DecimalUtil.formatScale(String.valueOf(price / 100.0), 2);
         return money;
     }
 
@@ -179,7 +178,7 @@ public class FormatUtils extends UiUtil {
      * @return
      */
     public static String formatCentsPlain(long price) {
-        // Dividing by 100.0 keeps the cents, unlike formatYenFromCents.
+        // Dividing by 100.0 keeps the cents, as formatYenFromCents does.
         String str = DecimalUtil.formatScale(String.valueOf(price / 100.0), 2);
         return str;
     }

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -64,5 +65,21 @@ public class SelectCouponListFragmentTest {
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aReductionCouponShowsItsCents() throws Exception {
+        TabHostActivity host = TabHostActivity.open();
+        List<WaitReceiveListBean> usable = JsonUtils.parseList("[{\"id\":3,\"type\":\"all\",\"started\":true,"
+                + "\"couponType\":\"reduction\",\"reductionAmount\":1050}]", WaitReceiveListBean.class);
+        SelectCouponDialogFragment dialog = new SelectCouponDialogFragment(host, true, usable, new ArrayList<>());
+        dialog.show(host.getSupportFragmentManager(), "getCouponDialogFragment");
+        RecyclerView list = Screens.await(() -> !dialog.isAdded() ? null : dialog.getChildFragmentManager().getFragments().stream().filter(f -> f.getView() != null)
+                .findFirst().map(f -> (RecyclerView) f.getView().findViewById(R.id.select_coupon_list_rv)).orElse(null));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+
+        TextView amount = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.coupon_amount_tv);
+        assertEquals("¥10.5", amount.getText().toString());
     }
 }
