@@ -82,8 +82,8 @@ import retrofit2.Response;
 public class HomeSkipRouter {
     private BaseActivity activity;
     /**
-     * Stays -1 until a logged-out phone or gas recharge records 1 or 0. It is never reset, so a
-     * later electric-recharge login reuses the last value recorded.
+     * Stays -1 until a logged-out phone or gas recharge records 1 or 0. A logged-out electric
+     * recharge sets it back to -1.
      */
     private int pendingRechargeType = -1;//登录后要跳转的充值类型
     private static final String RIGHTS_H5_BASE = "https://e.rights.example";
@@ -98,6 +98,10 @@ public class HomeSkipRouter {
      */
     public void skip(String skipType, String skipParam) {
         SkipParamBean data = JsonUtils.fromJson(skipParam, SkipParamBean.class);
+        // An empty or null parameter parses to null; it is read as a parameter with nothing set.
+        if (data == null) {
+            data = new SkipParamBean();
+        }
         // Switching on a null enum throws, so an unrecognised type string has to return here
         // first.
         if (HomeSkipTypeEnum.getHomeSkipTypeEnum(skipType) == null) {
@@ -156,12 +160,12 @@ public class HomeSkipRouter {
                 }
                 break;
             case preferentialActivity:
-                if (checkVipAndLogin(data)) {
+                if (checkVipAndLogin(data) && PriceUtil.isNumeric(data.getId())) {
                     FullReductionActivity.startAction(activity, Integer.parseInt(data.getId()));
                 }
                 break;
             case businessCollegeDetails:
-                if (checkVipAndLogin(data)) {
+                if (checkVipAndLogin(data) && PriceUtil.isNumeric(data.getId())) {
                     CourseTextDetailsActivity.Companion.startAction(activity, Integer.parseInt(data.getId()));
                 }
                 break;
@@ -173,12 +177,12 @@ public class HomeSkipRouter {
             case businessCollegeQa:
             case businessCollegeSanXi:
             case businessCollegeMaterial:
-                if (checkVipAndLogin(data)) {
+                if (checkVipAndLogin(data) && PriceUtil.isNumeric(data.getId())) {
                     KnowSanXiActivity.Companion.startAction(activity, Integer.parseInt(data.getId()));
                 }
                 break;
             case businessCollegeAggregate:
-                if (checkVipAndLogin(data)) {
+                if (checkVipAndLogin(data) && PriceUtil.isNumeric(data.getId())) {
                     CourseGradeListActivity.Companion.startAction(activity, Integer.parseInt(data.getId()));
                 }
                 break;
@@ -226,7 +230,7 @@ public class HomeSkipRouter {
                 }
                 break;
             case downloadApp:
-                if (checkVipAndLogin(data)) {
+                if (checkVipAndLogin(data) && !TextUtils.isEmpty(data.getId())) {
                     openUrlInBrowser(data.getId());
                 }
                 break;
@@ -261,7 +265,7 @@ public class HomeSkipRouter {
                 }
                 break;
             case gasTelOrder:
-                if (checkVipAndLogin(data)) {
+                if (checkVipAndLogin(data) && PriceUtil.isNumeric(data.getId())) {
                     RechargeRecordActivity.startAction(activity, Integer.parseInt(data.getId()));
                 }
                 break;
@@ -305,7 +309,7 @@ public class HomeSkipRouter {
                     String url = data.getId();
                     // Only an id containing "http" somewhere is treated as a page address;
                     // anything else is ignored.
-                    if (!url.contains("http")) {
+                    if (url == null || !url.contains("http")) {
                         return;
                     }
                     TeamOilH5Activity.startAction(activity, url);
@@ -352,7 +356,7 @@ public class HomeSkipRouter {
                 }
                 break;
             case groupCashBackRegionHome:
-                if (checkVipAndLogin(data)) {
+                if (checkVipAndLogin(data) && PriceUtil.isNumeric(data.getId())) {
                     LocalLifeGroupActivity.startAction(activity, Integer.parseInt(data.getId()));
                 }
                 break;
@@ -377,7 +381,7 @@ public class HomeSkipRouter {
                 }
                 break;
             case pintuanCashBackRegion:
-                if (checkVipAndLogin(data)) {
+                if (checkVipAndLogin(data) && PriceUtil.isNumeric(data.getId())) {
                     LocalLifeGroupActivity.startAction(activity, Integer.parseInt(data.getId()));
                 }
                 break;
@@ -452,7 +456,7 @@ public class HomeSkipRouter {
                 }
                 break;
             case rightsOrder:
-                if (checkVipAndLogin(data)) {
+                if (checkVipAndLogin(data) && PriceUtil.isNumeric(data.getId())) {
                     OtherOrderListActivity.startAction(activity, Integer.parseInt(data.getId()), data.getPlatform());
                 }
                 break;
@@ -495,14 +499,16 @@ public class HomeSkipRouter {
         RetrofitClient.getService(ApiType.API).getAirTicketAuthUrl(com.tellenix.app.util.StatusBarUtils.AppPrefs.Companion.getToken(activity), String.format("%s%s/generateAuthUrl", "v1_1_4/air/ticket/", path)).enqueue(new Callback<VipEquityBean>() {
             @Override
             public void onResponse(Call<VipEquityBean> call, Response<VipEquityBean> response) {
-                // A missing body or missing data is dropped silently, even when the code is not
-                // 200, so no toast appears in that case.
-                if (response.body() == null || response.body().getData() == null) {
+                // A missing body is dropped silently, so no toast appears in that case.
+                if (response.body() == null) {
                     return;
                 }
                 // Only code 200 opens the returned auth URL. Any other code shows the server
                 // message.
                 if (response.body().getCode() == 200) {
+                    if (response.body().getData() == null) {
+                        return;
+                    }
                     NormalWebViewActivity.startAction(activity, response.body().getData().getAuthUrl());
                 } else {
                     ToastUtil.show(response.body().getMessage());
@@ -511,7 +517,7 @@ public class HomeSkipRouter {
 
             @Override
             public void onFailure(Call<VipEquityBean> call, Throwable t) {
-                return;
+                ToastUtil.show(t.getMessage());
             }
         });
     }
@@ -743,8 +749,8 @@ public class HomeSkipRouter {
             if (UserManager.getInstance().isLogin(activity)) {
                 RechargeOilPhoneH5Activity.startAction(activity, url);
             } else {
-                // The electric recharge login passes whatever type was last recorded, or -1 if
-                // none has been recorded yet on this router.
+                // The electric recharge login clears any recorded type and passes -1.
+                pendingRechargeType = -1;
                 LoginActivity.startAction(activity, pendingRechargeType);
             }
         }

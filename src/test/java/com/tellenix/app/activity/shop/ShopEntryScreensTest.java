@@ -16,9 +16,11 @@ import android.widget.ListView;
 
 import com.tellenix.app.StartExample;
 import com.tellenix.app.R;
+import com.tellenix.app.fragment.TabHostActivity;
 import com.tellenix.app.testing.Backend;
 import com.tellenix.app.testing.Screens;
 import com.tellenix.app.testing.ShadowRetrofitPlatform;
+import com.tellenix.app.util.HomeSkipRouter;
 import com.tellenix.app.util.SkipHandler;
 import com.tellenix.app.util.SpUtils;
 
@@ -92,5 +94,14 @@ public class ShopEntryScreensTest {
         Screens.await(() -> backend.requested("/v1_1_4/merchandise/category/list/withChild"));
         StartExample.runLooper();
         assertNull(((ListView) all.findViewById(R.id.lv_home)).getAdapter());
+    }
+
+    @Test
+    public void aHomeEntryWithoutAnIdOpensNothing() throws Exception {
+        TabHostActivity home = TabHostActivity.open();
+        new HomeSkipRouter(home).skip("my_team", "");
+        new HomeSkipRouter(home).skip("preferential_activity", "{}");
+        StartExample.runLooper();
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 }
