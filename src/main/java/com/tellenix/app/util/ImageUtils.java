@@ -42,9 +42,9 @@ public class ImageUtils {
         ByteArrayOutputStream os = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.JPEG, quality, os);
         byte[] bytes = os.toByteArray();
-        // Each pass re-encodes the whole image at 10 lower quality (100, 90, 80...) until the JPEG
+        // Each pass re-encodes the whole image at 10 lower quality (100, 90, 80... 0) until the JPEG
         // fits. Only the last encoding stays in os.
-        while (bytes.length > maxSize) {
+        while (quality > 0 && bytes.length > maxSize) {
             quality = quality - 10;
             os.reset();
             image.compress(Bitmap.CompressFormat.JPEG, quality, os);
@@ -109,7 +109,7 @@ public class ImageUtils {
         ByteArrayOutputStream os = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.JPEG, quality, os);
         byte[] bytes = os.toByteArray();
-        while (bytes.length > maxSize) {
+        while (quality > 0 && bytes.length > maxSize) {
             quality = quality - 10;
             os.reset();
             image.compress(Bitmap.CompressFormat.JPEG, quality, os);
@@ -122,6 +122,9 @@ public class ImageUtils {
     public static void scaleImageFile(String sourceImagePath, String targetImagePath, int targetWidth, int targetHeight, int quality) {
         // 加载图片文件
         Bitmap bitmap = BitmapFactory.decodeFile(sourceImagePath);
+        if (bitmap == null) {
+            return;
+        }
         // 获取图片原始宽度和高度
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
@@ -179,8 +182,11 @@ public class ImageUtils {
         // 将要保存图片的路径
         try {
             FileOutputStream bos = new FileOutputStream(file);
-            if (bitmap.compress(Bitmap.CompressFormat.JPEG, outWidthMin, bos)) {
-                bos.flush();
+            try {
+                if (bitmap.compress(Bitmap.CompressFormat.JPEG, outWidthMin, bos)) {
+                    bos.flush();
+                }
+            } finally {
                 bos.close();
             }
         } catch (FileNotFoundException e) {
@@ -273,13 +279,22 @@ public class ImageUtils {
             URLConnection conn = aURL.openConnection();
             // Only http/https URLs pass this cast. Any exception along the way is caught, and the
             // method then returns null.
-            int fileSize = ((HttpURLConnection) conn).getContentLength();
-            conn.connect();
-            InputStream is = conn.getInputStream();
-            BufferedInputStream bis = new BufferedInputStream(is, fileSize);
-            bitmap = BitmapFactory.decodeStream(bis);
-            bis.close();
-            is.close();
+            try {
+                int fileSize = ((HttpURLConnection) conn).getContentLength();
+                conn.connect();
+                InputStream is = conn.getInputStream();
+                try {
+                    BufferedInputStream bis = fileSize > 0 ? new BufferedInputStream(is, fileSize) : new BufferedInputStream(is);
+                    bitmap = BitmapFactory.decodeStream(bis);
+                    bis.close();
+                } finally {
+                    is.close();
+                }
+            } finally {
+                if (conn instanceof HttpURLConnection) {
+                    ((HttpURLConnection) conn).disconnect();
+                }
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -303,22 +318,34 @@ public class ImageUtils {
             fos = new FileOutputStream(imageFile);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ToastUtil.show("保存失败");
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.show("保存失败");
+            return;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
+        String insertedUri = null;
         try {//使用MediaStore将图片插入到系统相册
             // The toast shows only if insertImage does not throw. The scan broadcast below is sent
-            // even when saving failed.
-            MediaStore.Images.Media.insertImage(context.getContentResolver(), imageFile.getAbsolutePath(), imageName, null);
+            // only when insertImage added no copy.
+            insertedUri = MediaStore.Images.Media.insertImage(context.getContentResolver(), imageFile.getAbsolutePath(), imageName, null);
             ToastUtil.show("保存成功");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
         // 最后通知图库更新
-        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(imageFile.getAbsolutePath())));
+        if (insertedUri == null) context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(imageFile)));
     }
 }
