@@ -208,6 +208,13 @@ public class PermissionRequester {
             public void onSuccessLocation(AMapLocation aMapLocation) {
                 // A null fix is ignored, and the listener is not called.
                 if (aMapLocation == null) return;
+                if (aMapLocation.getErrorCode() != 0) {
+                    if (listener != null) {
+                        listener.onFailure();
+                    }
+                    locationHelper.stopLocation();
+                    return;
+                }
                 if (listener != null) {
                     listener.onLocated(aMapLocation);
                 }

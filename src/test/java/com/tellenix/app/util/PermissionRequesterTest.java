@@ -12,14 +12,21 @@ import android.os.Looper;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.amap.api.location.AMapLocation;
 import com.donkingliang.imageselector.ImageSelectorActivity;
 import com.tellenix.app.R;
+import com.tellenix.app.testing.ShadowAMapLocationClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** The app's camera permission flow asks through the XXPermissions stand-in, then opens the ImageSelector one. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,5 +52,38 @@ public class PermissionRequesterTest {
         assertEquals(ImageSelectorActivity.class.getName(), selector.intent.getComponent().getClassName());
         assertEquals(2, selector.requestCode);
         assertEquals(1, selector.intent.getIntExtra(ImageSelectorActivity.KEY_MAX_SELECT_COUNT, 0));
+    }
+
+    @Test
+    @Config(shadows = ShadowAMapLocationClient.class)
+    public void aFixWithAnErrorCodeIsAFailureAndKeepsTheSavedPlace() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        shadowOf(activity.getApplication()).grantPermissions(PermissionConstants.LOCATION);
+        String saved = "{\"latitude\":30.27,\"longitude\":120.15}";
+        StatusBarUtils.AppPrefs.Companion.saveLocation(activity, saved);
+        AMapLocation noSignal = ShadowAMapLocationClient.at(0, 0);
+        noSignal.setErrorCode(12);
+        ShadowAMapLocationClient.fix = noSignal;
+        List<String> told = new ArrayList<>();
+        try {
+            new PermissionRequester().requestLocationPermission(activity, activity.getSupportFragmentManager(), "", new PermissionRequester.LocationResultListener() {
+                @Override
+                public void onLocated(AMapLocation aMapLocation) {
+                    told.add("located");
+                }
+
+                @Override
+                public void onFailure() {
+                    told.add("failed");
+                }
+            });
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertEquals(Arrays.asList("failed"), told);
+            assertEquals(saved, StatusBarUtils.AppPrefs.Companion.getLocationJson(activity));
+        } finally {
+            StatusBarUtils.AppPrefs.Companion.setLocationPrompted(activity, false);
+            StatusBarUtils.AppPrefs.Companion.saveLocation(activity, "");
+        }
     }
 }
