@@ -97,8 +97,7 @@ public class SkipHandler {
 
     /**
      * Login type remembered from the last tel (1) or gas (0) recharge request made while logged
-     * out. It stays -1 until one of those runs. The electric branch of openRechargePage passes
-     * whatever value is left here to LoginActivity.
+     * out. It stays -1 until one of those runs.
      */
     private int pendingRechargeType = -1;
 
@@ -110,6 +109,10 @@ public class SkipHandler {
 
     public void handleSkip(String type, String skipData) {
         SkipParamBean bean = JsonUtils.parseObject(skipData, SkipParamBean.class);
+        // An empty or null parameter parses to null; it is read as a parameter with nothing set.
+        if (bean == null) {
+            bean = new SkipParamBean();
+        }
         // Types with no HomeSkipTypeEnum match stop here, because switching on a null enum would
         // throw.
         if (HomeSkipTypeEnum.getHomeSkipTypeEnum(type) == null) {
@@ -195,7 +198,7 @@ public class SkipHandler {
                 }
                 break;
             case businessCollegeDetails: //商学院课程详情
-                if (checkPermission(bean)) {
+                if (checkPermission(bean) && PriceUtil.isNumber(bean.getId())) {
                     // The id must be a decimal integer string, or parseInt throws. The page kind
                     // is chosen only after the detail request returns.
                     openCourseDetail(Integer.parseInt(bean.getId()));
@@ -242,7 +245,7 @@ public class SkipHandler {
 
                 break;
             case businessCollegeAggregate:
-                if (checkPermission(bean)) {
+                if (checkPermission(bean) && PriceUtil.isNumber(bean.getId())) {
                     CourseGradeListActivity.Companion.startAction(activity, Integer.parseInt(bean.getId()));
                 }
 
@@ -479,19 +482,19 @@ public class SkipHandler {
                 }
                 break;
             case rightsOrder:
-                if (checkPermission(bean)) {
+                if (checkPermission(bean) && PriceUtil.isNumber(bean.getId())) {
                     // The id is parsed as an integer order type, and the platform is passed as
                     // given.
                     OtherOrderListActivity.startAction(activity, Integer.parseInt(bean.getId()), bean.getPlatform());
                 }
                 break;
             case merchandiseHomeCategory://商城分类
-                if (checkPermission(bean)) {
+                if (checkPermission(bean) && PriceUtil.isNumber(bean.getId())) {
                     MerchandiseHomeCategoryActivity.startAction(activity, Integer.parseInt(bean.getId()));
                 }
                 break;
             case preferentialActivity://限时特惠全减
-                if (checkPermission(bean)) {
+                if (checkPermission(bean) && PriceUtil.isNumber(bean.getId())) {
                     FullReductionActivity.startAction(activity, Integer.parseInt(bean.getId()));
                 }
                 break;
@@ -518,7 +521,7 @@ public class SkipHandler {
                 }
                 break;
             case gasTelOrder: //加油充话费订单列表
-                if (checkPermission(bean)) {
+                if (checkPermission(bean) && PriceUtil.isNumber(bean.getId())) {
                     RechargeRecordActivity.startAction(activity, Integer.parseInt(bean.getId()));
                 }
                 break;
@@ -593,7 +596,7 @@ public class SkipHandler {
                 }
                 break;
             case pintuanCashBackRegion:
-                if (checkPermission(bean)) {
+                if (checkPermission(bean) && PriceUtil.isNumber(bean.getId())) {
                     LocalLifeGroupActivity.startAction(activity, Integer.parseInt(bean.getId()));
                 }
                 break;
@@ -875,9 +878,8 @@ public class SkipHandler {
             if (UserManager.getInstance().isLogin(activity)) {
                 RechargeOilPhoneH5Activity.startAction(activity, "electric", url);
             } else {
-                // Passes the leftover pendingRechargeType, which is -1 if no tel or gas request
-                // has come before, or the type of the most recent one.
-                LoginActivity.startAction(activity, pendingRechargeType);
+                // Opens plain login, without any type left over from an earlier tel or gas request.
+                LoginActivity.startAction(activity);
             }
         }
     }
@@ -891,12 +893,14 @@ public class SkipHandler {
         RetrofitClient.getService(ApiType.API).getAirTicketAuthUrl(StatusBarUtils.AppPrefs.INSTANCE.getToken(activity), String.format("%s%s/generateAuthUrl", "v1_1_4/air/ticket/", id)).enqueue(new Callback<VipEquityBean>() {
             @Override
             public void onResponse(Call<VipEquityBean> call, Response<VipEquityBean> response) {
-                // A missing body or missing data returns before the code check, so no message is
-                // shown for such responses.
-                if (response.body() == null || response.body().getData() == null) {
+                // A missing body returns before the code check, so no message is shown for it.
+                if (response.body() == null) {
                     return;
                 }
                 if (response.body().getCode() == 200) {
+                    if (response.body().getData() == null) {
+                        return;
+                    }
                     NormalWebViewActivity.startAction(activity, response.body().getData().getAuthUrl());
                 } else {
                     ToastUtil.showToast(response.body().getMessage());
@@ -905,7 +909,7 @@ public class SkipHandler {
 
             @Override
             public void onFailure(Call<VipEquityBean> call, Throwable throwable) {
-
+                ToastUtil.showToast(throwable.getMessage());
             }
         });
     }

@@ -101,6 +101,8 @@ public class ShopEntryScreensTest {
         TabHostActivity home = TabHostActivity.open();
         new HomeSkipRouter(home).skip("my_team", "");
         new HomeSkipRouter(home).skip("preferential_activity", "{}");
+        new SkipHandler(home).skip("my_team", "");
+        new SkipHandler(home).skip("preferential_activity", "{}");
         StartExample.runLooper();
         assertNull(shadowOf(home).getNextStartedActivity());
     }
