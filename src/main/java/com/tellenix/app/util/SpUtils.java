@@ -174,7 +174,7 @@ public class SpUtils {
             // This write uses commit, which is synchronous, unlike putValue.
             share.edit().putString(key, objectVal).commit();
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException("the obj could not be serialized", e);
         }
     }
 
