@@ -66,7 +66,7 @@ class AppPrefs {
          * 是否初始化三方SDK
          */
         fun isInitThreeSDK(context: Context):Boolean{
-           return SpUtils.getObject(context,"isInitThreeSDK") as Boolean
+           return SpUtils.getValue(context,"isInitThreeSDK",true) as Boolean
         }
 
         /**
@@ -80,21 +80,21 @@ class AppPrefs {
          * 是否开启滑动手势
          */
         fun isScrollGesture(context: Context):Boolean{
-           return SpUtils.getObject(context,"scrollGesture") as Boolean
+           return SpUtils.getObject(context,"scrollGesture") as Boolean? ?: false
         }
 
         /**
          * 是否刷新最佳购物
          */
         fun isRefreshBestChoice(context: Context):Boolean{
-            return SpUtils.getObject(context,"isRefreshBestChoice")as Boolean
+            return SpUtils.getObject(context,"isRefreshBestChoice")as Boolean? ?: false
         }
 
         /**
          * 是否刷新本地生活訂單
          */
         fun isRefreshLocalOrder(context: Context):Boolean{
-            return SpUtils.getObject(context,"isRefreshLocalOrder") as Boolean
+            return SpUtils.getObject(context,"isRefreshLocalOrder") as Boolean? ?: false
         }
 
         /**
