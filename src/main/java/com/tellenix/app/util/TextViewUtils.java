@@ -399,7 +399,7 @@ public class TextViewUtils {
      */
     public static void setHint(EditText editText, String hint, int sizeSp) {
         SpannableString span = new SpannableString(hint);
-        span.setSpan(new AbsoluteSizeSpan(sizeSp, true), 0, hint.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setSpan(sizeSpan(editText.getContext(), sizeSp), 0, hint.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         editText.setHint(span);
     }
 
