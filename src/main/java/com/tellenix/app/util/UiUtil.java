@@ -20,18 +20,18 @@ public class UiUtil {
     }
 
     /**
-     * The second attempt runs only after the first throws an Exception; false means both attempts
+     * The second attempt runs only after the first throws; false means both attempts
      * threw.
      */
     public static boolean loadLibrarySafely(String libName) {
         try {
             System.loadLibrary(libName);
             return true;
-        } catch (Exception e) {
+        } catch (Throwable e) {
             try {
                 System.loadLibrary(libName);
                 return true;
-            } catch (Exception ex) {
+            } catch (Throwable ex) {
                 return false;
             }
         }
@@ -56,6 +56,7 @@ public class UiUtil {
             return;
         }
         handler.removeMessagesAndCallbacks(what, action);
+        handler.post(action);
     }
 
     public void cancel(int what) {
@@ -77,9 +78,9 @@ public class UiUtil {
         if (!fragment.isAdded()){
             FragmentTransaction transaction=manager.beginTransaction();
             transaction.add(frameLayoutId,fragment);
-            // commit() is asynchronous, so isAdded() stays false until the transaction actually
-            // runs.
-            transaction.commit();
+            // commitNow() runs the transaction immediately, so isAdded() is true once it
+            // returns.
+            transaction.commitNow();
         }
     }
     public static void addFragmentToActivity(FragmentActivity activity,int frameLayoutId,Fragment fragment){
