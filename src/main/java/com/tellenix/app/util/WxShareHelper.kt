@@ -49,6 +49,9 @@ class WxShareHelper(private val mContext:Context, private val shareConfigBean:Sh
         }else if(TextUtils.equals(shareConfigBean.shareType,"text")){//文字分享
             // "text" goes through the same path as "image", so it also sends
             // shareConfigBean.bitmap.
+            if(shareConfigBean.bitmap==null){
+                return
+            }
             shareImage()
         }else if(TextUtils.equals(shareConfigBean.shareType,"webPage")){//网页分享
 
@@ -84,26 +87,34 @@ class WxShareHelper(private val mContext:Context, private val shareConfigBean:Sh
             fos.close()
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
+            ToastUtil.show("保存失败")
+            return
         } catch (e: IOException) {
             e.printStackTrace()
+            ToastUtil.show("保存失败")
+            return
         }
-        // Write errors above are only logged, so insertImage, the toast and the broadcast still
-        // run when the file was not written.
+        // Write errors above stop the save, so insertImage, the toast and the broadcast run only
+        // when the file was written.
+        var insertedUri: String? = null
         try {
-            MediaStore.Images.Media.insertImage(
+            insertedUri = MediaStore.Images.Media.insertImage(
                 context.contentResolver,
                 file.absolutePath, fileName, null)
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
         }
         ToastUtil.show("已保存到相册")
-        // The scanner broadcast makes the gallery index the new file under vgmap.
-        context.sendBroadcast(
-            Intent(
-                Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                Uri.fromFile(file)
-            )
-        ) // 最后通知图库更新
+        // When insertImage added no copy, the scanner broadcast makes the gallery index the new
+        // file under vgmap.
+        if (insertedUri == null) {
+            context.sendBroadcast(
+                Intent(
+                    Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
+                    Uri.fromFile(file)
+                )
+            ) // 最后通知图库更新
+        }
     }
 
     private fun sendImageToWx(bitmap: Bitmap, scene:Int ){

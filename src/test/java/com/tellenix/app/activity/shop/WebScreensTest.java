@@ -17,11 +17,13 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.tellenix.app.R;
 import com.tellenix.app.StartExample;
+import com.tellenix.app.bean.spellGroup.ShareConfigBean;
 import com.tellenix.app.testing.Backend;
 import com.tellenix.app.testing.Clicks;
 import com.tellenix.app.testing.Screens;
 import com.tellenix.app.testing.ShadowRetrofitPlatform;
 import com.tellenix.app.util.SpUtils;
+import com.tellenix.app.util.WxShareHelper;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -198,5 +200,17 @@ public class WebScreensTest {
         assertTrue(client.shouldOverrideUrlLoading(web, "weixin://dl/business/?t=1"));
         assertEquals("https://partner.example/oil", shadowOf(web).getLastLoadedUrl());
         assertEquals("请下载需跳转的App", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPageSharingTextToWeChatWithoutAnImageLeavesTheScreenOpen() throws Exception {
+        Activity screen = webPage("#/invite");
+        // The share the bridge's openAppShareMethod builds for {"shareType":"text","platform":"wxFriend"}.
+        ShareConfigBean text = new ShareConfigBean();
+        text.setShareType("text");
+        text.setPlatform("wxFriend");
+        new WxShareHelper(screen, text).share();
+
+        assertFalse(screen.isFinishing());
     }
 }
