@@ -1,5 +1,6 @@
 package com.tellenix.app.util.netUtil;
 
+import android.content.pm.ApplicationInfo;
 import android.util.SparseArray;
 
 import com.franmontiel.persistentcookiejar.PersistentCookieJar;
@@ -10,6 +11,8 @@ import com.tellenix.app.util.NetworkUtils;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Cache;
@@ -30,6 +33,20 @@ import retrofit2.Retrofit;
 public class RetrofitClient {
 
     private static SparseArray<RetrofitClient> instances = new SparseArray<>(ApiType.Array().length);
+    private static Map<String, RetrofitClient> urlInstances = new HashMap<>();
+    private static Cache sharedCache;
+
+    private static synchronized Cache obtainCache(File directory, int size) {
+        if (sharedCache == null) {
+            sharedCache = new Cache(directory, size);
+        }
+        return sharedCache;
+    }
+
+    private static HttpLoggingInterceptor.Level logLevel() {
+        boolean debuggable = (BaseApplication.getAppContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        return debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE;
+    }
 
     public static TelleNixApiService getService(ApiType apitype) {
         RetrofitClient instance = instances.get(apitype.getId());
@@ -46,10 +63,10 @@ public class RetrofitClient {
     public static TelleNixApiService create(ApiType apitype) { return getService(apitype); }
 
     public static TelleNixApiService getService(String url) {
-        RetrofitClient instance = instances.get(2);
+        RetrofitClient instance = urlInstances.get(url);
         if (instance == null) {
             instance = new RetrofitClient(url);
-            instances.put(2, instance);
+            urlInstances.put(url, instance);
         }
         return instance.apiService;
     }
@@ -108,12 +125,12 @@ public class RetrofitClient {
 
 
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        loggingInterceptor.setLevel(logLevel());
 
         File httpCacheDirectory = new File(BaseApplication.getAppContext().getCacheDir(), "cache");
         //设置缓存 100M
         int cacheSize = 100 * 1024 * 1024;
-        Cache cache = new Cache(httpCacheDirectory, cacheSize);
+        Cache cache = obtainCache(httpCacheDirectory, cacheSize);
 
         Interceptor headerInterceptor = new Interceptor() {
             @Override
@@ -160,12 +177,12 @@ public class RetrofitClient {
 
 
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        loggingInterceptor.setLevel(logLevel());
 
         File httpCacheDirectory = new File(BaseApplication.getAppContext().getCacheDir(), "cache");
         //设置缓存 100M
         int cacheSize = 100 * 1024 * 1024;
-        Cache cache = new Cache(httpCacheDirectory, cacheSize);
+        Cache cache = obtainCache(httpCacheDirectory, cacheSize);
 
         Interceptor headerInterceptor = new Interceptor() {
             @Override
