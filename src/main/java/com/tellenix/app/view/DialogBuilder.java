@@ -640,9 +640,11 @@ public class DialogBuilder {
 		}
 //		处理分割线和确定取消按钮部分的Visibility以及监听事件
 		if (!hasConfirm && !hasCancel) {
-			// With no buttons configured, the cancel button still gets a listener that only
+			// With no buttons configured, the cancel button is shown with a listener that only
 			// dismisses the dialog.
 			splitLine.setVisibility(View.INVISIBLE);
+			cancelButton.setText("取消");
+			cancelButton.setVisibility(View.VISIBLE);
 			cancelButton.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
