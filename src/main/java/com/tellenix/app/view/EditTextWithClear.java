@@ -58,7 +58,9 @@ public class EditTextWithClear extends EditText {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP && getCompoundDrawablesRelative()[2] == clearIcon
-                && event.getX() >= getWidth() - getPaddingRight() - clearIcon.getBounds().width()) {
+                && (getLayoutDirection() == LAYOUT_DIRECTION_RTL
+                        ? event.getX() <= getPaddingLeft() + clearIcon.getBounds().width()
+                        : event.getX() >= getWidth() - getPaddingRight() - clearIcon.getBounds().width())) {
             setText("");
             return true;
         }
