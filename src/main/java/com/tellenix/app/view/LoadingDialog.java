@@ -13,8 +13,8 @@ public class LoadingDialog  {
 
 
     /**
-     * Holds only the most recent dialog. Showing a second one overwrites the reference, and
-     * dismissLoading then cannot reach the first.
+     * Holds only the most recent dialog. Showing a second one closes the first before
+     * replacing the reference, unless the first one's screen is already destroyed.
      */
     private static Dialog loadingDialog;
 
@@ -24,7 +24,11 @@ public class LoadingDialog  {
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_loading, null);
         TextView tvLoading = (TextView)view.findViewById(R.id.id_tv_loading_dialog_text);
         tvLoading.setText(content);
+        if(loadingDialog != null && !loadingDialog.getOwnerActivity().isDestroyed()){
+            loadingDialog.dismiss();
+        }
         loadingDialog = new Dialog(activity, R.style.CustomProgressDialog);
+        loadingDialog.setOwnerActivity(activity);
         // isCanCel controls whether Back closes the dialog. Touches outside never close it.
         loadingDialog.setCancelable(isCanCel);
         loadingDialog.setCanceledOnTouchOutside(false);
@@ -38,7 +42,11 @@ public class LoadingDialog  {
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_loading, null);
         TextView tvLoading = (TextView)view.findViewById(R.id.id_tv_loading_dialog_text);
         tvLoading.setText("加载中...");
+        if(loadingDialog != null && !loadingDialog.getOwnerActivity().isDestroyed()){
+            loadingDialog.dismiss();
+        }
         loadingDialog = new Dialog(activity, R.style.CustomProgressDialog);
+        loadingDialog.setOwnerActivity(activity);
         // The default loading dialog can always be closed with Back.
         loadingDialog.setCancelable(true);
         loadingDialog.setCanceledOnTouchOutside(false);

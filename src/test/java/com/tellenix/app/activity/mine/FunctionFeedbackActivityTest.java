@@ -1,10 +1,12 @@
 package com.tellenix.app.activity.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -14,6 +16,8 @@ import android.widget.EditText;
 import com.tellenix.app.R;
 import com.tellenix.app.myapp.BaseApplication;
 import com.tellenix.app.testing.Backend;
+import com.tellenix.app.testing.Screens;
+import com.tellenix.app.testing.ShadowRetrofitPlatform;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -68,5 +74,30 @@ public class FunctionFeedbackActivityTest {
         ((EditText) activity.findViewById(R.id.et_feedback_content)).setText("闪退两次");
 
         assertEquals("4/500", ((EditText) activity.findViewById(R.id.et_content_count)).getText().toString());
+    }
+
+    @Test
+    @Config(shadows = ShadowRetrofitPlatform.class)
+    public void feedbackWithTwoImagesTheServerRefusesLeavesNoLoadingDialogOpen() throws Exception {
+        backend.reply("/v1_1_4/upload/uploadImg/feedback", "{\"code\":200,\"data\":\"https://img.example/f.png\"}");
+        backend.reply("/v1_1_4/markting/feedback", "{\"code\":500,\"message\":\"系统繁忙\"}");
+        FunctionFeedbackActivity activity = Robolectric.buildActivity(FunctionFeedbackActivity.class).setup().get();
+        ArrayList<String> paths = new ArrayList<>();
+        for (String name : new String[]{"a.png", "b.png"}) {
+            File picked = new File(activity.getCacheDir(), name);
+            try (FileOutputStream out = new FileOutputStream(picked)) {
+                Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            paths.add(picked.getAbsolutePath());
+        }
+        activity.onActivityResult(2, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
+        ((EditText) activity.findViewById(R.id.et_mobile)).setText("13800138000");
+        activity.findViewById(R.id.bt_confirm).performClick();
+
+        Screens.idleUntil(() -> "系统繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("系统繁忙", ShadowToast.getTextOfLatestToast());
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(shown.isShowing());
+        }
     }
 }
