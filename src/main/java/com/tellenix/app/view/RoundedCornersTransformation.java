@@ -18,7 +18,7 @@ import jp.wasabeef.glide.transformations.BitmapTransformation;
 
 public class RoundedCornersTransformation extends BitmapTransformation {
 
-    private static float radius = 0f;
+    private float radius = 0f;
     private Context context;
 
     public RoundedCornersTransformation(Context context, int dp) {
@@ -27,7 +27,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
         this.radius = Resources.getSystem().getDisplayMetrics().density * dp;
     }
 
-    private static Bitmap toRoundedBitmap(BitmapPool pool, Bitmap bitmap) {
+    private Bitmap toRoundedBitmap(BitmapPool pool, Bitmap bitmap) {
         // A null input yields null.
         if (bitmap == null) return null;
         Bitmap result = pool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
