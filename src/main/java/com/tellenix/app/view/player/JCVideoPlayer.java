@@ -225,6 +225,9 @@ public abstract class JCVideoPlayer extends FrameLayout implements TextureView.S
         if (mediaPlayer != null) {
             mediaPlayer.setSurface(null);
         }
+        if (surface != null) {
+            surface.release();
+        }
         surface = null;
         return true;
     }
