@@ -66,7 +66,11 @@ public class NumericWheelAdapter implements WheelAdapter {
 
     @Override
     public int indexOf(Object o) {
-        // Returns the parsed number itself, not its offset from minValue.
-        return Integer.parseInt(o.toString());
+        // Maps the parsed number back to its index: value/15 in quarter-hour mode, else its offset from minValue.
+        int value = Integer.parseInt(o.toString());
+        if (getItemsCount() == 4) {
+            return value / 15;
+        }
+        return value - minValue;
     }
 }
