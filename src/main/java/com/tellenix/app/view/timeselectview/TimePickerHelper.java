@@ -179,7 +179,7 @@ public class TimePickerHelper {
         NumericWheelAdapter numericWheelAdapter5=new NumericWheelAdapter(0, 3,"%02d");
         minuteWheel.setAdapter(numericWheelAdapter5);
         minuteWheel.setLabel(context.getString(R.string.pickerview_minutes));// 添加文字
-        minuteWheel.setCurrentItem(0);
+        minuteWheel.setCurrentItem(minute / 15);
 
         yearWheel.setOnItemSelectedListener(wheelListener_year);
         monthWheel.setOnItemSelectedListener(wheelListener_month);

@@ -13,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -38,5 +39,20 @@ public class TimePickerViewTest {
 
         assertNotNull(picked);
         assertEquals("2020-02-15", day.format(picked));
+    }
+
+    @Test
+    public void confirmHandsBackTheMinuteTheLiveStartWasSetTo() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
+        String start = (Calendar.getInstance().get(Calendar.YEAR) + 1) + "-03-10 14:30";
+        TimePickerView picker = new TimePickerView(activity, TimePickerView.Type.ALL, "live", "yuyue");
+        picker.setTime(time.parse(start));
+        picker.setCyclic(false);
+        picker.setOnTimeSelectListener(date -> picked = date);
+
+        picker.findViewById(R.id.btnSubmit).performClick();
+
+        assertEquals(start, time.format(picked));
     }
 }
