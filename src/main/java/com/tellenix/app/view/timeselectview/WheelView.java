@@ -53,11 +53,7 @@ public class WheelView extends View {
     /** How far the wheel is turned from initPosition, in pixels. */
     float totalScrollY;
 
-    private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor(runnable -> {
-        Thread thread = new Thread(runnable, "WheelView");
-        thread.setDaemon(true);
-        return thread;
-    });
+    private ScheduledExecutorService executor = newExecutor();
     private ScheduledFuture<?> scrollFuture;
     private final Paint itemPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint centerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -152,6 +148,9 @@ public class WheelView extends View {
             handler.sendEmptyMessage(MSG_ITEM_SELECTED);
             return;
         }
+        if (executor.isShutdown()) {
+            executor = newExecutor();
+        }
         scrollFuture = executor.scheduleWithFixedDelay(new WheelScrollTask(this, distance), 0, SCROLL_PERIOD_MS, TimeUnit.MILLISECONDS);
     }
 
@@ -221,5 +220,14 @@ public class WheelView extends View {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         stopScroll();
+        executor.shutdownNow();
+    }
+
+    private static ScheduledExecutorService newExecutor() {
+        return Executors.newSingleThreadScheduledExecutor(runnable -> {
+            Thread thread = new Thread(runnable, "WheelView");
+            thread.setDaemon(true);
+            return thread;
+        });
     }
 }
