@@ -68,6 +68,7 @@ public class ArcView extends View {
         // With height 200 and arcHeight 40, the rectangle ends at 160 and the arc fills below it.
         clipRect.set(0, 0, width,height - arcHeight );
         canvas.drawRect(clipRect,paint);
+        path.reset();
         path.moveTo(0,height - arcHeight);
         // The control point sits at the bottom centre, but a quadratic curve reaches only halfway:
         // lowest y = height - arcHeight/2, so 180 in the example.
