@@ -18,6 +18,10 @@ public class FloatImageView extends ImageView {
 
     private float lastRawY;
 
+    private float downRawX;
+
+    private float downRawY;
+
     private boolean isClick;
 
     private Context context;
@@ -59,13 +63,15 @@ public class FloatImageView extends ImageView {
                 isClick=true;
                 lastRawX=event.getRawX();
                 lastRawY=event.getRawY();
+                downRawX=lastRawX;
+                downRawY=lastRawY;
                 break;
             case MotionEvent.ACTION_MOVE:
                 float currentRawX = event.getRawX();
                 float currentRawY = event.getRawY();
                 int dy = (int) (currentRawY - lastRawY);
-                // Any move over 2 pixels cancels the click for this gesture.
-                if (Math.abs(dy) > 2) {
+                // Moving over 2 pixels away from the down point cancels the click for this gesture.
+                if (Math.abs(currentRawY - downRawY) > 2 || Math.abs(currentRawX - downRawX) > 2) {
                     isClick = false;
                 }
 
@@ -103,6 +109,6 @@ public class FloatImageView extends ImageView {
     }
 
     public static float dpToPxFloat(Context context,float dp){
-        return dp*context.getResources().getDisplayMetrics().density+0.5f;
+        return dp*context.getResources().getDisplayMetrics().density;
     }
 }
