@@ -94,6 +94,9 @@ public class BottomSheetLayout extends BehavioralScrollView {
                 if (Math.abs(dy) > touchSlop && (getScrollY() != 0 || (dy > 0 && !contentCanScrollUp()))) {
                     dragging = true;
                     lastY = ev.getY();
+                    if (settleAnimator != null) {
+                        settleAnimator.cancel();
+                    }
                     setScrollState(SCROLL_STATE_DRAGGING);
                     return true;
                 }
@@ -112,6 +115,9 @@ public class BottomSheetLayout extends BehavioralScrollView {
             case MotionEvent.ACTION_MOVE:
                 if (!dragging) {
                     dragging = true;
+                    if (settleAnimator != null) {
+                        settleAnimator.cancel();
+                    }
                     setScrollState(SCROLL_STATE_DRAGGING);
                 }
                 int target = getScrollY() - (int) (ev.getY() - lastY);
