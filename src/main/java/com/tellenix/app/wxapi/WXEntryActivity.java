@@ -133,6 +133,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     } else {
                         wechatLogin(code);
                     }
+                } else {
+                    finish();
                 }
                 break;
             default:
@@ -270,12 +272,15 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                 startActivity(new Intent(WXEntryActivity.this, BoundPhoneActivity.class).putExtra("key",key));
                                 finish();
                             }
+                        } else {
+                            finish();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<WeChatLoginBean> call, Throwable t) {
                         ToastUtil.showToast(R.string.net_error);
+                        finish();
                     }
                 });
     }
@@ -301,6 +306,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     @Override
                     public void onFailure(Call<WeChatLoginBean> call, Throwable t) {
                         ToastUtil.showToast(R.string.net_error);
+                        finish();
                     }
                 });
     }

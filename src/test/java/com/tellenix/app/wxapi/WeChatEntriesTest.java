@@ -120,4 +120,16 @@ public class WeChatEntriesTest {
         assertEquals("tk-wx", SpUtils.getValue(RuntimeEnvironment.getApplication(), "token", ""));
         assertTrue(backend.requests().get(0).body.contains("wx-code-1"));
     }
+
+    @Test
+    public void aFailedWeChatLoginClosesTheCallbackScreen() throws Exception {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = "wx-code-1";
+        resp.state = "diandi_wx_login";
+
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, fromWeChat(WXEntryActivity.class, resp)).setup().get();
+
+        assertNotNull(Screens.await(() -> entry.isFinishing() ? entry : null));
+    }
 }
