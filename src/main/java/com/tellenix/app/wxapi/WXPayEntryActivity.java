@@ -43,7 +43,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         super.onCreate(savedInstanceState);
 		Window _window = getWindow();
 		WindowManager.LayoutParams params = _window.getAttributes();
-		params.flags = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
+		params.flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
 		params.alpha = 0f;
 		_window.setAttributes(params);
     	setContentView(R.layout.activity_pay_restult);
@@ -135,6 +135,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 			}else if ("yuanNanYouPay".equals(extraData)) {
 				LocalBroadcastUtils.sendLocalBroadcast(WXPayEntryActivity.this,new Intent("fresh_yuan_nan_you_pay"));
 				finish();
+			} else {
+				finish();
 			}
 		} else if (resp.errCode == -2) {//用户取消支付
 //            各种情况的支付失败处理页面
@@ -171,6 +173,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 			}else {
 				finish();
 			}
+		} else {
+			finish();
 		}
 	}
 }

@@ -122,6 +122,14 @@ public class WeChatEntriesTest {
     }
 
     @Test
+    public void aFailedPaymentClosesTheCallbackScreen() {
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class,
+                fromWeChat(WXPayEntryActivity.class, pay(BaseResp.ErrCode.ERR_COMM, "goods"))).setup().get();
+
+        assertTrue(entry.isFinishing());
+    }
+
+    @Test
     public void aFailedWeChatLoginClosesTheCallbackScreen() throws Exception {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
