@@ -327,15 +327,16 @@ public class GoodsDetailsSharePosterActivity extends BasePermissionActivity {
         }
 
         //再通知图库更新
+        String insertedUri = null;
         try {
             // The "保存成功" toast appears only if insertImage does not throw.
-            MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), sd, null);
+            insertedUri = MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), sd, null);
             ToastUtil.show("保存成功");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        // Asks the media scanner to index the written path as well.
-        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+        // When insertImage added no copy of its own, the media scanner indexes the written path.
+        if (insertedUri == null) context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
     }
 
 

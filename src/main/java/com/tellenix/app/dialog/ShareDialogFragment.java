@@ -293,8 +293,9 @@ public class ShareDialogFragment extends DialogFragment {
             e.printStackTrace();
             return;
         }
+        String insertedUri = null;
         try {
-            MediaStore.Images.Media.insertImage(context.getContentResolver(),
+            insertedUri = MediaStore.Images.Media.insertImage(context.getContentResolver(),
                     file.getAbsolutePath(), fileName, null);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -302,7 +303,7 @@ public class ShareDialogFragment extends DialogFragment {
         // The toast and the scan broadcast run only when writing the file succeeded.
         ToastUtil.show("下载成功");
         // 最后通知图库更新
-        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
+        if (insertedUri == null) context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                 Uri.fromFile(file)));
     }
 

@@ -682,14 +682,15 @@ public class JDShareGoodsActivity extends BasePermissionActivity {
             }
         }
         //通知相册更新
+        String insertedUri = null;
         try {
-            MediaStore.Images.Media.insertImage(context.getContentResolver(),
+            insertedUri = MediaStore.Images.Media.insertImage(context.getContentResolver(),
                     file.getAbsolutePath(), timeStamp, null);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        // Asks the media scanner to index the file so it appears in the gallery.
-        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+        // When insertImage added no copy of its own, the media scanner indexes the file so it appears in the gallery.
+        if (insertedUri == null) context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         selectFile.add(file);
         // The chooser opens only for system share, and only when the number of saved files equals
         // the number of selected images.

@@ -371,10 +371,12 @@ public class GoodsDetailsPosterShareActivity extends BasePermissionActivity impl
         }
 
         //更新图库
+        String insertedUri = null;
         try {
-            // insertImage adds its own copy of the image to MediaStore. The broadcast below asks
-            // the scanner to pick up the file in the vgmap folder.
-            if (MediaStore.Images.Media.insertImage(context.getContentResolver(), imageFile.getAbsolutePath(), fileName, null) != null) {
+            // insertImage adds its own copy of the image to MediaStore. Only without that copy does
+            // the broadcast below ask the scanner to pick up the file in the vgmap folder.
+            insertedUri = MediaStore.Images.Media.insertImage(context.getContentResolver(), imageFile.getAbsolutePath(), fileName, null);
+            if (insertedUri != null) {
                 ToastUtil.show("保存成功");
             }
         } catch (FileNotFoundException e) {
@@ -383,7 +385,7 @@ public class GoodsDetailsPosterShareActivity extends BasePermissionActivity impl
 
         //发广播通知图库更新
         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(imageFile));
-        context.sendBroadcast(mediaScanIntent);
+        if (insertedUri == null) context.sendBroadcast(mediaScanIntent);
     }
 
 
