@@ -790,6 +790,7 @@ public class UpdateLocalDetailsActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call<ActivityLimitBean> call, Response<ActivityLimitBean> response) {
                         if (response.body() == null) return;
+                        if (countdownExecutor == null) return;
                         if (response.body().getCode() == 200) {
                             if (response.body().getData() != null) {
                                 activityLimitBean = response.body().getData();//活动内容
