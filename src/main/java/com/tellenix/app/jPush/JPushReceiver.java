@@ -67,7 +67,7 @@ public class JPushReceiver extends JPushMessageReceiver {
      * The extras JSON is read as a HomeResourceChildItem; its redirect type and parameter JSON pick
      * the destination.
      */
-    private static void redirect(Context context, String extras) {
+    static void redirect(Context context, String extras) {
         final HomeResourceChildItem homeResourceChildItem = JsonUtils.parseObject(extras,HomeResourceChildItem.class);
         if (AppManager.getInstance().currentActivity() != null) {
             SkipHandler redirectHelper = new SkipHandler((BaseActivity)AppManager.getInstance().currentActivity());

@@ -1,7 +1,5 @@
 package com.tellenix.app.jPush;
 
-import android.app.Activity;
-import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -14,7 +12,6 @@ import cn.jpush.android.helper.Logger;
 import com.tellenix.app.MainActivity;
 import com.tellenix.app.base.BaseActivity;
 import com.tellenix.app.bean.home.HomeResourceChildItem;
-import com.tellenix.app.launcher.ForegroundMonitor;
 import com.tellenix.app.myapp.AppManager;
 import com.tellenix.app.util.SkipHandler;
 import com.tellenix.app.util.JsonUtils;
@@ -51,28 +48,7 @@ public class SRPushReceiver extends BroadcastReceiver {
                 context.startActivity(mIntent);
                 // MainActivity is not yet showing here, so the redirect runs from whatever
                 // activity AppManager reports as current; with none yet, it waits until MainActivity resumes.
-                final HomeResourceChildItem homeResourceChildItem = JsonUtils.parseObject(bundle.getString(JPushInterface.EXTRA_EXTRA),HomeResourceChildItem.class);
-                if (AppManager.getInstance().currentActivity() != null) {
-                    SkipHandler redirectHelper = new SkipHandler((BaseActivity)AppManager.getInstance().currentActivity());
-                    redirectHelper.handleSkip(homeResourceChildItem.getRedirectType(),homeResourceChildItem.getRedirectParamJson());
-                } else {
-                    final Application app = (Application) context.getApplicationContext();
-                    app.registerActivityLifecycleCallbacks(new ForegroundMonitor.EmptyLifecycleCallbacks() {
-                        @Override
-                        public void onActivityResumed(Activity activity) {
-                            if (!(activity instanceof MainActivity)) {
-                                return;
-                            }
-                            app.unregisterActivityLifecycleCallbacks(this);
-                            try {
-                                SkipHandler redirectHelper = new SkipHandler((BaseActivity) activity);
-                                redirectHelper.handleSkip(homeResourceChildItem.getRedirectType(),homeResourceChildItem.getRedirectParamJson());
-                            } catch (Exception e) {
-                                Logger.d(LOG_TAG, e.toString());
-                            }
-                        }
-                    });
-                }
+                JPushReceiver.redirect(context, bundle.getString(JPushInterface.EXTRA_EXTRA));
 
             } else if (JPushInterface.ACTION_CONNECTION_CHANGE.equals(intent.getAction())) {
                 // connection changes are not handled
