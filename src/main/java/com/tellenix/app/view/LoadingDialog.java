@@ -39,21 +39,8 @@ public class LoadingDialog  {
     }
 
     public static Dialog showDefaultLoading(Activity activity){
-        View view = LayoutInflater.from(activity).inflate(R.layout.dialog_loading, null);
-        TextView tvLoading = (TextView)view.findViewById(R.id.id_tv_loading_dialog_text);
-        tvLoading.setText("加载中...");
-        if(loadingDialog != null && !loadingDialog.getOwnerActivity().isDestroyed()){
-            loadingDialog.dismiss();
-        }
-        loadingDialog = new Dialog(activity, R.style.CustomProgressDialog);
-        loadingDialog.setOwnerActivity(activity);
         // The default loading dialog can always be closed with Back.
-        loadingDialog.setCancelable(true);
-        loadingDialog.setCanceledOnTouchOutside(false);
-        loadingDialog.setContentView(view, new LinearLayout.LayoutParams
-                (LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT));
-        loadingDialog.show();
-        return loadingDialog;
+        return showLoading(activity, "加载中...", true);
     }
 
 

@@ -133,9 +133,9 @@ public class SecondKillGoodsFragment extends BaseLazyLoadFragment {
         }
 
 
-        // The adapter is built only once, and only while the view is bound; a newly bound
-        // RecyclerView without an adapter is set up again. With no bound RecyclerView and no
-        // adapter the call does nothing.
+        // The list is set up only once, and only while the view is bound (BaseFragment keeps its
+        // view, so the RecyclerView keeps the adapter); later calls give the adapter the new
+        // goods. With no bound RecyclerView and no adapter the call does nothing.
         if (secondKillGoodsAdapter == null && secondKillGoodsListRv != null) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -170,14 +170,6 @@ public class SecondKillGoodsFragment extends BaseLazyLoadFragment {
             secondKillGoodsListRv.setAdapter(secondKillGoodsAdapter);
         } else if (secondKillGoodsAdapter != null) {
             secondKillGoodsAdapter.setNewData(secondKillGoodsItemBeans);
-            if (secondKillGoodsListRv != null && secondKillGoodsListRv.getAdapter() == null) {
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
-                linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-                secondKillGoodsListRv.addItemDecoration(Divider.builder().color(getResources().getColor(R.color.color_eee))
-                        .height(DensityUtils.dip2px(mContext, 0.5f)).build());
-                secondKillGoodsListRv.setLayoutManager(linearLayoutManager);
-                secondKillGoodsListRv.setAdapter(secondKillGoodsAdapter);
-            }
             secondKillGoodsAdapter.notifyDataSetChanged();
         }
     }
