@@ -156,7 +156,7 @@ public class AddBankCardActivity extends BaseActivity implements TextWatcher {
      */
     private void getBankName(String toString) {
         RetrofitClient.getService(ApiType.API).getBankName(
-                (String) SpUtils.getValue(mContext, "token", ""),
+                SpUtils.getValue(mContext, "token", ""),
                 toString).enqueue(new Callback<BankNameBean>() {
             @Override
             public void onResponse(Call<BankNameBean> call, Response<BankNameBean> response) {
@@ -273,7 +273,7 @@ public class AddBankCardActivity extends BaseActivity implements TextWatcher {
      */
     private void boundCard() {
         RetrofitClient.getService(ApiType.API).bindBankCard(
-                (String) SpUtils.getValue(mContext, "token", ""),
+                SpUtils.getValue(mContext, "token", ""),
                 code).enqueue(new Callback<BaseBean2>() {
             @Override
             public void onResponse(Call<BaseBean2> call, Response<BaseBean2> response) {
@@ -323,7 +323,7 @@ public class AddBankCardActivity extends BaseActivity implements TextWatcher {
         j.put("identifierNo", idCard);
         j.put("phone", phoneNum);
         j.put("utype", "VIP");
-        RetrofitClient.getService(ApiType.API).sendVerifyCode((String) SpUtils.getValue(mContext, "token", ""),
+        RetrofitClient.getService(ApiType.API).sendVerifyCode(SpUtils.getValue(mContext, "token", ""),
                 j).enqueue(new Callback<BaseBean2>() {
             @Override
             public void onResponse(Call<BaseBean2> call, Response<BaseBean2> response) {

@@ -320,7 +320,7 @@ public class CouponWalletActivity extends BaseActivity {
      * unchanged.
      */
     private void initData(int loadType) {
-        Call<CouponWalletBean> couponWalletBeanCall = RetrofitClient.getService(ApiType.API).getCouponWalletList((String) SpUtils.getValue(mContext, "token", ""), pageNum, pageSize);
+        Call<CouponWalletBean> couponWalletBeanCall = RetrofitClient.getService(ApiType.API).getCouponWalletList(SpUtils.getValue(mContext, "token", ""), pageNum, pageSize);
         couponWalletBeanCall.enqueue(new Callback<CouponWalletBean>() {
             @Override
             public void onResponse(Call<CouponWalletBean> call, Response<CouponWalletBean> response) {

@@ -60,7 +60,7 @@ public class FenHongDetailActivity extends BaseActivity {
     protected void init() {
         flag = getIntent().getStringExtra("flag");
         // The stored token is read once here and sent with every page request.
-        token = (String) SpUtils.getValue(mContext, "token", "");
+        token = SpUtils.getValue(mContext, "token", "");
         StatusBarUtil.setColor(FenHongDetailActivity.this, getResources().getColor(R.color.color_fff), 0);
         TitleBarBuilder titleBar = new TitleBarBuilder(this);
         titleBar.setTitleText("奖励明细").setLeftImageRes(R.mipmap.icon_back).setLeftOnClickListener(new View.OnClickListener() {

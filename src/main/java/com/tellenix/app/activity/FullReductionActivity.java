@@ -227,7 +227,7 @@ public class FullReductionActivity extends BaseActivity {
         StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, RecyclerView.VERTICAL);
         fullReductionRv.setLayoutManager(manager);
         // Colour 0 is a fully transparent ARGB value.
-        Divider red = (Divider) Divider.builder().setColor(0).setStartPadding(DensityUtil.dpToPx(10.0F)).setEndPadding(DensityUtil.dpToPx(10.0F)).build();
+        Divider red = Divider.builder().setColor(0).setStartPadding(DensityUtil.dpToPx(10.0F)).setEndPadding(DensityUtil.dpToPx(10.0F)).build();
         fullReductionRv.addItemDecoration(red);
         adapter = new ClassiListAdapter();
         adapter.setNewData(goodsList);
@@ -244,7 +244,7 @@ public class FullReductionActivity extends BaseActivity {
     }
 
     private void initTopData() {
-        Call<ReductionActivityTopBean> call = RetrofitClient.getService(ApiType.API).getReductionActivityTopByUrl((String) SpUtils.getValue(mContext, "token", ""), "v1_1_4/activity/detail/" + getIntent().getIntExtra("activityId", -1));
+        Call<ReductionActivityTopBean> call = RetrofitClient.getService(ApiType.API).getReductionActivityTopByUrl(SpUtils.getValue(mContext, "token", ""), "v1_1_4/activity/detail/" + getIntent().getIntExtra("activityId", -1));
         call.enqueue(new Callback<ReductionActivityTopBean>() {
             @Override
             public void onResponse(Call<ReductionActivityTopBean> call, Response<ReductionActivityTopBean> response) {
@@ -297,7 +297,7 @@ public class FullReductionActivity extends BaseActivity {
     private void initData() {
         // Both branches call the same endpoint. Only the boolean differs: sortFlag when price
         // sorting is active, otherwise numCheck.
-        Call<GoodsListBean> call = isSelectPrice ? RetrofitClient.getService(ApiType.API).getPreferentialGoods((String) SpUtils.getValue(mContext, "token", ""), "v1_1_4/activity/preferential/" + getIntent().getIntExtra("activityId", -1), sortFlag, sortType, pageNum, pageSize) : RetrofitClient.getService(ApiType.API).getPreferentialGoods((String) SpUtils.getValue(mContext, "token", ""), "v1_1_4/activity/preferential/" + getIntent().getIntExtra("activityId", -1), numCheck, sortType, pageNum, pageSize);
+        Call<GoodsListBean> call = isSelectPrice ? RetrofitClient.getService(ApiType.API).getPreferentialGoods(SpUtils.getValue(mContext, "token", ""), "v1_1_4/activity/preferential/" + getIntent().getIntExtra("activityId", -1), sortFlag, sortType, pageNum, pageSize) : RetrofitClient.getService(ApiType.API).getPreferentialGoods(SpUtils.getValue(mContext, "token", ""), "v1_1_4/activity/preferential/" + getIntent().getIntExtra("activityId", -1), numCheck, sortType, pageNum, pageSize);
         call.enqueue(new Callback<GoodsListBean>() {
             @Override
             public void onResponse(Call<GoodsListBean> call, Response<GoodsListBean> response) {

@@ -67,7 +67,7 @@ public class GetReadyVipActivity extends BaseActivity {
     @Override
     protected void init() {
         // Read once when the screen opens. A missing token is sent as an empty string.
-        token = (String) SpUtils.getValue(mContext, "token","");
+        token = SpUtils.getValue(mContext, "token","");
         StatusBarUtil.setColor(this, getResources().getColor(R.color.color_c83023), 0);
         new TitleBarBuilder(this)
                 .setBgColor(mContext.getResources().getColor(R.color.color_c83023))

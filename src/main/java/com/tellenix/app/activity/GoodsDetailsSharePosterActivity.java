@@ -140,9 +140,9 @@ public class GoodsDetailsSharePosterActivity extends BasePermissionActivity {
 
         sharePosterBanner.setAdapter(bannerAdapter);
         sharePosterBanner.setIndicator(sharePosterIndicator,false);
-        sharePosterBanner.setIndicatorHeight((int) BannerUtils.dp2px(3.5f));
-        sharePosterBanner.setIndicatorNormalWidth((int) BannerUtils.dp2px(8));
-        sharePosterBanner.setIndicatorSelectedWidth((int) BannerUtils.dp2px(15));
+        sharePosterBanner.setIndicatorHeight(BannerUtils.dp2px(3.5f));
+        sharePosterBanner.setIndicatorNormalWidth(BannerUtils.dp2px(8));
+        sharePosterBanner.setIndicatorSelectedWidth(BannerUtils.dp2px(15));
         sharePosterBanner.setIndicatorNormalColor(getResources().getColor(R.color.color_d8d8d8));
         sharePosterBanner.setIndicatorSelectedColor(getResources().getColor(R.color.color_white));
         sharePosterBanner.setBannerGalleryEffect(18, 20);
@@ -150,13 +150,13 @@ public class GoodsDetailsSharePosterActivity extends BasePermissionActivity {
     }
 
     private void getTwoCode() {
-        String invitationCode = (String) SpUtils.getValue(mContext, "invitationCode", "");
+        String invitationCode = SpUtils.getValue(mContext, "invitationCode", "");
         // Format is "id,0,code,". For example, id 42 with code AB12 gives "42,0,AB12,", and with
         // no stored code it gives "42,0,,".
         String scene = String.format("%d,0,%s,", goodsDetailBean.getId(), invitationCode);
         JsonObject params = new JsonObject();
         params.addProperty("scene", scene);
-        RetrofitClient.getService(ApiType.API).getShareQrCode((String) SpUtils.getValue(mContext, "token", ""), params).enqueue(new Callback<BaseDataBean>() {
+        RetrofitClient.getService(ApiType.API).getShareQrCode(SpUtils.getValue(mContext, "token", ""), params).enqueue(new Callback<BaseDataBean>() {
             @Override
             public void onResponse(Call<BaseDataBean> call, Response<BaseDataBean> response) {
                 if (response.body() != null && response.body().getCode() == 200) {

@@ -42,7 +42,7 @@ public class InviteVipActivity extends BaseActivity {
     protected void init() {
         // Read once per launch; a missing token yields an empty string, which is still passed to
         // getToken.
-        mToken = (String) SpUtils.getValue(mContext, "token", "");
+        mToken = SpUtils.getValue(mContext, "token", "");
         ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.color_white).fitsSystemWindows(true).init();
         titleBuilder = new TitleBarBuilder(this);
         titleBuilder.setLeftIcon(R.mipmap.icon_back);
@@ -117,7 +117,7 @@ public class InviteVipActivity extends BaseActivity {
     class JsBridge {
         @JavascriptInterface
         public void openShareToInviteFriend(String json){
-            ShareActivity.startAction((BaseActivity) mContext,(String)SpUtils.getValue(mContext,"invitationCode",""),"","share");
+            ShareActivity.startAction((BaseActivity) mContext,SpUtils.getValue(mContext,"invitationCode",""),"","share");
 
         }
         /**

@@ -93,7 +93,7 @@ public class MyRewardDetailActivity extends BaseActivity implements ViewPager.On
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rlMyRewardTittle.setLayoutManager(linearLayoutManager);
         // Gives a transparent 21dp gap between indicator items.
-        divider = (Divider) Divider.builder().color(0).width(DensityUtil.dp2px(21.0F)).height(0).build();
+        divider = Divider.builder().color(0).width(DensityUtil.dp2px(21.0F)).height(0).build();
         myRewardDetailIndicatorAdapter = new MyRewardDetailIndicatorAdapter(mContext, timeList);
         myRewardDetailIndicatorAdapter.setClickPos(currentPosition);
         myRewardDetailIndicatorAdapter.notifyDataSetChanged();

@@ -93,7 +93,7 @@ public class MySRActivity extends BaseActivity {
     }
 
     private void initData() {
-        Call tkInfo = RetrofitClient.getService(ApiType.API).getTkInfo((String) SpUtils.getValue(mContext, "token", ""));
+        Call tkInfo = RetrofitClient.getService(ApiType.API).getTkInfo(SpUtils.getValue(mContext, "token", ""));
         tkInfo.enqueue(new Callback<MyTkBean>() {
 
             private MyTkBean.DataBean dataBean;

@@ -71,7 +71,7 @@ public class MyTKDetailActivity extends BaseActivity {
   @Override
   protected void init() {
     flag = getIntent().getStringExtra("flag");
-    token = (String) SpUtils.getValue(mContext, "token", "");
+    token = SpUtils.getValue(mContext, "token", "");
     StatusBarUtil.setColor(this, getResources().getColor(R.color.color_fff), 0);
     new TitleBarBuilder(this)
       .setTitleText(TextUtils.equals("terrace", flag) ? "QM明细" : "SR明细")

@@ -133,7 +133,7 @@ public class MyTeamActivity extends BaseActivity implements View.OnScrollChangeL
         fragmentList = new ArrayList<>();
         // Cached once for getMyTeam and getYesterdayNewUser. getInviteCount reads the token from
         // SpUtils again on every call.
-        token = (String) SpUtils.getValue(mContext, "token", "");
+        token = SpUtils.getValue(mContext, "token", "");
         llTittle.setBackgroundColor(Color.TRANSPARENT);
         new TitleBarBuilder(this).setTitle("我的好友").setLeftIcon(R.mipmap.icon_back_white).setTitleColor(getResources().getColor(R.color.color_fff))
                 .setLeftClickListener(view -> ActivityStackManager.getInstance().finishTopActivity());
@@ -184,7 +184,7 @@ public class MyTeamActivity extends BaseActivity implements View.OnScrollChangeL
     private void getInviteCount() {
         // Same path rule as getYesterdayNewUser: ".../recommendedCount/" followed by the current
         // type.
-        RetrofitClient.getService(ApiType.API).getRecommendedCount((String) SpUtils.getValue(mContext, "token", ""), "v1_1_4/user/recommendedCount/" + type)
+        RetrofitClient.getService(ApiType.API).getRecommendedCount(SpUtils.getValue(mContext, "token", ""), "v1_1_4/user/recommendedCount/" + type)
                 .enqueue(new Callback<InviteCountBean>() {
                     private InviteCountBean.DataBean dataBean;
 

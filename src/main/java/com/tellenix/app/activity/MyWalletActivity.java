@@ -234,7 +234,7 @@ public class MyWalletActivity extends BaseActivity {
     private void initWalletInfoView() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         walletChildrenPageRv.setLayoutManager(linearLayoutManager);
-        Divider divider = (Divider) Divider.builder().color(getResources().getColor(R.color.ysf_grey_EFEFEF)).height(DensityUtil.dp2px(1.0f)).build();
+        Divider divider = Divider.builder().color(getResources().getColor(R.color.ysf_grey_EFEFEF)).height(DensityUtil.dp2px(1.0f)).build();
         myOrderDetailAdapter = new WalletChildListAdapter();
         myOrderDetailAdapter.setNewData(walletInfoItemBeans);
         walletChildrenPageRv.addItemDecoration(divider);

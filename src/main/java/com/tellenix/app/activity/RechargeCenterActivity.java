@@ -56,7 +56,7 @@ public class RechargeCenterActivity extends BaseActivity {
     @Override
     protected void init() {
         // With no stored value the default 0 applies, which the code below treats as non-VIP.
-        vipLevel = (Integer) SpUtils.getValue(mContext, "vip_level", Integer.valueOf(0));
+        vipLevel = SpUtils.getValue(mContext, "vip_level", Integer.valueOf(0));
         llTittle.setBackgroundColor(getResources().getColor(R.color.color_00fff));
         new TitleBarBuilder(this).setTitle("充值中心").setTitleColor(getResources().getColor(R.color.color_fff)).setLeftIcon(R.mipmap.icon_back_white).setRightText("充值记录").setRightTextColor(getResources().getColor(R.color.color_fff))
                 .setRightClickListener(new View.OnClickListener() {

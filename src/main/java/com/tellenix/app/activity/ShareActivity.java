@@ -193,7 +193,7 @@ public class ShareActivity extends BasePermissionActivity implements ViewPager.O
     private void initBannerData() {
         // The path ends with shareType, e.g. "v1_1_4/poster/list/share". The token defaults to an
         // empty string when none is stored.
-        RetrofitClient.getApi(ApiType.API).getPosterList(((String) SpUtils.getValue(mContext, "token", "")), "v1_1_4/poster/list/" + shareType).enqueue(new Callback<PosterListBean>() {
+        RetrofitClient.getApi(ApiType.API).getPosterList(SpUtils.getValue(mContext, "token", ""), "v1_1_4/poster/list/" + shareType).enqueue(new Callback<PosterListBean>() {
             private String tag;
 
             @Override

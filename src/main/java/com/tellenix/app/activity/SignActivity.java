@@ -170,7 +170,7 @@ public class SignActivity extends BaseActivity {
         setStatusBar();
         // Read once here. Every request on this screen sends this value, which is an empty string
         // when nothing is stored.
-        token = (String) SpUtils.getValue(mContext, "token", "");
+        token = SpUtils.getValue(mContext, "token", "");
 
         // Signing in comes before loading the info, because a new sign-in changes the streak that
         // the info request returns.

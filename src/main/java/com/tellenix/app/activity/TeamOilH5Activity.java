@@ -83,7 +83,7 @@ public class TeamOilH5Activity  extends BasePermissionActivity {
     }
 
     private void getTeamOilInfo() {
-        RetrofitClient.getService(ApiType.API).getTeamOilInfo((String) SpUtils.getValue(mContext,"token",""))
+        RetrofitClient.getService(ApiType.API).getTeamOilInfo(SpUtils.getValue(mContext,"token",""))
                 .enqueue(new Callback<TeamOilBean>() {
                     @Override
                     public void onResponse(Call<TeamOilBean> call, Response<TeamOilBean> response) {

@@ -94,7 +94,7 @@ public class WaitForSettlementActivity extends BaseActivity {
     }
 
     private void loadMore() {
-        RetrofitClient.getService(ApiType.API).getRewardDetail((String) SpUtils.getValue(mContext,"token",""),pageNum,pageSize)
+        RetrofitClient.getService(ApiType.API).getRewardDetail(SpUtils.getValue(mContext,"token",""),pageNum,pageSize)
                 .enqueue(new Callback<RewardDetailBean>() {
                     private RewardDetailBean.DataBean data;
 
@@ -137,7 +137,7 @@ public class WaitForSettlementActivity extends BaseActivity {
         waitForSettlementAdapter.setEmptyView(getErrorView());
     }
     private void initData() {
-        RetrofitClient.getService(ApiType.API).getRewardDetail((String) SpUtils.getValue(mContext,"token",""),pageNum,pageSize)
+        RetrofitClient.getService(ApiType.API).getRewardDetail(SpUtils.getValue(mContext,"token",""),pageNum,pageSize)
                 .enqueue(new Callback<RewardDetailBean>() {
                     private RewardDetailBean.DataBean data;
 

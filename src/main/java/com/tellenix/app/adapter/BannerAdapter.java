@@ -139,7 +139,7 @@ public class BannerAdapter<C, C1 extends RecyclerView.ViewHolder> extends PagerA
     // Loads the QR code first, then the poster background, and only then adds the page.
     private void getTwoCode(PosterListBean.DataBean dataBean, ImageView ewm, ViewGroup container, View view, ImageView bgImage, int position) {
         // Both this code and the token below are read from preferences with "" as the fallback.
-        String invitationCode = (String) SpUtils.getValue(mContext, "invitationCode", "");
+        String invitationCode = SpUtils.getValue(mContext, "invitationCode", "");
         JsonObject jsonObject = new JsonObject();
         // scene is the invitation code alone, or "scene,code" when the poster has its own scene,
         // e.g. "id=7" and "AB12" give "id=7,AB12".
@@ -151,7 +151,7 @@ public class BannerAdapter<C, C1 extends RecyclerView.ViewHolder> extends PagerA
 
         jsonObject.addProperty("page", dataBean.getPage());
         RetrofitClient.getService(ApiType.API)
-                .getQrCode((String) SpUtils.getValue(mContext, "token", ""), jsonObject)
+                .getQrCode(SpUtils.getValue(mContext, "token", ""), jsonObject)
                 .enqueue(new Callback<BaseDataBean>() {
                     @Override
                     public void onResponse(Call<BaseDataBean> call, Response<BaseDataBean> response) {

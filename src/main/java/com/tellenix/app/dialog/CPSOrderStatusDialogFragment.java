@@ -113,7 +113,7 @@ public class CPSOrderStatusDialogFragment extends DialogFragment {
 
     private void initData() {
         // The token is read from SpUtils and falls back to "" when nothing is stored.
-        RetrofitClient.getService(ApiType.API).getCpsOrderStatusList((String) SpUtils.getValue(context,"token",""),
+        RetrofitClient.getService(ApiType.API).getCpsOrderStatusList(SpUtils.getValue(context,"token",""),
                 "v1_1_4/cpsOrder/" + tab + "/statusList").enqueue(new Callback<CPSOrderStatusListBean>() {
             @Override
             public void onResponse(Call<CPSOrderStatusListBean> call, Response<CPSOrderStatusListBean> response) {

@@ -147,13 +147,13 @@ public class ChangeTwoCodeImgDialogFragment extends DialogFragment {
     }
 
     private void getTwoCode() {
-        String invitationCode = (String) SpUtils.getValue(context, "invitationCode", "");
+        String invitationCode = SpUtils.getValue(context, "invitationCode", "");
         // The scene is the id, a literal 0, the stored invitation code and a trailing comma. For
         // example, id 15 and code "AB12" give "15,0,AB12,".
         String codeString = String.format("%d,0,%s,", itemBean.getId(), invitationCode);
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("scene", codeString);
-        RetrofitClient.getService(ApiType.API).getShareTwoCode((String) SpUtils.getValue(context, "token", ""), jsonObject).enqueue(new Callback<BaseDataBean>() {
+        RetrofitClient.getService(ApiType.API).getShareTwoCode(SpUtils.getValue(context, "token", ""), jsonObject).enqueue(new Callback<BaseDataBean>() {
             @Override
             public void onResponse(Call<BaseDataBean> call, Response<BaseDataBean> response) {
                 if (response.body() != null) {

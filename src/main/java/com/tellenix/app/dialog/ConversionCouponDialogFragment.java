@@ -176,7 +176,7 @@ public class ConversionCouponDialogFragment extends DialogFragment {
         jsonObject.put("id", Integer.valueOf(integralCouponItemBean.getId()));
 
         // The token is read from preferences and is "" when none is stored.
-        RetrofitClient.getService(ApiType.API).exchangeIntegralCoupon(((String)SpUtils.getValue(getContext(),"token","")),jsonObject).enqueue(new Callback<CreateSysOrderBean>() {
+        RetrofitClient.getService(ApiType.API).exchangeIntegralCoupon(SpUtils.getValue(getContext(),"token",""),jsonObject).enqueue(new Callback<CreateSysOrderBean>() {
 
             private CreateSysOrderBean.DataBean dataBean;
 

@@ -99,7 +99,7 @@ public class GetRedBottomDialogFragment extends DialogFragment {
     private void initData() {
 
         // The request runs each time the view is created.
-        RetrofitClient.getService(ApiType.API).getRedCode((String) SpUtils.getValue(context, "token", "")).enqueue(new Callback<GetRedCodeBean>() {
+        RetrofitClient.getService(ApiType.API).getRedCode(SpUtils.getValue(context, "token", "")).enqueue(new Callback<GetRedCodeBean>() {
             @Override
             public void onResponse(Call<GetRedCodeBean> call, Response<GetRedCodeBean> response) {
                 // A null body or non-200 code leaves the image and tip unchanged and shows

@@ -96,7 +96,7 @@ public class OpenVipSuccessDialogFragment extends DialogFragment {
     private void initData() {
 
 
-        RetrofitClient.getApi(ApiType.API).getVipVoucherList((String) SpUtils.getValue(context, "token", ""))
+        RetrofitClient.getApi(ApiType.API).getVipVoucherList(SpUtils.getValue(context, "token", ""))
 
                 .enqueue(new Callback<VipVoucherListBean>() {
                     @Override

@@ -370,7 +370,7 @@ public class PayDialogFragment extends DialogFragment {
             jsonObject.put("voucherId", mOilPhoneBean.getPostData().getVoucherId());
             jsonObject.put("gasCardId", mOilPhoneBean.getPostData().getGasCardId());
         // Token is read from SpUtils under "token", with "" when absent.
-        Call<CreateSysOrderBean> call3 = RetrofitClient.getApiService(ApiType.API).createFirstOilPhoneRechargeOrder((String) SpUtils.getValue(getContext(), "token", ""), jsonObject);
+        Call<CreateSysOrderBean> call3 = RetrofitClient.getApiService(ApiType.API).createFirstOilPhoneRechargeOrder(SpUtils.getValue(getContext(), "token", ""), jsonObject);
         call3.enqueue(new Callback<CreateSysOrderBean>() {
             @Override
             public void onResponse(Call<CreateSysOrderBean> call, Response<CreateSysOrderBean> response) {
@@ -426,7 +426,7 @@ public class PayDialogFragment extends DialogFragment {
         // the last chosen type.
         mOilPhoneBean.getPostData().setPayType(payTypeStr);
         JSONObject jsonObject = com.alibaba.fastjson.JSON.parseObject(JsonUtils.toJson(mOilPhoneBean.getPostData()));
-        Call<CreateSysOrderBean> call2 = RetrofitClient.getApiService(ApiType.API).createOilPhoneRechargeOrder((String) SpUtils.getValue(getContext(), "token", ""), jsonObject);
+        Call<CreateSysOrderBean> call2 = RetrofitClient.getApiService(ApiType.API).createOilPhoneRechargeOrder(SpUtils.getValue(getContext(), "token", ""), jsonObject);
         call2.enqueue(new Callback<CreateSysOrderBean>() {
             @Override
             public void onResponse(Call<CreateSysOrderBean> call, Response<CreateSysOrderBean> response) {
@@ -483,9 +483,9 @@ public class PayDialogFragment extends DialogFragment {
             jsonObject.put("vipPrice", yuanNanYouBean.isVipPrice());
         }
         if(TextUtils.equals(yuanNanYouBean.getCustomPayType(),"yny")){
-            call3 = RetrofitClient.getApiService(ApiType.API).createYunNanYouOrder((String) SpUtils.getValue(getContext(), "token", ""), jsonObject);
+            call3 = RetrofitClient.getApiService(ApiType.API).createYunNanYouOrder(SpUtils.getValue(getContext(), "token", ""), jsonObject);
         }else if (TextUtils.equals(yuanNanYouBean.getCustomPayType(),"sxz")){
-            call3 = RetrofitClient.getApiService(ApiType.API).createSxzOrder((String) SpUtils.getValue(getContext(), "token", ""), jsonObject);
+            call3 = RetrofitClient.getApiService(ApiType.API).createSxzOrder(SpUtils.getValue(getContext(), "token", ""), jsonObject);
         }
         // A customPayType other than "yny" or "sxz" sends no request and leaves the dialog open.
         if (call3 == null) return;
@@ -539,7 +539,7 @@ public class PayDialogFragment extends DialogFragment {
         jsonObject.put("payType", payTypeStr);
         jsonObject.put("phoneNo", SpUtils.getValue(getContext(), "phone", ""));
         jsonObject.put("voucherId", payId);
-        Call<CreateSysOrderBean> call3 = RetrofitClient.getApiService(ApiType.API).createVipOrder((String) SpUtils.getValue(getContext(), "token", ""), jsonObject);
+        Call<CreateSysOrderBean> call3 = RetrofitClient.getApiService(ApiType.API).createVipOrder(SpUtils.getValue(getContext(), "token", ""), jsonObject);
 
         call3.enqueue(new Callback<CreateSysOrderBean>() {
             @Override
@@ -691,7 +691,7 @@ public class PayDialogFragment extends DialogFragment {
         params.height=ViewGroup.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.BOTTOM;
         dialog.getWindow().setBackgroundDrawable(null);
-        params.height = (int) requireActivity().getWindowManager().getDefaultDisplay().getHeight();
+        params.height = requireActivity().getWindowManager().getDefaultDisplay().getHeight();
         dialog.setCanceledOnTouchOutside(true);
 
 

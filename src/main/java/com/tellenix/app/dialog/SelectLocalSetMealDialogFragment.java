@@ -109,8 +109,8 @@ public class SelectLocalSetMealDialogFragment extends DialogFragment {
      * afterwards and marks that same index as selected.
      */
     private void initData() {
-        initGoodsLocalGoodsListView((LocalGoodsSkuInfoBean) goodsDetailsBean.getSkuList().get(currentIndex));
-        allActivityJudgeHandle((LocalGoodsSkuInfoBean) goodsDetailsBean.getSkuList().get(currentIndex));
+        initGoodsLocalGoodsListView(goodsDetailsBean.getSkuList().get(currentIndex));
+        allActivityJudgeHandle(goodsDetailsBean.getSkuList().get(currentIndex));
         initLocalSetMealListView();
     }
 

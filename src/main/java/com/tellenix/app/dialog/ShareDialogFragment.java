@@ -225,7 +225,7 @@ public class ShareDialogFragment extends DialogFragment {
                     //微信链接分享
                     WXWebpageObject webpage = new WXWebpageObject();
                     JSONObject jsonObject = new JSONObject();
-                    jsonObject.put("inviteCode", (String) SpUtils.getValue(context, "invitationCode", ""));
+                    jsonObject.put("inviteCode", SpUtils.getValue(context, "invitationCode", ""));
                     // The JSON text is appended directly, so the URL ends in shareUrl +
                     // {"inviteCode":"X"}.
                     webpage.webpageUrl = bean.getShareUrl() + jsonObject.toJSONString();
@@ -336,7 +336,7 @@ public class ShareDialogFragment extends DialogFragment {
         //微信链接分享
         WXWebpageObject webpage = new WXWebpageObject();
         JSONObject jsonObject = new JSONObject();
-        jsonObject.put("inviteCode", (String) SpUtils.getValue(context, "invitationCode", ""));
+        jsonObject.put("inviteCode", SpUtils.getValue(context, "invitationCode", ""));
         webpage.webpageUrl = bean.getShareUrl() + jsonObject.toJSONString();
         WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.mediaObject = webpage;
@@ -362,7 +362,7 @@ public class ShareDialogFragment extends DialogFragment {
             miniProgramObj.miniprogramType = AppConfig.IS_TRUE ? WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE : WXMiniProgramObject.MINIPROGRAM_TYPE_PREVIEW;// 正式版:0，测试版:1，体验版:2
             miniProgramObj.userName = "YOUR_MINI_PROGRAM_ID";
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("inviteCode", (String) SpUtils.getValue(getContext(), "invitationCode", ""));
+            jsonObject.put("inviteCode", SpUtils.getValue(getContext(), "invitationCode", ""));
         if (!TextUtils.isEmpty(bean.getPath())) {
             // Assumes path already carries a query, e.g. "/pages/a?id=5" becomes
             // "/pages/a?id=5&inviteCode=ABC". This branch reads the code from AppPrefs instead of

@@ -142,7 +142,7 @@ public class BestChoiceFragment extends BaseLazyLoadFragment {
     private void loadMore() {
         // Same request as initData. The activity id goes into the path, and the token falls back
         // to an empty string.
-        RetrofitClient.getService(ApiType.API).getActivityMerchandise("v1_1_4/activity/merchandise/" + activityId, (String) SpUtils.getValue(mContext, "token", ""), pageNum, pageSize, secTagId)
+        RetrofitClient.getService(ApiType.API).getActivityMerchandise("v1_1_4/activity/merchandise/" + activityId, SpUtils.getValue(mContext, "token", ""), pageNum, pageSize, secTagId)
                 .enqueue(new Callback<GoodsListBean>() {
                     private GoodsListBean.DataBean dataBean;
 
@@ -186,7 +186,7 @@ public class BestChoiceFragment extends BaseLazyLoadFragment {
      */
     private void initData() {
         startProgressDialog();
-        RetrofitClient.getService(ApiType.API).getActivityMerchandise("v1_1_4/activity/merchandise/" + activityId, (String) SpUtils.getValue(mContext, "token", ""), pageNum, pageSize, secTagId)
+        RetrofitClient.getService(ApiType.API).getActivityMerchandise("v1_1_4/activity/merchandise/" + activityId, SpUtils.getValue(mContext, "token", ""), pageNum, pageSize, secTagId)
                 .enqueue(new Callback<GoodsListBean>() {
                     private GoodsListBean.DataBean dataBean;
 
@@ -219,7 +219,7 @@ public class BestChoiceFragment extends BaseLazyLoadFragment {
         linearLayoutManager = new LinearLayoutManager(mContext);
         rvMyOrder.setLayoutManager(linearLayoutManager);
         // Transparent 10dp vertical gap between rows, with no horizontal gap.
-        divider = (Divider) Divider.builder().color(Color.TRANSPARENT).width(DensityUtil.dp2px(0f)).height(DensityUtil.dp2px(10f)).build();
+        divider = Divider.builder().color(Color.TRANSPARENT).width(DensityUtil.dp2px(0f)).height(DensityUtil.dp2px(10f)).build();
         rvMyOrder.addItemDecoration(divider);
         bestChoiceAdapter = new BestChoiceAdapter(mContext, true);
         rvMyOrder.setAdapter(bestChoiceAdapter);

@@ -114,7 +114,7 @@ public class BrandHotBuyFragment extends BaseLazyLoadFragment {
         bestChoiceAdapter.setNewData(mList);
         rvMyOrder.setAdapter(bestChoiceAdapter);
         // Transparent 10dp gap both ways between grid cells.
-        Divider divider = (Divider) Divider.builder().color(Color.TRANSPARENT).width(DensityUtil.dp2px(10f)).height(DensityUtil.dp2px(10f)).build();
+        Divider divider = Divider.builder().color(Color.TRANSPARENT).width(DensityUtil.dp2px(10f)).height(DensityUtil.dp2px(10f)).build();
         rvMyOrder.addItemDecoration(divider);
         rvMyOrder.setLayoutManager(staggeredGridLayoutManager);
         bestChoiceAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -139,7 +139,7 @@ public class BrandHotBuyFragment extends BaseLazyLoadFragment {
      */
     private void initData(int isLoadMore) {
         RetrofitClient.getService(ApiType.API).getAggregateMerchandise("v1_1_4/merchandiseAggregate/merchandise/" + categoryId
-                , (String) SpUtils.getValue(mContext, "token", ""), pageNum, pageSize)
+                , SpUtils.getValue(mContext, "token", ""), pageNum, pageSize)
                 .enqueue(new Callback<GoodsListBean>() {
                     @Override
                     public void onResponse(Call<GoodsListBean> call,

@@ -146,7 +146,7 @@ public class ButtonJuHeYeFragment extends BaseLazyLoadFragment {
      * the current pageNum, pageSize 10 and the stored token, defaulting to "".
      */
     private void initData(int type) {
-        RetrofitClient.getService(ApiType.API).getCategoryGoodsList((String) SpUtils.getValue(mContext, "token", ""), categoryId,
+        RetrofitClient.getService(ApiType.API).getCategoryGoodsList(SpUtils.getValue(mContext, "token", ""), categoryId,
                 pageNum, pageSize).enqueue(new Callback<ClassiFicationsListBean>() {
             @Override
             public void onResponse(Call<ClassiFicationsListBean> call, Response<ClassiFicationsListBean> response) {

@@ -147,7 +147,7 @@ public class CommonWebViewFragment extends BaseLazyLoadFragment {
         LocalBroadcastUtils.registerLocalReceiver(mContext, "fresh_yuan_nan_you_pay", receiver);
         skipConfigActivityUtil = new SkipHandler((BaseActivity) mContext);
         aliPayController = createAliPayController();
-        token = (String) SpUtils.getValue(mContext, "token", "");
+        token = SpUtils.getValue(mContext, "token", "");
         initData();
     }
 
@@ -399,7 +399,7 @@ public class CommonWebViewFragment extends BaseLazyLoadFragment {
                 miniProgram.miniprogramType = 0;// 正式版:0，测试版:1，体验版:2
                 miniProgram.userName = "YOUR_MINI_PROGRAM_ID";// 小程序原始id
                 JSONObject object = new JSONObject();
-                miniProgram.path = bean.getPath()+"?inviteCode="+((String) SpUtils.getValue(mContext, "invitationCode", ""));
+                miniProgram.path = bean.getPath()+"?inviteCode="+SpUtils.getValue(mContext, "invitationCode", "");
                 WXMediaMessage msg = new WXMediaMessage(miniProgram);
                 msg.title = bean.getName();
                 msg.description = "小程序描述";

@@ -80,7 +80,7 @@ public class ConnectionOneFragment extends BaseLazyLoadFragment {
      * is null, a code other than 200, or null data adds nothing.
      */
     private void loadMore() {
-        RetrofitClient.getService(ApiType.API).getMyTeamUserList((String)SpUtils.getValue(mContext,"token",""),"v1_1_4/user/myTeamUserList/"+TYPE,pagerNum,pageSize).enqueue(new Callback<MyTeamTypeBean>() {
+        RetrofitClient.getService(ApiType.API).getMyTeamUserList(SpUtils.getValue(mContext,"token",""),"v1_1_4/user/myTeamUserList/"+TYPE,pagerNum,pageSize).enqueue(new Callback<MyTeamTypeBean>() {
             private MyTeamTypeBean.DataBean dataBean;
 
             @Override
@@ -156,7 +156,7 @@ public class ConnectionOneFragment extends BaseLazyLoadFragment {
      * adapter. Later pages are appended into this same mList.
      */
     private void initData() {
-        RetrofitClient.getService(ApiType.API).getMyTeamUserList((String)SpUtils.getValue(mContext,"token",""),"v1_1_4/user/myTeamUserList/"+ TYPE,pagerNum,pageSize).enqueue(new Callback<MyTeamTypeBean>() {
+        RetrofitClient.getService(ApiType.API).getMyTeamUserList(SpUtils.getValue(mContext,"token",""),"v1_1_4/user/myTeamUserList/"+ TYPE,pagerNum,pageSize).enqueue(new Callback<MyTeamTypeBean>() {
             private MyTeamTypeBean.DataBean dataBean;
 
             @Override

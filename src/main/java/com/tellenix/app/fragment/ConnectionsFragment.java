@@ -131,7 +131,7 @@ public class ConnectionsFragment extends BaseLazyLoadFragment {
         getInviteCount();
     }
     private void getInviteCount() {
-        RetrofitClient.getService(ApiType.API).getRecommendedCount((String) SpUtils.getValue(mContext,"token",""),"v1_1_4/user/recommendedCount/"+type).enqueue(new Callback<InviteCountBean>() {
+        RetrofitClient.getService(ApiType.API).getRecommendedCount(SpUtils.getValue(mContext,"token",""),"v1_1_4/user/recommendedCount/"+type).enqueue(new Callback<InviteCountBean>() {
             private InviteCountBean.DataBean dataBean;
 
             @Override
@@ -161,7 +161,7 @@ public class ConnectionsFragment extends BaseLazyLoadFragment {
      * object and only notifies, so the adapter must keep the reference it was given.
      */
     private void initData() {
-        RetrofitClient.getService(ApiType.API).getMyTeamUserList((String)SpUtils.getValue(mContext,"token",""),"v1_1_4/user/myTeamUserList/"+type,pagerNum,pageSize).enqueue(new Callback<MyTeamTypeBean>() {
+        RetrofitClient.getService(ApiType.API).getMyTeamUserList(SpUtils.getValue(mContext,"token",""),"v1_1_4/user/myTeamUserList/"+type,pagerNum,pageSize).enqueue(new Callback<MyTeamTypeBean>() {
             private MyTeamTypeBean.DataBean dataBean;
 
             @Override
@@ -187,7 +187,7 @@ public class ConnectionsFragment extends BaseLazyLoadFragment {
      * the server's latest count.
      */
     private void loadMore() {
-        RetrofitClient.getService(ApiType.API).getMyTeamUserList((String)SpUtils.getValue(mContext,"token",""),"v1_1_4/user/myTeamUserList/"+type,pagerNum,pageSize).enqueue(new Callback<MyTeamTypeBean>() {
+        RetrofitClient.getService(ApiType.API).getMyTeamUserList(SpUtils.getValue(mContext,"token",""),"v1_1_4/user/myTeamUserList/"+type,pagerNum,pageSize).enqueue(new Callback<MyTeamTypeBean>() {
             private MyTeamTypeBean.DataBean dataBean;
 
             @Override

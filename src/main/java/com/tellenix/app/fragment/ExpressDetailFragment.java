@@ -101,7 +101,7 @@ public class ExpressDetailFragment extends BaseLazyLoadFragment {
         // A redType below 1, including -1 and 0, queries by id, orderSn and skuId. A redType of 1
         // or more queries red-packet logistics by orderSn alone.
         if(redType<1){
-            RetrofitClient.getService(ApiType.API).getExpressDetail((String) SpUtils.getValue(mContext,"token",""),"v1_1_4/express/"+id+"/"+orderSn,skuId).enqueue(new Callback<ExpressDetailBean>() {
+            RetrofitClient.getService(ApiType.API).getExpressDetail(SpUtils.getValue(mContext,"token",""),"v1_1_4/express/"+id+"/"+orderSn,skuId).enqueue(new Callback<ExpressDetailBean>() {
                 @Override
                 public void onResponse(Call<ExpressDetailBean> call, Response<ExpressDetailBean> response) {
                     if(response.body()!=null){
@@ -120,7 +120,7 @@ public class ExpressDetailFragment extends BaseLazyLoadFragment {
                 }
             });
         }else {
-            RetrofitClient.getService(ApiType.API).getRedPacketLogistics((String)SpUtils.getValue(mContext,"token",""),"v1_1_4/redPacket/order/logistics/"+orderSn).enqueue(new Callback<ExpressDetailBean>() {
+            RetrofitClient.getService(ApiType.API).getRedPacketLogistics(SpUtils.getValue(mContext,"token",""),"v1_1_4/redPacket/order/logistics/"+orderSn).enqueue(new Callback<ExpressDetailBean>() {
                 @Override
                 public void onResponse(Call<ExpressDetailBean> call, Response<ExpressDetailBean> response) {
                     if(response.body()!=null){

@@ -125,7 +125,7 @@ public class FirstFragment extends BaseLazyLoadFragment {
         bestChoiceAdapter = new BestChoiceAdapter(mContext, false);
         rvMyOrder.setAdapter(bestChoiceAdapter);
         // A transparent 20dp gap between rows, with no width of its own.
-        divider = (Divider) Divider.builder().width(0).height(DensityUtil.dp2px(20f)).color(0).build();
+        divider = Divider.builder().width(0).height(DensityUtil.dp2px(20f)).color(0).build();
         rvMyOrder.addItemDecoration(divider);
         rvMyOrder.setLayoutManager(linearLayoutManager);
         bestChoiceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -155,7 +155,7 @@ public class FirstFragment extends BaseLazyLoadFragment {
      */
     private void initData(final int method) {
         startProgressDialog();
-        RetrofitClient.getService(ApiType.API).getGoodsList("v1_1_4/merchandiseAggregate/merchandise/" + categoryId, (String) SpUtils.getValue(mContext, "token", ""), pageNum, pageSize).enqueue(new Callback<GoodsListBean>() {
+        RetrofitClient.getService(ApiType.API).getGoodsList("v1_1_4/merchandiseAggregate/merchandise/" + categoryId, SpUtils.getValue(mContext, "token", ""), pageNum, pageSize).enqueue(new Callback<GoodsListBean>() {
             @Override
             public void onResponse(Call<GoodsListBean> call, Response<GoodsListBean> response) {
                 stopProgressDialog();

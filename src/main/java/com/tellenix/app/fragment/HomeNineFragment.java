@@ -113,7 +113,7 @@ public class HomeNineFragment extends BaseLazyLoadFragment {
     private void initUserData() {
         // Only a 403 reply is acted on, by sending the user to login. Other replies and failures
         // are ignored.
-        RetrofitClient.getService(ApiType.API).getUserInfo((String) SpUtils.getValue(mContext, "token", "")).enqueue(new Callback<UserInfoBean>() {
+        RetrofitClient.getService(ApiType.API).getUserInfo(SpUtils.getValue(mContext, "token", "")).enqueue(new Callback<UserInfoBean>() {
             private UserInfoBean.DataBean dataBean;
 
             @Override

@@ -81,7 +81,7 @@ public class InviteFragment extends BaseLazyLoadFragment {
 
     @Override
     protected void init(View rootView) {
-        token = (String) SpUtils.getValue(mContext, "token", "");
+        token = SpUtils.getValue(mContext, "token", "");
 
         initRv();
 

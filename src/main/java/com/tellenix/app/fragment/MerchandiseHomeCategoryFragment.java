@@ -136,7 +136,7 @@ public class MerchandiseHomeCategoryFragment extends BaseFragment {
     }
 
     private void initCategorySonList() {
-        RetrofitClient.getService(ApiType.API).getChildClassList((String) SpUtils.getValue(mContext, "token", ""), "v1_1_4/merchandise/category/list/" + merchandiseCategoryId).enqueue(new Callback<ChildClassBean>() {
+        RetrofitClient.getService(ApiType.API).getChildClassList(SpUtils.getValue(mContext, "token", ""), "v1_1_4/merchandise/category/list/" + merchandiseCategoryId).enqueue(new Callback<ChildClassBean>() {
             @Override
             public void onResponse(Call<ChildClassBean> call, Response<ChildClassBean> response) {
 

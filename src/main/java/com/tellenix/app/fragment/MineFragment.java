@@ -328,7 +328,7 @@ public class MineFragment extends BaseLazyLoadFragment {
         super.onResume();
         // The token is re-read on every resume so a login or logout made elsewhere is picked up.
         // An empty token means the logged-out view.
-        token = (String) SpUtils.getValue(mContext, "token", "");
+        token = SpUtils.getValue(mContext, "token", "");
         if (!TextUtils.isEmpty(token)) {
             inviteCodeLl.setVisibility(View.VISIBLE);
             initData();
@@ -889,7 +889,7 @@ public class MineFragment extends BaseLazyLoadFragment {
                 // header and list and leaves listBeans as it was.
                 if (response.body() != null && response.body().getData() != null) {
                     if (response.body().getCode() == 200) {
-                        List<GoodsListBean.DataBean.ListBean> data = (List<GoodsListBean.DataBean.ListBean>) response.body().getData();
+                        List<GoodsListBean.DataBean.ListBean> data = response.body().getData();
                         // Any exception from these view updates is only printed, so the old list
                         // stays visible.
                         try {
@@ -996,7 +996,7 @@ public class MineFragment extends BaseLazyLoadFragment {
             gameListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    XXPermissions.with((Context) mContext)
+                    XXPermissions.with(mContext)
                             .permission(new String[]{Manifest.permission.READ_PHONE_STATE})
                             .request(new com.hjq.permissions.OnPermissionCallback() {
                                 @Override

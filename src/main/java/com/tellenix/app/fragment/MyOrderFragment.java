@@ -182,7 +182,7 @@ public class MyOrderFragment extends BaseLazyLoadFragment {
         param.put("order", orderParam);
         param.put("pageNum", pageNum);
         param.put("pageSize", size);
-        Call<QueryOrderBean> queryOrder = RetrofitClient.getService(ApiType.API).queryOrder((String) SpUtils.getValue(mContext, "token", ""), param);
+        Call<QueryOrderBean> queryOrder = RetrofitClient.getService(ApiType.API).queryOrder(SpUtils.getValue(mContext, "token", ""), param);
         queryOrder.enqueue(new Callback<QueryOrderBean>() {
 
             private QueryOrderBean.DataBean dataBean;
@@ -249,7 +249,7 @@ public class MyOrderFragment extends BaseLazyLoadFragment {
         param.put("order", orderParam);
         param.put("pageNum", page);
         param.put("pageSize", size);
-        Call<QueryOrderBean> queryOrder = RetrofitClient.getService(ApiType.API).queryOrder((String) SpUtils.getValue(mContext, "token", ""), param);
+        Call<QueryOrderBean> queryOrder = RetrofitClient.getService(ApiType.API).queryOrder(SpUtils.getValue(mContext, "token", ""), param);
         queryOrder.enqueue(new Callback<QueryOrderBean>() {
 
             private QueryOrderBean.DataBean dataBean;
@@ -302,7 +302,7 @@ public class MyOrderFragment extends BaseLazyLoadFragment {
         if (myOrderAdapter == null) {
             linearLayoutManager = new LinearLayoutManager(mContext);
             rvMyOrder.setLayoutManager(linearLayoutManager);
-            divider = (Divider) Divider.builder()
+            divider = Divider.builder()
                     .color(mContext.getResources().getColor(R.color.color_f6f6f6))
                     .width(DensityUtil.dp2px(0))
                     .height(DensityUtil.dp2px(10)).build();

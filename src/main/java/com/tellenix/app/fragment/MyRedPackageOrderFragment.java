@@ -199,7 +199,7 @@ public class MyRedPackageOrderFragment extends BaseLazyLoadFragment {
 
     private void confirmRedReceiveGoods(RedOrderListBean bean) {
         // The order sn is appended to the request path.
-        RetrofitClient.getService(ApiType.API).receiveRedPacketOrder((String) SpUtils.getValue(mContext, "token", ""),
+        RetrofitClient.getService(ApiType.API).receiveRedPacketOrder(SpUtils.getValue(mContext, "token", ""),
                         "v1_1_4/redPacket/order/receive/" + bean.getOrderSn())
                 .enqueue(new Callback<BaseBean>() {
                     @Override
@@ -233,7 +233,7 @@ public class MyRedPackageOrderFragment extends BaseLazyLoadFragment {
         param.put("communityId", 1);
         param.put("orderId", bean.getOrderId());
         param.put("skuIds", array);
-        Call<BaseBean2> receiveGoods = RetrofitClient.getService(ApiType.API).confirmReceive((String) SpUtils.getValue(mContext, "token", ""), param);
+        Call<BaseBean2> receiveGoods = RetrofitClient.getService(ApiType.API).confirmReceive(SpUtils.getValue(mContext, "token", ""), param);
         receiveGoods.enqueue(new Callback<BaseBean2>() {
             @Override
             public void onResponse(Call<BaseBean2> call, Response<BaseBean2> response) {
@@ -281,7 +281,7 @@ public class MyRedPackageOrderFragment extends BaseLazyLoadFragment {
     }
 
     private void initRedPackage(int type) {
-        RetrofitClient.getService(ApiType.API).queryRedPacketOrders((String) SpUtils.getValue(mContext, "token", ""), pageNumber, pageSize, status)
+        RetrofitClient.getService(ApiType.API).queryRedPacketOrders(SpUtils.getValue(mContext, "token", ""), pageNumber, pageSize, status)
                 .enqueue(new Callback<RedOrderBean>() {
                     @Override
                     public void onResponse(Call<RedOrderBean> call, Response<RedOrderBean> response) {
@@ -327,7 +327,7 @@ public class MyRedPackageOrderFragment extends BaseLazyLoadFragment {
         param.put("order", orderParam);
         param.put("pageNum", pageNumber);
         param.put("pageSize", pageSize);
-        Call<QueryOrderBean> queryOrder = RetrofitClient.getService(ApiType.API).queryOrder((String) SpUtils.getValue(mContext, "token", ""), param);
+        Call<QueryOrderBean> queryOrder = RetrofitClient.getService(ApiType.API).queryOrder(SpUtils.getValue(mContext, "token", ""), param);
         queryOrder.enqueue(new Callback<QueryOrderBean>() {
 
             private QueryOrderBean.DataBean dataBean;

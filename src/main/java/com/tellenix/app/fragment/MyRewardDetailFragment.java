@@ -103,7 +103,7 @@ public class MyRewardDetailFragment extends BaseLazyLoadFragment {
   }
 
   private void loadMore() {
-    String token = (String) SpUtils.getValue(mContext, "token", "");
+    String token = SpUtils.getValue(mContext, "token", "");
     RetrofitClient.getService(ApiType.API).getRewardDetailList(token, "v1_1_4/user/childUserContributionBalanceRecordList/" + type, pageNum, pageSize).enqueue(new Callback<RewardDetailBean>() {
 
       private RewardDetailBean.DataBean dataBean;
@@ -176,7 +176,7 @@ public class MyRewardDetailFragment extends BaseLazyLoadFragment {
   }
 
   private void initData() {
-    String token = (String) SpUtils.getValue(mContext, "token", "");
+    String token = SpUtils.getValue(mContext, "token", "");
     RetrofitClient.getService(ApiType.API).getRewardDetailList(token, "v1_1_4/user/childUserContributionBalanceRecordList/" + type, pageNum, pageSize).enqueue(new Callback<RewardDetailBean>() {
 
       private RewardDetailBean.DataBean dataBean;

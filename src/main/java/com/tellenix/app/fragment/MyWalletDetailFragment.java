@@ -136,7 +136,7 @@ public class MyWalletDetailFragment extends BaseLazyLoadFragment {
   private void initData() {
     // The dialog is closed again inside the response branches and in onFailure.
     startProgressDialog();
-    RetrofitClient.getService(ApiType.API).getWalletDetailList((String) SpUtils.getValue(mContext, "token", ""),urlFlag + type, pageNum, pageSize).enqueue(new Callback<WalletDetailBean>() {
+    RetrofitClient.getService(ApiType.API).getWalletDetailList(SpUtils.getValue(mContext, "token", ""),urlFlag + type, pageNum, pageSize).enqueue(new Callback<WalletDetailBean>() {
 
       private WalletDetailBean walletDetailBean;
 
@@ -175,7 +175,7 @@ public class MyWalletDetailFragment extends BaseLazyLoadFragment {
 
   private void loadMore() {
     startProgressDialog();
-    RetrofitClient.getService(ApiType.API).getWalletDetailList((String) SpUtils.getValue(mContext, "token", ""), urlFlag + type, pageNum, pageSize).enqueue(new Callback<WalletDetailBean>() {
+    RetrofitClient.getService(ApiType.API).getWalletDetailList(SpUtils.getValue(mContext, "token", ""), urlFlag + type, pageNum, pageSize).enqueue(new Callback<WalletDetailBean>() {
 
       private WalletDetailBean walletDetailBean;
 

@@ -96,7 +96,7 @@ public class NormalActivityJuHeYeFragment extends BaseLazyLoadFragment {
     linearLayoutManager = new LinearLayoutManager(mContext);
     bestChoiceAdapter = new BestChoiceAdapter(mContext,true);
     rvMyOrder.setAdapter(bestChoiceAdapter);
-    divider = (Divider) Divider
+    divider = Divider
             .builder()
             .color(Color.TRANSPARENT)
             .height(DensityUtil.dp2px(10))
@@ -123,7 +123,7 @@ public class NormalActivityJuHeYeFragment extends BaseLazyLoadFragment {
 
 
     startProgressDialog();
-    RetrofitClient.getService(ApiType.API).getActivityGoodsList("v1_1_4/activity/merchandise/"+activityId,  (String) SpUtils.getValue(mContext, "token", ""), pageNum,
+    RetrofitClient.getService(ApiType.API).getActivityGoodsList("v1_1_4/activity/merchandise/"+activityId,  SpUtils.getValue(mContext, "token", ""), pageNum,
             pageSize, 0).enqueue(new Callback<GoodsListBean>() {
       private GoodsListBean.DataBean dataBean;
 
@@ -167,7 +167,7 @@ public class NormalActivityJuHeYeFragment extends BaseLazyLoadFragment {
 
   private void loadMore() {
     startProgressDialog();
-    RetrofitClient.getService(ApiType.API).getActivityGoodsList("v1_1_4/activity/merchandise/"+activityId,  (String) SpUtils.getValue(mContext, "token", ""), pageNum,
+    RetrofitClient.getService(ApiType.API).getActivityGoodsList("v1_1_4/activity/merchandise/"+activityId,  SpUtils.getValue(mContext, "token", ""), pageNum,
             pageSize, 0).enqueue(new Callback<GoodsListBean>() {
 
       private GoodsListBean.DataBean dataBean;

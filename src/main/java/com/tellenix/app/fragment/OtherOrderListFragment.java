@@ -124,7 +124,7 @@ public class OtherOrderListFragment extends BaseLazyLoadFragment {
 
     private void initData() {
         Call<EquityRechargeRecordListBean> equityRechargeRecordListCall = RetrofitClient.getService(ApiType.API)
-                .getEquityRechargeRecordList((String) SpUtils.getValue(mContext, "token", ""),equityCategoryId,supportPlatform ,pageNum, pageSize);
+                .getEquityRechargeRecordList(SpUtils.getValue(mContext, "token", ""),equityCategoryId,supportPlatform ,pageNum, pageSize);
         equityRechargeRecordListCall.enqueue(new Callback<EquityRechargeRecordListBean>() {
             @Override
             public void onResponse(Call<EquityRechargeRecordListBean> call, Response<EquityRechargeRecordListBean> response) {

@@ -220,7 +220,7 @@ public class RechargeRecordFragment extends BaseLazyLoadFragment {
      * nothing.
      */
     private void initRefuel() {
-        RetrofitClient.getService(ApiType.API).getRechargeOrderList((String) (SpUtils.getValue(mContext, "token", "")), "v1_1_4/recharge/order/gas", orderStatusStr, oilPageNum, pageSize).enqueue(new Callback<OrderRecordBean>() {
+        RetrofitClient.getService(ApiType.API).getRechargeOrderList(SpUtils.getValue(mContext, "token", ""), "v1_1_4/recharge/order/gas", orderStatusStr, oilPageNum, pageSize).enqueue(new Callback<OrderRecordBean>() {
             private OrderRecordBean.DataBean dataBean;
 
             @Override
@@ -253,7 +253,7 @@ public class RechargeRecordFragment extends BaseLazyLoadFragment {
      * Same flow as initRefuel for the electricity endpoint, filling electricList and electricPags.
      */
     private void initElectric() {
-        RetrofitClient.getService(ApiType.API).getRechargeOrderList((String) (SpUtils.getValue(mContext, "token", "")), "v1_1_4/recharge/order/etb", orderStatusStr, electricPageNum, pageSize).enqueue(new Callback<OrderRecordBean>() {
+        RetrofitClient.getService(ApiType.API).getRechargeOrderList(SpUtils.getValue(mContext, "token", ""), "v1_1_4/recharge/order/etb", orderStatusStr, electricPageNum, pageSize).enqueue(new Callback<OrderRecordBean>() {
             private OrderRecordBean.DataBean dataBean;
 
             @Override
@@ -286,7 +286,7 @@ public class RechargeRecordFragment extends BaseLazyLoadFragment {
      */
     private void initTelDate() {
         RetrofitClient.getService(ApiType.API)
-                .getRechargeOrderList((String) SpUtils.getValue(mContext, "token", ""), "v1_1_4/recharge/order/tel",
+                .getRechargeOrderList(SpUtils.getValue(mContext, "token", ""), "v1_1_4/recharge/order/tel",
                         orderStatusStr, telPageNum, pageSize)
                 .enqueue(new Callback<OrderRecordBean>() {
                     @Override
@@ -343,7 +343,7 @@ public class RechargeRecordFragment extends BaseLazyLoadFragment {
      * rebuilding it. oilList must already hold a first page.
      */
     private void loadMoreOil() {
-        RetrofitClient.getService(ApiType.API).getRechargeOrderList((String) (SpUtils.getValue(mContext, "token", "")), "v1_1_4/recharge/order/gas", orderStatusStr, oilPageNum, pageSize).enqueue(new Callback<OrderRecordBean>() {
+        RetrofitClient.getService(ApiType.API).getRechargeOrderList(SpUtils.getValue(mContext, "token", ""), "v1_1_4/recharge/order/gas", orderStatusStr, oilPageNum, pageSize).enqueue(new Callback<OrderRecordBean>() {
             @Override
             public void onResponse(Call<OrderRecordBean> call, Response<OrderRecordBean> response) {
                 if (response.body() != null) {
@@ -374,7 +374,7 @@ public class RechargeRecordFragment extends BaseLazyLoadFragment {
      */
     private void loadMoreTel() {
         RetrofitClient.getService(ApiType.API)
-                .getRechargeOrderList((String) SpUtils.getValue(mContext, "token", ""), "v1_1_4/recharge/order/tel",
+                .getRechargeOrderList(SpUtils.getValue(mContext, "token", ""), "v1_1_4/recharge/order/tel",
                         orderStatusStr, telPageNum, pageSize)
                 .enqueue(new Callback<OrderRecordBean>() {
                     @Override
@@ -407,7 +407,7 @@ public class RechargeRecordFragment extends BaseLazyLoadFragment {
      */
     private void loadMoreElectric() {
         RetrofitClient.getService(ApiType.API)
-                .getRechargeOrderList((String) SpUtils.getValue(mContext, "token", ""), "v1_1_4/recharge/order/etb",
+                .getRechargeOrderList(SpUtils.getValue(mContext, "token", ""), "v1_1_4/recharge/order/etb",
                         orderStatusStr, electricPageNum, pageSize)
                 .enqueue(new Callback<OrderRecordBean>() {
                     @Override

@@ -141,8 +141,8 @@ public class RedExpendFragment extends BaseLazyLoadFragment {
 
 
     private void getData(int flag) {
-        Call<RedIncomeBean> call = isFromXiDou ? RetrofitClient.getService(ApiType.API).getXiDouRecordList((String)SpUtils.getValue(mContext, "token",""), pageNum, pageSize, type)
-        : RetrofitClient.getService(ApiType.API).getRedPackageRecordList((String)SpUtils.getValue(mContext, "token",""), pageNum, pageSize, type);
+        Call<RedIncomeBean> call = isFromXiDou ? RetrofitClient.getService(ApiType.API).getXiDouRecordList(SpUtils.getValue(mContext, "token",""), pageNum, pageSize, type)
+        : RetrofitClient.getService(ApiType.API).getRedPackageRecordList(SpUtils.getValue(mContext, "token",""), pageNum, pageSize, type);
         call.enqueue(new Callback<RedIncomeBean>() {
             @Override
             public void onResponse(Call<RedIncomeBean> call, Response<RedIncomeBean> response) {

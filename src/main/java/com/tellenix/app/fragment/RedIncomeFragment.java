@@ -144,7 +144,7 @@ public class RedIncomeFragment extends BaseLazyLoadFragment {
      */
     private void getData(int i) {
 
-        Call<RedIncomeBean> data = isFromXiDou ? RetrofitClient.getService(ApiType.API).getIntegralIncomeList((String) SpUtils.getValue(mContext, "token", ""), pageNum, pageSize, type) : RetrofitClient.getService(ApiType.API).getRedPacketIncomeList((String) SpUtils.getValue(mContext, "token", ""), pageNum, pageSize, type);
+        Call<RedIncomeBean> data = isFromXiDou ? RetrofitClient.getService(ApiType.API).getIntegralIncomeList(SpUtils.getValue(mContext, "token", ""), pageNum, pageSize, type) : RetrofitClient.getService(ApiType.API).getRedPacketIncomeList(SpUtils.getValue(mContext, "token", ""), pageNum, pageSize, type);
         data.enqueue(new Callback<RedIncomeBean>() {
             @Override
             public void onResponse(Call<RedIncomeBean> call, Response<RedIncomeBean> response) {

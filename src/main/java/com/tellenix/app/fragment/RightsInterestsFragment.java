@@ -194,7 +194,7 @@ public class RightsInterestsFragment extends BaseLazyLoadFragment {
         // Logged out, no request is made and the views keep their previous contents.
         if (!UserManager.getInstance().isLoggedIn(mContext))
             return;
-        RetrofitClient.getService(ApiType.API).getUserVipCenter((String) SpUtils.getValue(mContext, "token", "")).enqueue(new Callback<UserVipCenterBean>() {
+        RetrofitClient.getService(ApiType.API).getUserVipCenter(SpUtils.getValue(mContext, "token", "")).enqueue(new Callback<UserVipCenterBean>() {
             @Override
             public void onResponse(Call<UserVipCenterBean> call, Response<UserVipCenterBean> response) {
                 // A null body returns early. Null data returns early only on a success code, so an

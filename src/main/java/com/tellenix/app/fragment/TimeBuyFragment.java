@@ -71,7 +71,7 @@ public class TimeBuyFragment extends BaseLazyLoadFragment {
         };
         rvTimeBuy.setLayoutManager(linearLayoutManager);
         // Colour 0 is fully transparent, so this decoration only adds a 16dp gap between rows.
-        divider = (Divider) Divider.builder().color(0).width(0).height(DensityUtil.dp2px(16.0F)).build();
+        divider = Divider.builder().color(0).width(0).height(DensityUtil.dp2px(16.0F)).build();
         timeBuyDetailAdapter = new TimeBuyDetailAdapter(beans);
         timeBuyDetailAdapter.openLoadAnimation();
         rvTimeBuy.addItemDecoration(divider);

@@ -296,7 +296,7 @@ public class VipCenterFragment extends BaseLazyLoadFragment {
                 // Only coupons still marked as receiving send a claim request. Taps on any other
                 // coupon do nothing.
                 if (bean.isReceiving()) {
-                    RetrofitClient.getService(ApiType.API).receiveCoupon((String) SpUtils.getValue(mContext, "token", ""), "v1_1_4/coupon/receive/" + bean.getId()).enqueue(new Callback<BaseDataBean>() {
+                    RetrofitClient.getService(ApiType.API).receiveCoupon(SpUtils.getValue(mContext, "token", ""), "v1_1_4/coupon/receive/" + bean.getId()).enqueue(new Callback<BaseDataBean>() {
                         @Override
                         public void onResponse(Call<BaseDataBean> call, Response<BaseDataBean> response) {
                             if (response.body() != null) {
@@ -324,7 +324,7 @@ public class VipCenterFragment extends BaseLazyLoadFragment {
     private void initGoods() {
         // The goods callback stores list, and other code reads it later. Coupon display and the
         // rl_goods click both depend on it being loaded.
-        RetrofitClient.getService(ApiType.API).getGoodsList("v1_1_4/activity/merchandise/4", (String) SpUtils.getValue(mContext, "token", ""), 1, 10, null)
+        RetrofitClient.getService(ApiType.API).getGoodsList("v1_1_4/activity/merchandise/4", SpUtils.getValue(mContext, "token", ""), 1, 10, null)
                 .enqueue(new Callback<GoodsListBean>() {
                     @Override
                     public void onResponse(Call<GoodsListBean> call, Response<GoodsListBean> response) {
@@ -397,7 +397,7 @@ public class VipCenterFragment extends BaseLazyLoadFragment {
     }
 
     private void initData() {
-        RetrofitClient.getService(ApiType.API).getVipCenterInfo((String) SpUtils.getValue(mContext, "token", "")).enqueue(new Callback<VipCenterInfoBean>() {
+        RetrofitClient.getService(ApiType.API).getVipCenterInfo(SpUtils.getValue(mContext, "token", "")).enqueue(new Callback<VipCenterInfoBean>() {
             @Override
             public void onResponse(Call<VipCenterInfoBean> call, Response<VipCenterInfoBean> response) {
                 if (response.body() != null) {
@@ -566,7 +566,7 @@ public class VipCenterFragment extends BaseLazyLoadFragment {
     }
 
     private void toShare() {
-        RetrofitClient.getService(ApiType.API).getShareInfo((String) SpUtils.getValue(mContext, "token", "")).enqueue(new Callback<NineShareBean>() {
+        RetrofitClient.getService(ApiType.API).getShareInfo(SpUtils.getValue(mContext, "token", "")).enqueue(new Callback<NineShareBean>() {
             @Override
             public void onResponse(Call<NineShareBean> call, Response<NineShareBean> response) {
                 if (response.body() != null) {

@@ -221,7 +221,7 @@ public class VipRightsFragment extends BaseLazyLoadFragment {
     private void vipSiftListData() {
         // The merchandise list is fetched as page 1 with 10 items. An empty or missing list leaves
         // the current grid unchanged.
-        RetrofitClient.getService(ApiType.API).getMerchandiseList("v1_1_4/activity/merchandise/2", (String) SpUtils.getValue(mContext, "token", ""), 1, 10, null).enqueue(new Callback<GoodsListBean>() {
+        RetrofitClient.getService(ApiType.API).getMerchandiseList("v1_1_4/activity/merchandise/2", SpUtils.getValue(mContext, "token", ""), 1, 10, null).enqueue(new Callback<GoodsListBean>() {
             @Override
             public void onResponse(Call<GoodsListBean> call, Response<GoodsListBean> response) {
                 // The refresh indicator is finished here, once the merchandise request completes.
@@ -279,7 +279,7 @@ public class VipRightsFragment extends BaseLazyLoadFragment {
 
     private void initData() {
 
-        RetrofitClient.getService(ApiType.API).getUserVipCenter((String) SpUtils.getValue(mContext, "token", "")).enqueue(new Callback<UserVipCenterBean>() {
+        RetrofitClient.getService(ApiType.API).getUserVipCenter(SpUtils.getValue(mContext, "token", "")).enqueue(new Callback<UserVipCenterBean>() {
             @Override
             public void onResponse(Call<UserVipCenterBean> call, Response<UserVipCenterBean> response) {
                 if (response.body() != null) {
@@ -299,7 +299,7 @@ public class VipRightsFragment extends BaseLazyLoadFragment {
 
     private void getRedListData() {
         // The red package list is fetched as page 1 with 20 items.
-        RetrofitClient.getService(ApiType.API).getRedPackageList((String) SpUtils.getValue(mContext, "token", ""), 1, 20).enqueue(new Callback<RedPackageBean>() {
+        RetrofitClient.getService(ApiType.API).getRedPackageList(SpUtils.getValue(mContext, "token", ""), 1, 20).enqueue(new Callback<RedPackageBean>() {
             @Override
             public void onResponse(Call<RedPackageBean> call, Response<RedPackageBean> response) {
                 if (response.body() != null) {
@@ -458,7 +458,7 @@ public class VipRightsFragment extends BaseLazyLoadFragment {
                 // A request is sent only for coupons flagged as receiving. Taps on other items do
                 // nothing.
                 if (couponListBean.isReceiving()) {
-                    RetrofitClient.getService(ApiType.API).receiveCoupon((String) SpUtils.getValue(mContext, "token", ""), "v1_1_4/coupon/receive/" + couponListBean.getId()).enqueue(new Callback<BaseDataBean>() {
+                    RetrofitClient.getService(ApiType.API).receiveCoupon(SpUtils.getValue(mContext, "token", ""), "v1_1_4/coupon/receive/" + couponListBean.getId()).enqueue(new Callback<BaseDataBean>() {
                         @Override
                         public void onResponse(Call<BaseDataBean> call, Response<BaseDataBean> response) {
                             if (response.body() != null) {
@@ -490,7 +490,7 @@ public class VipRightsFragment extends BaseLazyLoadFragment {
     }
 
     private void toShare() {
-        RetrofitClient.getService(ApiType.API).getShareInfo((String) SpUtils.getValue(mContext, "token", "")).enqueue(new Callback<NineShareBean>() {
+        RetrofitClient.getService(ApiType.API).getShareInfo(SpUtils.getValue(mContext, "token", "")).enqueue(new Callback<NineShareBean>() {
             @Override
             public void onResponse(Call<NineShareBean> call, Response<NineShareBean> response) {
                 if (response.body() != null) {

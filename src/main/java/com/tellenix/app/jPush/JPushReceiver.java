@@ -70,7 +70,7 @@ public class JPushReceiver extends JPushMessageReceiver {
     static void redirect(Context context, String extras) {
         final HomeResourceChildItem homeResourceChildItem = JsonUtils.parseObject(extras,HomeResourceChildItem.class);
         if (AppManager.getInstance().currentActivity() != null) {
-            SkipHandler redirectHelper = new SkipHandler((BaseActivity)AppManager.getInstance().currentActivity());
+            SkipHandler redirectHelper = new SkipHandler(AppManager.getInstance().currentActivity());
             redirectHelper.handleSkip(homeResourceChildItem.getRedirectType(),homeResourceChildItem.getRedirectParamJson());
             return;
         }

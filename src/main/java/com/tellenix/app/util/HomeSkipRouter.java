@@ -532,7 +532,7 @@ public class HomeSkipRouter {
         }
         // The stored "token" value is sent to obtain a login token. If nothing is stored, an empty
         // string is sent.
-        String refresh_token = (String) SpUtils.getValue(activity, "token", "");
+        String refresh_token = SpUtils.getValue(activity, "token", "");
         RetrofitClient.getService(ApiType.API).getLoginToken(refresh_token).enqueue(new Callback<BaseDataBean>() {
             @Override
             public void onResponse(Call<BaseDataBean> call, Response<BaseDataBean> response) {
@@ -646,7 +646,7 @@ public class HomeSkipRouter {
 
     //加载聚合页跳转
     private void loadMerchandiseAggregate(int id) {
-        RetrofitClient.getService(ApiType.API).getMerchandiseAggregate((String) SpUtils.getValue(activity, "token", ""), "v1_1_4/merchandiseAggregate/"
+        RetrofitClient.getService(ApiType.API).getMerchandiseAggregate(SpUtils.getValue(activity, "token", ""), "v1_1_4/merchandiseAggregate/"
                 + id)
                 .enqueue(new Callback<NewPeopleBean>() {
                     @Override
@@ -679,7 +679,7 @@ public class HomeSkipRouter {
 
     //加载活动
     private void loadActivityDetail(int id) {
-        RetrofitClient.getService(ApiType.API).getActivityDetail((String) SpUtils.getValue(activity, "token", ""), "v1_1_4/activity/detail/" + id)
+        RetrofitClient.getService(ApiType.API).getActivityDetail(SpUtils.getValue(activity, "token", ""), "v1_1_4/activity/detail/" + id)
                 .enqueue(new Callback<IndicatiorBean>() {
                     @Override
                     public void onResponse(Call<IndicatiorBean> call, Response<IndicatiorBean> response) {

@@ -63,8 +63,8 @@ public class ImageUtils {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         // Integer division against the screen size. A 4000×3000 image on a 1080×2340 screen gives
         // 3 and 1, so ratio 3. Any side smaller than the screen gives 0.
-        int widthRatio = (int) (options.outWidth / wm.getDefaultDisplay().getWidth());
-        int heightRatio = (int) (options.outHeight / wm.getDefaultDisplay().getHeight());
+        int widthRatio = options.outWidth / wm.getDefaultDisplay().getWidth();
+        int heightRatio = options.outHeight / wm.getDefaultDisplay().getHeight();
         int ratio = widthRatio > heightRatio ? widthRatio : heightRatio;
         options.inJustDecodeBounds = false;
         // A ratio below 2 decodes at full size.
@@ -89,8 +89,8 @@ public class ImageUtils {
         DisplayMetrics dm = new DisplayMetrics();
         dm = context.getApplicationContext().getResources().getDisplayMetrics();
         //通过options中outWidth和outHeight中获得目标图片压缩的采样大小inSampleSize
-        int widthRatio = (int) (options.outWidth / dm.widthPixels);
-        int heightRatio = (int) (options.outHeight / dm.heightPixels);
+        int widthRatio = options.outWidth / dm.widthPixels;
+        int heightRatio = options.outHeight / dm.heightPixels;
         int ratio = widthRatio > heightRatio ? widthRatio : heightRatio;
         options.inJustDecodeBounds = false;
         options.inSampleSize = ratio > 1 ? ratio : 1;

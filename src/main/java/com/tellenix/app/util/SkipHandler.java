@@ -674,7 +674,7 @@ public class SkipHandler {
         }
         // The rights token is fetched only after the id is known to be non-empty. The callback
         // reads bean and activity after the request finishes, not when it is sent.
-        RetrofitClient.getService(ApiType.API).getRightsToken((String) SpUtils.getValue(activity, "token", "")).enqueue(new Callback<BaseDataBean>() {
+        RetrofitClient.getService(ApiType.API).getRightsToken(SpUtils.getValue(activity, "token", "")).enqueue(new Callback<BaseDataBean>() {
             @Override
             public void onResponse(Call<BaseDataBean> call, Response<BaseDataBean> response) {
                 if (response.body() == null) {
@@ -782,7 +782,7 @@ public class SkipHandler {
      * and failures are silent.
      */
     private void openMerchandiseAggregate(int id) {
-        RetrofitClient.getService(ApiType.API).getMerchandiseAggregate((String) SpUtils.getValue(activity, "token", ""), "v1_1_4/merchandiseAggregate/" + id).enqueue(new Callback<NewPeopleBean>() {
+        RetrofitClient.getService(ApiType.API).getMerchandiseAggregate(SpUtils.getValue(activity, "token", ""), "v1_1_4/merchandiseAggregate/" + id).enqueue(new Callback<NewPeopleBean>() {
             @Override
             public void onResponse(Call<NewPeopleBean> call, Response<NewPeopleBean> response) {
                 if (response.body() == null) {
@@ -813,7 +813,7 @@ public class SkipHandler {
      * Code 403 sends the user to login, and any other non-200 code shows the server message.
      */
     private void openActivityDetail(int id) {
-        RetrofitClient.getService(ApiType.API).getActivityDetail((String) SpUtils.getValue(activity, "token", ""), "v1_1_4/activity/detail/" + id).enqueue(new Callback<IndicatiorBean>() {
+        RetrofitClient.getService(ApiType.API).getActivityDetail(SpUtils.getValue(activity, "token", ""), "v1_1_4/activity/detail/" + id).enqueue(new Callback<IndicatiorBean>() {
             @Override
             public void onResponse(Call<IndicatiorBean> call, Response<IndicatiorBean> response) {
                 if (response.body() == null) {
@@ -921,7 +921,7 @@ public class SkipHandler {
      */
     private void openCourseDetail(int id) {
         RetrofitClient.getService(ApiType.API)
-                .getCourseDetail((String) SpUtils.getValue(activity, "token", ""), "v1_1_4/markting/course/detail/" + id)
+                .getCourseDetail(SpUtils.getValue(activity, "token", ""), "v1_1_4/markting/course/detail/" + id)
                 .enqueue(new Callback<QuestionDetailsBean>() {
                     @Override
                     public void onResponse(Call<QuestionDetailsBean> call, Response<QuestionDetailsBean> response) {

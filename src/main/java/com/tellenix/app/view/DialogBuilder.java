@@ -91,7 +91,7 @@ public class DialogBuilder {
         dialog.setContentView(viewAlertDialog);
         // FrameLayout params are used because the dialog's content frame becomes the view's
         // parent. The root fills the window, so the layout itself places the visible card.
-        rootLayout.setLayoutParams(new FrameLayout.LayoutParams((int) (LinearLayout.LayoutParams.MATCH_PARENT), (int) (LinearLayout.LayoutParams.MATCH_PARENT)));
+        rootLayout.setLayoutParams(new FrameLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         return this;
     }
 
@@ -118,7 +118,7 @@ public class DialogBuilder {
             }
         });
 
-        rootLayout.setLayoutParams(new FrameLayout.LayoutParams((int) (LinearLayout.LayoutParams.MATCH_PARENT), (int) (LinearLayout.LayoutParams.MATCH_PARENT)));
+        rootLayout.setLayoutParams(new FrameLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         return this;
     }
 
@@ -133,7 +133,7 @@ public class DialogBuilder {
         confirmButton = (Button) viewAlertDialog.findViewById(R.id.bt_confirm);
         dialog = new Dialog(context, R.style.AlertDialogStyle);
         dialog.setContentView(viewAlertDialog);
-        rootLayout.setLayoutParams(new FrameLayout.LayoutParams((int) (LinearLayout.LayoutParams.MATCH_PARENT), (int) (LinearLayout.LayoutParams.MATCH_PARENT)));
+        rootLayout.setLayoutParams(new FrameLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         return this;
     }
 
@@ -146,7 +146,7 @@ public class DialogBuilder {
 		confirmButton = (Button) viewAlertDialog.findViewById(R.id.bt_confirm);
         dialog = new Dialog(context, R.style.AlertDialogStyle);
         dialog.setContentView(viewAlertDialog);
-        rootLayout.setLayoutParams(new FrameLayout.LayoutParams((int) (LinearLayout.LayoutParams.MATCH_PARENT), (int) (LinearLayout.LayoutParams.MATCH_PARENT)));
+        rootLayout.setLayoutParams(new FrameLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		return this;
 	}
 
@@ -172,7 +172,7 @@ public class DialogBuilder {
         dialog.setContentView(viewAlertDialog);
         // The card is 70% of the screen width, e.g. 1080 px wide → 756 px. Its height follows its
         // content.
-        contentLayout.setLayoutParams(new FrameLayout.LayoutParams((int) (display.getWidth() * 0.7), (int) (LinearLayout.LayoutParams.WRAP_CONTENT)));
+        contentLayout.setLayoutParams(new FrameLayout.LayoutParams((int) (display.getWidth() * 0.7), LinearLayout.LayoutParams.WRAP_CONTENT));
         return this;
     }
 
@@ -197,7 +197,7 @@ public class DialogBuilder {
         dialog.setContentView(viewAlertDialog);
 
         // The card spans the full screen width and wraps its height.
-        bgLayout.setLayoutParams(new FrameLayout.LayoutParams((int) (display.getWidth() ), (int) (LinearLayout.LayoutParams.WRAP_CONTENT)));
+        bgLayout.setLayoutParams(new FrameLayout.LayoutParams(display.getWidth(), LinearLayout.LayoutParams.WRAP_CONTENT));
         return this;
     }
 
@@ -237,7 +237,7 @@ public class DialogBuilder {
         cancelButton = (Button) viewShare.findViewById(R.id.bt_cancel);
         dialog = new Dialog(context, R.style.AlertDialogStyle);
         dialog.setContentView(viewShare);
-        bgLayout.setLayoutParams(new FrameLayout.LayoutParams((int) (display.getWidth() ), (int) (LinearLayout.LayoutParams.WRAP_CONTENT)));
+        bgLayout.setLayoutParams(new FrameLayout.LayoutParams(display.getWidth(), LinearLayout.LayoutParams.WRAP_CONTENT));
         // Clearing the window background leaves only the layout's own background visible.
         dialog.getWindow().setBackgroundDrawable(null);
         return this;
@@ -289,7 +289,7 @@ public class DialogBuilder {
         dialog = new Dialog(context, R.style.AlertDialogStyle);
         dialog.setContentView(viewAlertDialog);
 
-        bgLayout.setLayoutParams(new FrameLayout.LayoutParams((int) (display.getWidth() ), (int) (LinearLayout.LayoutParams.WRAP_CONTENT)));
+        bgLayout.setLayoutParams(new FrameLayout.LayoutParams(display.getWidth(), LinearLayout.LayoutParams.WRAP_CONTENT));
         return this;
     }
 

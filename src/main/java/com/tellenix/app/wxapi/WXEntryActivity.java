@@ -288,16 +288,16 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     private void bindWechat(String code) {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("code",code);
-        RetrofitClient.getService(ApiType.API).bindWithToken((String)SpUtils.getValue(((BaseActivity)ActivityStackManager.getInstance().getTopActivity()),"temToken",""),jsonObject)
+        RetrofitClient.getService(ApiType.API).bindWithToken(SpUtils.getValue(ActivityStackManager.getInstance().getTopActivity(),"temToken",""),jsonObject)
                 .enqueue(new Callback<WeChatLoginBean>() {
                     @Override
                     public void onResponse(Call<WeChatLoginBean> call, Response<WeChatLoginBean> response) {
                         if (response.body() != null) {
                             if (response.body().getCode() == 200) {
-                                checkLoginStatus((String)SpUtils.getValue(((BaseActivity)ActivityStackManager.getInstance().getTopActivity()),"temToken",""));
+                                checkLoginStatus(SpUtils.getValue(ActivityStackManager.getInstance().getTopActivity(),"temToken",""));
                             } else {
                                 ToastUtil.showToast(response.body().getMessage());
-                                UserManager.getInstance(((BaseActivity)ActivityStackManager.getInstance().getTopActivity())).logout();
+                                UserManager.getInstance(ActivityStackManager.getInstance().getTopActivity()).logout();
                                 finish();
                             }
                         }
@@ -325,20 +325,20 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                 haveInvCode = data.isHaveInvCode();
                                 data.setToken(value);
                                 if (!haveAreaCode) {
-                                    SelectBindAreaActivity.startAction(((BaseActivity)ActivityStackManager.getInstance().getTopActivity()),JsonUtils.toJson(data));
+                                    SelectBindAreaActivity.startAction(ActivityStackManager.getInstance().getTopActivity(),JsonUtils.toJson(data));
                                 } else if (!haveInvCode) {
-                                    InputInviteNumActivity.startAction(((BaseActivity)ActivityStackManager.getInstance().getTopActivity()),"",JsonUtils.toJson(data));
+                                    InputInviteNumActivity.startAction(ActivityStackManager.getInstance().getTopActivity(),"",JsonUtils.toJson(data));
                                 } else {
                                     SpUtils.putValue(WXEntryActivity.this.getApplicationContext(),"token",value);
                                     SpUtils.putValue(WXEntryActivity.this.getApplicationContext(),"login",true);
                                     SpUtils.putValue(WXEntryActivity.this.getApplicationContext(),"weChatLogin",true);
                                     UserManager.getInstance().setLoggedIn(true);
-                                    LocalBroadcastUtils.sendLocalBroadcast(((BaseActivity)ActivityStackManager.getInstance().getTopActivity()),new Intent("login_san_ren"));
-                                    MainActivity.startAction(((BaseActivity)ActivityStackManager.getInstance().getTopActivity()));
+                                    LocalBroadcastUtils.sendLocalBroadcast(ActivityStackManager.getInstance().getTopActivity(),new Intent("login_san_ren"));
+                                    MainActivity.startAction(ActivityStackManager.getInstance().getTopActivity());
                                     ToastUtil.showToast(getString(R.string.login_success));
                                 }
                             } else {
-                                LoginActivity.startAction(((BaseActivity)ActivityStackManager.getInstance().getTopActivity()));
+                                LoginActivity.startAction(ActivityStackManager.getInstance().getTopActivity());
                             }
                             finish();
                         }
@@ -346,7 +346,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
                     @Override
                     public void onFailure(Call<StatusBean> call, Throwable t) {
-                        LoginActivity.startAction(((BaseActivity)ActivityStackManager.getInstance().getTopActivity()));
+                        LoginActivity.startAction(ActivityStackManager.getInstance().getTopActivity());
                         finish();
                     }
                 });

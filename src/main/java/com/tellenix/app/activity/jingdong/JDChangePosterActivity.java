@@ -160,7 +160,7 @@ public class JDChangePosterActivity extends BaseActivity {
         // jd and taobao QR codes are built on the device; every other type asks the server for
         // one.
         if (TextUtils.equals(goodsDetailsBean.getType(), "jd")) {
-            String  invitationCode = (String) SpUtils.getValue(mContext, "invitationCode", "");
+            String  invitationCode = SpUtils.getValue(mContext, "invitationCode", "");
             // env is "p" when AppConfig.IS_TRUE, otherwise "t". A missing invitation code is sent
             // as an empty inviteCode.
             Bitmap bt = BarcodeUtil.createQrBitmap("https://h5.shop.example/?name=cps&id=" + goodsDetailsBean.getSkuId() + "&type=" + goodsDetailsBean.getType() + "&inviteCode=" + invitationCode + "&env=" + (AppConfig.IS_TRUE ? "p" : "t"),
@@ -178,14 +178,14 @@ public class JDChangePosterActivity extends BaseActivity {
     }
 
     private void getTwoCode() {
-        String invitationCode = (String) SpUtils.getValue(mContext, "invitationCode", "");
+        String invitationCode = SpUtils.getValue(mContext, "invitationCode", "");
         // Scene is skuId, "0", and invitation code, each followed by a comma; for example,
         // "123,0,ABC,".
         String sence = String.format("%s,%s,%s,", goodsDetailsBean.getSkuId(), "0", invitationCode);
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("scene", sence);
         // With no stored token, an empty string is sent.
-        RetrofitClient.getService(ApiType.API).getSceneQrCode((String) SpUtils.getValue(mContext,"token",""), jsonObject).enqueue(new Callback<BaseDataBean>() {
+        RetrofitClient.getService(ApiType.API).getSceneQrCode(SpUtils.getValue(mContext,"token",""), jsonObject).enqueue(new Callback<BaseDataBean>() {
             @Override
             public void onResponse(Call<BaseDataBean> call, Response<BaseDataBean> response) {
                 if (null != response.body()){
@@ -207,7 +207,7 @@ public class JDChangePosterActivity extends BaseActivity {
                             @Override
                             public void onLoadFailed(Drawable errorDrawable) {
                                 super.onLoadFailed(errorDrawable);
-                                Bitmap bt = BarcodeUtil.createQrBitmap("https://h5.shop.example/?name=cps&id=" + goodsDetailsBean.getSkuId() + "&type=" + goodsDetailsBean.getType() + "&inviteCode=" + (String) SpUtils.getValue(mContext, "invitationCode", "") + "&env=" + (AppConfig.IS_TRUE ? "p" : "t"),
+                                Bitmap bt = BarcodeUtil.createQrBitmap("https://h5.shop.example/?name=cps&id=" + goodsDetailsBean.getSkuId() + "&type=" + goodsDetailsBean.getType() + "&inviteCode=" + SpUtils.getValue(mContext, "invitationCode", "") + "&env=" + (AppConfig.IS_TRUE ? "p" : "t"),
                                         100, 100, "utf-8", "H", "0",
                                         Color.BLACK, Color.WHITE);
                                 twoCodeIv.setImageBitmap(bt);

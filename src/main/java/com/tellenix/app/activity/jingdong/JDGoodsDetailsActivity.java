@@ -179,7 +179,7 @@ public class JDGoodsDetailsActivity extends BaseActivity implements View.OnScrol
         } else if (TextUtils.equals(skipType, HomeSkipTypeEnum.taoBaoHome.getTypeValue()) || TextUtils.equals(skipType, HomeSkipTypeEnum.taoBaoAggregate.getTypeValue())) {
             goodsDetailUrl = "v1_1_4/taobao/detail/";
         }
-        RetrofitClient.getService(ApiType.API).getGoodsDetails((String) SpUtils.getValue(mContext, "token", ""), goodsDetailUrl + getIntent().getStringExtra("skuId")).enqueue(new Callback<JDGoodsDetailsBean>() {
+        RetrofitClient.getService(ApiType.API).getGoodsDetails(SpUtils.getValue(mContext, "token", ""), goodsDetailUrl + getIntent().getStringExtra("skuId")).enqueue(new Callback<JDGoodsDetailsBean>() {
             @Override
             public void onResponse(Call<JDGoodsDetailsBean> call, Response<JDGoodsDetailsBean> response) {
                 // With a null body the progress dialog is closed and the HTTP status message is shown.
@@ -227,7 +227,7 @@ public class JDGoodsDetailsActivity extends BaseActivity implements View.OnScrol
      * "skipTaoBaoDetails".
      */
     private void proofreadBindTaoBao() {
-        RetrofitClient.getService(ApiType.API).checkTaoBaoBind((String) SpUtils.getValue(mContext, "token", "")).enqueue(new Callback<BaseBean2>() {
+        RetrofitClient.getService(ApiType.API).checkTaoBaoBind(SpUtils.getValue(mContext, "token", "")).enqueue(new Callback<BaseBean2>() {
             @Override
             public void onResponse(Call<BaseBean2> call, Response<BaseBean2> response) {
                 if (response.body() != null) {
@@ -444,11 +444,11 @@ public class JDGoodsDetailsActivity extends BaseActivity implements View.OnScrol
         Call<PromotionLinkBean> service;
         if (TextUtils.equals(skipType, HomeSkipTypeEnum.jdHome.getTypeValue()) || TextUtils.equals(skipType, HomeSkipTypeEnum.jdAggregate.getTypeValue())) {
             url = "v1_1_4/goodMerchandise/jd/promotionLink/";
-            service = RetrofitClient.getService(ApiType.API).getPromotionLink((String) SpUtils.getValue(mContext, "token", ""), url + getIntent().getStringExtra("skuId"), (String) SpUtils.getValue(mContext, "invitationCode", ""));
+            service = RetrofitClient.getService(ApiType.API).getPromotionLink(SpUtils.getValue(mContext, "token", ""), url + getIntent().getStringExtra("skuId"), SpUtils.getValue(mContext, "invitationCode", ""));
         } else if (TextUtils.equals(skipType, HomeSkipTypeEnum.taoBaoHome.getTypeValue()) || TextUtils.equals(skipType, HomeSkipTypeEnum.taoBaoAggregate.getTypeValue())) {
-            service = RetrofitClient.getService(ApiType.API).getTaoBaoPromotionLink((String) SpUtils.getValue(mContext, "token", ""), getIntent().getStringExtra("skuId"), (String) SpUtils.getValue(mContext, "invitationCode", ""));
+            service = RetrofitClient.getService(ApiType.API).getTaoBaoPromotionLink(SpUtils.getValue(mContext, "token", ""), getIntent().getStringExtra("skuId"), SpUtils.getValue(mContext, "invitationCode", ""));
         } else {
-            service = RetrofitClient.getService(ApiType.API).getPromotionLink((String) SpUtils.getValue(mContext, "token", ""), url + getIntent().getStringExtra("skuId"), (String) SpUtils.getValue(mContext, "invitationCode", ""));
+            service = RetrofitClient.getService(ApiType.API).getPromotionLink(SpUtils.getValue(mContext, "token", ""), url + getIntent().getStringExtra("skuId"), SpUtils.getValue(mContext, "invitationCode", ""));
         }
         service.enqueue(new Callback<PromotionLinkBean>() {
             @Override

@@ -217,7 +217,7 @@ public class JDShareGoodsActivity extends BasePermissionActivity {
         if (!CheckUtils.isEmpty(goodsImgLists)) {
             initShareImgList(goodsImgLists);
         }
-        inviteCode = (String) SpUtils.getValue(mContext, "invitationCode", "");
+        inviteCode = SpUtils.getValue(mContext, "invitationCode", "");
         // Built once here. An empty stored invitation code leaves the inviteCode parameter empty.
         linkContent = String.format("https://h5.shop.example//#/friend_invitation?inviteCode=%s&isRegister=1", inviteCode);
         couponLinkCb.setOnCheckedChangeListener(couponLinkListener);
@@ -439,7 +439,7 @@ public class JDShareGoodsActivity extends BasePermissionActivity {
                 shareMiniTv.setVisibility(View.GONE);
                 linkStr = couponLink;
             } else {
-                String inviteCode = (String) SpUtils.getValue(mContext, "invitationCode", "");
+                String inviteCode = SpUtils.getValue(mContext, "invitationCode", "");
                 linkStr = String.format("%s?name=cps&id=%s&type=%s&inviteCode=%s&env=%s", "https://h5.shop.example/", goodsDetailsBean.getSkuId(), typeStr, inviteCode, AppConfig.IS_TRUE ? "p" : "t");
             }
             Bitmap twoCodeBitmap = BarcodeUtil.createQrBitmap(linkStr, DensityUtils.dip2px(mContext, 90.0F), DensityUtils.dip2px(mContext, 90.0F), "utf-8", "H", "0", Color.BLACK, Color.WHITE);
@@ -475,13 +475,13 @@ public class JDShareGoodsActivity extends BasePermissionActivity {
      * network failure shows a toast, and a null body does nothing.
      */
     private void getTwoCode() {
-        String inviteCode = (String) SpUtils.getValue(mContext, "invitationCode", "");
+        String inviteCode = SpUtils.getValue(mContext, "invitationCode", "");
         String scene = String.format("%s,p,%s,", goodsDetailsBean.getSkuId(), inviteCode);
         JsonObject object = new JsonObject();
         object.addProperty("scene", scene);
         object.addProperty("page", "subpackages/cps/goods/index");
         RetrofitClient.getService(ApiType.API)
-                .getMiniProgramCode((String) SpUtils.getValue(mContext, "token", ""), object)
+                .getMiniProgramCode(SpUtils.getValue(mContext, "token", ""), object)
                 .enqueue(new Callback<BaseDataBean>() {
                     @Override
                     public void onResponse(Call<BaseDataBean> call, Response<BaseDataBean> response) {

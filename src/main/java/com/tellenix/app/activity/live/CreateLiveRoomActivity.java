@@ -373,7 +373,7 @@ public class CreateLiveRoomActivity extends BasePermissionActivity implements St
         jsonObject.put("startTime",liveTime);
         jsonObject.put("liveBroadcastMode",cameraOri);
         // The token is read from preferences, with an empty string when absent.
-        RetrofitClient.getService(ApiType.API).createLiveNotice((String) SpUtils.getValue(mContext,
+        RetrofitClient.getService(ApiType.API).createLiveNotice(SpUtils.getValue(mContext,
                         "token", ""),jsonObject)
                 .enqueue(new Callback<BaseBean>() {
                     @Override
@@ -413,7 +413,7 @@ public class CreateLiveRoomActivity extends BasePermissionActivity implements St
         }else{
             jsonObject.put("playBacked",false);
         }
-        RetrofitClient.getService(ApiType.API).createLiveRoom((String) SpUtils.getValue(mContext,
+        RetrofitClient.getService(ApiType.API).createLiveRoom(SpUtils.getValue(mContext,
                         "token", ""), jsonObject)
                 .enqueue(new Callback<LiveRoomBean>() {
                     private LiveRoomBean.DataBean dataBean;
@@ -499,7 +499,7 @@ public class CreateLiveRoomActivity extends BasePermissionActivity implements St
             // Shown only after compression succeeds, so an IOException from the compressor never
             // leaves the dialog open.
             startProgressDialog();
-            RetrofitClient.getService(ApiType.API).uploadImage((String)SpUtils.getValue(mContext, "token", ""),"v1_1_4/upload/uploadImg/test",imgPart)
+            RetrofitClient.getService(ApiType.API).uploadImage(SpUtils.getValue(mContext, "token", ""),"v1_1_4/upload/uploadImg/test",imgPart)
                     .enqueue(new Callback<UpLoadPicBean>() {
                         @Override
                         public void onResponse(Call<UpLoadPicBean> call, Response<UpLoadPicBean> response) {

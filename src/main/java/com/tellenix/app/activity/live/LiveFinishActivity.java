@@ -89,8 +89,8 @@ public class LiveFinishActivity extends BaseActivity {
             // Start and end are stored as number strings under start_time and end_time. Both must
             // be written before this screen opens. Start "1000" and end "61000" give 60000, which
             // is passed to formatDuration.
-            startTime = (String) SpUtils.getValue(mContext, "start_time", "");
-            endTime = (String) SpUtils.getValue(mContext, "end_time", "");
+            startTime = SpUtils.getValue(mContext, "start_time", "");
+            endTime = SpUtils.getValue(mContext, "end_time", "");
             livingTimeCount = Long.parseLong(endTime) - Long.parseLong(startTime);
             // A zero or negative difference leaves the layout's default text.
             if (livingTimeCount > 0) {

@@ -534,7 +534,7 @@ public class LiveFragment extends BaseLazyLoadFragment {
             urlType = "v1_1_4/qi/niu/live/playBack/details/";
         }
         RetrofitClient.getService(ApiType.API)
-                .getLiveRoomDetail((String) SpUtils.getValue(mContext, "token", ""), urlType + id, pwd)
+                .getLiveRoomDetail(SpUtils.getValue(mContext, "token", ""), urlType + id, pwd)
                 .enqueue(new Callback<LiveRoomDetailBean>() {
                     private LiveRoomDetailBean.DataBean detailData;
 
@@ -576,7 +576,7 @@ public class LiveFragment extends BaseLazyLoadFragment {
     private void getPeopleCount() {
         //接口调用
         RetrofitClient.getService(ApiType.API)
-                .addViewingCount((String) SpUtils.getValue(mContext, "token", ""), "v1_1_4/qi/niu/live/viewingCount/add/" + streamName)
+                .addViewingCount(SpUtils.getValue(mContext, "token", ""), "v1_1_4/qi/niu/live/viewingCount/add/" + streamName)
                 .enqueue(new Callback<BaseBean>() {
                     private BaseBean.DataBean dataBean;
 

@@ -90,7 +90,7 @@ public class LiveNoticeActivity extends BaseActivity {
         // The token defaults to an empty string when none is stored. The room id is appended to
         // the path, and no password is sent.
         RetrofitClient.getService(ApiType.API).getLiveRoomDetail(
-                (String) SpUtils.getValue(mContext, "token", ""), "v1_1_4/qi/niu/live/waitingStart/details/" + id, null).enqueue(new Callback<LiveRoomDetailBean>() {
+                SpUtils.getValue(mContext, "token", ""), "v1_1_4/qi/niu/live/waitingStart/details/" + id, null).enqueue(new Callback<LiveRoomDetailBean>() {
 
             @Override
             public void onResponse(Call<LiveRoomDetailBean> call, Response<LiveRoomDetailBean> response) {

@@ -166,7 +166,7 @@ public class LivePlayerActivity extends BaseActivity implements PLOnCompletionLi
     private void getRoomDetail() {
         // Unlike the notice screen, this request sends the room password.
         RetrofitClient.getService(ApiType.API).getLiveRoomDetail(
-                (String) SpUtils.getValue(mContext, "token", ""), "v1_1_4/qi/niu/live/broadcast/room/details/" + roomId, pwd).enqueue(new Callback<LiveRoomDetailBean>() {
+                SpUtils.getValue(mContext, "token", ""), "v1_1_4/qi/niu/live/broadcast/room/details/" + roomId, pwd).enqueue(new Callback<LiveRoomDetailBean>() {
             private LiveRoomDetailBean.DataBean roomData;
 
             @Override
@@ -231,7 +231,7 @@ public class LivePlayerActivity extends BaseActivity implements PLOnCompletionLi
 
     private void getOnLinePeople() {
         RetrofitClient.getService(ApiType.API).getOnlinePeople(
-                (String) SpUtils.getValue(mContext, "token", ""), "v1_1_4/qi/niu/live/online/" + streamName).enqueue(new Callback<OnLinePeopleBean>() {
+                SpUtils.getValue(mContext, "token", ""), "v1_1_4/qi/niu/live/online/" + streamName).enqueue(new Callback<OnLinePeopleBean>() {
             private OnLinePeopleBean.DataBean onLinePeopleData;
 
             @Override

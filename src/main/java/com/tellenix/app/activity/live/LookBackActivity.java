@@ -186,7 +186,7 @@ public class LookBackActivity extends BaseActivity implements com.pili.pldroid.p
     private void getRoomDetail() {
         // The token defaults to "" when none is stored. The room id is part of the request path,
         // and pwd is sent with the request.
-        RetrofitClient.getService(ApiType.API).getLiveRoomDetail((String) SpUtils.getValue(mContext, "token", ""), "v1_1_4/qi/niu/live/playBack/details/" + roomId, pwd)
+        RetrofitClient.getService(ApiType.API).getLiveRoomDetail(SpUtils.getValue(mContext, "token", ""), "v1_1_4/qi/niu/live/playBack/details/" + roomId, pwd)
                 .enqueue(new Callback<LiveRoomDetailBean>() {
                     private LiveRoomDetailBean.DataBean dataBean;
 

@@ -61,7 +61,7 @@ public class LookBackActivity2 extends BaseActivity {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) recyclerView.getChildViewHolder(snapHelper.findSnapView(linearLayoutManager));
+                    RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(snapHelper.findSnapView(linearLayoutManager));
 
                 }
             }

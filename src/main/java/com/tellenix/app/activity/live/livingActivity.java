@@ -197,7 +197,7 @@ public class livingActivity extends BasePermissionActivity implements AudioSourc
      * 获取在线人数
      */
     private void getOnLinePeople() {
-        String token = (String) SpUtils.getValue(mContext, "token", "");
+        String token = SpUtils.getValue(mContext, "token", "");
         // A missing token is sent as an empty string. The path ends with streamName, so this needs
         // the value from the intent.
         RetrofitClient.getService(ApiType.API).getOnlinePeople(token, "v1_1_4/qi/niu/live/online/" + streamName).enqueue(new Callback<OnLinePeopleBean>() {

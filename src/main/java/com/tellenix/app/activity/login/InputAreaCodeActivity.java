@@ -149,7 +149,7 @@ public class InputAreaCodeActivity extends BaseActivity {
         JSONObject object = new JSONObject();
         object.put("area", areaCode);
         // The token falls back to "" when none is stored.
-        RetrofitClient.getService(ApiType.API).bindArea((String) SpUtils.getValue(mContext,"token",""),object).enqueue(new Callback<VipEquityBean>() {
+        RetrofitClient.getService(ApiType.API).bindArea(SpUtils.getValue(mContext,"token",""),object).enqueue(new Callback<VipEquityBean>() {
             @Override
             public void onResponse(Call<VipEquityBean> call, Response<VipEquityBean> response) {
                 // Only code 200 marks the area as bound. 403 goes to the forbidden handler. Any

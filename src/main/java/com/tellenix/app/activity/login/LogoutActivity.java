@@ -47,7 +47,7 @@ public class LogoutActivity extends BaseActivity {
      */
     @OnClick(R.id.bt_logout)
     public void onViewClicked() {
-        RetrofitClient.getService(ApiType.API).logout((String) SpUtils.getValue(mContext, "token", "")).enqueue(new Callback<BaseBean>() {
+        RetrofitClient.getService(ApiType.API).logout(SpUtils.getValue(mContext, "token", "")).enqueue(new Callback<BaseBean>() {
             @Override
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
                 BaseBean body = response.body();

@@ -242,13 +242,13 @@ public class CreateShareActivity extends BasePermissionActivity implements Chang
      * 获取商品二维码，加载完成后生成分享主图
      */
     private void getTwoCode() {
-        String invitationCode = (String) SpUtils.getValue(mContext, "invitationCode", "");
+        String invitationCode = SpUtils.getValue(mContext, "invitationCode", "");
         // The scene is the merchandise id, 0, the invitation code and an empty last field. For
         // example, id 123 with code AB12 gives "123,0,AB12,".
         String param = String.format("%d,0,%s,%s", itemBean.getMerchandiseId(), invitationCode, "");
         JsonObject jse = new JsonObject();
         jse.addProperty("scene",param);
-        RetrofitClient.getService(ApiType.API).getTwoCode((String)SpUtils.getValue(mContext, "token", ""),jse).enqueue(new Callback<BaseDataBean>() {
+        RetrofitClient.getService(ApiType.API).getTwoCode(SpUtils.getValue(mContext, "token", ""),jse).enqueue(new Callback<BaseDataBean>() {
             @Override
             public void onResponse(Call<BaseDataBean> call, Response<BaseDataBean> response) {
                 // A null body is ignored. A non-200 code shows the server's message and stops.

@@ -54,7 +54,7 @@ public class AcountSafeActivity extends BaseActivity {
     protected void init() {
         // weChatLogin is set only here, from the "weChatLogin" preference with false as the
         // default. The label below and the rl_wechat branch both follow this single reading.
-        weChatLogin = (Boolean) SpUtils.getValue(mContext, "weChatLogin", Boolean.valueOf(false));
+        weChatLogin = SpUtils.getValue(mContext, "weChatLogin", Boolean.valueOf(false));
         StatusBarUtil.setColor(this, getResources().getColor(R.color.color_fff), 0);
         new TitleBarBuilder(this)
                 .setTitleRes(R.string.set)

@@ -88,7 +88,7 @@ public class ChangeNickNameActivity extends BaseActivity {
     private void updateUserInfo() {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("nickname", nickname);
-        String token = (String) SpUtils.getValue(mContext, "token", "");
+        String token = SpUtils.getValue(mContext, "token", "");
         Call<BaseBean> call = RetrofitClient.getService(ApiType.API).updateUserInfo(token, jsonObject);
         call.enqueue(new Callback<BaseBean>() {
             @Override

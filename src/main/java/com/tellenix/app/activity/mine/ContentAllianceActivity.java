@@ -128,7 +128,7 @@ public class ContentAllianceActivity extends FragmentActivity {
                 // commitAllowingStateLoss avoids an IllegalStateException if the callback arrives
                 // after state is saved, but the transaction may then be lost on restore. The cast
                 // requires getItem() to return a Fragment.
-                ContentAllianceActivity.this.getSupportFragmentManager().beginTransaction().replace(R.id.container, (Fragment) fnContentAllianceData.getItem()).commitAllowingStateLoss();
+                ContentAllianceActivity.this.getSupportFragmentManager().beginTransaction().replace(R.id.container, fnContentAllianceData.getItem()).commitAllowingStateLoss();
             }
 
         });

@@ -208,7 +208,7 @@ public class FunctionFeedbackActivity extends BaseActivity implements TextWatche
                 // An effectively final copy of the index, so the callback writes to its own slot
                 // in urlList.
                 int finalI = i;
-                RetrofitClient.getService(ApiType.API).uploadImage((String) SpUtils.getValue(mContext, "token", ""), "v1_1_4/upload/uploadImg/feedback", body).enqueue(new Callback<UpLoadPicBean>() {
+                RetrofitClient.getService(ApiType.API).uploadImage(SpUtils.getValue(mContext, "token", ""), "v1_1_4/upload/uploadImg/feedback", body).enqueue(new Callback<UpLoadPicBean>() {
                     private String url;
 
                     @Override
@@ -276,7 +276,7 @@ public class FunctionFeedbackActivity extends BaseActivity implements TextWatche
         }
         jsonObject.put("imgList", picArray);
         jsonObject.put("type", feedBackType);
-        RetrofitClient.getService(ApiType.API).submitFeedback((String) SpUtils.getValue(mContext, "token", ""), jsonObject).enqueue(new Callback<BaseBean>() {
+        RetrofitClient.getService(ApiType.API).submitFeedback(SpUtils.getValue(mContext, "token", ""), jsonObject).enqueue(new Callback<BaseBean>() {
             @Override
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
                 if (response.body() == null) {

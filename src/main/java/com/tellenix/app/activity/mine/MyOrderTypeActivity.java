@@ -164,7 +164,7 @@ public class MyOrderTypeActivity extends BaseActivity {
 
     private void initCPSOrderTabList() {
         RetrofitClient.getService(ApiType.API).getCpsOrderTabs(
-                (String) SpUtils.getValue(mContext, "token", ""))
+                SpUtils.getValue(mContext, "token", ""))
                 .enqueue(new Callback<EquityCategoryListBean>() {
                     @Override
                     public void onResponse(Call<EquityCategoryListBean> call, Response<EquityCategoryListBean> response) {

@@ -191,7 +191,7 @@ public class RebateOrderListActivity extends BaseActivity {
     }
 
     private void initTeamTitleData() {
-        String token = (String) SpUtils.getValue(mContext, "token", "");
+        String token = SpUtils.getValue(mContext, "token", "");
         // For example, tab "taobao" gives "v1_1_4/cpsOrder/taobao/statistics". A null value from
         // body() or a network failure leaves the header unchanged.
         RetrofitClient.getService(ApiType.API).getCpsOrderStatistics(token, "v1_1_4/cpsOrder/" +
@@ -253,7 +253,7 @@ public class RebateOrderListActivity extends BaseActivity {
     }
 
     private void initData(String tab) {
-        String token = (String) SpUtils.getValue(mContext, "token", "");
+        String token = SpUtils.getValue(mContext, "token", "");
         RetrofitClient.getService(ApiType.API).getCpsOrderList(token, "v1_1_4/cpsOrder/" + tab + orderType, status, pageNum, pageSize).enqueue(new Callback<CPSOrderListBean>() {
             @Override
             public void onResponse(Call<CPSOrderListBean> call, Response<CPSOrderListBean> response) {

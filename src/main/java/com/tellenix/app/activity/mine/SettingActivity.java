@@ -132,7 +132,7 @@ public class SettingActivity extends BaseActivity {
         LocalBroadcastUtils.registerLocalReceiver(mContext, "refreshSetting", receiver);
         // The token is read once. Later refreshes through initData reuse this copy, while logout
         // and updateUserInfo read it fresh.
-        token = (String) SpUtils.getValue(mContext, "token", "");
+        token = SpUtils.getValue(mContext, "token", "");
 
         ImmersionBar.with(this)
                 .statusBarDarkFont(true)
@@ -230,7 +230,7 @@ public class SettingActivity extends BaseActivity {
      * everything they trigger sees the user as logged out.
      */
     private void logout() {
-        String token = (String) SpUtils.getValue(mContext, "token", "");
+        String token = SpUtils.getValue(mContext, "token", "");
         RetrofitClient.getService(ApiType.API)
                 .logout(token)
                 .enqueue(new Callback<BaseBean>() {
@@ -408,7 +408,7 @@ public class SettingActivity extends BaseActivity {
     private void updateUserInfo(String key, String value) {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put(key, value);
-        String token = (String) SpUtils.getValue(mContext, "token", "");
+        String token = SpUtils.getValue(mContext, "token", "");
         RetrofitClient.getService(ApiType.API)
                 .updateUserInfo(token, jsonObject)
                 .enqueue(new Callback<BaseBean>() {

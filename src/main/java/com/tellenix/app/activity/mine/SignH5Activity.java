@@ -75,7 +75,7 @@ public class SignH5Activity extends BaseActivity {
     }
 
     private void initData() {
-        token = (String) SpUtils.getValue(mContext, "token", "");
+        token = SpUtils.getValue(mContext, "token", "");
 
         settings = webView.getSettings();
         //是否支持JavaScript脚本（不安全）
@@ -129,7 +129,7 @@ public class SignH5Activity extends BaseActivity {
 
         @JavascriptInterface
         public void getAppToken(String data) {
-            webView.loadUrl("javascript:getToken('" + (String) SpUtils.getValue(mContext, "token", "") + "')");
+            webView.loadUrl("javascript:getToken('" + SpUtils.getValue(mContext, "token", "") + "')");
         }
     }
 

@@ -54,7 +54,7 @@ public class VipEquityActivity extends BaseActivity {
         vipLevel = (int) SpUtils.getValue(mContext, "vip_level", 0);
         StatusBarUtil.setColor(this, getResources().getColor(R.color.color_211e21), 0);
         llTittle.setBackgroundColor(getResources().getColor(R.color.color_211e21));
-        invitationCode = (String) SpUtils.getValue(mContext, "invitationCode", "");
+        invitationCode = SpUtils.getValue(mContext, "invitationCode", "");
 
         new TitleBarBuilder(this).setTitleText("会员权益").setTitleTextColor(getResources().getColor(R.color.color_fff))
                 .setLeftIcon(R.mipmap.icon_back_white).setLeftClickListener(new View.OnClickListener() {

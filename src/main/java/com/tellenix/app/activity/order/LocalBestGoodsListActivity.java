@@ -168,7 +168,7 @@ public class LocalBestGoodsListActivity extends BaseActivity {
         localBestGoodsListRv.setLayoutManager(manager);
         // Colour 0 is a fully transparent ARGB int, so the divider is just a 15dp gap between
         // items.
-        Divider divider = (Divider) Divider.builder()
+        Divider divider = Divider.builder()
                 .color(0)
                 .height(DensityUtil.dp2px(15.0F))
                 .build();

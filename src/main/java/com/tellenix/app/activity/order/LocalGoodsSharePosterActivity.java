@@ -148,10 +148,10 @@ public class LocalGoodsSharePosterActivity extends BasePermissionActivity {
      */
     private void getTwoCode() {
         String scene = String.format("%d,%d,%s,", goodsDetailsBean.getId(), Math.max(boostActivityId, 0),
-                (String) SpUtils.getValue(mContext, "invitationCode", ""));
+                SpUtils.getValue(mContext, "invitationCode", ""));
         JsonObject params = new JsonObject();
         params.addProperty("scene", scene);
-        RetrofitClient.getService(ApiType.API).getShareQrCode((String) SpUtils.getValue(mContext, "token", ""), params).enqueue(new Callback<BaseDataBean>() {
+        RetrofitClient.getService(ApiType.API).getShareQrCode(SpUtils.getValue(mContext, "token", ""), params).enqueue(new Callback<BaseDataBean>() {
             @Override
             public void onResponse(Call<BaseDataBean> call, Response<BaseDataBean> response) {
                 if (response.body() == null || response.body().getCode() != 200 || response.body().getData() == null) {

@@ -373,7 +373,7 @@ public class LocalOrderDetailsActivity extends BaseActivity {
     }
 
     private void getSpellGroupGoodsList() {
-        RetrofitClient.getService(ApiType.API).getSpellGroupShareInfo((String) SpUtils.getValue(mContext, "token", ""), localOrderDetailsBean.getOrderNo()).enqueue(new Callback<SpellGroupShareInfoBean>() {
+        RetrofitClient.getService(ApiType.API).getSpellGroupShareInfo(SpUtils.getValue(mContext, "token", ""), localOrderDetailsBean.getOrderNo()).enqueue(new Callback<SpellGroupShareInfoBean>() {
             @Override
             public void onResponse(Call<SpellGroupShareInfoBean> call, Response<SpellGroupShareInfoBean> response) {
                 if (response.body() == null || isDestroyed()) return;

@@ -168,7 +168,7 @@ public class RedConfirmOrderActivity extends BaseActivity {
 
     private void getAddr() {
         startProgressDialog();
-        RetrofitClient.getService(ApiType.API).getAddressList((String) SpUtils.getValue(mContext, "token", ""))
+        RetrofitClient.getService(ApiType.API).getAddressList(SpUtils.getValue(mContext, "token", ""))
                 .enqueue(new Callback<AddrListBean>() {
                     @Override
                     public void onResponse(Call<AddrListBean> call, Response<AddrListBean> response) {
@@ -305,13 +305,13 @@ public class RedConfirmOrderActivity extends BaseActivity {
             jsonObject.put("buyCount", buyCount);
             jsonObject.put("goodsSkuId", mSkuBean.getId());
             jsonObject.put("userAddressId", addrId);
-            call = RetrofitClient.getService(ApiType.API).createRedOrder((String) SpUtils.getValue(mContext, "token", ""), jsonObject);
+            call = RetrofitClient.getService(ApiType.API).createRedOrder(SpUtils.getValue(mContext, "token", ""), jsonObject);
         } else {
             jsonObject.put("number", buyCount);
             jsonObject.put("id", mSkuBean.getRealGoodsId());
             jsonObject.put("addressId", addrId);
             jsonObject.put("skuId", mSkuBean.getId());
-            call = RetrofitClient.getService(ApiType.API).createGoodsOrder((String) SpUtils.getValue(mContext, "token", ""), jsonObject);
+            call = RetrofitClient.getService(ApiType.API).createGoodsOrder(SpUtils.getValue(mContext, "token", ""), jsonObject);
         }
 
         call.enqueue(new Callback<BaseBean>() {
@@ -404,7 +404,7 @@ public class RedConfirmOrderActivity extends BaseActivity {
             jsonArray.add(object);
         }
         jsonObject.put("goods", jsonArray);
-        RetrofitClient.getService(ApiType.API).getDvyFee((String) SpUtils.getValue(mContext, "token", ""), jsonObject).enqueue(new Callback<DvyFeeBean>() {
+        RetrofitClient.getService(ApiType.API).getDvyFee(SpUtils.getValue(mContext, "token", ""), jsonObject).enqueue(new Callback<DvyFeeBean>() {
             @Override
             public void onResponse(Call<DvyFeeBean> call, Response<DvyFeeBean> response) {
                 if (response.body() != null) {

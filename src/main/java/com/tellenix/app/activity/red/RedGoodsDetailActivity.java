@@ -213,7 +213,7 @@ public class RedGoodsDetailActivity extends BaseActivity implements View.OnScrol
     }
 
     private void getRedBalance() {
-        String token = (String) SpUtils.getValue(mContext, "token", "");
+        String token = SpUtils.getValue(mContext, "token", "");
         RetrofitClient.getService(ApiType.API)
                 .getRedPacketBalance(token)
                 .enqueue(new Callback<RedBalanceBean>() {
@@ -234,7 +234,7 @@ public class RedGoodsDetailActivity extends BaseActivity implements View.OnScrol
     }
 
     private void initData(int goodsId) {
-        String token = (String) SpUtils.getValue(mContext, "token", "");
+        String token = SpUtils.getValue(mContext, "token", "");
         tvRedPrice.setText(redBalance);
         // Red-packet path only when isFromRedPackage is true and isFromRedBean is false; red-bean
         // and xidou both use the integral path. goodsId is appended: "v1_1_4/integral/goods/" plus
@@ -605,7 +605,7 @@ public class RedGoodsDetailActivity extends BaseActivity implements View.OnScrol
                     jb.put("id", goodsId);
                     jb.put("skuId", mSkucheckBean.getId());
                     jb.put("type", 0);
-                    jb.put("inviteCode", (String) SpUtils.getValue(mContext, "invitationCode", ""));
+                    jb.put("inviteCode", SpUtils.getValue(mContext, "invitationCode", ""));
                     miniProgramObject.path = "/subpackages/redPacket/goods/index?data=" + jb.toJSONString();            //小程序页面路径
                 }else{
                     miniProgramObject.path = String.format("/subpackages/exchangeZone/goods/index?id=%d&inviteCode=%s", goodsId, AppPrefs.Companion.getInviteCode(mContext));

@@ -132,7 +132,7 @@ public class RedOrderDetailActivity extends BaseActivity {
         // The order sn is part of the request path: "v1_1_4/redPacket/order/detail/" plus the sn.
         // A 403 sends the user to login. A null body or any other code leaves the views unfilled.
         RetrofitClient.getService(ApiType.API)
-                .getRedOrderDetail(((String) SpUtils.getValue(mContext, "token", "")), "v1_1_4/redPacket/order/detail/" + redOrderListBean.getOrderSn())
+                .getRedOrderDetail(SpUtils.getValue(mContext, "token", ""), "v1_1_4/redPacket/order/detail/" + redOrderListBean.getOrderSn())
                 .enqueue(new Callback<RedOrderDetailsBean>() {
                     @Override
                     public void onResponse(Call<RedOrderDetailsBean> call, Response<RedOrderDetailsBean> response) {
@@ -158,7 +158,7 @@ public class RedOrderDetailActivity extends BaseActivity {
 
     private void initXiDouDetailsData() {
         RetrofitClient.getService(ApiType.API)
-                .getXiDouOrderDetail(((String) SpUtils.getValue(mContext, "token", "")), 1, redOrderListBean.getOrderId())
+                .getXiDouOrderDetail(SpUtils.getValue(mContext, "token", ""), 1, redOrderListBean.getOrderId())
                 .enqueue(new Callback<Go2PayDetailBean>() {
                     @Override
                     public void onResponse(Call<Go2PayDetailBean> call, Response<Go2PayDetailBean> response) {
@@ -346,7 +346,7 @@ public class RedOrderDetailActivity extends BaseActivity {
     }
 
     private void confirmRedReceiveGoods() {
-        RetrofitClient.getService(ApiType.API).receiveRedOrder(((String) SpUtils.getValue(mContext, "token", "")), "v1_1_4/redPacket/order/receive/" + redOrderListBean.getOrderSn())
+        RetrofitClient.getService(ApiType.API).receiveRedOrder(SpUtils.getValue(mContext, "token", ""), "v1_1_4/redPacket/order/receive/" + redOrderListBean.getOrderSn())
                 .enqueue(new Callback<BaseBean>() {
                     @Override
                     public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
@@ -383,7 +383,7 @@ public class RedOrderDetailActivity extends BaseActivity {
         jsonObject.put("communityId", 1);
         jsonObject.put("orderId", redOrderListBean.getOrderId());
         jsonObject.put("skuIds", jsonArray);
-        RetrofitClient.getService(ApiType.API).confirmXiDouOrder((String) SpUtils.getValue(mContext, "token", ""), jsonObject)
+        RetrofitClient.getService(ApiType.API).confirmXiDouOrder(SpUtils.getValue(mContext, "token", ""), jsonObject)
                 .enqueue(new Callback<BaseBean2>() {
                     @Override
                     public void onResponse(Call<BaseBean2> call, Response<BaseBean2> response) {
@@ -409,7 +409,7 @@ public class RedOrderDetailActivity extends BaseActivity {
      */
     private void deteleOrder(String orderSn) {
         RetrofitClient.getService(ApiType.API)
-                .deleteRedOrder((String) SpUtils.getValue(mContext, "token", ""), "v1_1_4/redPacket/order/" + orderSn)
+                .deleteRedOrder(SpUtils.getValue(mContext, "token", ""), "v1_1_4/redPacket/order/" + orderSn)
                 .enqueue(new Callback<BaseBean>() {
                     @Override
                     public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {

@@ -125,7 +125,7 @@ public class RedPackageMallActivity extends BaseActivity {
 
     private void getRedBalance() {
         RetrofitClient.getService(ApiType.API)
-                .getRedBalance((String) SpUtils.getValue(mContext, "token", ""))
+                .getRedBalance(SpUtils.getValue(mContext, "token", ""))
                 .enqueue(new Callback<RedBalanceBean>() {
                     @Override
                     public void onResponse(Call<RedBalanceBean> call, Response<RedBalanceBean> response) {
@@ -205,7 +205,7 @@ public class RedPackageMallActivity extends BaseActivity {
      */
     private void getListData(int load) {
         RetrofitClient.getService(ApiType.API)
-                .getRedPackageList((String) SpUtils.getValue(mContext, "token", ""), pageNum, pageSize)
+                .getRedPackageList(SpUtils.getValue(mContext, "token", ""), pageNum, pageSize)
                 .enqueue(new Callback<RedPackageBean>() {
                     @Override
                     public void onResponse(Call<RedPackageBean> call, Response<RedPackageBean> response) {

@@ -167,7 +167,7 @@ public class OpenVipActivity extends BaseActivity {
         // The token is read from prefs and defaults to "" when absent. A null body does nothing.
         // Code 200 fills the views, 403 sends the user to login, and any other code toasts the
         // server message.
-        RetrofitClient.getService(ApiType.API).getVipVoucherList((String) SpUtils.getValue(mContext, "token", "")).enqueue(new Callback<VipVoucherListBean>() {
+        RetrofitClient.getService(ApiType.API).getVipVoucherList(SpUtils.getValue(mContext, "token", "")).enqueue(new Callback<VipVoucherListBean>() {
             @Override
             public void onResponse(Call<VipVoucherListBean> call, Response<VipVoucherListBean> response) {
                 if (response.body() != null) {
@@ -298,7 +298,7 @@ public class OpenVipActivity extends BaseActivity {
      * fillView runs.
      */
     private void superVipData() {
-        RetrofitClient.getService(ApiType.API).getSuperVipVoucherList((String) SpUtils.getValue(mContext, "token", "")).enqueue(new Callback<VipVoucherListBean>() {
+        RetrofitClient.getService(ApiType.API).getSuperVipVoucherList(SpUtils.getValue(mContext, "token", "")).enqueue(new Callback<VipVoucherListBean>() {
             @Override
             public void onResponse(Call<VipVoucherListBean> call, Response<VipVoucherListBean> response) {
                 if (response.body() != null) {

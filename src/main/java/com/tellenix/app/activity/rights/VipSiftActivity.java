@@ -118,7 +118,7 @@ public class VipSiftActivity extends BaseActivity {
     private void initData() {
         startProgressDialog();
         // Sends the stored token ("" when absent), the current page number and 10 items per page.
-        RetrofitClient.getService(ApiType.API).getMerchandiseList("v1_1_4/activity/merchandise/2", (String) SpUtils.getValue(mContext, "token", ""), pageNum, pageSize,0).enqueue(new Callback<GoodsListBean>() {
+        RetrofitClient.getService(ApiType.API).getMerchandiseList("v1_1_4/activity/merchandise/2", SpUtils.getValue(mContext, "token", ""), pageNum, pageSize,0).enqueue(new Callback<GoodsListBean>() {
             private GoodsListBean.DataBean dataBean;
 
             @Override

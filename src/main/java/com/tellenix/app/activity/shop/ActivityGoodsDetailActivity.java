@@ -293,7 +293,7 @@ public class ActivityGoodsDetailActivity extends BaseActivity implements View.On
      * it was.
      */
     private void getShopCarNum() {
-        RetrofitClient.getService(ApiType.API).getCarList((String) SpUtils.getValue(mContext, "token", "")).enqueue(new Callback<CarListBean>() {
+        RetrofitClient.getService(ApiType.API).getCarList(SpUtils.getValue(mContext, "token", "")).enqueue(new Callback<CarListBean>() {
             private CarListBean carList;
 
             @Override
@@ -326,7 +326,7 @@ public class ActivityGoodsDetailActivity extends BaseActivity implements View.On
      */
     private void getUserStatus() {
         if (UserManager.getInstance().isLogin(mContext)) {
-            com.tellenix.app.util.netUtil.RetrofitClient.getService(ApiType.API).getUserStatus((String) SpUtils.getValue(mContext, "token", "")).enqueue(new Callback<StatusBean>() {
+            com.tellenix.app.util.netUtil.RetrofitClient.getService(ApiType.API).getUserStatus(SpUtils.getValue(mContext, "token", "")).enqueue(new Callback<StatusBean>() {
                 private boolean haveAreaCode;
 
                 @Override
@@ -368,7 +368,7 @@ public class ActivityGoodsDetailActivity extends BaseActivity implements View.On
      * "--".
      */
     private void getAddr() {
-        RetrofitClient.getService(ApiType.API).getAddrList((String) SpUtils.getValue(mContext, "token", "")).enqueue(new Callback<AddrListBean>() {
+        RetrofitClient.getService(ApiType.API).getAddrList(SpUtils.getValue(mContext, "token", "")).enqueue(new Callback<AddrListBean>() {
             private boolean haveDefault;
 
             @Override
@@ -443,7 +443,7 @@ public class ActivityGoodsDetailActivity extends BaseActivity implements View.On
             array.add(object1);
         }
         object.put("goods", array);
-        RetrofitClient.getService(ApiType.API).getDeliveryFee((String) SpUtils.getValue(mContext, "token", ""), object).enqueue(new Callback<DvyFeeBean>() {
+        RetrofitClient.getService(ApiType.API).getDeliveryFee(SpUtils.getValue(mContext, "token", ""), object).enqueue(new Callback<DvyFeeBean>() {
             @Override
             public void onResponse(Call<DvyFeeBean> call, Response<DvyFeeBean> response) {
                 if (response.body() != null) {
@@ -480,7 +480,7 @@ public class ActivityGoodsDetailActivity extends BaseActivity implements View.On
      * broadcast.
      */
     private void initData() {
-        vipLevel = (Integer) SpUtils.getValue(mContext, "vip_level", 0);
+        vipLevel = SpUtils.getValue(mContext, "vip_level", 0);
         popularizeVip = (boolean) SpUtils.getValue(mContext, "popularizeVip", false);
         if (vipLevel > 0 || popularizeVip == true) {
             btBuy.setVisibility(View.GONE);
@@ -493,7 +493,7 @@ public class ActivityGoodsDetailActivity extends BaseActivity implements View.On
         } else {
             btBuy.setVisibility(View.VISIBLE);
         }
-        RetrofitClient.getService(ApiType.API).getGoodsDetail((String) SpUtils.getValue(mContext, "token", ""), "v1_1_4/merchandise/detail/" + goodsId).enqueue(new Callback<GoodsDetailBean>() {
+        RetrofitClient.getService(ApiType.API).getGoodsDetail(SpUtils.getValue(mContext, "token", ""), "v1_1_4/merchandise/detail/" + goodsId).enqueue(new Callback<GoodsDetailBean>() {
             @Override
             public void onResponse(Call<GoodsDetailBean> call, Response<GoodsDetailBean> response) {
                 if (response.body() != null) {
@@ -879,7 +879,7 @@ public class ActivityGoodsDetailActivity extends BaseActivity implements View.On
             case R.id.tv_add_car:
                 // Login is checked through the "login" preference here, while the other buttons
                 // ask UserManager.
-                if ((Boolean) SpUtils.getValue(mContext, "login", false)) {
+                if (SpUtils.getValue(mContext, "login", false)) {
                     showType = "car";
                     show(showType);
                 } else {
@@ -1242,7 +1242,7 @@ public class ActivityGoodsDetailActivity extends BaseActivity implements View.On
         }
         object.put("skuAttrs", array.toString());
         LogUtil.debug(object.toString());
-        RetrofitClient.getService(ApiType.API).addCar((String) SpUtils.getValue(mContext, "token", ""), object).enqueue(new Callback<BaseBean>() {
+        RetrofitClient.getService(ApiType.API).addCar(SpUtils.getValue(mContext, "token", ""), object).enqueue(new Callback<BaseBean>() {
             @Override
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
                 if (response.body() == null) {
@@ -1376,7 +1376,7 @@ public class ActivityGoodsDetailActivity extends BaseActivity implements View.On
             object.put("id", goodsId);
             object.put("skuId", selectSkuId);
             object.put("type", 2);
-            object.put("inviteCode", (String) SpUtils.getValue(mContext, "invitationCode", ""));
+            object.put("inviteCode", SpUtils.getValue(mContext, "invitationCode", ""));
             miniProgramObject.path = "/pages/goods/index?data=" + object.toJSONString();            //小程序页面路径
             LogUtil.debug(miniProgramObject.path);
             WXMediaMessage msg = new WXMediaMessage(miniProgramObject);

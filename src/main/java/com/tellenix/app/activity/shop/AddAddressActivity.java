@@ -376,7 +376,7 @@ public class AddAddressActivity extends BaseActivity {
         Log.d("新增地址参数===", jsonObject.toString());
         startProgressDialog();
         // Token read from preferences, with "" when none is stored.
-        RetrofitClient.getService(ApiType.API).addAddress((String) SpUtils.getValue(mContext, "token", ""), jsonObject)
+        RetrofitClient.getService(ApiType.API).addAddress(SpUtils.getValue(mContext, "token", ""), jsonObject)
                 .enqueue(new Callback<BaseBean>() {
                     @Override
                     public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {

@@ -116,7 +116,7 @@ public class AddressManagerActivity extends BaseActivity {
      */
     private void initData() {
         startProgressDialog();
-        RetrofitClient.getService(ApiType.API).getAddressList((String) SpUtils.getValue(mContext, "token", "")).enqueue(new Callback<AddrListBean>() {
+        RetrofitClient.getService(ApiType.API).getAddressList(SpUtils.getValue(mContext, "token", "")).enqueue(new Callback<AddrListBean>() {
 
             private List<AddrListBean.DataBean> dataList;
 

@@ -84,7 +84,7 @@ public class AllClassificationsActivity extends BaseActivity {
      * and failures keep what is already shown.
      */
     private void initData() {
-        RetrofitClient.getService(ApiType.API).getClassifications((String) SpUtils.getValue(mContext, "token", ""),
+        RetrofitClient.getService(ApiType.API).getClassifications(SpUtils.getValue(mContext, "token", ""),
                 true).enqueue(new Callback<AllClassificationsBean>() {
             private List<AllClassificationsBean.DataBean> dataList;
 

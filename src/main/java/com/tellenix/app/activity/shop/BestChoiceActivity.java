@@ -87,7 +87,7 @@ public class BestChoiceActivity extends BaseActivity implements ViewPager.OnPage
     private IndicatiorBean.DataBean data;
 
     private void initIndicatior() {
-        String token = (String) SpUtils.getValue(mContext, "token", "");
+        String token = SpUtils.getValue(mContext, "token", "");
         // For example, activityId 12 requests "v1_1_4/activity/detail/12". Retrofit delivers the
         // callback on the main thread, so the views can be touched there.
         RetrofitClient.getService(ApiType.API).getActivityDetail(token, "v1_1_4/activity/detail/" + activityId).enqueue(new Callback<IndicatiorBean>() {
@@ -142,7 +142,7 @@ public class BestChoiceActivity extends BaseActivity implements ViewPager.OnPage
         rlTittle.setLayoutManager(linearLayoutManager);
 
         // The 2dp transparent divider only adds spacing between titles.
-        divider = (Divider) Divider.builder()
+        divider = Divider.builder()
                 .setOrientation(RecyclerView.HORIZONTAL)
                 .setSize(DensityUtil.dp(2.0F))
                 .setColor(Color.TRANSPARENT)

@@ -95,7 +95,7 @@ public class BrandHotBuyActivity extends BaseActivity implements ViewPager.OnPag
     private List<NewPeopleItemBean> categories;
 
     private void initIndicatior() {
-        String token = (String) SpUtils.getValue(mContext, "token", "");
+        String token = SpUtils.getValue(mContext, "token", "");
         // For example, id 7 requests "v1_1_4/merchandiseAggregate/7". Only code 200 with a
         // non-empty list builds the screen; other codes and failures leave it empty.
         RetrofitClient.getService(ApiType.API).getMerchandiseAggregate(token, "v1_1_4/merchandiseAggregate/" + merchandiseAggregateId).enqueue(new Callback<NewPeopleBean>() {
@@ -150,7 +150,7 @@ public class BrandHotBuyActivity extends BaseActivity implements ViewPager.OnPag
         rlTab.setLayoutManager(linearLayoutManager);
 
         // The 33dp transparent divider only spaces out the brand tabs.
-        Divider divider = (Divider) Divider.builder()
+        Divider divider = Divider.builder()
                 .setOrientation(RecyclerView.HORIZONTAL)
                 .setSize(DensityUtil.dp(33.0F))
                 .setColor(Color.TRANSPARENT)

@@ -89,7 +89,7 @@ public class ButtonJuHeYeActivity extends BaseActivity implements ViewPager.OnPa
     }
 
     private void initIndicatior() {
-        String token = (String) SpUtils.getValue(mContext, "token", "");
+        String token = SpUtils.getValue(mContext, "token", "");
         // For example, aggregate 5 requests "v1_1_4/merchandise/category/list/5". An empty list
         // still reaches setIndicatiorData and gives a pager with no pages.
         RetrofitClient.getService(ApiType.API)

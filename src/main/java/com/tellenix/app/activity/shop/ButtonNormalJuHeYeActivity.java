@@ -88,7 +88,7 @@ public class ButtonNormalJuHeYeActivity extends BaseActivity {
     private void loadMore() {
         // Same endpoint as initData() but with the already advanced pageNum; the results are
         // appended to list and the adapter is told to redraw.
-        ApiManager.getApi(ApiType.API).getGoodsList((String) SpUtils.getValue(mContext,"token",""),merchandiseCategoryLv2Id,pageNum ,pageSize).enqueue(new Callback<ClassiFicationsListBean>() {
+        ApiManager.getApi(ApiType.API).getGoodsList(SpUtils.getValue(mContext,"token",""),merchandiseCategoryLv2Id,pageNum ,pageSize).enqueue(new Callback<ClassiFicationsListBean>() {
             private ClassiFicationsListBean.DataBean dataBean;
 
             @Override
@@ -174,7 +174,7 @@ public class ButtonNormalJuHeYeActivity extends BaseActivity {
     }
 
     private void initData() {
-        ApiManager.getApi(ApiType.API).getGoodsList((String) SpUtils.getValue(mContext,"token",""),merchandiseCategoryLv2Id,pageNum ,pageSize).enqueue(new Callback<ClassiFicationsListBean>() {
+        ApiManager.getApi(ApiType.API).getGoodsList(SpUtils.getValue(mContext,"token",""),merchandiseCategoryLv2Id,pageNum ,pageSize).enqueue(new Callback<ClassiFicationsListBean>() {
             private ClassiFicationsListBean.DataBean dataBean;
 
             @Override

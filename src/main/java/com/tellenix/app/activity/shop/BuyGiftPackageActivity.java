@@ -197,7 +197,7 @@ public class BuyGiftPackageActivity extends BaseActivity {
      */
     private void getAddr() {
         startProgressDialog();
-        RetrofitClient.getService(ApiType.API).getAddressList((String) SpUtils.getValue(mContext, "token", ""))
+        RetrofitClient.getService(ApiType.API).getAddressList(SpUtils.getValue(mContext, "token", ""))
                 .enqueue(new Callback<AddrListBean>() {
                     private List<AddrListBean.DataBean> addrList;
 
@@ -279,7 +279,7 @@ public class BuyGiftPackageActivity extends BaseActivity {
         mJsonObject.put("skuAttrs", skuAttrs);
         mJsonObject.put("skuId", skuId);
 
-        RetrofitClient.getService(ApiType.API).getBuyGoodsInfo((String) SpUtils.getValue(mContext, "token", ""), mJsonObject)
+        RetrofitClient.getService(ApiType.API).getBuyGoodsInfo(SpUtils.getValue(mContext, "token", ""), mJsonObject)
                 .enqueue(new Callback<BuyGoodsBean>() {
                     @Override
                     public void onResponse(Call<BuyGoodsBean> call, Response<BuyGoodsBean> response) {
@@ -360,7 +360,7 @@ public class BuyGiftPackageActivity extends BaseActivity {
 
         }
         mJsonObject.put("goods", jsonArray);
-        RetrofitClient.getService(ApiType.API).getDvyFee((String) SpUtils.getValue(mContext, "token", ""), mJsonObject)
+        RetrofitClient.getService(ApiType.API).getDvyFee(SpUtils.getValue(mContext, "token", ""), mJsonObject)
                 .enqueue(new Callback<DvyFeeBean>() {
                     @Override
                     public void onResponse(Call<DvyFeeBean> call, Response<DvyFeeBean> response) {
@@ -701,7 +701,7 @@ public class BuyGiftPackageActivity extends BaseActivity {
      * addressId, the "gift_package" order type, gpid and the selected payType.
      */
     private void pay() {
-        String token = (String) SpUtils.getValue(mContext, "token", "");
+        String token = SpUtils.getValue(mContext, "token", "");
         JSONArray mAddCommunities = new JSONArray();
         JSONObject mJsonObject = null;
         for (int i = 0; i < communities.size(); i++) {

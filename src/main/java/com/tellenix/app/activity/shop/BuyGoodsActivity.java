@@ -310,7 +310,7 @@ public class BuyGoodsActivity extends BaseActivity {
     }
 
     private void getAddr() {
-        RetrofitClient.getService(ApiType.API).getAddressList((String) SpUtils.getValue(mContext, "token", "")).enqueue(new Callback<AddrListBean>() {
+        RetrofitClient.getService(ApiType.API).getAddressList(SpUtils.getValue(mContext, "token", "")).enqueue(new Callback<AddrListBean>() {
             @Override
             public void onResponse(Call<AddrListBean> call, Response<AddrListBean> response) {
                 // A 200 response with an empty list sets noAddr, which makes the pay button ask
@@ -373,7 +373,7 @@ public class BuyGoodsActivity extends BaseActivity {
             }
         }
         jsonObject.put("goods", jsonArray);
-        RetrofitClient.getService(ApiType.API).getDvyFee((String) SpUtils.getValue(mContext, "token", ""), jsonObject).enqueue(new Callback<DvyFeeBean>() {
+        RetrofitClient.getService(ApiType.API).getDvyFee(SpUtils.getValue(mContext, "token", ""), jsonObject).enqueue(new Callback<DvyFeeBean>() {
             @Override
             public void onResponse(Call<DvyFeeBean> call, Response<DvyFeeBean> response) {
                 if (response.body() == null) {
@@ -472,7 +472,7 @@ public class BuyGoodsActivity extends BaseActivity {
         }
         // Closed in getFreight, in the no-address branch, in the null-body branch below or on failure.
         startProgressDialog();
-        RetrofitClient.getService(ApiType.API).getBuyGoodsInfo((String) SpUtils.getValue(mContext, "token", ""), jsonObject).enqueue(new Callback<BuyGoodsBean>() {
+        RetrofitClient.getService(ApiType.API).getBuyGoodsInfo(SpUtils.getValue(mContext, "token", ""), jsonObject).enqueue(new Callback<BuyGoodsBean>() {
             @Override
             public void onResponse(Call<BuyGoodsBean> call, Response<BuyGoodsBean> response) {
                 if (response.body() != null) {
@@ -1041,7 +1041,7 @@ public class BuyGoodsActivity extends BaseActivity {
         jsonObject.put("communities", communitiesArray);
         jsonObject.put("gpid", null);
         jsonObject.put("payType", payTypeStr);
-        RetrofitClient.getService(ApiType.API).createSysOrder((String) SpUtils.getValue(mContext, "token", ""), jsonObject).enqueue(new Callback<CreateSysOrderBean>() {
+        RetrofitClient.getService(ApiType.API).createSysOrder(SpUtils.getValue(mContext, "token", ""), jsonObject).enqueue(new Callback<CreateSysOrderBean>() {
             @Override
             public void onResponse(Call<CreateSysOrderBean> call, Response<CreateSysOrderBean> response) {
                 if (response.body() == null) {

@@ -138,7 +138,7 @@ public class CheckstandActivity extends BaseActivity implements CompoundButton.O
         object.put("rechargeId", rechargeId);
 
         // The token comes from preferences, and is an empty string when none is stored.
-        RetrofitClient.getService(ApiType.API).createGasRechargeOrder((String) SpUtils.getValue(mContext, "token", ""), object).enqueue(new Callback<CreateSysOrderBean>() {
+        RetrofitClient.getService(ApiType.API).createGasRechargeOrder(SpUtils.getValue(mContext, "token", ""), object).enqueue(new Callback<CreateSysOrderBean>() {
             @Override
             public void onResponse(Call<CreateSysOrderBean> call, Response<CreateSysOrderBean> response) {
                 if (response.body() != null) {
@@ -185,7 +185,7 @@ public class CheckstandActivity extends BaseActivity implements CompoundButton.O
         requestJsonData.put("payType", "wx_pay");
         requestJsonData.put("phoneNo", phoneNum);
         requestJsonData.put("rechargeId", rechargeId);
-        RetrofitClient.getService(ApiType.API).createTelRechargeOrder((String) SpUtils.getValue(mContext, "token", ""), requestJsonData).enqueue(new Callback<CreateSysOrderBean>() {
+        RetrofitClient.getService(ApiType.API).createTelRechargeOrder(SpUtils.getValue(mContext, "token", ""), requestJsonData).enqueue(new Callback<CreateSysOrderBean>() {
             @Override
             public void onResponse(Call<CreateSysOrderBean> call, Response<CreateSysOrderBean> response) {
                 if (response.body() != null) {

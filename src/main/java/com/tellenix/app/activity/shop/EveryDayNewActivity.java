@@ -165,7 +165,7 @@ public class EveryDayNewActivity extends BaseActivity {
 
         rlGoods.setLayoutManager(linearLayoutManager);
         rlGoods2.setLayoutManager(linearLayoutManager2);
-        divider = (Divider) Divider.builder().color(0).width(0).height(DensityUtil.dp2px(10.0F)).build();
+        divider = Divider.builder().color(0).width(0).height(DensityUtil.dp2px(10.0F)).build();
         adapter = new BestChoiceAdapter(mContext,isActivity);
         adapter.openLoadAnimation();
         rlGoods.addItemDecoration(divider);
@@ -195,7 +195,7 @@ public class EveryDayNewActivity extends BaseActivity {
         // The path is the prefix plus activityId; with activityId 12 and isActivity false it is
         // "v1_1_4/merchandiseAggregate/merchandise/12".
         String str=isActivity?"v1_1_4/activity/merchandise/":"v1_1_4/merchandiseAggregate/merchandise/";
-        RetrofitClient.getService(ApiType.API).getGoodsList(str + activityId, (String) SpUtils.getValue(mContext, "token", ""), pageNum, pageSize, 0).enqueue(new Callback<GoodsListBean>() {
+        RetrofitClient.getService(ApiType.API).getGoodsList(str + activityId, SpUtils.getValue(mContext, "token", ""), pageNum, pageSize, 0).enqueue(new Callback<GoodsListBean>() {
             private GoodsListBean.DataBean dataBean;
 
             @Override

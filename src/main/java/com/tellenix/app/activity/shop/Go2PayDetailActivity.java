@@ -171,7 +171,7 @@ public class Go2PayDetailActivity extends BaseActivity {
      */
     private void initData() {
         startProgressDialog();
-        RetrofitClient.getService(ApiType.API).getGo2PayOrderDetail((String) SpUtils.getValue(mContext, "token", ""), communityId, orderId).enqueue(new Callback<Go2PayDetailBean>() {
+        RetrofitClient.getService(ApiType.API).getGo2PayOrderDetail(SpUtils.getValue(mContext, "token", ""), communityId, orderId).enqueue(new Callback<Go2PayDetailBean>() {
             @Override
             public void onResponse(Call<Go2PayDetailBean> call, Response<Go2PayDetailBean> response) {
                 stopProgressDialog();
@@ -274,7 +274,7 @@ public class Go2PayDetailActivity extends BaseActivity {
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         dialogWindow.setAttributes(lp);
         dialog.show();
-        RetrofitClient.getService(ApiType.API).getCancelReasons((String) SpUtils.getValue(mContext, "token", "")).enqueue(new Callback<ReasonBean>() {
+        RetrofitClient.getService(ApiType.API).getCancelReasons(SpUtils.getValue(mContext, "token", "")).enqueue(new Callback<ReasonBean>() {
             @Override
             public void onResponse(Call<ReasonBean> call, Response<ReasonBean> response) {
                 if (response.body() != null) {
@@ -334,7 +334,7 @@ public class Go2PayDetailActivity extends BaseActivity {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("communityId", communityId);
         jsonObject.put("orderId", orderId);
-        RetrofitClient.getService(ApiType.API).payOrder((String) SpUtils.getValue(mContext, "token", ""), jsonObject).enqueue(new Callback<PayResultBean>() {
+        RetrofitClient.getService(ApiType.API).payOrder(SpUtils.getValue(mContext, "token", ""), jsonObject).enqueue(new Callback<PayResultBean>() {
             private PayResultBean.DataBean payData;
 
             @Override
@@ -435,7 +435,7 @@ public class Go2PayDetailActivity extends BaseActivity {
         object.put("remark", remark);
         jsonArray.add(object);
         jsonObject.put("orders", jsonArray);
-        RetrofitClient.getService(ApiType.API).cancelOrders((String) SpUtils.getValue(mContext, "token", ""), jsonObject).enqueue(new Callback<BaseBean2>() {
+        RetrofitClient.getService(ApiType.API).cancelOrders(SpUtils.getValue(mContext, "token", ""), jsonObject).enqueue(new Callback<BaseBean2>() {
             @Override
             public void onResponse(Call<BaseBean2> call, Response<BaseBean2> response) {
                 if (response.body() == null) {

@@ -80,7 +80,7 @@ public class Go2PayDetailActivity2 extends BaseActivity implements View.OnScroll
 
     @Override
     protected void init() {
-        vip_level = (Integer) SpUtils.getValue(mContext, "vip_level", 0);
+        vip_level = SpUtils.getValue(mContext, "vip_level", 0);
         StatusBarUtil.setColor(this,getResources().getColor(R.color.color_c83023),0);
         scrollView.setOnScrollChangeListener(this);
         intent = getIntent();
@@ -96,7 +96,7 @@ public class Go2PayDetailActivity2 extends BaseActivity implements View.OnScroll
 
     private void initData() {
         startProgressDialog();
-        RetrofitClient.getService(ApiType.API).getOrderDetail((String) SpUtils.getValue(mContext, "token", ""),
+        RetrofitClient.getService(ApiType.API).getOrderDetail(SpUtils.getValue(mContext, "token", ""),
                 communityId, orderId).enqueue(new Callback<Go2PayDetailBean>() {
             @Override
             public void onResponse(Call<Go2PayDetailBean> call, Response<Go2PayDetailBean> response) {
@@ -131,7 +131,7 @@ public class Go2PayDetailActivity2 extends BaseActivity implements View.OnScroll
         linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         rvMyOrderDetail.setLayoutManager(linearLayoutManager);
-        divider = (Divider) Divider.builder()
+        divider = Divider.builder()
                 .color(0)
                 .width(DensityUtil.dpToPx(0.0F))
                 .height(DensityUtil.dpToPx(10.0F))
@@ -259,7 +259,7 @@ public class Go2PayDetailActivity2 extends BaseActivity implements View.OnScroll
         lP.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lP);
         dialog.show();
-        RetrofitClient.getService(ApiType.API).getReasonList((String) SpUtils.getValue(mContext, "token", ""))
+        RetrofitClient.getService(ApiType.API).getReasonList(SpUtils.getValue(mContext, "token", ""))
                 .enqueue(new Callback<ReasonBean>() {
                     @Override
                     public void onResponse(Call<ReasonBean> call, Response<ReasonBean> response) {
@@ -317,7 +317,7 @@ public class Go2PayDetailActivity2 extends BaseActivity implements View.OnScroll
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("communityId", communityId);
         jsonObject.put("orderId", orderId);
-        Call<PayResultBean> call = RetrofitClient.getService(ApiType.API).payOrder((String) SpUtils.getValue(mContext, "token", ""),
+        Call<PayResultBean> call = RetrofitClient.getService(ApiType.API).payOrder(SpUtils.getValue(mContext, "token", ""),
                 jsonObject);
         call.enqueue(new Callback<PayResultBean>() {
             @Override
@@ -460,7 +460,7 @@ public class Go2PayDetailActivity2 extends BaseActivity implements View.OnScroll
         jsonObject1.put("remark", remark);
         jSONArray.add(jsonObject1);
         jsonObject.put("orders", jSONArray);
-        RetrofitClient.getService(ApiType.API).cancelOrders((String) SpUtils.getValue(mContext, "token", ""),
+        RetrofitClient.getService(ApiType.API).cancelOrders(SpUtils.getValue(mContext, "token", ""),
                 jsonObject).enqueue(new Callback<BaseBean2>() {
             @Override
             public void onResponse(Call<BaseBean2> call, Response<BaseBean2> response) {

@@ -866,7 +866,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnScrollCh
     }
 
     private void getShopCarNum(){
-        Call<CarListBean> call = RetrofitClient.getService(ApiType.API).getCarList((String) SpUtils.getValue(mContext, "token", ""));
+        Call<CarListBean> call = RetrofitClient.getService(ApiType.API).getCarList(SpUtils.getValue(mContext, "token", ""));
         call.enqueue(new Callback<CarListBean>() {
             private CarListBean carList;
             @Override
@@ -906,7 +906,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnScrollCh
      */
     private void getUserStatus() {
         if (UserManager.getInstance().isLogin(mContext)) {
-            Call<StatusBean> call = RetrofitClient.getService(ApiType.API).getUserStatus((String)SpUtils.getValue(mContext,"token",""));
+            Call<StatusBean> call = RetrofitClient.getService(ApiType.API).getUserStatus(SpUtils.getValue(mContext,"token",""));
             call.enqueue(new Callback<StatusBean>() {
                 private boolean haveAreaCode;
 
@@ -1016,7 +1016,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnScrollCh
 
     //获取地址列表
     private void getAddr(){
-        Call<AddrListBean> call = RetrofitClient.getService(ApiType.API).getAddressList((String)SpUtils.getValue(mContext,"token",""));
+        Call<AddrListBean> call = RetrofitClient.getService(ApiType.API).getAddressList(SpUtils.getValue(mContext,"token",""));
         call.enqueue(new Callback<AddrListBean>() {
             private boolean isDefault;
             @Override
@@ -1095,7 +1095,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnScrollCh
             goodArr.add(good);
         }
         parmas.put("goods", goodArr);
-        RetrofitClient.getService(ApiType.API).getFreightFee((String)SpUtils.getValue(mContext,"token",""), parmas).enqueue(new Callback<DvyFeeBean>() {
+        RetrofitClient.getService(ApiType.API).getFreightFee(SpUtils.getValue(mContext,"token",""), parmas).enqueue(new Callback<DvyFeeBean>() {
             @Override
             public void onResponse(Call<DvyFeeBean> call, Response<DvyFeeBean> response) {
                 if (response.body() != null){
@@ -1175,7 +1175,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnScrollCh
 
     private void initData() {
         startProgressDialog();
-        String token = (String) SpUtils.getValue(mContext, "token", "");
+        String token = SpUtils.getValue(mContext, "token", "");
 
         // The token defaults to an empty string when none is stored.
         RetrofitClient.getService(ApiType.API).getGoodsDetail(token, "v1_1_4/merchandise/detail/" + goodsId).enqueue(new Callback<GoodsDetailBean>() {
@@ -2113,7 +2113,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnScrollCh
             // "[{\"name\":\"Color\",\"value\":\"Red\"}]". If no sku matches skuId, it is "[]".
             object.put("skuAttrs", array.toString());
             RetrofitClient.getService(ApiType.API)
-                    .addToShopCar((String) SpUtils.getValue(mContext, "token", ""), object)
+                    .addToShopCar(SpUtils.getValue(mContext, "token", ""), object)
                     .enqueue(new Callback<BaseBean>() {
                         @Override
                         public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
@@ -2201,7 +2201,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnScrollCh
         if (isChangeSku) {
             startProgressDialog();
         }
-        String token = (String) SpUtils.getValue(mContext, "token", "");
+        String token = SpUtils.getValue(mContext, "token", "");
         RetrofitClient.getService(ApiType.API).getActivityLimit(token, activityId, skuId).enqueue(new Callback<ActivityLimitBean>() {
 
             @Override
@@ -2414,7 +2414,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnScrollCh
     }
 
     private void getSpellGroupGoodsList() {
-        String token = (String) SpUtils.getValue(mContext, "token", "");
+        String token = SpUtils.getValue(mContext, "token", "");
         RetrofitClient.getService(ApiType.API).getSpellGroupGoodsList(token, activityId, goodsId).enqueue(new Callback<SpellGroupGoodsListBean>() {
             @Override
             public void onResponse(Call<SpellGroupGoodsListBean> call, Response<SpellGroupGoodsListBean> response) {
@@ -2806,7 +2806,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnScrollCh
         // The team banner does not auto-loop. Its selected indicator is 15dp wide, converted to
         // pixels.
         spellTeamInfoBanner.setIndicator(indicator, false);
-        spellTeamInfoBanner.setIndicatorSelectedWidth((int) BannerUtils.dp2px(15.0F));
+        spellTeamInfoBanner.setIndicatorSelectedWidth(BannerUtils.dp2px(15.0F));
         spellTeamInfoBanner.isAutoLoop(false);
         spellTeamInfoBanner.setAdapter(spellGroupTeamInfoAdapter);
     }
@@ -3206,7 +3206,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnScrollCh
     private boolean isBestGoodsShare() {
         if (activityLimitBean == null) return false;
         if (CheckUtils.isEmpty(activityLimitBean.getActivitySkuDto())) return false;
-        return !data.isShareReduceFlag() && !data.isTodayPayFlag() && TextUtils.equals(activityLimitBean.getRecommendType(), "specialGoods") && ((ShareReduceItemBean) activityLimitBean.getActivitySkuDto().get(0)).getShareReduceAmount() > 0;
+        return !data.isShareReduceFlag() && !data.isTodayPayFlag() && TextUtils.equals(activityLimitBean.getRecommendType(), "specialGoods") && activityLimitBean.getActivitySkuDto().get(0).getShareReduceAmount() > 0;
     }
 
     /**
@@ -3215,12 +3215,12 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnScrollCh
     private void initTopLabelView() {
         if (activityLimitBean != null && !CheckUtils.isEmpty(activityLimitBean.getActivitySkuDto())) {
             if (TextUtils.equals(activityLimitBean.getRecommendType(), "specialGoods") && !data.isTodayPayFlag()) {
-                if (((ShareReduceItemBean) activityLimitBean.getActivitySkuDto().get(0)).getShareReduceAmount() > 0) {
+                if (activityLimitBean.getActivitySkuDto().get(0).getShareReduceAmount() > 0) {
                     goodsShareGetLl.setVisibility(View.VISIBLE);
                     goodsShareGetTv.setVisibility(View.VISIBLE);
                     // The text reads "已减" once the share reduction has been applied, and "分享立减"
                     // before that.
-                    goodsShareGetTv.setText(String.format(data.isShareReduceFlag() ? "已减%s" : "分享立减%s", FormatUtils.formatYuanFromCents(((ShareReduceItemBean) activityLimitBean.getActivitySkuDto().get(0)).getShareReduceAmount())));
+                    goodsShareGetTv.setText(String.format(data.isShareReduceFlag() ? "已减%s" : "分享立减%s", FormatUtils.formatYuanFromCents(activityLimitBean.getActivitySkuDto().get(0).getShareReduceAmount())));
                 }
             }
         }
@@ -3840,7 +3840,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnScrollCh
                     }
                     // The invite code comes from stored "invitationCode" and defaults to an empty
                     // string.
-                    object.put("inviteCode", (String) SpUtils.getValue(mContext, "invitationCode", ""));
+                    object.put("inviteCode", SpUtils.getValue(mContext, "invitationCode", ""));
                     miniProgramObject.path = "/pages/goods/index?data=" + object.toJSONString();
                     LogUtil.log(miniProgramObject.path);
                     WXMediaMessage msg = new WXMediaMessage(miniProgramObject);
@@ -3902,7 +3902,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnScrollCh
                             object.put("id", goodsId);
                             object.put("skuId", skuId);
                             object.put("type", 2);
-                            object.put("inviteCode", (String) SpUtils.getValue(mContext, "invitationCode", ""));
+                            object.put("inviteCode", SpUtils.getValue(mContext, "invitationCode", ""));
                             shareConfigBean.setPath("/pages/goods/index?data=" + object.toJSONString());
                             shareConfigBean.setTitle(spellGroupShareBean.getTitle());
                             // The server cover image wins. Otherwise the first goods image is

@@ -383,7 +383,7 @@ public class InputOrderActivity extends BaseActivity {
 
         jsonObject.put("goods", jsonArrayGoods);
         // Freight is requested per item, each carrying the current address id, quantity and SKU.
-        RetrofitClient.getService(ApiType.API).getDvyFee((String) SpUtils.getValue(mContext, "token", ""), jsonObject).enqueue(new Callback<DvyFeeBean>() {
+        RetrofitClient.getService(ApiType.API).getDvyFee(SpUtils.getValue(mContext, "token", ""), jsonObject).enqueue(new Callback<DvyFeeBean>() {
             @Override
             public void onResponse(Call<DvyFeeBean> call, Response<DvyFeeBean> response) {
                 if (response.body() != null) {
@@ -544,7 +544,7 @@ public class InputOrderActivity extends BaseActivity {
     //获取地址
     private void getAddr() {
         startProgressDialog();
-        RetrofitClient.getService(ApiType.API).getAddressList((String) SpUtils.getValue(mContext, "token", "")).enqueue(new Callback<AddrListBean>() {
+        RetrofitClient.getService(ApiType.API).getAddressList(SpUtils.getValue(mContext, "token", "")).enqueue(new Callback<AddrListBean>() {
             private List<AddrListBean.DataBean> addrList;
 
             @Override
@@ -675,7 +675,7 @@ public class InputOrderActivity extends BaseActivity {
         jsonObject.put("goods", jsonArray);
         jsonObject.put("addressId", addrId);
         LogUtil.logDebug(jsonObject.toString());
-        RetrofitClient.getService(ApiType.API).generateCartList((String) SpUtils.getValue(mContext, "token", ""), jsonObject).enqueue(new Callback<BuyGoodsBean>() {
+        RetrofitClient.getService(ApiType.API).generateCartList(SpUtils.getValue(mContext, "token", ""), jsonObject).enqueue(new Callback<BuyGoodsBean>() {
             @Override
             public void onResponse(Call<BuyGoodsBean> call, Response<BuyGoodsBean> response) {
                 if (response.body() == null) {
@@ -1186,7 +1186,7 @@ public class InputOrderActivity extends BaseActivity {
         jsonObjectData.put("payType", payTypeStr);
 
         LogUtil.logDebug(jsonObjectData.toString());
-        RetrofitClient.getService(ApiType.API).createSysOrder((String) SpUtils.getValue(mContext, "token", ""), jsonObjectData).enqueue(new Callback<CreateSysOrderBean>() {
+        RetrofitClient.getService(ApiType.API).createSysOrder(SpUtils.getValue(mContext, "token", ""), jsonObjectData).enqueue(new Callback<CreateSysOrderBean>() {
             private CreateSysOrderBean.DataBean orderData;
 
             @Override

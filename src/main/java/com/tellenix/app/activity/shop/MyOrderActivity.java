@@ -102,7 +102,7 @@ public class MyOrderActivity extends BaseActivity implements ViewPager.OnPageCha
             rvMyOrder.setLayoutManager(linearLayoutManager);
             // dp2px turns 34dp into pixels for the gap between tabs, e.g. 102px at density 3.
             // Height is 0.
-            divider = (Divider) Divider.builder().color(0).width(DensityUtil.dp2px(34.0F)).height(0).build();
+            divider = Divider.builder().color(0).width(DensityUtil.dp2px(34.0F)).height(0).build();
             myOrderIndicatorAdapter = new MyOrderIndicatorAdapter(timeList);
             myOrderIndicatorAdapter.setClickPos(currentPosition);
             myOrderIndicatorAdapter.notifyDataSetChanged();

@@ -110,7 +110,7 @@ public class NormalJuHeYeActivity extends BaseActivity {
         linearLayoutManager = new LinearLayoutManager(mContext);
         bestChoiceAdapter = new BestChoiceAdapter(mContext, true);
         rvMyOrder.setAdapter(bestChoiceAdapter);
-        divider = (Divider) Divider.builder().color(0).height(DensityUtil.dp2px(10.0F)).width(0).build();
+        divider = Divider.builder().color(0).height(DensityUtil.dp2px(10.0F)).width(0).build();
         rvMyOrder.addItemDecoration(divider);
         rvMyOrder.setLayoutManager(linearLayoutManager);
         // The item click listener is attached only on API 23 and above.
@@ -124,7 +124,7 @@ public class NormalJuHeYeActivity extends BaseActivity {
         startProgressDialog();
         // The path carries the activity id, and the token is read from preferences, with an empty
         // string when unset. The progress dialog is dismissed on any response or on failure.
-        RetrofitClient.getService(ApiType.API).getGoodsList("v1_1_4/activity/merchandise/"+ activityId, (String) SpUtils.getValue(mContext, "token", ""),pageNum,pageSize, null).enqueue(new Callback<GoodsListBean>() {
+        RetrofitClient.getService(ApiType.API).getGoodsList("v1_1_4/activity/merchandise/"+ activityId, SpUtils.getValue(mContext, "token", ""),pageNum,pageSize, null).enqueue(new Callback<GoodsListBean>() {
             private GoodsListBean.DataBean dataBean;
 
             @Override
@@ -154,7 +154,7 @@ public class NormalJuHeYeActivity extends BaseActivity {
     }
     private void loadMore(){
         startProgressDialog();
-        RetrofitClient.getService(ApiType.API).getGoodsList("v1_1_4/activity/merchandise/"+ activityId, (String) SpUtils.getValue(mContext, "token", ""),pageNum,pageSize, null).enqueue(new Callback<GoodsListBean>() {
+        RetrofitClient.getService(ApiType.API).getGoodsList("v1_1_4/activity/merchandise/"+ activityId, SpUtils.getValue(mContext, "token", ""),pageNum,pageSize, null).enqueue(new Callback<GoodsListBean>() {
             private GoodsListBean.DataBean dataBean;
 
             @Override

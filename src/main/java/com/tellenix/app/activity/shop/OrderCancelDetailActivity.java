@@ -147,7 +147,7 @@ public class OrderCancelDetailActivity extends BaseActivity {
         // The token is read with an empty-string default, so a logged-out user still sends a
         // request.
         RetrofitClient.getService(ApiType.API)
-                .getOrderDetail((String) SpUtils.getValue(mContext, "token", ""), communityId, orderId).enqueue(new Callback<Go2PayDetailBean>() {
+                .getOrderDetail(SpUtils.getValue(mContext, "token", ""), communityId, orderId).enqueue(new Callback<Go2PayDetailBean>() {
             @Override
             public void onResponse(Call<Go2PayDetailBean> call, Response<Go2PayDetailBean> response) {
                 // Code 200 binds the data and 403 is handed to LoginHelper. Any other code is
@@ -187,7 +187,7 @@ public class OrderCancelDetailActivity extends BaseActivity {
 
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvMyOrderDetail.setLayoutManager(linearLayoutManager);
-        divider = (Divider) Divider.builder()
+        divider = Divider.builder()
                 .setOrientation(0)
                 .setLeftMargin(DensityUtil.dpToPx(0.0F))
                 .setRightMargin(DensityUtil.dpToPx(10.0F))

@@ -162,7 +162,7 @@ public class OrderCancleDetailActivity2 extends BaseActivity implements View.OnS
         startProgressDialog();
 
         RetrofitClient.getService(ApiType.API)
-                .getOrderDetail((String) SpUtils.getValue(mContext, "token", ""), communityId, orderId).enqueue(new Callback<Go2PayDetailBean>() {
+                .getOrderDetail(SpUtils.getValue(mContext, "token", ""), communityId, orderId).enqueue(new Callback<Go2PayDetailBean>() {
             @Override
             public void onResponse(Call<Go2PayDetailBean> call, Response<Go2PayDetailBean> response) {
                 // Code 200 binds the data and 403 goes to LoginHelper. Other codes are ignored.
@@ -198,7 +198,7 @@ public class OrderCancleDetailActivity2 extends BaseActivity implements View.OnS
 
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvMyOrderDetail.setLayoutManager(linearLayoutManager);
-        divider = (Divider) Divider.builder()
+        divider = Divider.builder()
                 .setOrientation(0)
                 .setLeftMargin(DensityUtil.dpToPx(0.0F))
                 .setRightMargin(DensityUtil.dpToPx(10.0F))
@@ -306,7 +306,7 @@ public class OrderCancleDetailActivity2 extends BaseActivity implements View.OnS
 
         LogUtil.logDebug(jsonObject.toString());
 
-        RetrofitClient.getService(ApiType.API).cancelOrders((String) SpUtils.getValue(mContext, "token", ""), jsonObject).enqueue(new Callback<BaseBean2>() {
+        RetrofitClient.getService(ApiType.API).cancelOrders(SpUtils.getValue(mContext, "token", ""), jsonObject).enqueue(new Callback<BaseBean2>() {
             @Override
             public void onResponse(Call<BaseBean2> call, Response<BaseBean2> response) {
 

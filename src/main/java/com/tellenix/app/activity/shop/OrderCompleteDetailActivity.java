@@ -155,7 +155,7 @@ public class OrderCompleteDetailActivity extends BaseActivity {
         //请求数据
         startProgressDialog();
         Call<Go2PayDetailBean> call = RetrofitClient.getService(ApiType.API)
-                .getOrderDetail((String) SpUtils.getValue(mContext, "token", ""), communityId, orderId);
+                .getOrderDetail(SpUtils.getValue(mContext, "token", ""), communityId, orderId);
         call.enqueue(new Callback<Go2PayDetailBean>() {
             @Override
             public void onResponse(Call<Go2PayDetailBean> call, Response<Go2PayDetailBean> response) {
@@ -192,7 +192,7 @@ public class OrderCompleteDetailActivity extends BaseActivity {
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvMyOrderDetail.setLayoutManager(linearLayoutManager);
         // Transparent divider with a 10dp height, giving a vertical gap between order item rows.
-        divider = (Divider) Divider.builder()
+        divider = Divider.builder()
                 .color(0)
                 .width(DensityUtil.dp2px(0.0F))
                 .height(DensityUtil.dp2px(10.0F))

@@ -247,7 +247,7 @@ public class OrderCompleteDetailActivity2 extends BaseActivity implements View.O
      */
     private void initData() {
         startProgressDialog();
-        retrofit2.Call<Go2PayDetailBean> pay_detail = RetrofitClient.getService(ApiType.API).getOrderDetail((String) SpUtils.getValue(mContext, "token", ""), communityId, orderId);
+        retrofit2.Call<Go2PayDetailBean> pay_detail = RetrofitClient.getService(ApiType.API).getOrderDetail(SpUtils.getValue(mContext, "token", ""), communityId, orderId);
         pay_detail.enqueue(new retrofit2.Callback<Go2PayDetailBean>() {
             @Override
             public void onResponse(retrofit2.Call<Go2PayDetailBean> call, Response<Go2PayDetailBean> response) {
@@ -337,7 +337,7 @@ public class OrderCompleteDetailActivity2 extends BaseActivity implements View.O
         }
         // The colour is 0 and the width 0dp, so the divider is a transparent 10dp vertical gap
         // between items.
-        divider = (Divider) Divider.builder()
+        divider = Divider.builder()
                 .color(0)
                 .width(DensityUtil.dp2px(0.0F))
                 .height(DensityUtil.dp2px(10.0F))
@@ -443,7 +443,7 @@ public class OrderCompleteDetailActivity2 extends BaseActivity implements View.O
      * ignored without any message.
      */
     private void getSpellGroupGoodsList(Go2PayDetailBean.DataBean data) {
-        String token = (String) SpUtils.getValue(mContext, "token", "");
+        String token = SpUtils.getValue(mContext, "token", "");
         retrofit2.Call<SpellGroupShareInfoBean> collectGoodsCall = RetrofitClient.getService(ApiType.API).getSpellGroupShareInfo(token, orderSn);
         collectGoodsCall.enqueue(new Callback<SpellGroupShareInfoBean>() {
             @Override
@@ -551,7 +551,7 @@ public class OrderCompleteDetailActivity2 extends BaseActivity implements View.O
         mJsonArray.add(temp);
         mJsonObject.put("orders", mJsonArray);
         LogUtil.d(mJsonObject.toString());
-        retrofit2.Call<BaseBean2> deleteCall = RetrofitClient.getService(ApiType.API).deleteOrders((String) SpUtils.getValue(mContext, "token", ""), mJsonObject);
+        retrofit2.Call<BaseBean2> deleteCall = RetrofitClient.getService(ApiType.API).deleteOrders(SpUtils.getValue(mContext, "token", ""), mJsonObject);
 
         deleteCall.enqueue(new Callback<BaseBean2>() {
             @Override
@@ -604,7 +604,7 @@ public class OrderCompleteDetailActivity2 extends BaseActivity implements View.O
         // In this sheet the button labelled cancel is relabelled as the refund action and leads to
         // refund(). The confirm button only dismisses the sheet.
         btCancle.setText("申请退款");
-        retrofit2.Call<ReasonBean> reasonCall = RetrofitClient.getService(ApiType.API).getDict((String) SpUtils.getValue(mContext, "token", ""), "v1_1_4/dict/order/refundict/");
+        retrofit2.Call<ReasonBean> reasonCall = RetrofitClient.getService(ApiType.API).getDict(SpUtils.getValue(mContext, "token", ""), "v1_1_4/dict/order/refundict/");
         reasonCall.enqueue(new retrofit2.Callback<ReasonBean>() {
             @Override
             public void onResponse(retrofit2.Call<ReasonBean> call, Response<ReasonBean> response) {
@@ -713,7 +713,7 @@ public class OrderCompleteDetailActivity2 extends BaseActivity implements View.O
 
         mJsonArray.add(temp);
         mJsonObject.put("orders", mJsonArray);
-        retrofit2.Call<BaseBean2> refundCall = RetrofitClient.getService(ApiType.API).applyRefund((String) SpUtils.getValue(mContext, "token", ""), mJsonObject);
+        retrofit2.Call<BaseBean2> refundCall = RetrofitClient.getService(ApiType.API).applyRefund(SpUtils.getValue(mContext, "token", ""), mJsonObject);
         refundCall.enqueue(new Callback<BaseBean2>() {
             @Override
             public void onResponse(retrofit2.Call<BaseBean2> call, Response<BaseBean2> response) {

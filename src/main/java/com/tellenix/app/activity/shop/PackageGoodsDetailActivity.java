@@ -170,7 +170,7 @@ public class PackageGoodsDetailActivity extends BaseActivity implements View.OnS
      */
     private void getAddr() {
         startProgressDialog();
-        RetrofitClient.getService(ApiType.API).getAddressList((String) SpUtils.getValue(mContext, "token", ""))
+        RetrofitClient.getService(ApiType.API).getAddressList(SpUtils.getValue(mContext, "token", ""))
                 .enqueue(new Callback<AddrListBean>() {
 
                     private boolean isDefault;
@@ -257,7 +257,7 @@ public class PackageGoodsDetailActivity extends BaseActivity implements View.OnS
     private void initData() {
         startProgressDialog();
         RetrofitClient.getService(ApiType.API)
-                .getGiftPackageDetail((String) SpUtils.getValue(mContext, "token", ""), "v1_1_4/giftMerchandise/detail/" + giftId)
+                .getGiftPackageDetail(SpUtils.getValue(mContext, "token", ""), "v1_1_4/giftMerchandise/detail/" + giftId)
                 .enqueue(new Callback<GiftPackageDetailBean>() {
 
                     @Override
@@ -612,7 +612,7 @@ public class PackageGoodsDetailActivity extends BaseActivity implements View.OnS
                 JSONObject object = new JSONObject();
                 object.put("id",giftId);
                 object.put("type",1);
-                object.put("inviteCode", (String) SpUtils.getValue(mContext,"invitationCode",""));
+                object.put("inviteCode", SpUtils.getValue(mContext,"invitationCode",""));
                 // The mini program receives the gift id, type 1 and the user's invitation code as
                 // a JSON data parameter.
                 miniProgram.path = "/pages/goods/index?data=" + object.toJSONString();
@@ -695,7 +695,7 @@ public class PackageGoodsDetailActivity extends BaseActivity implements View.OnS
     private void getUserStatus() {
         if (UserManager.getInstance().isLoggedIn(mContext)) {
             RetrofitClient.getService(ApiType.API)
-                    .getUserStatus((String) SpUtils.getValue(mContext, "token", ""))
+                    .getUserStatus(SpUtils.getValue(mContext, "token", ""))
                     .enqueue(new Callback<StatusBean>() {
 
                         private boolean hasAreaCode;
@@ -827,7 +827,7 @@ public class PackageGoodsDetailActivity extends BaseActivity implements View.OnS
         }
         json.put("goods", array);
         RetrofitClient.getService(ApiType.API)
-                .getDeliveryFee((String) SpUtils.getValue(mContext, "token", ""), json)
+                .getDeliveryFee(SpUtils.getValue(mContext, "token", ""), json)
                 .enqueue(new Callback<DvyFeeBean>() {
                     @Override
                     public void onResponse(Call<DvyFeeBean> call, Response<DvyFeeBean> response) {

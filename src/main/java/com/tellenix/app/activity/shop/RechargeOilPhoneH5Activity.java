@@ -76,7 +76,7 @@ public class RechargeOilPhoneH5Activity extends BaseActivity {
 
     @Override
     protected void init() {
-        token = (String) SpUtils.getValue(mContext, "token", "");
+        token = SpUtils.getValue(mContext, "token", "");
         LocalBroadcastUtils.registerLocalReceiver(mContext, "fresh_recharge_h5", "fresh_recharge_fail_h5", "fresh_get_money_h5", receiver);
 
         ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.color_white).fitsSystemWindows(true).init();
@@ -399,7 +399,7 @@ public class RechargeOilPhoneH5Activity extends BaseActivity {
                 @Override
                 public void run() {
                     if (webView != null && isAppPage(webView.getUrl())) {
-                        token = (String) SpUtils.getValue(mContext, "token", "");
+                        token = SpUtils.getValue(mContext, "token", "");
                         webView.loadUrl("javascript:getToken('" + token + "')");
                     }
                 }

@@ -158,7 +158,7 @@ public class RefundingDetailActivity extends BaseActivity implements View.OnScro
 
     private void initData() {
         startProgressDialog();
-        RetrofitClient.getService(ApiType.API).getOrderDetail((String) SpUtils.getValue(mContext, "token", ""), communityId, orderId).enqueue(new Callback<Go2PayDetailBean>() {
+        RetrofitClient.getService(ApiType.API).getOrderDetail(SpUtils.getValue(mContext, "token", ""), communityId, orderId).enqueue(new Callback<Go2PayDetailBean>() {
             @Override
             public void onResponse(Call<Go2PayDetailBean> call, Response<Go2PayDetailBean> response) {
                 // 200 is success and 403 means the token was rejected. Any other code is ignored
@@ -191,7 +191,7 @@ public class RefundingDetailActivity extends BaseActivity implements View.OnScro
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         rvMyOrderDetail.setLayoutManager(linearLayoutManager);
         // A transparent 10dp divider leaves a gap between order item cards.
-        divider = (Divider) Divider.builder().setColor(Color.TRANSPARENT).setLeftOffset(DensityUtil.dpToPx(0.0F)).setHeight(DensityUtil.dpToPx(10.0F)).build();
+        divider = Divider.builder().setColor(Color.TRANSPARENT).setLeftOffset(DensityUtil.dpToPx(0.0F)).setHeight(DensityUtil.dpToPx(10.0F)).build();
         // getCommunity() is dereferenced here, so the detail response must carry a community. The
         // adapter also receives the order ids and status so its item actions can address this
         // order.
@@ -290,7 +290,7 @@ public class RefundingDetailActivity extends BaseActivity implements View.OnScro
         jsonArray.add(jsonObject1);
         jsonObject.put("orders", jsonArray);
         LogUtil.logJson(jsonObject.toString());
-        RetrofitClient.getService(ApiType.API).deleteOrders((String) SpUtils.getValue(mContext, "token", ""), jsonObject).enqueue(new Callback<BaseBean2>() {
+        RetrofitClient.getService(ApiType.API).deleteOrders(SpUtils.getValue(mContext, "token", ""), jsonObject).enqueue(new Callback<BaseBean2>() {
             @Override
             public void onResponse(Call<BaseBean2> call, Response<BaseBean2> response) {
                 if (response.body() == null) {

@@ -156,7 +156,7 @@ public class SaveMoneyActivity extends BaseActivity {
                 viewBitmap = getViewBitmap(WeChatView);
                 WXWebpageObject webpageObject = new WXWebpageObject();
                 JSONObject jsonObject = new JSONObject();
-                jsonObject.put("inviteCode", (String) SpUtils.getValue(mContext, "invitationCode", ""));
+                jsonObject.put("inviteCode", SpUtils.getValue(mContext, "invitationCode", ""));
                 // The invite code goes in as a JSON query value. Code "A1" gives
                 // data={"inviteCode":"A1"}, and no stored code gives {"inviteCode":""}.
                 webpageObject.webpageUrl = "https://api.app.example//#/recharge/index?data=" + jsonObject.toJSONString();
@@ -185,7 +185,7 @@ public class SaveMoneyActivity extends BaseActivity {
             miniprogram.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
             miniprogram.userName = "YOUR_MINIPROGRAM_ID";     // 小程序原始id
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("inviteCode", (String) SpUtils.getValue(mContext, "invitationCode", ""));
+            jsonObject.put("inviteCode", SpUtils.getValue(mContext, "invitationCode", ""));
             // Same JSON payload as the timeline share, but carried in the mini-program page path
             // instead of a web URL.
             miniprogram.path = "/pages/shareRechargeMiddlePage/index?data=" + jsonObject.toJSONString();            //小程序页面路径

@@ -117,7 +117,7 @@ public class SearchActivity extends BaseActivity {
     protected void init() {
         // Read before the init* calls because initHistoryData splits this string; sbHistory is
         // seeded from it afterwards so new searches append to the stored history.
-        labelStr = (String) SpUtils.getValue(mContext, "label", "");
+        labelStr = SpUtils.getValue(mContext, "label", "");
         ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.color_white).fitsSystemWindows(true).init();
         skipConfigActivityUtil = new SkipHandler((BaseActivity) mContext);
         label = new ArrayList<>();

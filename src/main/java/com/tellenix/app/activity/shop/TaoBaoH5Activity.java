@@ -85,7 +85,7 @@ public class TaoBaoH5Activity extends BaseActivity {
                         finish();
                     }
                 });
-        token = (String) SpUtils.getValue(mContext,"token","");
+        token = SpUtils.getValue(mContext,"token","");
         initData();
     }
 
@@ -134,7 +134,7 @@ public class TaoBaoH5Activity extends BaseActivity {
     private void getCode(String code) {
         JSONObject object = new JSONObject();
         object.put("code", code);
-        RetrofitClient.getService(ApiType.API).authorizeAliCode((String) SpUtils.getValue(mContext, "token", ""),object).enqueue(new Callback<BaseBean2>() {
+        RetrofitClient.getService(ApiType.API).authorizeAliCode(SpUtils.getValue(mContext, "token", ""),object).enqueue(new Callback<BaseBean2>() {
             @Override
             public void onResponse(Call<BaseBean2> call, Response<BaseBean2> response) {
                 if (response.body() != null){

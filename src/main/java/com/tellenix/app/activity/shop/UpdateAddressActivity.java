@@ -203,7 +203,7 @@ public class UpdateAddressActivity extends BaseActivity {
     private void deleteAddress() {
         JSONObject object = new JSONObject();
         object.put("id", id);
-        RetrofitClient.getService(ApiType.API).delete((String) SpUtils.getValue(mContext, "token", ""),
+        RetrofitClient.getService(ApiType.API).delete(SpUtils.getValue(mContext, "token", ""),
                 "v1_1_4/userAddress/delete/" + id).enqueue(new Callback<BaseBean>() {
                     @Override
                     public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
@@ -293,7 +293,7 @@ public class UpdateAddressActivity extends BaseActivity {
         object.put("id", id);
         LogUtil.log(object.toString());
         startProgressDialog();
-        RetrofitClient.getService(ApiType.API).update((String) SpUtils.getValue(mContext, "token", ""), object).enqueue(new Callback<BaseBean>() {
+        RetrofitClient.getService(ApiType.API).update(SpUtils.getValue(mContext, "token", ""), object).enqueue(new Callback<BaseBean>() {
             @Override
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
                 stopProgressDialog();

@@ -302,7 +302,7 @@ public class UseRedeemCodeActivity extends BaseActivity {
         LogUtil.log(object.toString());
 
         // Token falls back to "" when none is stored.
-        RetrofitClient.getService(ApiType.API).createSysOrder((String) SpUtils.getValue(mContext, "token", ""), object).enqueue(new Callback<CreateSysOrderBean>() {
+        RetrofitClient.getService(ApiType.API).createSysOrder(SpUtils.getValue(mContext, "token", ""), object).enqueue(new Callback<CreateSysOrderBean>() {
             private CreateSysOrderBean.DataBean dataBean;
 
             @Override
@@ -502,7 +502,7 @@ public class UseRedeemCodeActivity extends BaseActivity {
                 jsonObject.addProperty("addressId", addressId);
                 jsonObject.addProperty("code", conversionCode);
                 jsonObject.addProperty("gpid", gpid);
-                RetrofitClient.getService(ApiType.API).verifyConversionCode((String) SpUtils.getValue(mContext, "token", ""), jsonObject).enqueue(new Callback<ConversionCodeBean>() {
+                RetrofitClient.getService(ApiType.API).verifyConversionCode(SpUtils.getValue(mContext, "token", ""), jsonObject).enqueue(new Callback<ConversionCodeBean>() {
                     @Override
                     public void onResponse(Call<ConversionCodeBean> call, Response<ConversionCodeBean> response) {
                         if (response.body() != null) {

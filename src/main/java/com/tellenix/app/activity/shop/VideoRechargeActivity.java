@@ -186,7 +186,7 @@ public class VideoRechargeActivity extends BaseActivity implements TextWatcher {
         // Read once. It drives the buy button below and the member check on amount taps.
         vipLevel = (int) SpUtils.getValue(mContext, "vip_level", 0);
         rechargeTypes = new ArrayList<>();
-        token = (String) SpUtils.getValue(mContext, "token", "");
+        token = SpUtils.getValue(mContext, "token", "");
         type = getIntent().getStringExtra("type");
 
 
@@ -597,7 +597,7 @@ public class VideoRechargeActivity extends BaseActivity implements TextWatcher {
         jsonObject.put("payType", payTypeStr);
         jsonObject.put("rechargeAccount", acount);
         jsonObject.put("rechargeId", id);//充值版id
-        String token = (String) SpUtils.getValue(mContext, "token", "");
+        String token = SpUtils.getValue(mContext, "token", "");
         Call<CreateSysOrderBean> call = RetrofitClient.getService(ApiType.API).createRechargeOrder(token, jsonObject);
         call.enqueue(new Callback<CreateSysOrderBean>() {
             private CreateSysOrderBean.DataBean bean;

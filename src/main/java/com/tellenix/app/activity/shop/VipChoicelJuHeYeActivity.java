@@ -130,7 +130,7 @@ public class VipChoicelJuHeYeActivity extends BaseActivity implements ViewPager.
         linearLayoutManager=new LinearLayoutManager(mContext);
         bestChoiceAdapter=new BestChoiceAdapter(mContext,true);
         rvMyOrder.setAdapter(bestChoiceAdapter);
-        divider=(Divider)Divider.builder().color(Color.TRANSPARENT).height(DensityUtil.dp2px(10.0F)).width(0).build();
+        divider=Divider.builder().color(Color.TRANSPARENT).height(DensityUtil.dp2px(10.0F)).width(0).build();
         rvMyOrder.addItemDecoration(divider);
         rvMyOrder.setLayoutManager(linearLayoutManager);
         bestChoiceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -158,7 +158,7 @@ public class VipChoicelJuHeYeActivity extends BaseActivity implements ViewPager.
         // token is read from SpUtils under the key "token". loadMore sends the same call with the
         // current pageNum.
         RetrofitClient.getService(ApiType.API)
-                .getActivityMerchandiseList("v1_1_4/activity/merchandise/"+activityId,(String) SpUtils.getValue(mContext, "token", ""),pageNum,pageSize,0)
+                .getActivityMerchandiseList("v1_1_4/activity/merchandise/"+activityId,SpUtils.getValue(mContext, "token", ""),pageNum,pageSize,0)
                 .enqueue(new Callback<GoodsListBean>() {
 
                     @Override
@@ -196,7 +196,7 @@ public class VipChoicelJuHeYeActivity extends BaseActivity implements ViewPager.
     private void loadMore() {
         startProgressDialog();
         RetrofitClient.getService(ApiType.API)
-                .getActivityMerchandiseList("v1_1_4/activity/merchandise/"+activityId,(String) SpUtils.getValue(mContext, "token", ""),pageNum,pageSize,0)
+                .getActivityMerchandiseList("v1_1_4/activity/merchandise/"+activityId,SpUtils.getValue(mContext, "token", ""),pageNum,pageSize,0)
                 .enqueue(new Callback<GoodsListBean>() {
 
                     @Override

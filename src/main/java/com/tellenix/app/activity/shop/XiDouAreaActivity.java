@@ -188,7 +188,7 @@ public class XiDouAreaActivity extends BaseActivity {
             LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
             layoutManager.setOrientation(RecyclerView.VERTICAL);
             xiDouConversionListRv.setLayoutManager(layoutManager);
-            Divider divider = (Divider) Divider
+            Divider divider = Divider
                     .builder()
                     .color(Color.TRANSPARENT)
                     .height(DensityUtil.dp2px(10.0F))

@@ -60,7 +60,7 @@ public class BusinessSchoolDetailActivity extends BaseActivity {
         // If the extra is missing, the id falls back to 0, and the request path then ends in "/0".
         id = getIntent().getIntExtra("id", 0);
 
-        token = (String) SpUtils.getValue(mContext, "token", "");
+        token = SpUtils.getValue(mContext, "token", "");
         initData();
     }
 

@@ -179,7 +179,7 @@ public class SendSourceMaterialActivity extends BaseActivity implements TextWatc
                 final int index = i;
                 startProgressDialog();
                 // The token comes from SpUtils with "" as the default when none is stored.
-                RetrofitClient.getService(ApiType.API).uploadImg((String) SpUtils.getValue(mContext, "token", ""), "v1_1_4/markting/material/uploadImg/uploadImg", body)
+                RetrofitClient.getService(ApiType.API).uploadImg(SpUtils.getValue(mContext, "token", ""), "v1_1_4/markting/material/uploadImg/uploadImg", body)
                         .enqueue(new Callback<UpLoadPicBean>() {
                             String imageUrl;
 
@@ -242,7 +242,7 @@ public class SendSourceMaterialActivity extends BaseActivity implements TextWatc
                 MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
                 final int index = i;
                 startProgressDialog();
-                RetrofitClient.getService(ApiType.API).uploadImg((String) SpUtils.getValue(mContext, "token", ""), "v1_1_4/markting/material/uploadImg/uploadImg", body)
+                RetrofitClient.getService(ApiType.API).uploadImg(SpUtils.getValue(mContext, "token", ""), "v1_1_4/markting/material/uploadImg/uploadImg", body)
                         .enqueue(new Callback<UpLoadPicBean>() {
                             String imageUrl;
 
@@ -296,7 +296,7 @@ public class SendSourceMaterialActivity extends BaseActivity implements TextWatc
         param.put("content", content);
         param.put("imgList", imgList);
         startProgressDialog();
-        RetrofitClient.getService(ApiType.API).publishMaterial((String) SpUtils.getValue(mContext, "token", ""), param)
+        RetrofitClient.getService(ApiType.API).publishMaterial(SpUtils.getValue(mContext, "token", ""), param)
                 .enqueue(new Callback<BaseBean>() {
                     @Override
                     public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
@@ -330,7 +330,7 @@ public class SendSourceMaterialActivity extends BaseActivity implements TextWatc
         param.put("content", content);
         param.put("imgList", imgList);
         startProgressDialog();
-        RetrofitClient.getService(ApiType.API).publishHotShare((String) SpUtils.getValue(mContext, "token", ""), param)
+        RetrofitClient.getService(ApiType.API).publishHotShare(SpUtils.getValue(mContext, "token", ""), param)
                 .enqueue(new Callback<BaseBean>() {
                     @Override
                     public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
@@ -372,7 +372,7 @@ public class SendSourceMaterialActivity extends BaseActivity implements TextWatc
                 MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
                 final int index = i;
                 startProgressDialog();
-                RetrofitClient.getService(ApiType.API).uploadImg((String) SpUtils.getValue(mContext, "token", ""), "v1_1_4/markting/material/uploadImg/uploadImg", body)
+                RetrofitClient.getService(ApiType.API).uploadImg(SpUtils.getValue(mContext, "token", ""), "v1_1_4/markting/material/uploadImg/uploadImg", body)
                         .enqueue(new Callback<UpLoadPicBean>() {
                             String imageUrl;
 
@@ -431,7 +431,7 @@ public class SendSourceMaterialActivity extends BaseActivity implements TextWatc
                 MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
                 final int index = i;
                 startProgressDialog();
-                RetrofitClient.getService(ApiType.API).uploadImg((String) SpUtils.getValue(mContext, "token", ""), "v1_1_4/markting/material/uploadImg/uploadImg", body)
+                RetrofitClient.getService(ApiType.API).uploadImg(SpUtils.getValue(mContext, "token", ""), "v1_1_4/markting/material/uploadImg/uploadImg", body)
                         .enqueue(new Callback<UpLoadPicBean>() {
                             String imageUrl;
 

@@ -70,7 +70,7 @@ public class CategoryMenuAdapter extends BaseAdapter {
             holder = new ViewHolder();
             view = View.inflate(context, R.layout.item_menu, null);
             holder.nameView = (TextView) view.findViewById(R.id.tv_category_name);
-            holder.lineView = (View) view.findViewById(R.id.view_line);
+            holder.lineView = view.findViewById(R.id.view_line);
             holder.containerView = (RelativeLayout) view.findViewById(R.id.rl_category);
             // 给view设置标签
             view.setTag(holder);

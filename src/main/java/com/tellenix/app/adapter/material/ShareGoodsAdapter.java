@@ -67,7 +67,7 @@ public class ShareGoodsAdapter extends BaseQuickAdapter<VipEquityBean, BaseViewH
                             }
                         }
                         if (!found) { //当前项之后没有已选项
-                            ((VipEquityBean) getData().get(getData().indexOf(selectedGoodsList.get(0)))).setMainImg(true);
+                            getData().get(getData().indexOf(selectedGoodsList.get(0))).setMainImg(true);
                         }
                         itemBean.setMainImg(false);
                     }
@@ -97,8 +97,8 @@ public class ShareGoodsAdapter extends BaseQuickAdapter<VipEquityBean, BaseViewH
      */
     public void singleChoose(int position) {
         for (int i = 0; i < getData().size(); i++) {
-            ((VipEquityBean) getData().get(i)).setSelected(i == position);
-            ((VipEquityBean) getData().get(i)).setMainImg(i == position);
+            getData().get(i).setSelected(i == position);
+            getData().get(i).setMainImg(i == position);
         }
         notifyDataSetChanged();
     }
@@ -108,7 +108,7 @@ public class ShareGoodsAdapter extends BaseQuickAdapter<VipEquityBean, BaseViewH
      */
     public void setMainImg(int position){
         for (int i = 0; i < getData().size(); i++) {
-            ((VipEquityBean) getData().get(i)).setMainImg(position == i);
+            getData().get(i).setMainImg(position == i);
         }
         notifyDataSetChanged();
     }

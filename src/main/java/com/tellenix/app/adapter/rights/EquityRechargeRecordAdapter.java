@@ -133,7 +133,7 @@ public class EquityRechargeRecordAdapter extends BaseQuickAdapter<EquityRecharge
     private void closeOrder(String orderCode) {
         // The order code is embedded in the request path. The token comes from preferences and is
         // empty when none is stored.
-        RetrofitClient.getService(ApiType.API).closeEquityOrder((String) SpUtils.getValue(mContext, "token", ""), "v1_1_4/equity/closeOrder/" + orderCode).enqueue(new Callback<BaseDataBean>() {
+        RetrofitClient.getService(ApiType.API).closeEquityOrder(SpUtils.getValue(mContext, "token", ""), "v1_1_4/equity/closeOrder/" + orderCode).enqueue(new Callback<BaseDataBean>() {
             @Override
             public void onResponse(Call<BaseDataBean> call, Response<BaseDataBean> response) {
                 // A response without a body is ignored and shows no toast.
@@ -165,7 +165,7 @@ public class EquityRechargeRecordAdapter extends BaseQuickAdapter<EquityRecharge
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("orderSn", item.getOrderSn());
         LogUtil.d(jsonObject.toString());
-        RetrofitClient.getService(ApiType.API).createSysOrder((String) SpUtils.getValue(mContext,"token", ""), jsonObject).enqueue(new Callback<CreateSysOrderBean>() {
+        RetrofitClient.getService(ApiType.API).createSysOrder(SpUtils.getValue(mContext,"token", ""), jsonObject).enqueue(new Callback<CreateSysOrderBean>() {
             private CreateSysOrderBean.DataBean dataBean;
 
             @Override

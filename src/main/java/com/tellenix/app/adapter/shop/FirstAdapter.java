@@ -40,7 +40,7 @@ public class FirstAdapter extends BaseQuickAdapter<NinePointNineBean.ParentBean,
         // only refer to the row bound last.
         linearLayoutManager = new LinearLayoutManager(context);
         // Colour 0 is fully transparent, so the divider only adds an 18dp gap between goods.
-        divider = (Divider) Divider.builder().color(0).width(DensityUtil.dp2px(18.0F)).height(0).build();
+        divider = Divider.builder().color(0).width(DensityUtil.dp2px(18.0F)).height(0).build();
         if (rlGoods.getItemDecorationCount() == 0) {
             rlGoods.addItemDecoration(divider);
         }

@@ -209,7 +209,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.ViewHold
                 jsonObject1.put("orders", jsonArray1);
                 final QueryOrderBean.DataBean.ListBean order = mList.get(position);
 
-                RetrofitClient.getService(ApiType.API).deleteOrders((String) SpUtils.getValue(context, "token", ""), jsonObject1).enqueue(new Callback<BaseBean2>() {
+                RetrofitClient.getService(ApiType.API).deleteOrders(SpUtils.getValue(context, "token", ""), jsonObject1).enqueue(new Callback<BaseBean2>() {
                     @Override
                     public void onResponse(Call<BaseBean2> call, Response<BaseBean2> response) {
                         if (response.body() == null) {
@@ -300,7 +300,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.ViewHold
                         jsonObject.put("skuIds", jsonArray);
                         final QueryOrderBean.DataBean.ListBean order = mList.get(position);
 
-                        RetrofitClient.getService(ApiType.API).confirmReceipt((String) SpUtils.getValue(context, "token", ""), jsonObject).enqueue(new Callback<BaseBean2>() {
+                        RetrofitClient.getService(ApiType.API).confirmReceipt(SpUtils.getValue(context, "token", ""), jsonObject).enqueue(new Callback<BaseBean2>() {
                             @Override
                             public void onResponse(Call<BaseBean2> call, Response<BaseBean2> response) {
                                 if (response.body() == null) {
@@ -437,7 +437,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.ViewHold
         if ("cancle".equals(type)) {
             // The reason list arrives asynchronously after the dialog is already showing, so it
             // starts empty.
-            RetrofitClient.getService(ApiType.API).getCancelReasons((String) SpUtils.getValue(context, "token", "")).enqueue(new Callback<ReasonBean>() {
+            RetrofitClient.getService(ApiType.API).getCancelReasons(SpUtils.getValue(context, "token", "")).enqueue(new Callback<ReasonBean>() {
                 @Override
                 public void onResponse(Call<ReasonBean> call, Response<ReasonBean> response) {
                     if (response.body() != null) {
@@ -463,7 +463,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.ViewHold
         } else if ("deliver".equals(type)) {
 
             // Refund reasons are requested with an empty second argument.
-            RetrofitClient.getService(ApiType.API).getRefundReasons((String) SpUtils.getValue(context, "token", ""), "").enqueue(new Callback<ReasonBean>() {
+            RetrofitClient.getService(ApiType.API).getRefundReasons(SpUtils.getValue(context, "token", ""), "").enqueue(new Callback<ReasonBean>() {
                 @Override
                 public void onResponse(Call<ReasonBean> call, Response<ReasonBean> response) {
                     if (response.body() != null) {
@@ -603,7 +603,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.ViewHold
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("communityId", mList.get(position).getCommunityId());
         jsonObject.put("orderId", mList.get(position).getOrderId());
-        RetrofitClient.getService(ApiType.API).payOrder((String) SpUtils.getValue(context, "token", ""), jsonObject).enqueue(new Callback<PayResultBean>() {
+        RetrofitClient.getService(ApiType.API).payOrder(SpUtils.getValue(context, "token", ""), jsonObject).enqueue(new Callback<PayResultBean>() {
             @Override
             public void onResponse(Call<PayResultBean> call, Response<PayResultBean> response) {
                 if (response.body() == null) {
@@ -666,7 +666,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.ViewHold
         jsonObject1.put("orders", jsonArray1);
         final QueryOrderBean.DataBean.ListBean order = mList.get(position);
 
-        RetrofitClient.getService(ApiType.API).cancelOrders((String) SpUtils.getValue(context, "token", ""), jsonObject1).enqueue(new Callback<BaseBean2>() {
+        RetrofitClient.getService(ApiType.API).cancelOrders(SpUtils.getValue(context, "token", ""), jsonObject1).enqueue(new Callback<BaseBean2>() {
             @Override
             public void onResponse(Call<BaseBean2> call, Response<BaseBean2> response) {
                 if (response.body() == null) {
@@ -724,7 +724,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.ViewHold
         jsonObject1.put("orders", jsonArray1);
 
         final QueryOrderBean.DataBean.ListBean order = mList.get(position);
-        RetrofitClient.getService(ApiType.API).refundOrders((String) SpUtils.getValue(context, "token", ""), jsonObject1).enqueue(new Callback<BaseBean2>() {
+        RetrofitClient.getService(ApiType.API).refundOrders(SpUtils.getValue(context, "token", ""), jsonObject1).enqueue(new Callback<BaseBean2>() {
             @Override
             public void onResponse(Call<BaseBean2> call, Response<BaseBean2> response) {
                 if (response.body() == null) {

@@ -270,7 +270,7 @@ public class MyOrderDetailAdapter extends RecyclerView.Adapter<MyOrderDetailAdap
                 object.put("orderId", orderId);
                 object.put("skuIds", array);
                 // The token comes from SpUtils and defaults to "" when absent.
-                RetrofitClient.getService(ApiType.API).confirmReceipt((String) SpUtils.getValue(context, "token", ""),
+                RetrofitClient.getService(ApiType.API).confirmReceipt(SpUtils.getValue(context, "token", ""),
                         object).enqueue(new Callback<BaseBean2>() {
                     @Override
                     public void onResponse(Call<BaseBean2> call, Response<BaseBean2> response) {
@@ -335,7 +335,7 @@ public class MyOrderDetailAdapter extends RecyclerView.Adapter<MyOrderDetailAdap
         dialog.show();
 
         // Reasons are fetched per order term, using the path prefix plus this item's orderTermId.
-        RetrofitClient.getService(ApiType.API).getReasonList((String) SpUtils.getValue(context, "token", ""),
+        RetrofitClient.getService(ApiType.API).getReasonList(SpUtils.getValue(context, "token", ""),
                 "v1_1_4/dict/order/refundict/" + mList.get(position).getOrderTermId()
 
         ).enqueue(new Callback<ReasonBean>() {
@@ -415,7 +415,7 @@ public class MyOrderDetailAdapter extends RecyclerView.Adapter<MyOrderDetailAdap
         object1.put("skuIds", array2);
         array1.add(object1);
         object.put("orders", array1);
-        RetrofitClient.getService(ApiType.API).applyRefund((String) SpUtils.getValue(context, "token", ""),
+        RetrofitClient.getService(ApiType.API).applyRefund(SpUtils.getValue(context, "token", ""),
                 object
         ).enqueue(new Callback<BaseBean2>() {
             @Override

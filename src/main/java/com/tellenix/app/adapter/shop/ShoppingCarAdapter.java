@@ -641,7 +641,7 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter implements Sho
             public void onClick(View view) {
                 // Loads every sku of the good, out-of-stock ones included, then opens the dialog.
                 // A request failure is ignored.
-                RetrofitClient.getService(ApiType.API).getSkuDetail((String) SpUtils.getValue(context, "token", ""), "v1_1_4/merchandise/skuDetail/" + goodId).enqueue(new Callback<GoodsDetailBean>() {
+                RetrofitClient.getService(ApiType.API).getSkuDetail(SpUtils.getValue(context, "token", ""), "v1_1_4/merchandise/skuDetail/" + goodId).enqueue(new Callback<GoodsDetailBean>() {
                     @Override
                     public void onResponse(Call<GoodsDetailBean> call, Response<GoodsDetailBean> response) {
                         if (response.body().getCode() == 200) {
@@ -733,7 +733,7 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter implements Sho
                     if(goodsBean.getActivityId()!=null){
                         jsonObject.put("activityId",goodsBean.getActivityId());
                     }
-                    RetrofitClient.getService(ApiType.API).changeCount((String) SpUtils.getValue(context, "token", ""), jsonObject)
+                    RetrofitClient.getService(ApiType.API).changeCount(SpUtils.getValue(context, "token", ""), jsonObject)
                             .enqueue(new Callback<BaseBean2>() {
                                 @Override
                                 public void onResponse(Call<BaseBean2> call, Response<BaseBean2> response) {
@@ -765,7 +765,7 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter implements Sho
                 // Skus with zero stock are dropped before the dialog lists them. The dialog opens
                 // whatever the response code, using the skuList held at that point. A request
                 // failure opens nothing.
-                RetrofitClient.getService(ApiType.API).getSkuDetail((String) SpUtils.getValue(context, "token", ""), "v1_1_4/merchandise/skuDetail/" + goodId).enqueue(new Callback<GoodsDetailBean>() {
+                RetrofitClient.getService(ApiType.API).getSkuDetail(SpUtils.getValue(context, "token", ""), "v1_1_4/merchandise/skuDetail/" + goodId).enqueue(new Callback<GoodsDetailBean>() {
                     @Override
                     public void onResponse(Call<GoodsDetailBean> call, Response<GoodsDetailBean> response) {
                         if (response.code() == 200) {
@@ -1150,7 +1150,7 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter implements Sho
      * body is ignored.
      */
     private void updatePurchases(CommunitiesBean group, final CarGoodsBean goodsBean, final int quantity, JSONObject jsonObject) {
-        RetrofitClient.getService(ApiType.API).changeCount((String) SpUtils.getValue(context, "token", ""), jsonObject)
+        RetrofitClient.getService(ApiType.API).changeCount(SpUtils.getValue(context, "token", ""), jsonObject)
                 .enqueue(new Callback<BaseBean2>() {
                     @Override
                     public void onResponse(Call<BaseBean2> call, Response<BaseBean2> response) {
@@ -1435,7 +1435,7 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter implements Sho
         // user also needs a vip_level above 0 or the popularizeVip flag; otherwise, in the dialog,
         // the open-vip button is shown. Not-started or ended activities show an info dialog and
         // send no quantity request.
-        RetrofitClient.getService(ApiType.API).getActivityLimit((String) SpUtils.getValue(context, "token", ""),activityId,skuId)
+        RetrofitClient.getService(ApiType.API).getActivityLimit(SpUtils.getValue(context, "token", ""),activityId,skuId)
                 .enqueue(new Callback<ActivityLimitBean>() {
 
                     @Override
@@ -1523,7 +1523,7 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter implements Sho
         if (activityId != null) {
             param.put("activityId", activityId);
         }
-        RetrofitClient.getService(ApiType.API).changeSku((String) SpUtils.getValue(context, "token", ""),param)
+        RetrofitClient.getService(ApiType.API).changeSku(SpUtils.getValue(context, "token", ""),param)
                 .enqueue(new Callback<BaseBean2>() {
 
                     @Override

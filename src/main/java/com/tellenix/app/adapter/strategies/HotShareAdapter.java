@@ -130,7 +130,7 @@ public class HotShareAdapter extends BaseQuickAdapter<MaterialListBean.DataBean.
         if (item.getHits() >= 10000.0) {
             helper.setText(R.id.tv_share, String.format("%sw", new DecimalFormat("0.0").format(item.getHits() / 10000.0)));
         } else {
-            helper.setText(R.id.tv_share, String.valueOf((int) item.getHits()));
+            helper.setText(R.id.tv_share, String.valueOf(item.getHits()));
         }
         helper.setText(R.id.tv_user_name, item.getNickname())
                 .setText(R.id.tv_time, DateUtil.formatDate(item.getCreateTime(), "MM-dd HH:mm"))
@@ -260,7 +260,7 @@ public class HotShareAdapter extends BaseQuickAdapter<MaterialListBean.DataBean.
     private void initAddShare(int id) {
         // The request is fire-and-forget: the response content is not used, and a failure only
         // shows a toast, with no retry.
-        RetrofitClient.getService(ApiType.API).requestByUrl((String) SpUtils.getValue(mContext, "token", ""), "v1_1_4/markting/hotShare/add/share/hits/" + showType + "/" + id).enqueue(new Callback<BaseDataBean>() {
+        RetrofitClient.getService(ApiType.API).requestByUrl(SpUtils.getValue(mContext, "token", ""), "v1_1_4/markting/hotShare/add/share/hits/" + showType + "/" + id).enqueue(new Callback<BaseDataBean>() {
             @Override
             public void onResponse(Call<BaseDataBean> call, Response<BaseDataBean> response) {
                 if (response.body() != null) {

@@ -122,7 +122,7 @@ public class SourceManagerAdapter extends RecyclerView.Adapter {
      */
     private void deleteMaterial(final int position) {
         final MaterialListBean.DataBean.ListBean item = mList.get(position);
-        RetrofitClient.getService(ApiType.API).deleteMaterial((String) SpUtils.getValue(context, "token", ""), "v1_1_4/markting/material/" + item.getId()).enqueue(new Callback<BaseBean>() {
+        RetrofitClient.getService(ApiType.API).deleteMaterial(SpUtils.getValue(context, "token", ""), "v1_1_4/markting/material/" + item.getId()).enqueue(new Callback<BaseBean>() {
             @Override
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
                 if (response.body() != null) {
@@ -148,7 +148,7 @@ public class SourceManagerAdapter extends RecyclerView.Adapter {
      */
     private void deleteHotShare(final int position) {
         final MaterialListBean.DataBean.ListBean item = mList.get(position);
-        RetrofitClient.getService(ApiType.API).deleteHotShare((String) SpUtils.getValue(context, "token", ""), "v1_1_4/markting/hotShare/" + item.getId()).enqueue(new Callback<BaseBean>() {
+        RetrofitClient.getService(ApiType.API).deleteHotShare(SpUtils.getValue(context, "token", ""), "v1_1_4/markting/hotShare/" + item.getId()).enqueue(new Callback<BaseBean>() {
             @Override
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
                 if (response.body() != null) {

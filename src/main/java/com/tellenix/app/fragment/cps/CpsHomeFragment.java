@@ -452,13 +452,13 @@ public class CpsHomeFragment extends BaseLazyLoadFragment implements View.OnScro
         Call<RecommendGoodsListBean> recommendGoodsListBeanCall;
         if (TextUtils.equals(skipType, HomeSkipTypeEnum.jdHome.getTypeValue())) {
             // The token defaults to an empty string when none is stored.
-            recommendGoodsListBeanCall = RetrofitClient.getService(ApiType.API).getJdRecommendGoods((String) SpUtils.getValue(mContext, "token", ""), priceSort, sortField, pageNum, pageSize);
+            recommendGoodsListBeanCall = RetrofitClient.getService(ApiType.API).getJdRecommendGoods(SpUtils.getValue(mContext, "token", ""), priceSort, sortField, pageNum, pageSize);
         } else if (TextUtils.equals(skipType, HomeSkipTypeEnum.taoBaoHome.getTypeValue())) {
             // The Taobao endpoint takes sortField before priceSort, which is the reverse of the
             // other two calls.
-            recommendGoodsListBeanCall = RetrofitClient.getService(ApiType.API).getTaobaoRecommendGoods((String) SpUtils.getValue(mContext, "token", ""), sortField, priceSort, pageNum, pageSize);
+            recommendGoodsListBeanCall = RetrofitClient.getService(ApiType.API).getTaobaoRecommendGoods(SpUtils.getValue(mContext, "token", ""), sortField, priceSort, pageNum, pageSize);
         } else {
-            recommendGoodsListBeanCall = RetrofitClient.getService(ApiType.API).getRecommendGoods((String) SpUtils.getValue(mContext, "token", ""), priceSort, sortField, pageNum, pageSize);
+            recommendGoodsListBeanCall = RetrofitClient.getService(ApiType.API).getRecommendGoods(SpUtils.getValue(mContext, "token", ""), priceSort, sortField, pageNum, pageSize);
         }
         recommendGoodsListBeanCall.enqueue(new Callback<RecommendGoodsListBean>() {
             @Override

@@ -116,9 +116,9 @@ public class ForYouRecommendFragment extends BaseLazyLoadFragment {
         // activityAggregate uses the activity endpoint with an extra null argument. Every other
         // type uses the aggregate endpoint. initData makes the same choice.
         if (TextUtils.equals(redirectType, HomeSkipTypeEnum.activityAggregate.getTypeValue())) {
-            call = RetrofitClient.getService(ApiType.API).getActivityMerchandise("v1_1_4/activity/merchandise/" + activityId, (String) SpUtils.getValue(mContext, "token", ""), pageNum, pageSize, null);
+            call = RetrofitClient.getService(ApiType.API).getActivityMerchandise("v1_1_4/activity/merchandise/" + activityId, SpUtils.getValue(mContext, "token", ""), pageNum, pageSize, null);
         } else {
-            call = RetrofitClient.getService(ApiType.API).getAggregateMerchandise("v1_1_4/merchandiseAggregate/merchandise/" + activityId, (String) SpUtils.getValue(mContext, "token", ""), pageNum, pageSize);
+            call = RetrofitClient.getService(ApiType.API).getAggregateMerchandise("v1_1_4/merchandiseAggregate/merchandise/" + activityId, SpUtils.getValue(mContext, "token", ""), pageNum, pageSize);
         }
         call.enqueue(new Callback<GoodsListBean>() {
             private GoodsListBean.DataBean dataBean;
@@ -152,9 +152,9 @@ public class ForYouRecommendFragment extends BaseLazyLoadFragment {
     private void initData() {
         Call<GoodsListBean> call;
         if (TextUtils.equals(redirectType, HomeSkipTypeEnum.activityAggregate.getTypeValue())) {
-            call = RetrofitClient.getService(ApiType.API).getActivityMerchandise("v1_1_4/activity/merchandise/" + activityId, (String) SpUtils.getValue(mContext, "token", ""), pageNum, pageSize, null);
+            call = RetrofitClient.getService(ApiType.API).getActivityMerchandise("v1_1_4/activity/merchandise/" + activityId, SpUtils.getValue(mContext, "token", ""), pageNum, pageSize, null);
         } else {
-            call = RetrofitClient.getService(ApiType.API).getAggregateMerchandise("v1_1_4/merchandiseAggregate/merchandise/" + activityId, (String) SpUtils.getValue(mContext, "token", ""), pageNum, pageSize);
+            call = RetrofitClient.getService(ApiType.API).getAggregateMerchandise("v1_1_4/merchandiseAggregate/merchandise/" + activityId, SpUtils.getValue(mContext, "token", ""), pageNum, pageSize);
         }
         call.enqueue(new Callback<GoodsListBean>() {
             private GoodsListBean.DataBean dataBean;
@@ -186,7 +186,7 @@ public class ForYouRecommendFragment extends BaseLazyLoadFragment {
         // Two-column staggered grid, with transparent 10dp gaps both ways.
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, LinearLayoutManager.VERTICAL);
         forYouRecommendRv.setLayoutManager(staggeredGridLayoutManager);
-        Divider divider = (Divider) Divider.builder().color(0).width(DensityUtil.dp2px(10.0F)).height(DensityUtil.dp2px(10.0F)).build();
+        Divider divider = Divider.builder().color(0).width(DensityUtil.dp2px(10.0F)).height(DensityUtil.dp2px(10.0F)).build();
         forYouRecommendRv.addItemDecoration(divider);
         adapter = new ForYouRecommendAdapter();
         adapter.setNewData(list);

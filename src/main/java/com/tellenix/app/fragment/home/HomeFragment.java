@@ -119,7 +119,7 @@ public class HomeFragment extends BaseLazyLoadFragment {
      * Built when the fragment is constructed, so it holds whatever activity was on top of the
      * stack at that moment.
      */
-    private SkipHandler skipConfigActivityUtil=new SkipHandler((BaseActivity) ActivityStackManager.getInstance().getTopActivity());
+    private SkipHandler skipConfigActivityUtil=new SkipHandler(ActivityStackManager.getInstance().getTopActivity());
 
 
     /**
@@ -179,7 +179,7 @@ public class HomeFragment extends BaseLazyLoadFragment {
 
     private void initUserInfo(){
         if(!UserManager.getInstance().isLogin(mContext)) return;
-        RetrofitClient.getService(ApiType.API).getUserInfo((String) SpUtils.getValue(mContext,"token",""))
+        RetrofitClient.getService(ApiType.API).getUserInfo(SpUtils.getValue(mContext,"token",""))
                 .enqueue(new Callback<UserInfoBean>() {
                     private UserInfoBean.DataBean userData;
 

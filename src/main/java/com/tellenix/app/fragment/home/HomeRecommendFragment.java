@@ -266,7 +266,7 @@ public class HomeRecommendFragment extends BaseLazyLoadFragment implements ViewP
     /**
      * Bound to whichever activity is top of the stack when this fragment object is created.
      */
-    private SkipHandler skipConfigActivityUtil = new SkipHandler((BaseActivity) ActivityStackManager.getInstance().getTopActivity());
+    private SkipHandler skipConfigActivityUtil = new SkipHandler(ActivityStackManager.getInstance().getTopActivity());
     private RecommendAdapter recommendAdapter;
     private List<HomeResourceItem> homeResourceItemList;
     private String redirectType;
@@ -663,8 +663,8 @@ public class HomeRecommendFragment extends BaseLazyLoadFragment implements ViewP
                 return;
             }
             // coordinates are given for a 375-wide design and scaled to the screen width
-            themeActivityView.setTranslationX((int) coordinateBean.getX() * ScreenUtil.getScreenWidth(mContext) / 375);
-            themeActivityView.setTranslationY((int) coordinateBean.getY() * ScreenUtil.getScreenWidth(mContext) / 375);
+            themeActivityView.setTranslationX(coordinateBean.getX() * ScreenUtil.getScreenWidth(mContext) / 375);
+            themeActivityView.setTranslationY(coordinateBean.getY() * ScreenUtil.getScreenWidth(mContext) / 375);
             themeActivityView.setClickable(true);
             themeActivityView.setFocusable(true);
             themeActivityView.setOnClickListener(new View.OnClickListener() {

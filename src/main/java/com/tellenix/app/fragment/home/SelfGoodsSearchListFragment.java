@@ -126,7 +126,7 @@ public class SelfGoodsSearchListFragment extends BaseLazyLoadFragment {
 
     private void initData() {
         startProgressDialog();
-        Call<GoodsListBean> call = RetrofitClient.getService(ApiType.API).searchSelfGoods((String) SpUtils.getValue(mContext, "token", ""), searchKey, pageNum, pageSize);
+        Call<GoodsListBean> call = RetrofitClient.getService(ApiType.API).searchSelfGoods(SpUtils.getValue(mContext, "token", ""), searchKey, pageNum, pageSize);
         call.enqueue(new Callback<GoodsListBean>() {
             private GoodsListBean.DataBean data;
 
@@ -176,7 +176,7 @@ public class SelfGoodsSearchListFragment extends BaseLazyLoadFragment {
      * Requests the page already advanced in the load-more listener and appends it to mList.
      */
     private void loadMore() {
-        Call<GoodsListBean> call = RetrofitClient.getService(ApiType.API).searchSelfGoods((String) SpUtils.getValue(mContext, "token", ""), searchKey, pageNum, pageSize);
+        Call<GoodsListBean> call = RetrofitClient.getService(ApiType.API).searchSelfGoods(SpUtils.getValue(mContext, "token", ""), searchKey, pageNum, pageSize);
         call.enqueue(new Callback<GoodsListBean>() {
             private GoodsListBean.DataBean data;
 

@@ -160,7 +160,7 @@ public class BestGoodsListFragment extends BaseLazyLoadFragment {
         StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         localGoodsRecommendRv.setLayoutManager(manager);
         // Transparent 10dp gaps serve only as spacing between cells.
-        Divider divider = (Divider) Divider.builder().color(Color.TRANSPARENT)
+        Divider divider = Divider.builder().color(Color.TRANSPARENT)
                 .width(DensityUtil.dp2px(10.0F)).height(DensityUtil.dp2px(10.0F)).build();
         localGoodsRecommendRv.addItemDecoration(divider);
         adapter = new BestGoodsRecommendListAdapter();

@@ -194,7 +194,7 @@ public class HomeLocalLifeFragment extends BaseLazyLoadFragment {
                         activityCommonItem = body.get(0);
                         // The image is requested at a size derived from the screen width, since
                         // the hot area spans the screen.
-                        ImageLoader.loadImage(mContext, hotAreaIv, activityCommonItem.getImgUrl(), DensityUtil.toImageSize(DensityUtil.getScreenWidth((Context) mContext)));
+                        ImageLoader.loadImage(mContext, hotAreaIv, activityCommonItem.getImgUrl(), DensityUtil.toImageSize(DensityUtil.getScreenWidth(mContext)));
                     }
                 }
             }

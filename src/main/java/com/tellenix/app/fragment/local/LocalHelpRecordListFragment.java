@@ -118,7 +118,7 @@ public class LocalHelpRecordListFragment extends BaseLazyLoadFragment {
         if (mAdapter == null) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
             localHelpRv.setLayoutManager(linearLayoutManager);
-            Divider divider = (Divider) Divider.builder()
+            Divider divider = Divider.builder()
                     .color(0)
                     .height(DensityUtil.dp2px(10f)).build();
             localHelpRv.addItemDecoration(divider);
@@ -148,7 +148,7 @@ public class LocalHelpRecordListFragment extends BaseLazyLoadFragment {
     }
 
     private void initData() {
-        String token = (String) SpUtils.getValue(mContext, "token", "");
+        String token = SpUtils.getValue(mContext, "token", "");
         RetrofitClient.getService(ApiType.API).getActivityBoostList(token,status,pageNum, pageSize).enqueue(new Callback<ActivityBoostListBean>() {
             @Override
             public void onResponse(Call<ActivityBoostListBean> call, Response<ActivityBoostListBean> response2) {

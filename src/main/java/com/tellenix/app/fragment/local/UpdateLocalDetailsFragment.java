@@ -1180,7 +1180,7 @@ public class UpdateLocalDetailsFragment extends BaseLazyLoadFragment {
         }
         spellInviteUserListAdapter.setNewData(objectList);
         // A transparent 22 dp divider spaces the avatars horizontally.
-        Divider divider = (Divider) Divider.builder().color(0).width(DensityUtil.dp2px(22)).build();
+        Divider divider = Divider.builder().color(0).width(DensityUtil.dp2px(22)).build();
         if (helpGroupRv.getItemDecorationCount() == 0) helpGroupRv.addItemDecoration(divider);
         helpGroupRv.setAdapter(spellInviteUserListAdapter);
     }
@@ -1346,7 +1346,7 @@ public class UpdateLocalDetailsFragment extends BaseLazyLoadFragment {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         noticeInfoListRv.setLayoutManager(layoutManager);
         PurchaseNoticeAdapter adapter = new PurchaseNoticeAdapter();
-        Divider divider = (Divider) Divider.builder().color(0).height(DensityUtil.dp2px(8)).build();
+        Divider divider = Divider.builder().color(0).height(DensityUtil.dp2px(8)).build();
         if (noticeInfoListRv.getItemDecorationCount() == 0) noticeInfoListRv.addItemDecoration(divider);
         adapter.setNewData(goodsDetailsBean.getNoticeInfoList());
         noticeInfoListRv.setAdapter(adapter);
@@ -1366,7 +1366,7 @@ public class UpdateLocalDetailsFragment extends BaseLazyLoadFragment {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         localHelpRuleRv.setLayoutManager(layoutManager);
         HelpNoticeListAdapter adapter = new HelpNoticeListAdapter();
-        Divider divider = (Divider) Divider.builder().color(0).height(DensityUtil.dp2px(8)).build();
+        Divider divider = Divider.builder().color(0).height(DensityUtil.dp2px(8)).build();
         if (localHelpRuleRv.getItemDecorationCount() == 0) localHelpRuleRv.addItemDecoration(divider);
         adapter.setNewData(list);
         localHelpRuleRv.setAdapter(adapter);
@@ -1409,7 +1409,7 @@ public class UpdateLocalDetailsFragment extends BaseLazyLoadFragment {
         // Uses the first goods image as the team cover, so the image list must not be empty.
         SpellGroupTeamInfoAdapter adapter = new SpellGroupTeamInfoAdapter(mContext, list, goodsDetailsBean.getTitle(), goodsDetailsBean.getImages().get(0).getUrl());
         spellTeamInfoBanner.setIndicator(indicator, false);
-        spellTeamInfoBanner.setIndicatorSelectedWidth((int) BannerUtils.dp2px(15));
+        spellTeamInfoBanner.setIndicatorSelectedWidth(BannerUtils.dp2px(15));
         spellTeamInfoBanner.isAutoLoop(false);
         spellTeamInfoBanner.setAdapter(adapter);
     }
@@ -1449,7 +1449,7 @@ public class UpdateLocalDetailsFragment extends BaseLazyLoadFragment {
                 LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
                 layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                 joinSpellGroupListRv.setLayoutManager(layoutManager);
-                Divider divider = (Divider) Divider.builder().color(getResources().getColor(R.color.color_dcdcdc)).height(DensityUtil.dp2px(0.5f)).build();
+                Divider divider = Divider.builder().color(getResources().getColor(R.color.color_dcdcdc)).height(DensityUtil.dp2px(0.5f)).build();
                 if (joinSpellGroupListRv.getItemDecorationCount() == 0) joinSpellGroupListRv.addItemDecoration(divider);
                 LocalLifeSpellUserAdapter spellUserAdapter = new LocalLifeSpellUserAdapter();
                 spellUserAdapter.setNewData(items);
@@ -1537,7 +1537,7 @@ public class UpdateLocalDetailsFragment extends BaseLazyLoadFragment {
         GridLayoutManager layoutManager = new GridLayoutManager(mContext, 2);
         otherRecommendRv.setLayoutManager(layoutManager);
         LocalForYouRecommendListAdapter adapter = new LocalForYouRecommendListAdapter();
-        Divider divider = (Divider) Divider.builder().color(0).width(DensityUtil.dp2px(10)).height(DensityUtil.dp2px(10)).build();
+        Divider divider = Divider.builder().color(0).width(DensityUtil.dp2px(10)).height(DensityUtil.dp2px(10)).build();
         if (otherRecommendRv.getItemDecorationCount() == 0) otherRecommendRv.addItemDecoration(divider);
         adapter.openLoadAnimation();
         adapter.setNewData(list);
@@ -1554,7 +1554,7 @@ public class UpdateLocalDetailsFragment extends BaseLazyLoadFragment {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         sameShopRecommendRv.setLayoutManager(layoutManager);
         LocalSameRecommendListAdapter adapter = new LocalSameRecommendListAdapter();
-        Divider divider = (Divider) Divider.builder().color(0).height(DensityUtil.dp2px(10)).build();
+        Divider divider = Divider.builder().color(0).height(DensityUtil.dp2px(10)).build();
         if (sameShopRecommendRv.getItemDecorationCount() == 0) sameShopRecommendRv.addItemDecoration(divider);
         adapter.openLoadAnimation();
         adapter.setNewData(list);

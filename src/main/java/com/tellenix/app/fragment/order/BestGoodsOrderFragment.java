@@ -110,7 +110,7 @@ public class BestGoodsOrderFragment extends BaseLazyLoadFragment {
         jsonObject.put("pageNum", 1);
         jsonObject.put("pageSize", 4);
 
-        Call<QueryOrderBean> call = RetrofitClient.getService(ApiType.API).queryOrderList((String) SpUtils.getValue(mContext, "token", ""),
+        Call<QueryOrderBean> call = RetrofitClient.getService(ApiType.API).queryOrderList(SpUtils.getValue(mContext, "token", ""),
                 jsonObject);
         call.enqueue(new Callback<QueryOrderBean>() {
             @Override

@@ -123,7 +123,7 @@ public class RechargeOrderFragment  extends BaseLazyLoadFragment  {
     private void initRechargeList() {
         // Example: position 0 gives the path "v1_1_4/recharge/order/gas". If no token is stored,
         // an empty string is sent.
-        RetrofitClient.getService(ApiType.API).getRechargeOrders((String) SpUtils.getValue(mContext, "token", ""),"v1_1_4/recharge/order/"+chargeType,"",telPageNum,pageSize).enqueue(new Callback<OrderRecordBean>() {
+        RetrofitClient.getService(ApiType.API).getRechargeOrders(SpUtils.getValue(mContext, "token", ""),"v1_1_4/recharge/order/"+chargeType,"",telPageNum,pageSize).enqueue(new Callback<OrderRecordBean>() {
             @Override
             public void onResponse(Call<OrderRecordBean> call, Response<OrderRecordBean> response) {
                 if (response.body() != null) {

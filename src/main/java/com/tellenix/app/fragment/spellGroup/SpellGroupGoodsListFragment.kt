@@ -116,7 +116,7 @@ class SpellGroupGoodsListFragment : BaseLazyLoadFragment {
 	 */
 	private fun initSpellGroupMerchandiseListData(stringBundle: String) {
 		RetrofitClient.getService(ApiType.API).getSpellGroupMerchandiseByUrl(
-			SpUtils.getValue(mContext, "token", "") as String?,
+			SpUtils.getValue(mContext, "token", ""),
 			"v1_1_4/activity/pintuan/merchandise/$stringBundle",
 			pageNum, pageSize
 		).enqueue(object : retrofit2.Callback<SpellGroupMerchandiseBean> {
@@ -127,7 +127,7 @@ class SpellGroupGoodsListFragment : BaseLazyLoadFragment {
 				if (response.body() != null && response.body()?.data != null) {
 					if (response.body()!!.code == 200) {
 						val items =
-							response.body()?.data?.list as ArrayList<GoodsListBean.DataBean.ListBean>?
+							response.body()?.data?.list
 						if (CheckUtils.isEmpty(items)) {
 							showEmpty(spellGroupGoodsPll, "空空如也")
 							// An empty page returns before pages is updated or the list cleared,
@@ -165,7 +165,7 @@ class SpellGroupGoodsListFragment : BaseLazyLoadFragment {
 				if (response.body() != null && response.body()?.data != null) {
 					if (response.body()!!.code == 200) {
 						val items =
-							response.body()?.data as List<GoodsListBean.DataBean.ListBean>?
+							response.body()?.data
 						if (CheckUtils.isEmpty(items)) {
 							showEmpty(spellGroupGoodsPll, "空空如也")
 							return
