@@ -2792,7 +2792,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnScrollCh
         }
         SpellUserGetBeanInfoAdapter spellUserGetBeanInfoAdapter = new SpellUserGetBeanInfoAdapter(integralPurchaseDetailVos);
         // 1: vertical orientation
-        getXiDouNumBanner.setAdapter(spellUserGetBeanInfoAdapter).setOrientation(1).setPageTransformer(new ZoomOutPageTransformer());
+        getXiDouNumBanner.setAdapter(spellUserGetBeanInfoAdapter).setOrientation(Banner.VERTICAL).setPageTransformer(new ZoomOutPageTransformer());
         getXiDouNumBanner.start();
 
     }

@@ -188,7 +188,7 @@ public class OrderCancelDetailActivity extends BaseActivity {
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvMyOrderDetail.setLayoutManager(linearLayoutManager);
         divider = Divider.builder()
-                .setOrientation(0)
+                .setOrientation(RecyclerView.HORIZONTAL)
                 .setLeftMargin(DensityUtil.dpToPx(0.0F))
                 .setRightMargin(DensityUtil.dpToPx(10.0F))
                 .build();

@@ -199,7 +199,7 @@ public class OrderCancleDetailActivity2 extends BaseActivity implements View.OnS
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvMyOrderDetail.setLayoutManager(linearLayoutManager);
         divider = Divider.builder()
-                .setOrientation(0)
+                .setOrientation(RecyclerView.HORIZONTAL)
                 .setLeftMargin(DensityUtil.dpToPx(0.0F))
                 .setRightMargin(DensityUtil.dpToPx(10.0F))
                 .build();
