@@ -40,7 +40,7 @@ import com.tellenix.app.view.CameraPreviewFrameView;
 import com.tellenix.app.view.DialogBuilder;
 import com.tellenix.app.view.timeselectview.TimePickerView;
 
-import compress.image.util.ImageCompressor;
+import id.zelory.compressor.Compressor;
 
 import java.io.File;
 import java.io.IOException;
@@ -493,7 +493,7 @@ public class CreateLiveRoomActivity extends BasePermissionActivity implements St
 
         try {
             RequestBody imgFileBody = RequestBody.create(MediaType.parse("multipart/form-data"),
-                    new ImageCompressor(mContext).compressToFile(imgFile));
+                    new Compressor(mContext).compressToFile(imgFile));
             MultipartBody.Part imgPart = MultipartBody.Part.createFormData("file",
                     imgFile.getName(), imgFileBody);
             // Shown only after compression succeeds, so an IOException from the compressor never

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.compressor.util.ImageCompressor;
+import id.zelory.compressor.Compressor;
 import com.donkingliang.imageselector.utils.ImageSelector;
 import com.jaeger.library.StatusBarUtil;
 import com.tellenix.app.R;
@@ -202,7 +202,7 @@ public class FunctionFeedbackActivity extends BaseActivity implements TextWatche
             try {
                 // If compression throws IOException, the catch below stops the dialog and no
                 // further uploads are sent.
-                RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), new ImageCompressor(mContext).compress(file));
+                RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), new Compressor(mContext).compressToFile(file));
                 final MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
                 startProgressDialog();
                 // An effectively final copy of the index, so the callback writes to its own slot

@@ -33,7 +33,7 @@ import com.tellenix.app.view.CircleImageView;
 import com.tellenix.app.view.TitleBarBuilder;
 import com.tellenix.app.view.timeselectview.TimePickerView;
 
-import compress.image.util.ImageCompressor;
+import id.zelory.compressor.Compressor;
 
 import java.io.File;
 import java.io.IOException;
@@ -262,12 +262,12 @@ public class PersonalInfoActivity extends BaseActivity {
     private void displayIcon(ArrayList<String> imageSelectResultList) {
         File file = new File(imageSelectResultList.get(0));
 
-        ImageCompressor tinyCompressor = new ImageCompressor(mContext);
+        Compressor tinyCompressor = new Compressor(mContext);
         try {
 
             // Compression runs before the progress dialog is shown, so an IOException here skips
             // the upload and leaves no dialog open.
-            RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), tinyCompressor.compress(file));
+            RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), tinyCompressor.compressToFile(file));
             //file是单张图片
             MultipartBody.Part newFile = MultipartBody.Part.createFormData("file", file.getName(),requestBody);
             startProgressDialog();

@@ -31,7 +31,7 @@ import com.tellenix.app.util.netUtil.RetrofitClient;
 import com.tellenix.app.view.DialogBuilder;
 import com.tellenix.app.view.TitleBarBuilder;
 
-import compress.image.core.ImageCompressor;
+import id.zelory.compressor.Compressor;
 
 import java.io.File;
 import java.io.IOException;
@@ -174,7 +174,7 @@ public class SendSourceMaterialActivity extends BaseActivity implements TextWatc
 
                 // Each image is compressed on the calling thread before its upload is queued. If
                 // compression throws, the batch stops there and nothing is published.
-                RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), new ImageCompressor(mContext).compress(file));
+                RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), new Compressor(mContext).compressToFile(file));
                 MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
                 final int index = i;
                 startProgressDialog();
@@ -238,7 +238,7 @@ public class SendSourceMaterialActivity extends BaseActivity implements TextWatc
         for (int i = 0; i < imagePaths.size(); i++) {
             File file = new File(imagePaths.get(i));
             try {
-                RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), new ImageCompressor(mContext).compress(file));
+                RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), new Compressor(mContext).compressToFile(file));
                 MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
                 final int index = i;
                 startProgressDialog();
@@ -368,7 +368,7 @@ public class SendSourceMaterialActivity extends BaseActivity implements TextWatc
         for (int i = 0; i < imagePaths.size(); i++) {
             File file = new File(imagePaths.get(i));
             try {
-                RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), new ImageCompressor(mContext).compress(file));
+                RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), new Compressor(mContext).compressToFile(file));
                 MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
                 final int index = i;
                 startProgressDialog();
@@ -427,7 +427,7 @@ public class SendSourceMaterialActivity extends BaseActivity implements TextWatc
         for (int i = 0; i < imagePaths.size(); i++) {
             File file = new File(imagePaths.get(i));
             try {
-                RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), new ImageCompressor(mContext).compress(file));
+                RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), new Compressor(mContext).compressToFile(file));
                 MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
                 final int index = i;
                 startProgressDialog();

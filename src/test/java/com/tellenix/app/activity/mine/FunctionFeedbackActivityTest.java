@@ -32,7 +32,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-/** A picked image is scaled down by the ImageCompressor stand-in before the feedback screen uploads it. */
+/** A picked image is scaled down by the Compressor library before the feedback screen uploads it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class FunctionFeedbackActivityTest {
@@ -45,7 +45,7 @@ public class FunctionFeedbackActivityTest {
         FunctionFeedbackActivity activity = Robolectric.buildActivity(FunctionFeedbackActivity.class).setup().get();
         File picked = new File(activity.getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(picked)) {
-            Bitmap.createBitmap(2560, 1440, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(2560, 3264, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         ArrayList<String> paths = new ArrayList<>();
         paths.add(picked.getAbsolutePath());
@@ -59,12 +59,12 @@ public class FunctionFeedbackActivityTest {
             Thread.sleep(100); // the upload goes out on OkHttp's own thread
         }
         assertTrue(backend.requests().get(0).path.endsWith("v1_1_4/upload/uploadImg/feedback"));
-        File[] compressed = new File(activity.getCacheDir(), "compressed").listFiles();
+        File[] compressed = new File(activity.getCacheDir(), "images").listFiles();
         assertEquals(1, compressed.length);
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(compressed[0].getAbsolutePath(), bounds);
-        assertEquals(1280, bounds.outWidth);
+        assertEquals(640, bounds.outWidth);
     }
 
     @Test
