@@ -76,7 +76,7 @@ public class CommonH5Activity extends BaseActivity {
         mWebSettings.setLoadWithOverviewMode(true);
         mWebSettings.setAppCacheEnabled(true);
         mWebSettings.setDomStorageEnabled(true);
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             mWebSettings.setMixedContentMode(0);
         }
         webView.addJavascriptInterface(new JsBridge(), "jsForAndroid");

@@ -163,7 +163,7 @@ public class ShareActivity extends BasePermissionActivity implements ViewPager.O
         // API 26 and up, except 27, gets a pager 4/5 of the screen width; other versions get 3/5.
         // On a 1080 px screen that is 864 px versus 648 px. The multiply comes before the divide
         // so the integer math keeps precision.
-        if (Build.VERSION.SDK_INT > 25 && Build.VERSION.SDK_INT != 27) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1 && Build.VERSION.SDK_INT != Build.VERSION_CODES.O_MR1) {
             params.width = 4 * ScreenUtil.getScreenWidth(mContext) / 5;
         } else {
             params.width = 3 * ScreenUtil.getScreenWidth(mContext) / 5;

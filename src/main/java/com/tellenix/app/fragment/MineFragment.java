@@ -680,7 +680,7 @@ public class MineFragment extends BaseLazyLoadFragment {
                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, getStatusBarHeight(getActivity()));
         view.setLayoutParams(linearParams);
         view.setBackgroundColor(Color.parseColor("#F5E9DA"));
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = getActivity().getWindow().getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             getActivity().getWindow().setStatusBarColor(Color.TRANSPARENT);
@@ -700,7 +700,7 @@ public class MineFragment extends BaseLazyLoadFragment {
     public boolean setCommonUI(Activity activity, boolean isDarkFont) {
         // Light status-bar icons need API 23, so this returns false below it. On 23+ it returns
         // true and writes the flags only when they actually change.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decorView = activity.getWindow().getDecorView();
             if (null != decorView) {
                 int vis = decorView.getSystemUiVisibility();
@@ -959,7 +959,7 @@ public class MineFragment extends BaseLazyLoadFragment {
                     if (!TextUtils.isEmpty(listBean.getType()) && TextUtils.equals(listBean.getType(), "local")) {
                         UpdateLocalDetailsActivity.startAction((BaseActivity) mContext, String.valueOf(listBean.getId()));
                     } else {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (UserManager.getInstance().isLogin(mContext)) {
                                 GoodsDetailActivity.startAction((BaseActivity) mContext, listBeans.get(position).getId());
                             } else {

@@ -610,7 +610,7 @@ public class ShopCarFragment extends BaseLazyLoadFragment {
      * decor view.
      */
     public boolean setCommonUI(Activity activity, boolean blackFontColor) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decorView = activity.getWindow().getDecorView();
             if (decorView != null) {
                 int vis = decorView.getSystemUiVisibility();

@@ -246,7 +246,7 @@ public class StrategiesFragment extends BaseLazyLoadFragment implements ViewPage
         statusBar.setLayoutParams(layoutParams);
         statusBar.setBackgroundColor(Color.parseColor("#ffffff"));
         // 全屏显示
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = this.getActivity().getWindow().getDecorView();
             // Content draws under the status bar; viewStatus, sized to the bar height, fills that
             // strip.

@@ -213,7 +213,7 @@ class OrmosiaConversionAreaActivity : BaseActivity(), View.OnClickListener {
         statusView!!.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, statusBarHeight)
         statusView.setBackgroundColor(resources.getColor(R.color.color_000))
         //内容延伸到状态栏下，状态栏透明
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // LAYOUT_FULLSCREEN lets content draw under the now transparent status bar. The
             // placeholder view, sized to the status bar height, keeps the layout from sliding
             // under it.

@@ -110,7 +110,7 @@ public class GoodsDetailsPosterShareActivity extends BasePermissionActivity impl
         // The pager is narrowed so the next and previous posters peek in at the sides. On a 1080
         // px wide screen this gives 864 px for API levels above 25 other than 27, and 648 px
         // otherwise.
-        if (Build.VERSION.SDK_INT > 25 && Build.VERSION.SDK_INT != 27) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1 && Build.VERSION.SDK_INT != Build.VERSION_CODES.O_MR1) {
             layoutParams.width = (ScreenUtil.getScreenWidth(mContext) * 4) / 5;
         } else {
             layoutParams.width = (ScreenUtil.getScreenWidth(mContext) * 3) / 5;

@@ -157,7 +157,7 @@ public class NormalWebViewActivity extends BaseActivity {
         settings.setAppCacheEnabled(true);      //是否使用缓存
         settings.setGeolocationEnabled(true);   //定位
         settings.setDomStorageEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         String dir = this.getApplicationContext().getDir("database", Context.MODE_PRIVATE).getPath();//设置定位的数据库路径
@@ -226,7 +226,7 @@ public class NormalWebViewActivity extends BaseActivity {
     }
 
     private void getPermissions() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 检查多个权限
             int permission = ContextCompat.checkSelfPermission(NormalWebViewActivity.this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);

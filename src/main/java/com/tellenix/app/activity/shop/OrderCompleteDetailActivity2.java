@@ -596,7 +596,7 @@ public class OrderCompleteDetailActivity2 extends BaseActivity implements View.O
         Window dialogWindow = dialog.getWindow();
         dialogWindow.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes(); // 获取对话框当前的参数值
-        lp.width = -1;
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
 
 
         dialogWindow.setAttributes(lp);

@@ -171,7 +171,7 @@ public class PaySuccessActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Below API 23 an item tap does nothing.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Logged-out users are sent to login instead of the goods detail.
                     if (UserManager.getInstance().isLoggedIn(mContext)) {
                         GoodsDetailActivity.startAction((BaseActivity) mContext, listBeans.get(position).getId());

@@ -601,7 +601,7 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter implements Sho
                 public void onClick(View v) {
                     // On API levels below 23 the tap does nothing. A null activity id is sent as
                     // -1.
-                    if(Build.VERSION.SDK_INT>=23){
+                    if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
 
                         GoodsDetailActivity.startAction((BaseActivity) context,goodsBean.getGoodId(),goodsBean.getActivityId()==null?-1:goodsBean.getActivityId(),goodsBean.getSkuId(),"");
                     }
@@ -1247,8 +1247,8 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter implements Sho
             Window wd = skuDialog.getWindow();
             wd.setGravity(Gravity.BOTTOM);
             WindowManager.LayoutParams params = wd.getAttributes();
-            // -1 is MATCH_PARENT, so the bottom-anchored dialog spans the full width.
-            params.width = -1;
+            // The bottom-anchored dialog spans the full width.
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
             wd.setAttributes(params);
         }
         selectSku(skuId,goodsBean.getTitle());

@@ -183,7 +183,7 @@ class SpellGroupOrderListAdapter(private var childFragmentManager: FragmentManag
             getOrderTxt.setOnClickListener {
                 // The refund dialog opens only on API 23 and above. On older devices the tap does
                 // nothing.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     showCancleReasonDialog(getData().indexOf(item), "deliver")
                 }
             }
@@ -265,7 +265,7 @@ class SpellGroupOrderListAdapter(private var childFragmentManager: FragmentManag
                 }
             getOrderTxt.text = "申请退款"
             getOrderTxt.setOnClickListener {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     showCancleReasonDialog(getData().indexOf(item), "deliver")
                 }
             }

@@ -211,7 +211,7 @@ public class LocalOrderListFragment extends BaseLazyLoadFragment {
                     if (TextUtils.equals(listBean.getType(), "local")) {
                         UpdateLocalDetailsActivity.startAction((BaseActivity) mContext, String.valueOf(listBean.getId()));
                     } else {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (UserManager.getInstance().isLogin(mContext)) {
                                 GoodsDetailActivity.startAction((BaseActivity) mContext, listBeans.get(position).getId());
                             } else {

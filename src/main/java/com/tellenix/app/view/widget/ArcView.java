@@ -40,12 +40,10 @@ public class ArcView extends View {
     public ArcView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ArcView);
-        // Attributes are read by position, so indices 0, 1 and 2 must match the order of the
-        // ArcView styleable.
-        arcHeight = a.getDimensionPixelSize(0, 0);//弧高默认0dp
-        startColor = a.getColor(1, Color.parseColor("#FF1F40"));//渐变开始结束颜色默认#FF1F40
+        arcHeight = a.getDimensionPixelSize(R.styleable.ArcView_arcHeight, 0);//弧高默认0dp
+        startColor = a.getColor(R.styleable.ArcView_arcStartColor, Color.parseColor("#FF1F40"));//渐变开始结束颜色默认#FF1F40
         // Without an end color, the gradient has a single color and the fill is flat.
-        endColor = a.getColor(2, startColor);
+        endColor = a.getColor(R.styleable.ArcView_arcEndColor, startColor);
         paint = new Paint();
         paint.setAntiAlias(true);
         a.recycle();
