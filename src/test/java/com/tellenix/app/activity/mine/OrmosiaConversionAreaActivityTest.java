@@ -42,6 +42,10 @@ public class OrmosiaConversionAreaActivityTest {
                 Screens.startedBy(OrmosiaConversionAreaActivity.Companion::startAction)).setup().get();
 
         assertNotNull(Screens.await(() -> Screens.withText(activity.getWindow().getDecorView(), "红包兑好礼")));
+        // The balances, the coupons and the goods come back on their own calls, in any order.
+        Screens.idleUntil(() -> "1250.00".equals(((TextView) activity.findViewById(R.id.mineOrmosiaTv)).getText().toString())
+                && ((RecyclerView) activity.findViewById(R.id.myOrmosiaRv)).getAdapter().getItemCount() == 3
+                && backend.requests().stream().anyMatch(p -> p.path.startsWith("/v1_1_4/integral/goods/list")));
         assertEquals("1250.00", ((TextView) activity.findViewById(R.id.mineOrmosiaTv)).getText().toString());
         assertEquals("19.99", ((TextView) activity.findViewById(R.id.mineWalletTv)).getText().toString());
         RecyclerView coupons = activity.findViewById(R.id.myOrmosiaRv);
