@@ -57,7 +57,7 @@ public class MemberAndShareDialogsTest {
 
         Clicks.click(dialog.getView().findViewById(R.id.skip_vip_center_tv));
 
-        assertTrue((Boolean) SpUtils.getValue(activity, "popularizeVip", false));
+        assertTrue(SpUtils.getValue(activity, "popularizeVip", false));
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }

@@ -78,7 +78,7 @@ public class PayDialogFragmentTest {
         assertEquals("nineNineVIP", prepared[1]);
         // no Alipay app here: the user is told, and no membership is set on the device's word
         assertEquals("请下载需跳转的App", ShadowToast.getTextOfLatestToast());
-        assertFalse((Boolean) SpUtils.getValue(RuntimeEnvironment.getApplication(), "popularizeVip", false));
+        assertFalse(SpUtils.getValue(RuntimeEnvironment.getApplication(), "popularizeVip", false));
         assertNull(host.getSupportFragmentManager().findFragmentByTag("pay"));
     }
 

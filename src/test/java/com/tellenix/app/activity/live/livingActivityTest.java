@@ -57,7 +57,7 @@ public class livingActivityTest {
         long end = System.currentTimeMillis() + 5000;
         while (startTime.isEmpty() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            startTime = (String) SpUtils.getValue(activity, "start_time", "");
+            startTime = SpUtils.getValue(activity, "start_time", "");
             Thread.sleep(20);
         }
         assertNotEquals("", startTime);

@@ -51,7 +51,7 @@ public class LogoutActivityTest {
         }
         assertNotNull(started);
         assertEquals("com.tellenix.app.activity.login.LoginActivity", started.getComponent().getClassName());
-        assertFalse((Boolean) SpUtils.getValue(activity, "login", true));
+        assertFalse(SpUtils.getValue(activity, "login", true));
         assertEquals("/v1_1_4/login/logout", backend.requests().get(0).path);
     }
 

@@ -63,7 +63,7 @@ public class OpenVipActivityTest {
 
         assertEquals("取消支付", Screens.await(() -> "取消支付".equals(ShadowToast.getTextOfLatestToast()) ? "取消支付" : null));
         assertTrue(backend.requests().stream().anyMatch(r -> r.path.equals("/v1_1_4/common/queryOrderPayStatus?paymentId=pay-77")));
-        assertFalse((Boolean) SpUtils.getValue(activity, "popularizeVip", false));
+        assertFalse(SpUtils.getValue(activity, "popularizeVip", false));
     }
 
     @Test
