@@ -11,12 +11,13 @@ import retrofit2.Response
 
 /**
  * Fills the image-size label of the holder it was created with, using the size from the image-info
- * reply.
+ * reply, while the holder is still tagged with the image the info was asked for.
  */
-class ImageInfoCallback(private val holder: BaseViewHolder) : Callback<ImageInfoBean> {
+class ImageInfoCallback(private val holder: BaseViewHolder, private val imageUrl: String?) : Callback<ImageInfoBean> {
 
     @Override
     override fun onResponse(call: Call<ImageInfoBean>, response: Response<ImageInfoBean>) {
+        if (holder.itemView.tag != imageUrl) return
         // The label is only set when both the body and fileSize are present. Otherwise it keeps
         // whatever text it had.
         if (response.body() != null) {

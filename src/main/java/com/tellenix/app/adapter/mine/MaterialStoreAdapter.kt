@@ -28,8 +28,10 @@ class MaterialStoreAdapter(mContext: Context, private val fragmentManager: Fragm
             imageUrl = "https://media-files.example/$imageUrl"
         }
         // Asks the image service for the image's info. The callback writes the size into this
-        // holder's size label once the reply arrives.
-        RetrofitClient.getService(ApiType.API).getImageInfoByUrl(String.format("%s?x-oss-process=image/info", imageUrl)).enqueue(ImageInfoCallback(helper))
+        // holder's size label once the reply arrives, unless the holder shows another image by then.
+        helper.setText(R.id.material_img_size_iv, "")
+        helper.itemView.tag = imageUrl
+        RetrofitClient.getService(ApiType.API).getImageInfoByUrl(String.format("%s?x-oss-process=image/info", imageUrl)).enqueue(ImageInfoCallback(helper, imageUrl))
         //文档下载
         helper.getView<TextView>(R.id.material_file_iv).setOnClickListener {
             val downDialog = CopyDownDialogFragment(mContext, item!!.downloadLink, item.extractionCode)
