@@ -70,6 +70,25 @@ public class CPSOrderStatusDialogFragment extends DialogFragment {
     public CPSOrderStatusDialogFragment(Context context, String tab) {
         this.context=context;
         this.tab=tab;
+        Bundle bundle = new Bundle();
+        bundle.putString("tab", tab);
+        setArguments(bundle);
+    }
+
+    /**
+     * Used when the system re-creates the dialog: onCreate then reads tab back from the arguments.
+     * The listener is not restored, so a pick then only closes the dialog.
+     */
+    public CPSOrderStatusDialogFragment() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            context = getActivity();
+            tab = getArguments().getString("tab");
+        }
     }
 
     public void setStatusOnListener(StatusSelectListener statusOnListener) {
@@ -105,7 +124,8 @@ public class CPSOrderStatusDialogFragment extends DialogFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes cpsOrderStatusListItems directly, since the adapter shows that
                 // same list. Row 0 is the added "全部" entry, whose key is never set here.
-                statusOnListener.onStatusSelected(cpsOrderStatusListItems.get(position).getKey(),cpsOrderStatusListItems.get(position).getValue());
+                if (statusOnListener != null)
+                    statusOnListener.onStatusSelected(cpsOrderStatusListItems.get(position).getKey(),cpsOrderStatusListItems.get(position).getValue());
                 CPSOrderStatusDialogFragment.this.dismiss();
             }
         });

@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -131,5 +134,27 @@ public class MyOrderTypeActivityTest {
         Screens.idleUntil(() -> Screens.withText(rebates.getWindow().getDecorView(), "京东好物") == null);
 
         assertNull(Screens.withText(rebates.getWindow().getDecorView(), "京东好物"));
+    }
+
+    @Test
+    public void theStatusPickerShownWhenTheRebateScreenIsRecreatedComesBackWithTheTabsStates() throws Exception {
+        backend.reply("/v1_1_4/cpsOrder/jd/list", "{\"code\":200,\"message\":\"success\",\"data\":{\"total\":0,\"pages\":0,\"list\":[]}}");
+        backend.reply("/v1_1_4/cpsOrder/jd/statusList", "{\"code\":200,\"data\":[{\"key\":\"paid\",\"value\":\"已付款\"}]}");
+        ActivityController<RebateOrderListActivity> controller = Robolectric.buildActivity(RebateOrderListActivity.class,
+                Screens.startedBy(c -> RebateOrderListActivity.startAction(c, "jd"))).setup();
+        TextView total = controller.get().findViewById(R.id.all_order_amount_tv);
+        Screens.idleUntil(() -> "共0笔收益订单".contentEquals(total.getText()));
+        Clicks.click(controller.get().findViewById(R.id.select_order_status_rl));
+
+        controller.recreate();
+        DialogFragment picker = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("cps_order");
+        RecyclerView rows = picker.getView().findViewById(R.id.cps_order_status_rv);
+        Screens.idleUntil(() -> rows.getAdapter().getItemCount() == 2);
+        assertEquals("已付款", ((TextView) Screens.row(rows, 1).findViewById(R.id.cps_order_status_tv)).getText().toString());
+
+        // the screen's listener is not set again on the restored picker: a pick only closes it
+        Screens.row(rows, 1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Screens.closed(controller.get(), "cps_order"));
     }
 }
