@@ -24,6 +24,7 @@ import com.tellenix.app.R;
 import com.tellenix.app.bean.helpActivity.ActivityBoostingInfoBean;
 import com.tellenix.app.bean.spellGroup.ShareConfigBean;
 import com.tellenix.app.bean.spellGroup.SpellGroupShareBean;
+import com.tellenix.app.util.JsonUtils;
 import com.tellenix.app.util.ScreenUtil;
 import com.tellenix.app.util.StatusBarUtils.AppPrefs;
 import com.tellenix.app.util.ToastUtil;
@@ -62,6 +63,27 @@ public class InviteFriendHelpDialogFragment extends DialogFragment {
         this.context = context;
         this.activityId = activityId;
         this.activityBoostInfoBean = boostingInfoBean;
+        Bundle bundle = new Bundle();
+        bundle.putInt("activityId", activityId);
+        bundle.putString("activityBoostInfoBean", JsonUtils.toJson(boostingInfoBean));
+        setArguments(bundle);
+    }
+
+    /**
+     * Used when the system re-creates the dialog: onCreate then reads its data back from the
+     * arguments.
+     */
+    public InviteFriendHelpDialogFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            context = getActivity();
+            activityId = getArguments().getInt("activityId");
+            activityBoostInfoBean = JsonUtils.parseObject(getArguments().getString("activityBoostInfoBean"), ActivityBoostingInfoBean.class);
+        }
     }
 
     @Override

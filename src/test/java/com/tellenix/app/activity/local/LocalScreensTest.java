@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -67,6 +69,24 @@ public class LocalScreensTest {
         assertTrue(backend.requested("/v1_1_4/activity/boost/share/info").contains("orderNo=SN-1"));
 
         Clicks.click(activity.findViewById(R.id.now_invite_friend_tv));
+        Screens.idleUntil(() -> backend.count("v1_1_4/activity/boost/12/share/activity") == 1);
+        assertEquals(1, backend.count("v1_1_4/activity/boost/12/share/activity"));
+    }
+
+    @Test
+    public void theInviteDialogShownWhenTheScreenIsRecreatedComesBackWithTheInvitesLeft() throws Exception {
+        backend.reply("/v1_1_4/activity/boost/share/info", "{\"code\":200,\"data\":{\"activityId\":12,\"id\":5,\"goodsId\":77,"
+                + "\"goodsName\":\"Hot pot for two\",\"number\":3,\"originalPrice\":5000,\"price\":3500,"
+                + "\"expireTime\":" + (System.currentTimeMillis() + 3_600_000L) + "}}");
+        Intent intent = Screens.startedBy(caller -> InviteFriendHelpActivity.startAction(caller, "{\"orderSn\":\"SN-1\",\"url\":\"\"}"));
+        ActivityController<InviteFriendHelpActivity> controller = Robolectric.buildActivity(InviteFriendHelpActivity.class, intent).setup();
+        Screens.idleUntil(() -> controller.get().getSupportFragmentManager().findFragmentByTag("inviteFriendHelpDialogFragment") != null);
+
+        controller.recreate();
+        DialogFragment invite = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("inviteFriendHelpDialogFragment");
+
+        assertEquals("再邀3人 解锁优惠！", ((TextView) invite.getView().findViewById(R.id.help_invite_num_tv)).getText().toString());
+        Clicks.click(invite.getView().findViewById(R.id.invite_friend_help_btn_tv));
         Screens.idleUntil(() -> backend.count("v1_1_4/activity/boost/12/share/activity") == 1);
         assertEquals(1, backend.count("v1_1_4/activity/boost/12/share/activity"));
     }
