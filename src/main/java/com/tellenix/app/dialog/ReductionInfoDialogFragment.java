@@ -23,6 +23,7 @@ import butterknife.OnClick;
 
 import com.tellenix.app.R;
 import com.tellenix.app.bean.ActivityLimitBean;
+import com.tellenix.app.util.JsonUtils;
 
 import java.util.Objects;
 
@@ -41,10 +42,25 @@ public class ReductionInfoDialogFragment extends DialogFragment {
     private ActivityLimitBean activityLimitBean;
 
     /**
-     * The bean arrives only through this constructor and is read in initData.
+     * The bean arrives through this constructor and is read in initData. It is also kept in the
+     * arguments, from which onCreate reads it back when the system re-creates the dialog.
      */
     public ReductionInfoDialogFragment(ActivityLimitBean activityLimitBean) {
         this.activityLimitBean = activityLimitBean;
+        Bundle bundle = new Bundle();
+        bundle.putString("activityLimitBean", JsonUtils.toJson(activityLimitBean));
+        setArguments(bundle);
+    }
+
+    public ReductionInfoDialogFragment() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            activityLimitBean = JsonUtils.parseObject(getArguments().getString("activityLimitBean"), ActivityLimitBean.class);
+        }
     }
 
     @Override

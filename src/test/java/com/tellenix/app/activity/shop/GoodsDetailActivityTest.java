@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellenix.app.R;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -168,6 +170,22 @@ public class GoodsDetailActivityTest {
         Clicks.click(detail.findViewById(R.id.reduction_discount_ll));
         assertNotNull(((androidx.fragment.app.FragmentActivity) detail).getSupportFragmentManager().findFragmentByTag("reductionInfoDialogFragment"));
         assertTrue(StartExample.screenText(detail).contains("满100减10"));
+    }
+
+    @Test
+    public void theReductionRulesShownWhenTheScreenIsRecreatedComeBack() throws Exception {
+        backend.reply("/v1_1_4/activity/limit", "{\"code\":200,\"message\":\"ok\",\"data\":{\"activityStatus\":\"starting\","
+                + "\"activityType\":\"promotion\",\"orderLimit\":-1,\"purchaseLimit\":2,\"activityRuleList\":[\"满100减10\",\"满200减30\"]}}");
+        Intent opened = Screens.startedBy(caller -> GoodsDetailActivity.startAction(caller, 55L, 3, 552, ""));
+        ActivityController<GoodsDetailActivity> controller = Robolectric.buildActivity(GoodsDetailActivity.class, opened).setup();
+        TextView limit = controller.get().findViewById(R.id.limit_buy_num_tv);
+        Screens.idleUntil(() -> "当前限购2件".contentEquals(limit.getText()));
+        Clicks.click(controller.get().findViewById(R.id.reduction_discount_ll));
+
+        controller.recreate();
+        DialogFragment rules = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("reductionInfoDialogFragment");
+
+        assertEquals("满100减10;满200减30", ((TextView) rules.getView().findViewById(R.id.spell_group_info_tv)).getText().toString());
     }
 
     @Test
