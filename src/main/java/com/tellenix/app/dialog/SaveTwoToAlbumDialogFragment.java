@@ -31,6 +31,7 @@ import com.tellenix.app.enums.DateFormatEnum;
 import com.tellenix.app.util.FormatUtils;
 import com.tellenix.app.util.ImageUtils;
 import com.tellenix.app.util.ImageLoader;
+import com.tellenix.app.util.JsonUtils;
 import com.tellenix.app.view.CircleImageView;
 import com.tellenix.app.view.RoundImageView;
 
@@ -85,6 +86,25 @@ public class SaveTwoToAlbumDialogFragment extends DialogFragment {
     public SaveTwoToAlbumDialogFragment(Context context, LocalOrderDetailsBean localOrderDetailsBean) {
         this.context = context;
         this.localOrderDetailsBean = localOrderDetailsBean;
+        Bundle bundle = new Bundle();
+        bundle.putString("localOrderDetailsBean", JsonUtils.toJson(localOrderDetailsBean));
+        setArguments(bundle);
+    }
+
+    /**
+     * Used when the system re-creates the dialog: onCreate then reads the bean back from the
+     * arguments.
+     */
+    public SaveTwoToAlbumDialogFragment() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            context = getActivity();
+            localOrderDetailsBean = JsonUtils.parseObject(getArguments().getString("localOrderDetailsBean"), LocalOrderDetailsBean.class);
+        }
     }
 
     @Nullable

@@ -124,6 +124,22 @@ public class LocalOrderScreensTest {
     }
 
     @Test
+    public void theRedemptionCardShownWhenTheDetailsAreRecreatedComesBackWithTheCode() throws Exception {
+        backend.reply("/v1_1_4/local/order/71", "{\"code\":200,\"data\":" + ORDER.replace("\"codeInfo\":{", "\"codeInfo\":{\"code\":\"8866 1234\",\"endTime\":\"1767225600000\",") + "}");
+        Intent intent = Screens.startedBy(caller -> LocalOrderDetailsActivity.startAction(caller, "71"));
+        ActivityController<LocalOrderDetailsActivity> controller = Robolectric.buildActivity(LocalOrderDetailsActivity.class, intent).setup();
+        TextView orderNo = controller.get().findViewById(R.id.local_order_sn_tv);
+        Screens.idleUntil(() -> "LO-71".contentEquals(orderNo.getText()));
+        Clicks.click(controller.get().findViewById(R.id.save_to_album_tv));
+
+        controller.recreate();
+        View card = ((DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("saveTwoToAlbumDialogF")).getView();
+
+        assertEquals("8866 1234", ((TextView) card.findViewById(R.id.local_two_code_sn_tv)).getText().toString());
+        assertEquals("West Lake", ((TextView) card.findViewById(R.id.shop_address_name_tv)).getText().toString());
+    }
+
+    @Test
     public void anUnpaidOrdersPayButtonAsksToPayAndShowsTheServersRefusal() throws Exception {
         backend.reply("/v1_1_4/local/order/73", "{\"code\":200,\"data\":" + ORDER.replace("\"status\":\"to_use\",\"orderType\"", "\"status\":\"unpaid\",\"orderType\"")
                 .replace("\"orderId\":71", "\"orderId\":73").replace("\"payType\":\"wx_pay\"", "\"expireTime\":" + (System.currentTimeMillis() + 600_000L)) + "}");
