@@ -35,6 +35,7 @@ import com.tellenix.app.util.StatusBarUtils.AppPrefs;
 import com.tellenix.app.util.CheckUtils;
 import com.tellenix.app.util.TextViewUtils;
 import com.tellenix.app.util.FormatUtils;
+import com.tellenix.app.util.JsonUtils;
 import com.tellenix.app.util.netUtil.ApiType;
 import com.tellenix.app.util.netUtil.RetrofitClient;
 import com.tellenix.app.util.DensityUtil;
@@ -90,6 +91,27 @@ public class SelectLocalSetMealDialogFragment extends DialogFragment {
         this.context = context;
         this.goodsDetailsBean = goodsDetailsBean;
         this.currentIndex=currentIndex;
+        Bundle bundle = new Bundle();
+        bundle.putString("goodsDetailsBean", JsonUtils.toJson(goodsDetailsBean));
+        bundle.putInt("currentIndex", currentIndex);
+        setArguments(bundle);
+    }
+
+    /**
+     * Used when the system re-creates the dialog: onCreate then reads its data back from the
+     * arguments. The listener is not restored, so picks and buy-now then reach no host.
+     */
+    public SelectLocalSetMealDialogFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            context = getActivity();
+            goodsDetailsBean = JsonUtils.parseObject(getArguments().getString("goodsDetailsBean"), GoodsDetailsBean.class);
+            currentIndex = getArguments().getInt("currentIndex");
+        }
     }
 
     @Override

@@ -12,6 +12,9 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.tellenix.app.R;
 import com.tellenix.app.activity.order.ConfirmLocalGoodOrderActivity;
 import com.tellenix.app.testing.Backend;
@@ -124,5 +127,36 @@ public class UpdateLocalDetailsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(asks + 1, backend.count("v1_1_4/activity/limit"));
+    }
+
+    @Test
+    public void theSetMealPickerShownWhenTheScreenIsRecreatedComesBackWithTheSetMeals() throws Exception {
+        backend.reply("/v1_1_4/local/goods/id/88/detail", "{\"code\":200,\"data\":{\"id\":88,\"title\":\"Hot pot for two\",\"detail\":\"<p>Two people</p>\","
+                + "\"images\":[{\"url\":\"https://img.example/1.png\"}],\"store\":{\"name\":\"Shop\"},"
+                + "\"skuList\":[{\"id\":7,\"name\":\"Set A\",\"remark\":\"No drinks\",\"price\":9900,\"originalPrice\":12900,\"stock\":5}],"
+                + "\"goodsActivityList\":[{\"activityType\":\"pintuan\",\"activityId\":6}]}}");
+        backend.reply("/v1_1_4/activity/limit", "{\"code\":200,\"data\":{\"activityStatus\":\"starting\",\"activityType\":\"pintuan\","
+                + "\"userRange\":\"user\",\"activitySkuDto\":[{\"activityPrice\":7900,\"activityStock\":3,\"skuId\":7}]}}");
+        backend.reply("/v1_1_4/activity/pintuan/pintuan/list", "{\"code\":200,\"data\":[]}");
+        backend.reply("/v1_1_4/activity/pintuan/merchandise/info", "{\"code\":200,\"data\":[{\"id\":31,\"nickname\":\"Li\",\"remainNumber\":1,\"seconds\":600}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpdateLocalDetailsActivity.class).putExtra("goodsId", "88").putExtra("isSpellGroup", true);
+        ActivityController<UpdateLocalDetailsActivity> page = Robolectric.buildActivity(UpdateLocalDetailsActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.PermissionsRequest asked = shadowOf(page.get()).getLastRequestedPermission();
+        int[] denied = new int[asked.requestedPermissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        page.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+        RecyclerView teams = Screens.await(() -> {
+            RecyclerView rv = page.get().findViewById(R.id.join_spell_group_list_rv);
+            return rv != null && rv.getAdapter() != null ? rv : null;
+        });
+        Screens.row(teams, 0).performClick();
+        page.get().getSupportFragmentManager().executePendingTransactions();
+
+        page.recreate();
+        DialogFragment picker = (DialogFragment) page.get().getSupportFragmentManager().findFragmentByTag("setMealDialogFragment");
+
+        assertEquals("No drinks", ((TextView) picker.getView().findViewById(R.id.remark_tv)).getText().toString());
+        assertEquals(1, ((RecyclerView) picker.getView().findViewById(R.id.set_meal_list_rv)).getAdapter().getItemCount());
     }
 }
