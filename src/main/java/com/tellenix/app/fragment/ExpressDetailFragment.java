@@ -33,8 +33,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Shows the logistics of one ordered item. Every input arrives through the constructor and is kept
- * only in fields.
+ * Shows the logistics of one ordered item. Every input arrives through the constructor, which keeps
+ * it in fields and in the arguments.
  */
 public class ExpressDetailFragment extends BaseLazyLoadFragment {
 
@@ -79,6 +79,45 @@ public class ExpressDetailFragment extends BaseLazyLoadFragment {
         this.skuId = skuId;
         this.orderType = orderType;
         this.redType = redType;
+        Bundle bundle = new Bundle();
+        bundle.putInt("goodId", goodId);
+        if (activitySkuId != null) {
+            bundle.putInt("activitySkuId", activitySkuId);
+        }
+        bundle.putInt("skuId", skuId);
+        bundle.putInt("position", position);
+        bundle.putInt("id", id);
+        bundle.putString("orderSn", orderSn);
+        bundle.putString("goodsName", goodsName);
+        bundle.putString("imgUrl", imgUrl);
+        bundle.putString("orderType", orderType);
+        bundle.putInt("redType", redType);
+        setArguments(bundle);
+    }
+
+    /**
+     * Used when the system re-creates the fragment: onCreate then reads every input back from the
+     * arguments.
+     */
+    public ExpressDetailFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            goodId = bundle.getInt("goodId");
+            activitySkuId = bundle.containsKey("activitySkuId") ? bundle.getInt("activitySkuId") : null;
+            skuId = bundle.getInt("skuId");
+            position = bundle.getInt("position");
+            id = bundle.getInt("id");
+            orderSn = bundle.getString("orderSn");
+            goodsName = bundle.getString("goodsName");
+            imgUrl = bundle.getString("imgUrl");
+            orderType = bundle.getString("orderType");
+            redType = bundle.getInt("redType");
+        }
     }
 
     /**

@@ -2,6 +2,7 @@ package com.tellenix.app.activity.shop;
 
 import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -127,6 +129,21 @@ public class OrderDetailScreensTest {
         Intent goods = shadowOf(express).getNextStartedActivity();
         assertEquals(GoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals(101L, goods.getLongExtra("goodsId", 0));
+    }
+
+    @Test
+    public void theLogisticsComeBackWhenTheScreenIsRecreated() throws Exception {
+        Activity orders = StartExample.start(new Intent(app, MyOrderActivity.class).putExtra("currentPosition", 0));
+        List<View> logistics = new java.util.ArrayList<>();
+        collect(orders.getWindow().getDecorView(), R.id.tv_logistics, logistics);
+        logistics.get(0).performClick();
+        ActivityController<ExpressDetailActivity> express = Robolectric.buildActivity(ExpressDetailActivity.class,
+                shadowOf(orders).getNextStartedActivity()).setup();
+        Screens.await(() -> Screens.withText(express.get().getWindow().getDecorView(), "顺丰速运: SF123"));
+
+        express.recreate();
+        assertNotNull(Screens.await(() -> Screens.withText(express.get().getWindow().getDecorView(), "顺丰速运: SF123")));
+        assertEquals(2, backend.count("v1_1_4/express/7/SN89"));
     }
 
     /** The older screens of the pairs above, which no list opens any more, from their own launchers. */
