@@ -1,6 +1,7 @@
 package com.tellenix.app.fragment;
 
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,7 +47,8 @@ public class BrandHotBuyFragment extends BaseLazyLoadFragment {
     }
 
     /**
-     * Leaves categoryId 0, which then goes into the path, e.g.
+     * Used when the system re-creates the fragment: onCreate then reads categoryId back from the
+     * arguments. Without arguments categoryId stays 0, which then goes into the path, e.g.
      * "v1_1_4/merchandiseAggregate/merchandise/0".
      */
     public BrandHotBuyFragment() {
@@ -54,6 +56,17 @@ public class BrandHotBuyFragment extends BaseLazyLoadFragment {
 
     public BrandHotBuyFragment(int categoryIdBean) {
         this.categoryId = categoryIdBean;
+        Bundle bundle = new Bundle();
+        bundle.putInt("categoryId", categoryIdBean);
+        setArguments(bundle);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            categoryId = getArguments().getInt("categoryId");
+        }
     }
 
     @BindView(R.id.rv_my_order)

@@ -61,6 +61,17 @@ public class AggregationScreensTest {
     }
 
     @Test
+    public void theAskedTabsGoodsComeBackWhenTheScreenIsRecreated() throws Exception {
+        ActivityController<AggregationGoodsActivity> page = Robolectric.buildActivity(AggregationGoodsActivity.class,
+                ShopLists.routed("merchandise_aggregate", "{\"id\":\"8\"}")).setup();
+        Screens.await(() -> Screens.withText(page.get().getWindow().getDecorView(), "蓝牙耳机"));
+
+        page.recreate();
+        assertNotNull(Screens.await(() -> Screens.withText(page.get().getWindow().getDecorView(), "蓝牙耳机")));
+        assertNull(backend.requested("/v1_1_4/merchandiseAggregate/merchandise/0"));
+    }
+
+    @Test
     public void merchandiseAggregateWithoutTabsShowsItsOwnGoodsInOnePage() throws Exception {
         backend.reply("/v1_1_4/merchandiseAggregate/9", "{\"code\":200,\"data\":{\"id\":9,\"title\":\"单页聚合\",\"list\":[]}}");
         backend.reply("/v1_1_4/merchandiseAggregate/merchandise/9", "{\"code\":200,\"data\":{\"pages\":1,\"list\":["
