@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -43,8 +44,8 @@ import retrofit2.Response;
 public class BestChoiceFragment extends BaseLazyLoadFragment {
 
     /**
-     * -1 is only the field default. The constructor always overwrites it, and the value is sent
-     * as-is in every request.
+     * -1 is only the field default. The constructor, or onCreate for a re-created fragment, always
+     * overwrites it, and the value is sent as-is in every request.
      */
     private int secTagId = -1;//二级标签id
     private String status = null;
@@ -66,9 +67,29 @@ public class BestChoiceFragment extends BaseLazyLoadFragment {
         }
     };
 
+    /**
+     * Used when the system re-creates the fragment: onCreate then reads both ids back from the
+     * arguments.
+     */
+    public BestChoiceFragment() {
+    }
+
     public BestChoiceFragment(int secTagId,int activityId) {
         this.secTagId = secTagId;
         this.activityId=activityId;
+        Bundle bundle = new Bundle();
+        bundle.putInt("secTagId", secTagId);
+        bundle.putInt("activityId", activityId);
+        setArguments(bundle);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            secTagId = getArguments().getInt("secTagId");
+            activityId = getArguments().getInt("activityId");
+        }
     }
 
     @BindView(R.id.rv_my_order)

@@ -28,8 +28,10 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -116,6 +118,18 @@ public class AggregationScreensTest {
         Screens.idleUntil(() -> backend.requested("/v1_1_4/activity/merchandise/3?pageNum=1&pageSize=10&secTagId=32") != null);
         assertEquals(1, ((ViewPager) screen.findViewById(R.id.vp_goods)).getCurrentItem());
         assertNotNull(backend.requested("/v1_1_4/activity/merchandise/3?pageNum=1&pageSize=10&secTagId=32"));
+    }
+
+    @Test
+    public void theNinetyNineRegionsFirstTagComesBackWhenTheScreenIsRecreated() throws Exception {
+        ActivityController<BestChoiceActivity> page = Robolectric.buildActivity(BestChoiceActivity.class,
+                ShopLists.routed("activity_aggregate", "{\"id\":\"3\"}")).setup();
+        Screens.await(() -> Screens.withText(page.get().getWindow().getDecorView(), "收纳盒"));
+
+        page.recreate();
+        assertNotNull(Screens.await(() -> Screens.withText(page.get().getWindow().getDecorView(), "收纳盒")));
+        assertEquals(2, backend.count("v1_1_4/activity/merchandise/3"));
+        assertTrue(backend.last("v1_1_4/activity/merchandise/3").path.contains("secTagId=31"));
     }
 
     @Test
