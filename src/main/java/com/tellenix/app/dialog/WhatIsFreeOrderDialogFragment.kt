@@ -16,9 +16,16 @@ import androidx.fragment.app.DialogFragment
 import com.tellenix.app.R
 
 class WhatIsFreeOrderDialogFragment(
-    private val freeContentJson: String
+    freeContentJson: String
 ) : DialogFragment(), View.OnClickListener {
     private var mDialog: Dialog? = null
+
+    init {
+        // The text is kept in the arguments, so a dialog the system re-creates shows it too.
+        arguments = Bundle().apply { putString("freeContentJson", freeContentJson) }
+    }
+
+    constructor() : this("")
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         mDialog = dialog
@@ -31,7 +38,7 @@ class WhatIsFreeOrderDialogFragment(
         super.onViewCreated(view, savedInstanceState)
         super.onCreate(savedInstanceState)
         // The text is shown exactly as passed in, with no parsing.
-        view?.findViewById<TextView>(R.id.freeContentTv)!!.text = freeContentJson
+        view?.findViewById<TextView>(R.id.freeContentTv)!!.text = arguments?.getString("freeContentJson")
         view?.findViewById<ImageView>(R.id.closeFreeIv)!!.setOnClickListener(this)
         view?.findViewById<TextView>(R.id.confirmTv)!!.setOnClickListener(this)
     }

@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
@@ -98,6 +99,16 @@ public class InfoDialogsTest {
         assertEquals("拼团成功后随机免单", text(dialog, R.id.freeContentTv));
         Clicks.click(dialog.getView().findViewById(R.id.confirmTv));
         assertTrue(Screens.closed(host, "whatIsFreeOrderDialog"));
+    }
+
+    @Test
+    public void whatIsFreeOrderShownWhenTheHostIsRecreatedComesBackWithTheRule() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        Screens.showDialog(controller.get(), new WhatIsFreeOrderDialogFragment("拼团成功后随机免单"), "whatIsFreeOrderDialog");
+
+        controller.recreate();
+
+        assertEquals("拼团成功后随机免单", text((DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("whatIsFreeOrderDialog"), R.id.freeContentTv));
     }
 
     @Test
