@@ -150,8 +150,7 @@ public class ConversionCouponDialogFragment extends DialogFragment {
 
         dialog.getWindow().setBackgroundDrawable(null);
 
-        // This is assigned last, so the display height replaces the WRAP_CONTENT set above.
-        params.height = Objects.requireNonNull(getActivity()).getWindowManager().getDefaultDisplay().getHeight();
+        dialog.getWindow().setAttributes(params);
 
         // Outside taps do not dismiss. The close icon or a successful exchange does.
         dialog.setCanceledOnTouchOutside(false);
@@ -185,6 +184,10 @@ public class ConversionCouponDialogFragment extends DialogFragment {
 
             public void onResponse(Call<CreateSysOrderBean> call, Response<CreateSysOrderBean> response) {
 
+                if (response.body() == null) {
+                    ToastUtil.showToastRes(R.string.net_error);
+                    return;
+                }
                 // Only code 200 counts as success. The listener runs before dismiss. Any other
                 // code shows the server message and keeps the dialog open for another try.
                 if (response.body().getCode()==200){

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -195,6 +196,39 @@ public class CouponDialogsTest {
         assertEquals("{\"id\":2}", backend.posted("v1_1_4/integral/exchange/coupon"));
         assertEquals(2, backend.count("v1_1_4/integral/coupon/list"));
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("ConversionCouponDialog"));
+    }
+
+    @Test
+    public void anExchangeTheServerAnswersWithAnErrorStatusShowsTheNetworkErrorAndStaysOpen() throws Exception {
+        backend.serve("mine");
+        OrmosiaConversionAreaActivity activity = Robolectric.buildActivity(OrmosiaConversionAreaActivity.class,
+                Screens.startedBy(OrmosiaConversionAreaActivity.Companion::startAction)).setup().get();
+        RecyclerView coupons = activity.findViewById(R.id.myOrmosiaRv);
+        Screens.idleUntil(() -> coupons.getAdapter() != null && coupons.getAdapter().getItemCount() > 0);
+
+        Screens.row(coupons, 1).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        ConversionCouponDialogFragment dialog = (ConversionCouponDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ConversionCouponDialog");
+        Clicks.click(dialog.getView().findViewById(R.id.go_open_vip_bt));
+        Screens.idleUntil(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("ConversionCouponDialog"));
+    }
+
+    @Test
+    public void theExchangeDialogWrapsItsContent() throws Exception {
+        backend.serve("mine");
+        OrmosiaConversionAreaActivity activity = Robolectric.buildActivity(OrmosiaConversionAreaActivity.class,
+                Screens.startedBy(OrmosiaConversionAreaActivity.Companion::startAction)).setup().get();
+        RecyclerView coupons = activity.findViewById(R.id.myOrmosiaRv);
+        Screens.idleUntil(() -> coupons.getAdapter() != null && coupons.getAdapter().getItemCount() > 0);
+
+        Screens.row(coupons, 1).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ConversionCouponDialog");
+
+        assertEquals(WindowManager.LayoutParams.WRAP_CONTENT, dialog.getDialog().getWindow().getAttributes().height);
     }
 
     @Test
