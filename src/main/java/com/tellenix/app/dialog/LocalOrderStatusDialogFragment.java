@@ -142,8 +142,7 @@ public class LocalOrderStatusDialogFragment extends DialogFragment {
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setBackgroundDrawable(null);
-        int height = Objects.requireNonNull(getActivity()).getWindowManager().getDefaultDisplay().getHeight();
-        params.height = height;
+        dialog.getWindow().setAttributes(params);
         // A tap outside the dialog cancels it.
         dialog.setCanceledOnTouchOutside(true);
     }

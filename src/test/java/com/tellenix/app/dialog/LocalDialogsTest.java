@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -167,6 +168,20 @@ public class LocalDialogsTest {
         assertEquals("待收货", text(list.getView(), R.id.select_order_status_tv));
         assertEquals("to_receive", sent.get(0).getStringExtra("localStatus"));
         assertNull(list.getChildFragmentManager().findFragmentByTag("localOrderStatusDialogFragment"));
+    }
+
+    @Test
+    public void theExchangeOrdersStatusPickerSpansTheWidthAndWrapsItsRows() {
+        ConversionAndGroupActivity orders = Robolectric.buildActivity(ConversionAndGroupActivity.class,
+                Screens.startedBy(caller -> ConversionAndGroupActivity.startAction(caller, 1))).setup().get();
+        Fragment list = orders.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof XiDouConversionOrderListFragment).findFirst().get();
+        Clicks.click(list.getView().findViewById(R.id.select_order_status_tv));
+        list.getChildFragmentManager().executePendingTransactions();
+        DialogFragment dialog = (DialogFragment) list.getChildFragmentManager().findFragmentByTag("localOrderStatusDialogFragment");
+
+        assertEquals(WindowManager.LayoutParams.MATCH_PARENT, dialog.getDialog().getWindow().getAttributes().width);
+        assertEquals(WindowManager.LayoutParams.WRAP_CONTENT, dialog.getDialog().getWindow().getAttributes().height);
     }
 
     @Test
