@@ -72,8 +72,7 @@ public class LocalRuleStateDialogFragment extends DialogFragment {
         params.width = ScreenUtil.getScreenWidth(context);
         params.height = ScreenUtil.getScreenHeight(context)/2;
         dialog.getWindow().setBackgroundDrawable(null);
-        int height = Objects.requireNonNull(getActivity()).getWindowManager().getDefaultDisplay().getHeight();
-        params.height = height;
+        dialog.getWindow().setAttributes(params);
         // Taps outside the dialog leave it open.
         dialog.setCanceledOnTouchOutside(false);
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -19,11 +20,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tellenix.app.R;
 import com.tellenix.app.bean.ActivityLimitBean;
 import com.tellenix.app.bean.CommonBean;
+import com.tellenix.app.bean.order.GoodsDetailsBean;
+import com.tellenix.app.fragment.local.UpdateLocalDetailsFragment;
 import com.tellenix.app.testing.Backend;
 import com.tellenix.app.testing.Clicks;
 import com.tellenix.app.testing.Screens;
 import com.tellenix.app.testing.ShadowRetrofitPlatform;
 import com.tellenix.app.util.JsonUtils;
+import com.tellenix.app.util.ScreenUtil;
 import com.tellenix.app.util.StatusBarUtils;
 
 import org.junit.Before;
@@ -90,6 +94,20 @@ public class InfoDialogsTest {
         assertEquals("到店直接使用", ((TextView) first.findViewById(R.id.set_meal_child_name_tv)).getText().toString());
         Clicks.click(dialog.getView().findViewById(R.id.close_free_iv));
         assertTrue(Screens.closed(host, "localRuleStateDialogFragment"));
+    }
+
+    @Test
+    public void localRuleStateTakesTheBottomHalfOfTheGoodsPage() {
+        GoodsDetailsBean goods = JsonUtils.fromJson("{\"images\":[],\"detail\":\"\",\"store\":{\"name\":\"老街小馆\"},"
+                + "\"serviceInfoList\":[{\"key\":\"免预约\",\"value\":\"到店直接使用\"}],\"skuList\":[{\"id\":51,\"name\":\"单人餐\"}]}", GoodsDetailsBean.class);
+        UpdateLocalDetailsFragment page = new UpdateLocalDetailsFragment(goods, 0, false, null);
+        FragmentActivity shown = Screens.host(page);
+        Clicks.click(page.getView().findViewById(R.id.local_service_rule_tv));
+        page.getChildFragmentManager().executePendingTransactions();
+        DialogFragment dialog = (DialogFragment) page.getChildFragmentManager().findFragmentByTag("localRuleStateDialogFragment");
+
+        assertEquals(Gravity.BOTTOM, dialog.getDialog().getWindow().getAttributes().gravity);
+        assertEquals(ScreenUtil.getScreenHeight(shown) / 2, dialog.getDialog().getWindow().getAttributes().height);
     }
 
     @Test
