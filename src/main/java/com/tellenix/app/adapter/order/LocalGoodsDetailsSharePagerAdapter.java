@@ -35,7 +35,8 @@ public class LocalGoodsDetailsSharePagerAdapter extends BannerAdapter<CommonBean
     }
 
     /**
-     * Returns null until the image for that position has loaded, and for any position never bound.
+     * Returns null until the image for that position has loaded, once its view shows another page,
+     * and for any position never bound.
      */
     public View getViewHashMap(int index) {
         return viewHashMap.get(index);
@@ -55,10 +56,17 @@ public class LocalGoodsDetailsSharePagerAdapter extends BannerAdapter<CommonBean
         if (!url.contains("http")) {
             url = "https://assets.example/" + url;
         }
+        holder.goodsImg.setImageDrawable(null);
+        holder.itemView.setTag(position);
+        viewHashMap.values().remove(holder.itemView);
         Glide.with(holder.itemView.getContext())
                 .load(url).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                // A holder bound to another page since this load started keeps that page's image.
+                if (!Integer.valueOf(position).equals(holder.itemView.getTag())) {
+                    return;
+                }
                 holder.goodsImg.setImageDrawable(resource);
                 // The view is recorded only after its goods image is set, so every stored view
                 // already shows its picture.
