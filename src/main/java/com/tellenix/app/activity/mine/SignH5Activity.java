@@ -1,6 +1,9 @@
 package com.tellenix.app.activity.mine;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.text.TextUtils;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
@@ -36,6 +39,7 @@ public class SignH5Activity extends BaseActivity {
 
     private WebSettings settings;
     private String token;
+    private volatile String pageUrl;
     private SkipHandler skipHandler;
     private TitleBarBuilder titleBuilder;
 
@@ -109,27 +113,59 @@ public class SignH5Activity extends BaseActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             LogUtil.log(url);
-            view.loadUrl(url);
+            if (isOpenOrigin(url)) {
+                view.loadUrl(url);
+            }
             return true;
+        }
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
+            pageUrl = url;
         }
 
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            view.loadUrl("javascript:getToken('" + token + "')");
+            if (isOpenOrigin(url)) {
+                view.loadUrl("javascript:getToken('" + token + "')");
+            }
         }
+    }
+
+    private boolean isOpenOrigin(String url) {
+        String openUrl = getIntent().getStringExtra("openUrl");
+        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(openUrl)) {
+            return false;
+        }
+        Uri origin = Uri.parse(url);
+        Uri expected = Uri.parse(openUrl);
+        return origin.getScheme() != null && origin.getScheme().equalsIgnoreCase(expected.getScheme())
+                && origin.getHost() != null && origin.getHost().equalsIgnoreCase(expected.getHost())
+                && origin.getPort() == expected.getPort();
     }
 
     class SignH5JsBridge {
         @JavascriptInterface
         public void openAppViewMethod(String data) {
+            if (!isOpenOrigin(pageUrl)) {
+                return;
+            }
             SecBannerBean secBannerBean = JsonUtils.parseObject(data, SecBannerBean.class);
             skipHandler.handleSkip(secBannerBean.getRedirectType(), secBannerBean.getRedirectParamJson());
         }
 
         @JavascriptInterface
         public void getAppToken(String data) {
-            webView.loadUrl("javascript:getToken('" + SpUtils.getValue(mContext, "token", "") + "')");
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (isOpenOrigin(pageUrl)) {
+                        webView.loadUrl("javascript:getToken('" + SpUtils.getValue(mContext, "token", "") + "')");
+                    }
+                }
+            });
         }
     }
 

@@ -2,11 +2,14 @@ package com.tellenix.app.activity.rights;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -21,6 +24,8 @@ import com.tellenix.app.testing.Backend;
 import com.tellenix.app.testing.Screens;
 import com.tellenix.app.testing.ShadowRetrofitPlatform;
 import com.tellenix.app.util.SpUtils;
+
+import java.lang.reflect.Method;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -86,6 +91,59 @@ public class MemberScreensTest {
         page.getWebViewClient().onPageFinished(web, "http://localhost/sign/index");
 
         assertEquals("javascript:getToken('t-9')", page.getLastLoadedUrl());
+    }
+
+    @Test
+    public void signPageFollowsLinksOnItsOwnSiteOnly() {
+        WebView web = signPage();
+        ShadowWebView page = shadowOf(web);
+
+        page.getWebViewClient().shouldOverrideUrlLoading(web, "http://localhost/sign/rules");
+        assertEquals("http://localhost/sign/rules", page.getLastLoadedUrl());
+        page.getWebViewClient().shouldOverrideUrlLoading(web, "http://example.org/news");
+        assertEquals("http://localhost/sign/rules", page.getLastLoadedUrl());
+    }
+
+    @Test
+    public void aPageOfAnotherSiteIsNotHandedTheTokenWhenLoaded() {
+        SpUtils.putValue(RuntimeEnvironment.getApplication(), "token", "t-9");
+        WebView web = signPage();
+        ShadowWebView page = shadowOf(web);
+
+        page.getWebViewClient().onPageFinished(web, "http://example.org/news");
+
+        assertEquals("http://localhost/sign/index", page.getLastLoadedUrl());
+    }
+
+    @Test
+    public void theSignPagesBridgeServesOnlyPagesOfItsOwnSite() throws Exception {
+        SpUtils.putValue(RuntimeEnvironment.getApplication(), "token", "t-9");
+        WebView web = signPage();
+        ShadowWebView page = shadowOf(web);
+
+        page.getWebViewClient().onPageStarted(web, "http://example.org/news", null);
+        js(web, "getAppToken", "");
+        js(web, "openAppViewMethod", "{\"redirectType\":\"merchandise_detail\",\"redirectParamJson\":\"{\\\"id\\\":\\\"33\\\"}\"}");
+        assertEquals("http://localhost/sign/index", page.getLastLoadedUrl());
+        assertNull(shadowOf((Activity) web.getContext()).getNextStartedActivity());
+
+        page.getWebViewClient().onPageStarted(web, "http://localhost/sign/index", null);
+        js(web, "getAppToken", "");
+        assertEquals("javascript:getToken('t-9')", page.getLastLoadedUrl());
+    }
+
+    private static WebView signPage() {
+        return Robolectric.buildActivity(SignH5Activity.class,
+                Screens.startedBy(caller -> SignH5Activity.startAction(caller, "http://localhost/sign/index"))).setup().get().findViewById(R.id.webView);
+    }
+
+    /** Calls a method of the page's jsForAndroid bridge, as the page's script would. */
+    private static void js(WebView web, String method, String argument) throws Exception {
+        Object bridge = shadowOf(web).getJavascriptInterface("jsForAndroid");
+        Method call = bridge.getClass().getMethod(method, String.class);
+        call.setAccessible(true);
+        call.invoke(bridge, argument);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
