@@ -161,9 +161,9 @@ public class InviteFriendHelpActivity extends BaseActivity {
       @Override
       public void onResponse(Call<ActivityBootShareInfoBean> call, Response<ActivityBootShareInfoBean> response) {
         ActivityBootShareInfoBean body = response.body();
-        // An empty body or any code other than 200 is ignored silently. Only a network failure
-        // shows a message.
-        if (body != null && body.getCode() == 200) {
+        // An empty body or any code other than 200 is ignored silently, and so is a reply that comes
+        // after the page is gone. Only a network failure shows a message.
+        if (body != null && body.getCode() == 200 && !isDestroyed()) {
           bootShareInfoBean = body.getData();
           initBootShareInfoData();
         }
@@ -197,14 +197,15 @@ public class InviteFriendHelpActivity extends BaseActivity {
     countdownExecutor.setCount(time);
     countdownExecutor.setData("help");
     countdownExecutor.start();
-    // The invite dialog opens as soon as the share info arrives. It is marked as following a
-    // successful payment and carries the goods image url from the intent.
+    // The invite dialog opens as soon as the share info arrives, and commitAllowingStateLoss lets it
+    // be added after the user has left the page, so it shows on return. It is marked as following
+    // a successful payment and carries the goods image url from the intent.
     ActivityBoostingInfoBean bean = new ActivityBoostingInfoBean();
     bean.setNumber(bootShareInfoBean.getNumber());
     bean.setId(bootShareInfoBean.getId());
     bean.setUrl(helpGoodsInfo.getUrl());
     bean.setPaySuccess(true);
-    new InviteFriendHelpDialogFragment(mContext, bootShareInfoBean.getActivityId(), bean).show(getSupportFragmentManager(), "inviteFriendHelpDialogFragment");
+    getSupportFragmentManager().beginTransaction().add(new InviteFriendHelpDialogFragment(mContext, bootShareInfoBean.getActivityId(), bean), "inviteFriendHelpDialogFragment").commitAllowingStateLoss();
   }
 
   private void initHelpUserImgList(List<String> headImgList, int number) {

@@ -15,6 +15,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tellenix.app.R;
 import com.tellenix.app.testing.Backend;
 import com.tellenix.app.testing.Clicks;
@@ -89,6 +90,24 @@ public class LocalScreensTest {
         Clicks.click(invite.getView().findViewById(R.id.invite_friend_help_btn_tv));
         Screens.idleUntil(() -> backend.count("v1_1_4/activity/boost/12/share/activity") == 1);
         assertEquals(1, backend.count("v1_1_4/activity/boost/12/share/activity"));
+    }
+
+    @Test
+    public void shareInfoThatComesAfterTheUserLeftCrashesNothingAndTheInviteShowsOnReturn() throws Exception {
+        backend.reply("/v1_1_4/activity/boost/share/info", "{\"code\":200,\"data\":{\"activityId\":12,\"id\":5,\"goodsId\":77,"
+                + "\"goodsName\":\"Hot pot for two\",\"number\":3,\"originalPrice\":5000,\"price\":3500,"
+                + "\"expireTime\":" + (System.currentTimeMillis() + 3_600_000L) + "}}");
+        Intent intent = Screens.startedBy(caller -> InviteFriendHelpActivity.startAction(caller, "{\"orderSn\":\"SN-1\",\"url\":\"\"}"));
+        // one page is closed and one sent to the background before their replies come
+        Robolectric.buildActivity(InviteFriendHelpActivity.class, intent).create().start().resume().pause().stop().destroy();
+        ActivityController<InviteFriendHelpActivity> away = Robolectric.buildActivity(InviteFriendHelpActivity.class, intent).create().start().resume().pause().stop();
+        TextView goodsName = away.get().findViewById(R.id.goods_name_tv);
+        Screens.idleUntil(() -> backend.count("v1_1_4/activity/boost/share/info") == 2 && "Hot pot for two".contentEquals(goodsName.getText()));
+
+        away.restart().resume();
+        Screens.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        DialogFragment invite = (DialogFragment) away.get().getSupportFragmentManager().findFragmentByTag("inviteFriendHelpDialogFragment");
+        assertTrue(invite.getDialog().isShowing());
     }
 
     @Test
