@@ -129,12 +129,13 @@ public class LocalForYouRecommendListActivity extends BaseActivity {
     private void initLocalGoodsRecommendListData() {
         Intent intent = getIntent();
         final String aMapLocationStr = intent.getStringExtra("aMapLocationStr");
-        // The path embeds the goods id; for example, id 12 gives
-        // "v1_1_4/local/goods/id/12/relation". When a location is passed, its latitude and
-        // longitude strings must parse as doubles.
+        final int requestedPage = pageNum;
+        // The path embeds the goods id and the page; for example, id 12 on page 1 gives
+        // "v1_1_4/local/goods/id/12/relation?pageNum=1&pageSize=10". When a location is passed, its
+        // latitude and longitude strings must parse as doubles.
         CommonBean commonBean = JsonUtils.parseObject(aMapLocationStr, CommonBean.class);
         // Coordinates are only sent when a location was passed in
-        RetrofitClient.getService(ApiType.API).getLocalGoodsRecommendList(String.format("%s%s%s", "v1_1_4/local/goods/id/", intent.getStringExtra("goodsId"), "/relation"), "330100",TextUtils.isEmpty(aMapLocationStr) ? null : Double.valueOf(commonBean.getLatitude()), TextUtils.isEmpty(aMapLocationStr) ? null : Double.valueOf(commonBean.getLongitude())).enqueue(new Callback<LocalGoodsRecommendListBean>() {
+        RetrofitClient.getService(ApiType.API).getLocalGoodsRecommendList(String.format("%s%s%s%s%s%s", "v1_1_4/local/goods/id/", intent.getStringExtra("goodsId"), "/relation?pageNum=", pageNum, "&pageSize=", pageSize), "330100",TextUtils.isEmpty(aMapLocationStr) ? null : Double.valueOf(commonBean.getLatitude()), TextUtils.isEmpty(aMapLocationStr) ? null : Double.valueOf(commonBean.getLongitude())).enqueue(new Callback<LocalGoodsRecommendListBean>() {
             @Override
             public void onResponse(Call<LocalGoodsRecommendListBean> call, Response<LocalGoodsRecommendListBean> response) {
                 // Only code 200 changes the list, and 403 goes to unauthorized handling. Other
@@ -157,7 +158,11 @@ public class LocalForYouRecommendListActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<LocalGoodsRecommendListBean> call, Throwable t) {
-
+                // A load-more page that fails steps pageNum back, so the next load-more asks for it
+                // again.
+                if (requestedPage > 1 && pageNum == requestedPage) {
+                    pageNum--;
+                }
             }
         });
     }

@@ -148,6 +148,33 @@ public class LocalScreensTest {
     }
 
     @Test
+    public void forYouLoadMoreAsksForTheNextPageAndAgainForOneThatFailed() throws Exception {
+        String page = "{\"code\":200,\"pages\":4,\"data\":[{\"id\":40,\"price\":100,\"originalPrice\":200}]}";
+        backend.reply("/v1_1_4/local/goods/id/12/relation", page);
+        Intent intent = Screens.startedBy(caller -> LocalForYouRecommendListActivity.startAction(caller, "12", ""));
+        LocalForYouRecommendListActivity activity = Robolectric.buildActivity(LocalForYouRecommendListActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.other_more_recommend_rv);
+        SmartRefreshLayout more = activity.findViewById(R.id.other_more_recommend_srl);
+        Screens.idleUntil(() -> count(list) == 1);
+
+        more.autoLoadMore();
+        Screens.idleUntil(() -> count(list) == 2);
+        assertTrue(backend.last("v1_1_4/local/goods/id/12/relation").path.contains("pageNum=2&"));
+
+        backend.reply("/v1_1_4/local/goods/id/12/relation", "not json");
+        Screens.await(() -> more.autoLoadMore() ? true : null);
+        Screens.idleUntil(() -> backend.count("v1_1_4/local/goods/id/12/relation") == 3);
+        long failed = System.currentTimeMillis() + 500;
+        Screens.idleUntil(() -> System.currentTimeMillis() > failed);
+        backend.reply("/v1_1_4/local/goods/id/12/relation", page);
+        Screens.await(() -> more.autoLoadMore() ? true : null);
+        Screens.idleUntil(() -> backend.count("v1_1_4/local/goods/id/12/relation") == 4);
+
+        String again = backend.last("v1_1_4/local/goods/id/12/relation").path;
+        assertTrue(again, again.contains("pageNum=3&"));
+    }
+
+    @Test
     public void sameShopListsTheShopsOtherGoods() throws Exception {
         backend.reply("/v1_1_4/local/goods/id/12/by/sameStore", "{\"code\":200,\"pages\":1,\"data\":[{\"id\":40,\"price\":100,\"originalPrice\":200}]}");
         Intent intent = Screens.startedBy(caller -> LocalSameShopRecommendListActivity.startAction(caller, "12", ""));
