@@ -90,9 +90,6 @@ class SpellGroupOrderListActivity : BaseActivity() {
         }
         val knowSanXiViewPageAdapter = KnowSanXiViewPageAdapter(supportFragmentManager, fragmentList, list)
         spellGroupOrderContainerVp.adapter = knowSanXiViewPageAdapter
-        // Set after the adapter so the pager has pages to select. ViewPager clamps values outside
-        // 0..3 to the nearest page.
-        spellGroupOrderContainerVp.currentItem = position
         val commonNavigator = CommonNavigator(mContext)
         // Adjust mode splits the bar width evenly across the four titles instead of letting them
         // scroll.
@@ -103,6 +100,9 @@ class SpellGroupOrderListActivity : BaseActivity() {
         // Binding makes pager swipes move the indicator. Title clicks go the other way, through
         // selectTab.
         ViewPagerHelper.bind(spellGroupOrderIndicator, spellGroupOrderContainerVp)
+        // Set after the adapter so the pager has pages to select, and after the binding so the
+        // indicator follows. ViewPager clamps values outside 0..3 to the nearest page.
+        spellGroupOrderContainerVp.currentItem = position
     }
 
     /**

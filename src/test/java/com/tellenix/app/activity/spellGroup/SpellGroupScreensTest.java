@@ -27,6 +27,9 @@ import com.tellenix.app.testing.ShadowRetrofitPlatform;
 import com.tellenix.app.util.LocalBroadcastUtils;
 import com.tellenix.app.util.SpUtils;
 
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -113,6 +116,16 @@ public class SpellGroupScreensTest {
         tapRow(orders, 0);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(Go2PayDetailActivity2.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void myGroupOrdersOpenedOnATabMarkThatTabsTitle() throws Exception {
+        SpellGroupOrderListActivity activity = Robolectric.buildActivity(SpellGroupOrderListActivity.class,
+                Screens.startedBy(c -> SpellGroupOrderListActivity.Companion.startAction(c, 2))).setup().get();
+        MagicIndicator indicator = activity.findViewById(R.id.spellGroupOrderIndicator);
+        TextView title = (TextView) ((CommonNavigator) indicator.getNavigator()).getTitleContainer().getChildAt(2);
+
+        assertEquals(activity.getResources().getColor(R.color.color_f64343), title.getCurrentTextColor());
     }
 
     @Test
