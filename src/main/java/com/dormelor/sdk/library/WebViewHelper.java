@@ -195,11 +195,13 @@ public class WebViewHelper<T> {
 
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+                filePathCallback.onReceiveValue(null);
                 return true;
             }
 
             @Override
             public boolean onJsAlert(WebView webView, String s, String s1, JsResult jsResult){
+                jsResult.confirm();
                 return true;
             }
             });
