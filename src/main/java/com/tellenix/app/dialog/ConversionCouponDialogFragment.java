@@ -74,11 +74,30 @@ public class ConversionCouponDialogFragment extends DialogFragment {
     }
 
     /**
-     * Context and JSON are kept only in these fields, not in the fragment arguments.
+     * Context and JSON are kept in these fields, and the JSON in the fragment arguments too.
      */
     public ConversionCouponDialogFragment(Context context, String conversionCouponJson) {
         this.context = context;
         this.conversionCouponJson = conversionCouponJson;
+        Bundle bundle = new Bundle();
+        bundle.putString("conversionCouponJson", conversionCouponJson);
+        setArguments(bundle);
+    }
+
+    /**
+     * Used when the system re-creates the dialog: onCreate then reads the JSON back from the
+     * arguments. The listener is not restored.
+     */
+    public ConversionCouponDialogFragment() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            context = getActivity();
+            conversionCouponJson = getArguments().getString("conversionCouponJson");
+        }
     }
 
     @Nullable

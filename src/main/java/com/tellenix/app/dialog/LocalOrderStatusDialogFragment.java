@@ -56,6 +56,25 @@ public class LocalOrderStatusDialogFragment extends DialogFragment {
     public LocalOrderStatusDialogFragment(Context context, int index) {
         this.context = context;
         this.index = index;
+        Bundle bundle = new Bundle();
+        bundle.putInt("index", index);
+        setArguments(bundle);
+    }
+
+    /**
+     * Used when the system re-creates the dialog: onCreate then reads index back from the
+     * arguments. The listener is not restored, so a pick then only closes the dialog.
+     */
+    public LocalOrderStatusDialogFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            context = getActivity();
+            index = getArguments().getInt("index");
+        }
     }
 
     public void setStatusOnListener(CPSOrderStatusDialogFragment.StatusSelectListener statusOnListener) {
@@ -127,9 +146,9 @@ public class LocalOrderStatusDialogFragment extends DialogFragment {
         cpsOrderAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // statusOnListener must be set before a row can be tapped. This handler calls it
-                // without a null check.
-                statusOnListener.onStatusSelected(cpsOrderStatusListItems.get(position).getKey(), cpsOrderStatusListItems.get(position).getValue());
+                // A re-created dialog has no statusOnListener, and a pick then only closes it.
+                if (statusOnListener != null)
+                    statusOnListener.onStatusSelected(cpsOrderStatusListItems.get(position).getKey(), cpsOrderStatusListItems.get(position).getValue());
                 LocalOrderStatusDialogFragment.this.dismiss();
             }
         });

@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import com.tellenix.app.R;
 import com.tellenix.app.adapter.order.LocalRuleListAdapter;
 import com.tellenix.app.bean.CommonBean;
+import com.tellenix.app.util.JsonUtils;
 import com.tellenix.app.util.ScreenUtil;
 import com.tellenix.app.util.DensityUtil;
 import com.tellenix.app.view.Divider;
@@ -45,11 +46,27 @@ public class LocalRuleStateDialogFragment extends DialogFragment {
     private Context context;
 
     /**
-     * The list is kept as given and handed to the adapter when the view is created.
+     * The list is kept as given and handed to the adapter when the view is created. It is also kept
+     * in the arguments, from which onCreate reads it back when the system re-creates the dialog.
      */
     public LocalRuleStateDialogFragment(Context context, List<CommonBean> discountInfoList){
         this.context = context;
         this.discountInfoList = discountInfoList;
+        Bundle bundle = new Bundle();
+        bundle.putString("discountInfoList", JsonUtils.toJson(discountInfoList));
+        setArguments(bundle);
+    }
+
+    public LocalRuleStateDialogFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            context = getActivity();
+            discountInfoList = JsonUtils.parseList(getArguments().getString("discountInfoList"), CommonBean.class);
+        }
     }
 
     @Override

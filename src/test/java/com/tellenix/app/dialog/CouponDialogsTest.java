@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -229,6 +230,24 @@ public class CouponDialogsTest {
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ConversionCouponDialog");
 
         assertEquals(WindowManager.LayoutParams.WRAP_CONTENT, dialog.getDialog().getWindow().getAttributes().height);
+    }
+
+    @Test
+    public void theExchangeDialogShownWhenTheScreenIsRecreatedComesBackWithTheCoupon() throws Exception {
+        backend.serve("mine");
+        ActivityController<OrmosiaConversionAreaActivity> controller = Robolectric.buildActivity(OrmosiaConversionAreaActivity.class,
+                Screens.startedBy(OrmosiaConversionAreaActivity.Companion::startAction)).setup();
+        RecyclerView coupons = controller.get().findViewById(R.id.myOrmosiaRv);
+        Screens.idleUntil(() -> coupons.getAdapter() != null && coupons.getAdapter().getItemCount() > 0);
+        Screens.row(coupons, 1).performClick();
+        controller.get().getSupportFragmentManager().executePendingTransactions();
+        DialogFragment shown = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("ConversionCouponDialog");
+        String cost = ((TextView) shown.getView().findViewById(R.id.use_xidou_num_tv)).getText().toString();
+
+        controller.recreate();
+        DialogFragment dialog = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("ConversionCouponDialog");
+
+        assertEquals(cost, ((TextView) dialog.getView().findViewById(R.id.use_xidou_num_tv)).getText().toString());
     }
 
     @Test

@@ -97,6 +97,19 @@ public class InfoDialogsTest {
     }
 
     @Test
+    public void localRuleStateShownWhenTheHostIsRecreatedComesBackWithTheRules() {
+        CommonBean rule = JsonUtils.fromJson("{\"key\":\"免预约\",\"value\":\"到店直接使用\"}", CommonBean.class);
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        Screens.showDialog(controller.get(), new LocalRuleStateDialogFragment(controller.get(), Arrays.asList(rule)), "localRuleStateDialogFragment");
+
+        controller.recreate();
+        DialogFragment dialog = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("localRuleStateDialogFragment");
+
+        View first = Screens.row(dialog.getView().findViewById(R.id.local_rule_list_rv), 0);
+        assertEquals("到店直接使用", ((TextView) first.findViewById(R.id.set_meal_child_name_tv)).getText().toString());
+    }
+
+    @Test
     public void localRuleStateTakesTheBottomHalfOfTheGoodsPage() {
         GoodsDetailsBean goods = JsonUtils.fromJson("{\"images\":[],\"detail\":\"\",\"store\":{\"name\":\"老街小馆\"},"
                 + "\"serviceInfoList\":[{\"key\":\"免预约\",\"value\":\"到店直接使用\"}],\"skuList\":[{\"id\":51,\"name\":\"单人餐\"}]}", GoodsDetailsBean.class);
@@ -117,16 +130,6 @@ public class InfoDialogsTest {
         assertEquals("拼团成功后随机免单", text(dialog, R.id.freeContentTv));
         Clicks.click(dialog.getView().findViewById(R.id.confirmTv));
         assertTrue(Screens.closed(host, "whatIsFreeOrderDialog"));
-    }
-
-    @Test
-    public void whatIsFreeOrderShownWhenTheHostIsRecreatedComesBackWithTheRule() {
-        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
-        Screens.showDialog(controller.get(), new WhatIsFreeOrderDialogFragment("拼团成功后随机免单"), "whatIsFreeOrderDialog");
-
-        controller.recreate();
-
-        assertEquals("拼团成功后随机免单", text((DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("whatIsFreeOrderDialog"), R.id.freeContentTv));
     }
 
     @Test

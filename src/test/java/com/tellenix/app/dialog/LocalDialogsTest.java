@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -168,6 +169,22 @@ public class LocalDialogsTest {
         assertEquals("待收货", text(list.getView(), R.id.select_order_status_tv));
         assertEquals("to_receive", sent.get(0).getStringExtra("localStatus"));
         assertNull(list.getChildFragmentManager().findFragmentByTag("localOrderStatusDialogFragment"));
+    }
+
+    @Test
+    public void theOrderStatusPickerShownWhenTheHostIsRecreatedComesBackWithItsRows() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        Screens.showDialog(controller.get(), new LocalOrderStatusDialogFragment(controller.get(), 1), "localOrderStatusDialogFragment");
+
+        controller.recreate();
+        DialogFragment dialog = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("localOrderStatusDialogFragment");
+        RecyclerView rows = dialog.getView().findViewById(R.id.cps_order_status_rv);
+        assertEquals(4, rows.getAdapter().getItemCount());
+
+        // the screen's listener is not set again on the restored picker: a pick only closes it
+        Screens.row(rows, 2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Screens.closed(controller.get(), "localOrderStatusDialogFragment"));
     }
 
     @Test
