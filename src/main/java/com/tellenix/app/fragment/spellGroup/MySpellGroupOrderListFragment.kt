@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.Build
+import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -33,7 +34,14 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class MySpellGroupOrderListFragment(private var status: String) : BaseLazyLoadFragment() {
+class MySpellGroupOrderListFragment(status: String) : BaseLazyLoadFragment() {
+
+    init {
+        // The status is kept in the arguments, so a fragment the system re-creates asks for it too.
+        arguments = Bundle().apply { putString("status", status) }
+    }
+
+    constructor() : this("")
 
     private var spellGroupOrderListSrl: SmartRefreshLayout? = null
     private var spellGroupOrderListPll: ProgressLinearLayout? = null
@@ -92,7 +100,7 @@ class MySpellGroupOrderListFragment(private var status: String) : BaseLazyLoadFr
 
     private fun initData() {
         RetrofitClient.getService(ApiType.API)
-            .getPintuanOrderList(AppPrefs.getToken(mContext), status, "sanxi", pageNum, pageSize)
+            .getPintuanOrderList(AppPrefs.getToken(mContext), arguments?.getString("status"), "sanxi", pageNum, pageSize)
             .enqueue(object : Callback<QueryOrderBean> {
                 override fun onResponse(
                     call: Call<QueryOrderBean>,

@@ -6,8 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -28,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -78,6 +84,35 @@ public class LocalSpellOrdersTest {
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(LocalOrderDetailsActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    /** The fragment under this tag, looked for in the screen's fragments and in theirs. */
+    private static Fragment find(FragmentManager fragments, String tag) {
+        Fragment found = fragments.findFragmentByTag(tag);
+        for (Fragment f : fragments.getFragments()) {
+            found = found != null ? found : find(f.getChildFragmentManager(), tag);
+        }
+        return found;
+    }
+
+    @Test
+    public void theFreeOrderRuleShownWhenTheScreenIsRecreatedComesBack() throws Exception {
+        backend.reply("/v1_1_4/order/pintuan/list", "{\"code\":200,\"data\":{\"pages\":1,\"list\":["
+                + "{\"orderId\":71,\"status\":\"completed\",\"merchandiseName\":\"Tea set\",\"free\":true,\"freeRule\":\"拼团成功后随机免单\"}]}}");
+        Intent intent = Screens.startedBy(caller -> SpellGroupRecordListActivity.startAction(caller, 1));
+        ActivityController<SpellGroupRecordListActivity> controller = Robolectric.buildActivity(SpellGroupRecordListActivity.class, intent).setup();
+        RecyclerView list = Screens.await(() -> {
+            RecyclerView rv = controller.get().findViewById(R.id.local_order_all_list_rv);
+            return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1 ? rv : null;
+        });
+        Screens.row(list, 0).findViewById(R.id.spell_order_question_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(find(controller.get().getSupportFragmentManager(), "whatIsFreeOrderDialog"));
+
+        controller.recreate();
+        DialogFragment rule = (DialogFragment) find(controller.get().getSupportFragmentManager(), "whatIsFreeOrderDialog");
+
+        assertEquals("拼团成功后随机免单", ((TextView) rule.getView().findViewById(R.id.freeContentTv)).getText().toString());
     }
 
     @Test
