@@ -197,15 +197,17 @@ public class InviteFriendHelpActivity extends BaseActivity {
     countdownExecutor.setCount(time);
     countdownExecutor.setData("help");
     countdownExecutor.start();
-    // The invite dialog opens as soon as the share info arrives, and commitAllowingStateLoss lets it
-    // be added after the user has left the page, so it shows on return. It is marked as following
-    // a successful payment and carries the goods image url from the intent.
+    // The invite dialog opens as soon as the share info arrives, unless the system restored it with
+    // the page, and commitAllowingStateLoss lets it be added after the user has left the page, so it
+    // shows on return. It is marked as following a successful payment and carries the goods image
+    // url from the intent.
     ActivityBoostingInfoBean bean = new ActivityBoostingInfoBean();
     bean.setNumber(bootShareInfoBean.getNumber());
     bean.setId(bootShareInfoBean.getId());
     bean.setUrl(helpGoodsInfo.getUrl());
     bean.setPaySuccess(true);
-    getSupportFragmentManager().beginTransaction().add(new InviteFriendHelpDialogFragment(mContext, bootShareInfoBean.getActivityId(), bean), "inviteFriendHelpDialogFragment").commitAllowingStateLoss();
+    if (getSupportFragmentManager().findFragmentByTag("inviteFriendHelpDialogFragment") == null)
+      getSupportFragmentManager().beginTransaction().add(new InviteFriendHelpDialogFragment(mContext, bootShareInfoBean.getActivityId(), bean), "inviteFriendHelpDialogFragment").commitAllowingStateLoss();
   }
 
   private void initHelpUserImgList(List<String> headImgList, int number) {

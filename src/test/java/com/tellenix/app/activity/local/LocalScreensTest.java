@@ -84,7 +84,12 @@ public class LocalScreensTest {
         Screens.idleUntil(() -> controller.get().getSupportFragmentManager().findFragmentByTag("inviteFriendHelpDialogFragment") != null);
 
         controller.recreate();
+        TextView goodsName = controller.get().findViewById(R.id.goods_name_tv);
+        Screens.idleUntil(() -> "Hot pot for two".contentEquals(goodsName.getText()));
         DialogFragment invite = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("inviteFriendHelpDialogFragment");
+        // the page asks for its share info again, and the restored dialog is not shown a second time
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> "inviteFriendHelpDialogFragment".equals(f.getTag())).count());
 
         assertEquals("再邀3人 解锁优惠！", ((TextView) invite.getView().findViewById(R.id.help_invite_num_tv)).getText().toString());
         Clicks.click(invite.getView().findViewById(R.id.invite_friend_help_btn_tv));
