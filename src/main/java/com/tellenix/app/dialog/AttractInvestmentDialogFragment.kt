@@ -52,9 +52,7 @@ class AttractInvestmentDialogFragment(
         params?.width = ScreenUtil.getScreenWidth(context) * 3 / 4
         params?.height = ViewGroup.LayoutParams.WRAP_CONTENT
         dialog!!.window!!.setBackgroundDrawable(null)
-        val display = activity!!.windowManager.defaultDisplay
-        // This replaces the WRAP_CONTENT set above, so the window takes the full display height.
-        params?.height = display?.height!!
+        dialog!!.window!!.attributes = params
         dialog!!.setCanceledOnTouchOutside(true)
     }
 

@@ -177,7 +177,7 @@ public class CPSOrderStatusDialogFragment extends DialogFragment {
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setBackgroundDrawable(null);
-        layoutParams.height = Objects.requireNonNull(getActivity()).getWindowManager().getDefaultDisplay().getHeight();
+        dialog.getWindow().setAttributes(layoutParams);
         dialog.setCanceledOnTouchOutside(true);
     }
 

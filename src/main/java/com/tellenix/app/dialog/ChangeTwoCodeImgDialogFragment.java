@@ -195,7 +195,6 @@ public class ChangeTwoCodeImgDialogFragment extends DialogFragment {
         layoutParams.width = ScreenUtil.getScreenWidth(context) * 4 / 5;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setBackgroundDrawable(null);
-        layoutParams.height = Objects.requireNonNull(getActivity()).getWindowManager().getDefaultDisplay().getHeight();
         dialog.getWindow().setAttributes(layoutParams);
         // Touching outside does not close the dialog. Only the close or save buttons do.
         dialog.setCanceledOnTouchOutside(false);

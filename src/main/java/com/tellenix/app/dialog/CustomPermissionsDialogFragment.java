@@ -109,8 +109,7 @@ public class CustomPermissionsDialogFragment extends DialogFragment {
         params.width = ScreenUtil.getScreenWidth(context) * 4 / 5;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setBackgroundDrawable(null);
-        // Assigned last, so the display height replaces WRAP_CONTENT.
-        params.height = Objects.requireNonNull(getActivity()).getWindowManager().getDefaultDisplay().getHeight();
+        dialog.getWindow().setAttributes(params);
         dialog.setCanceledOnTouchOutside(false);
     }
 

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -276,16 +275,12 @@ public class GoodsDetailsGetCouponDialogFragment extends DialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // requireNonNull throws if the dialog has no window yet. Height is set to WRAP_CONTENT
-        // first and then replaced by the full display height below.
+        // requireNonNull throws if the dialog has no window yet.
         WindowManager.LayoutParams params = Objects.requireNonNull(dialog.getWindow()).getAttributes();
         params.gravity = Gravity.CENTER; // 中央居中
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setBackgroundDrawable(null);
-        // 获取屏幕高度，设置 dialog 高度
-        Display display = Objects.requireNonNull(getActivity()).getWindowManager().getDefaultDisplay();
-        params.height = display.getHeight();
         dialog.getWindow().setAttributes(params);
         dialog.setCanceledOnTouchOutside(false); // 点击其他地方不消失
 

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -132,9 +131,7 @@ public class HelpActivityFinishDialogFragment extends DialogFragment {
         params.width = ScreenUtil.getScreenWidth(context) * 4 / 5;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setBackgroundDrawable(null);
-        // 获取屏幕高度，设置 dialog 高度
-        Display display = Objects.requireNonNull(getActivity()).getWindowManager().getDefaultDisplay();
-        params.height = display.getHeight();
+        dialog.getWindow().setAttributes(params);
         dialog.setCanceledOnTouchOutside(false); // 点击其他地方不消失
 
     }

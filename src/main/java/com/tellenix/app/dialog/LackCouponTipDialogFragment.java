@@ -113,7 +113,7 @@ public class LackCouponTipDialogFragment extends DialogFragment {
         params.width = screenWidth * 7 / 10;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setBackgroundDrawable(null);
-        params.height = Objects.requireNonNull(getActivity()).getWindowManager().getDefaultDisplay().getHeight();
+        dialog.getWindow().setAttributes(params);
         dialog.setCanceledOnTouchOutside(false);
     }
 

@@ -53,7 +53,7 @@ public class LimitSpellGroupTipDialogFragment extends DialogFragment {
         params.width = screenWidth * 4 / 5;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setBackgroundDrawable(null);
-        params.height = Objects.requireNonNull(getActivity()).getWindowManager().getDefaultDisplay().getHeight();
+        dialog.getWindow().setAttributes(params);
         dialog.setCanceledOnTouchOutside(false);
     }
 

@@ -167,8 +167,7 @@ public class LocalLifeChildCategoryDialogFragment extends DialogFragment {
         attrs.gravity = Gravity.TOP;
         // Clearing the default background leaves only the layout's own background.
         dialog.getWindow().setBackgroundDrawable(null);
-        // requireNonNull throws if the fragment is detached from its activity.
-        attrs.height = Objects.requireNonNull(getActivity()).getWindowManager().getDefaultDisplay().getHeight();
+        dialog.getWindow().setAttributes(attrs);
         dialog.setCanceledOnTouchOutside(true);
     }
 

@@ -96,8 +96,6 @@ public class NineMoneyRuleDialogFragment extends DialogFragment {
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setBackgroundDrawable(null);
-        int height = Objects.requireNonNull(getActivity()).getWindowManager().getDefaultDisplay().getHeight();
-        params.height = height;
         dialog.getWindow().setAttributes(params);
         dialog.setCanceledOnTouchOutside(true);
     }

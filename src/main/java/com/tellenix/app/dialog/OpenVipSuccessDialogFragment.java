@@ -172,15 +172,14 @@ public class OpenVipSuccessDialogFragment extends DialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The window fills the width and is centred. The later height assignment replaces
-        // WRAP_CONTENT with the full display height.
+        // The window fills the width and is centred.
         WindowManager.LayoutParams params = Objects.requireNonNull(dialog.getWindow()).getAttributes();
         params.gravity = Gravity.CENTER;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
         dialog.getWindow().setBackgroundDrawable(null);
-        params.height = Objects.requireNonNull(getActivity()).getWindowManager().getDefaultDisplay().getHeight();
+        dialog.getWindow().setAttributes(params);
         // Touches outside do not close the dialog, so the user has to leave through one of the two
         // buttons.
         dialog.setCanceledOnTouchOutside(false);

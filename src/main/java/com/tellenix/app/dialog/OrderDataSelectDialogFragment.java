@@ -234,13 +234,11 @@ public class OrderDataSelectDialogFragment extends DialogFragment {
     public void onResume() {
         super.onResume();
         WindowManager.LayoutParams params = Objects.requireNonNull(dialog.getWindow()).getAttributes();
-        // The window fills the width at the bottom. The later height assignment replaces
-        // WRAP_CONTENT with the full display height, and touching outside closes the dialog.
+        // The window fills the width at the bottom, and touching outside closes the dialog.
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.BOTTOM;
         dialog.getWindow().setBackgroundDrawable(null);
-        params.height = Objects.requireNonNull(getActivity()).getWindowManager().getDefaultDisplay().getHeight();
         dialog.getWindow().setAttributes(params);
         dialog.setCanceledOnTouchOutside(true);
     }

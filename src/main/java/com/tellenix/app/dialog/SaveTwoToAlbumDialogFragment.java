@@ -157,7 +157,7 @@ public class SaveTwoToAlbumDialogFragment extends DialogFragment {
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.gravity = Gravity.BOTTOM;
         dialog.getWindow().setBackgroundDrawable(null);
-        layoutParams.height = Objects.requireNonNull(getActivity()).getWindowManager().getDefaultDisplay().getHeight();
+        dialog.getWindow().setAttributes(layoutParams);
         dialog.setCanceledOnTouchOutside(true);
     }
 

@@ -238,7 +238,7 @@ public class SelectCouponDialogFragment extends DialogFragment {
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setBackgroundDrawable(null);
-        layoutParams.height = Objects.requireNonNull(getActivity()).getWindowManager().getDefaultDisplay().getHeight();
+        dialog.getWindow().setAttributes(layoutParams);
         dialog.setCanceledOnTouchOutside(false);
     }
 

@@ -189,12 +189,10 @@ public class ShareDialogFragment extends DialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // 全屏
         WindowManager.LayoutParams params = Objects.requireNonNull(dialog.getWindow()).getAttributes();
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setBackgroundDrawable(null);
-        params.height = Objects.requireNonNull(getActivity()).getWindowManager().getDefaultDisplay().getHeight();
         dialog.getWindow().setAttributes(params);
         dialog.setCanceledOnTouchOutside(true);
     }

@@ -66,14 +66,13 @@ public class ShareTipDialogFragment extends DialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // 全屏
         WindowManager.LayoutParams params = Objects.requireNonNull(dialog.getWindow()).getAttributes();
         params.gravity = Gravity.CENTER;
         // Width is four fifths of the screen, e.g. 1080 px gives 864 px.
         params.width = ScreenUtil.getScreenWidth(context) * 4 / 5;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setBackgroundDrawable(null);
-        params.height = Objects.requireNonNull(getActivity()).getWindowManager().getDefaultDisplay().getHeight();
+        dialog.getWindow().setAttributes(params);
         // Unlike ShareDialogFragment, an outside touch does not close it, so one of the two
         // buttons must be used.
         dialog.setCanceledOnTouchOutside(false);

@@ -105,8 +105,7 @@ public class SpellActivityDescriptionDialogFragment extends DialogFragment {
         params.height = WindowManager.LayoutParams.WRAP_CONTENT; //设置Dialog对话框的高度
         params.gravity = Gravity.BOTTOM;
         dialog.getWindow().setBackgroundDrawable(null);
-        // This later assignment replaces the WRAP_CONTENT set above.
-        params.height = Objects.requireNonNull(getActivity()).getWindowManager().getDefaultDisplay().getHeight();  //获取手机的高度
+        dialog.getWindow().setAttributes(params);
         dialog.setCanceledOnTouchOutside(true);
     }
 

@@ -106,8 +106,6 @@ public class SpellGroupInviteGoodsDialogFragment extends DialogFragment {
         params.width = ScreenUtil.getScreenWidth(context) * 4 / 5;  //设置Dialog对话框的宽度
         params.height = WindowManager.LayoutParams.WRAP_CONTENT; //设置Dialog对话框的高度
         dialog.getWindow().setBackgroundDrawable(null);
-        // This later assignment replaces the WRAP_CONTENT set above.
-        params.height = Objects.requireNonNull(getActivity()).getWindowManager().getDefaultDisplay().getHeight();  //获取手机的高度
         dialog.getWindow().setAttributes(params);
         dialog.setCanceledOnTouchOutside(false);
     }

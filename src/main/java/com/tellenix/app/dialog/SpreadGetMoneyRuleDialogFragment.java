@@ -133,8 +133,6 @@ public class SpreadGetMoneyRuleDialogFragment extends DialogFragment {
         params.height = ScreenUtil.getScreenHeight(mContext) * 4 / 5;  //设置Dialog对话框的高度
         params.gravity = Gravity.BOTTOM;
         dialog.getWindow().setBackgroundDrawable(null);
-        // This later assignment replaces the four-fifths height set above.
-        params.height = Objects.requireNonNull(getActivity()).getWindowManager().getDefaultDisplay().getHeight();  //获取手机的高度
         dialog.getWindow().setAttributes(params);
         dialog.setCanceledOnTouchOutside(true);
     }

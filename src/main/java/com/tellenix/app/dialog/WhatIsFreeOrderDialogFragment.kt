@@ -52,9 +52,7 @@ class WhatIsFreeOrderDialogFragment(
         params?.width = WindowManager.LayoutParams.MATCH_PARENT
         params?.height = WindowManager.LayoutParams.WRAP_CONTENT
         dialog!!.window!!.setBackgroundDrawable(null)
-        val display = activity!!.windowManager.defaultDisplay
-        // The full display height replaces the WRAP_CONTENT set above.
-        params?.height = display?.height!!
+        dialog!!.window!!.attributes = params
         dialog!!.setCanceledOnTouchOutside(true)
     }
 

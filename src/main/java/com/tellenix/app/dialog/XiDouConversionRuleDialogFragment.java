@@ -120,7 +120,7 @@ public class XiDouConversionRuleDialogFragment extends DialogFragment {
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.BOTTOM;
         dialog.getWindow().setBackgroundDrawable(null);
-        params.height = Objects.requireNonNull(getActivity()).getWindowManager().getDefaultDisplay().getHeight();
+        dialog.getWindow().setAttributes(params);
         // Touching outside the dialog closes it.
         dialog.setCanceledOnTouchOutside(true);
     }

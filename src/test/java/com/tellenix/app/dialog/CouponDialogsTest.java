@@ -97,6 +97,7 @@ public class CouponDialogsTest {
         TextView prompt = dialog.getView().findViewById(R.id.know_vip_details_tv);
         assertEquals(View.VISIBLE, prompt.getVisibility());
         assertTrue(prompt.getText().toString().startsWith("开通会员，本单预计可省"));
+        assertEquals(WindowManager.LayoutParams.WRAP_CONTENT, dialog.getDialog().getWindow().getAttributes().height);
 
         Screens.row(dialog.getView().findViewById(R.id.coupon_list_rv), 0).performClick();
 
@@ -131,6 +132,7 @@ public class CouponDialogsTest {
                 coupons("{\"couponId\":5,\"started\":true}", "{\"couponId\":6,\"started\":true}")), "getCouponDialogFragment");
         assertNotNull(Screens.withText(dialog.getView(), "可用券（1）"));
         assertNotNull(Screens.withText(dialog.getView(), "可领券（2）"));
+        assertEquals(WindowManager.LayoutParams.WRAP_CONTENT, dialog.getDialog().getWindow().getAttributes().height);
 
         RecyclerView usable = Screens.await(() -> {
             RecyclerView list = dialog.getView().findViewById(R.id.select_coupon_list_rv);
@@ -281,5 +283,6 @@ public class CouponDialogsTest {
         LackCouponTipDialogFragment dialog = Screens.showDialog(host, new LackCouponTipDialogFragment(host, false, true, null, 5000, 3000), "lackCoupon");
 
         assertEquals("¥20.00", ((TextView) dialog.getView().findViewById(R.id.lack_coupon_amount_tv)).getText().toString());
+        assertEquals(WindowManager.LayoutParams.WRAP_CONTENT, dialog.getDialog().getWindow().getAttributes().height);
     }
 }

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -69,6 +70,7 @@ public class InfoDialogsTest {
         assertEquals("新用户", text(dialog, R.id.spell_group_aim_tv));
         assertEquals(View.VISIBLE, dialog.getView().findViewById(R.id.spell_group_aim_ll).getVisibility());
         assertEquals("每人一次", text(dialog, R.id.supplement_description_tv));
+        assertEquals(WindowManager.LayoutParams.WRAP_CONTENT, dialog.getDialog().getWindow().getAttributes().height);
 
         Clicks.click(dialog.getView().findViewById(R.id.true_description_tv));
         assertTrue(Screens.closed(host, "descriptionDialogFragment"));
@@ -128,6 +130,7 @@ public class InfoDialogsTest {
         WhatIsFreeOrderDialogFragment dialog = Screens.showDialog(host, new WhatIsFreeOrderDialogFragment("拼团成功后随机免单"), "whatIsFreeOrderDialog");
 
         assertEquals("拼团成功后随机免单", text(dialog, R.id.freeContentTv));
+        assertEquals(WindowManager.LayoutParams.WRAP_CONTENT, dialog.getDialog().getWindow().getAttributes().height);
         Clicks.click(dialog.getView().findViewById(R.id.confirmTv));
         assertTrue(Screens.closed(host, "whatIsFreeOrderDialog"));
     }
@@ -140,6 +143,7 @@ public class InfoDialogsTest {
 
         Screens.idleUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
         assertEquals("<p>喜豆规则</p>", shadowOf(page).getLastLoadDataWithBaseURL().data);
+        assertEquals(WindowManager.LayoutParams.WRAP_CONTENT, dialog.getDialog().getWindow().getAttributes().height);
     }
 
     @Test
@@ -147,6 +151,7 @@ public class InfoDialogsTest {
         NineMoneyRuleDialogFragment dialog = Screens.showDialog(host, NineMoneyRuleDialogFragment.getNewInstance(host), "nineMoneyRule");
 
         assertTrue(shadowOf((WebView) dialog.getView().findViewById(R.id.webView)).getLastLoadedUrl().endsWith("/#/ttz/rules"));
+        assertEquals(WindowManager.LayoutParams.WRAP_CONTENT, dialog.getDialog().getWindow().getAttributes().height);
         Clicks.click(dialog.getView().findViewById(R.id.iv_dialog_close));
         assertTrue(Screens.closed(host, "nineMoneyRule"));
     }
@@ -156,6 +161,7 @@ public class InfoDialogsTest {
         // a fresh install shows it
         assertTrue(StatusBarUtils.AppPrefs.Companion.isShowLimitSpellGroupTip(host));
         LimitSpellGroupTipDialogFragment dialog = Screens.showDialog(host, new LimitSpellGroupTipDialogFragment(host), "limitSpellGroupTip");
+        assertEquals(WindowManager.LayoutParams.WRAP_CONTENT, dialog.getDialog().getWindow().getAttributes().height);
 
         Clicks.click(dialog.getView().findViewById(R.id.limit_spell_group_ll));
 
@@ -166,6 +172,7 @@ public class InfoDialogsTest {
     @Test
     public void attractInvestmentDialsTheHotline() {
         AttractInvestmentDialogFragment dialog = Screens.showDialog(host, new AttractInvestmentDialogFragment(host), "attractInvestment");
+        assertEquals(WindowManager.LayoutParams.WRAP_CONTENT, dialog.getDialog().getWindow().getAttributes().height);
 
         Clicks.click(dialog.getView().findViewById(R.id.callPhoneTv));
 
@@ -179,6 +186,7 @@ public class InfoDialogsTest {
     public void copyDownCopiesTheLinkAndCode() {
         CopyDownDialogFragment dialog = Screens.showDialog(host, new CopyDownDialogFragment(host, "https://pan.local/s/1", "abcd"), "copyDownDialog");
         assertEquals("提取码：abcd", text(dialog, R.id.get_code_tv));
+        assertEquals(WindowManager.LayoutParams.WRAP_CONTENT, dialog.getDialog().getWindow().getAttributes().height);
 
         Clicks.click(dialog.getView().findViewById(R.id.copy_down_link_tv));
 
@@ -204,6 +212,7 @@ public class InfoDialogsTest {
         });
         host.getSupportFragmentManager().executePendingTransactions();
         assertEquals("用于查找附近门店", text(dialog, R.id.tv_items_1));
+        assertEquals(WindowManager.LayoutParams.WRAP_CONTENT, dialog.getDialog().getWindow().getAttributes().height);
 
         Clicks.click(dialog.getView().findViewById(R.id.btn_open));
 

@@ -134,6 +134,7 @@ public class LocalDialogsTest {
         assertEquals("西门店", text(dialog.getView(), R.id.shop_address_name_tv));
         assertEquals("老张火锅", text(dialog.getView(), R.id.local_shop_name_tv));
         assertEquals("西大街1号", text(dialog.getView(), R.id.shop_address_name_details_tv));
+        assertEquals(WindowManager.LayoutParams.WRAP_CONTENT, dialog.getDialog().getWindow().getAttributes().height);
 
         // Saving to the gallery is not run here: MediaStore.insertImage needs ImageDecoder, which
         // Robolectric's default graphics can't run.
@@ -211,6 +212,7 @@ public class LocalDialogsTest {
         Screens.idleUntil(() -> rows.getAdapter().getItemCount() == 2);
 
         assertEquals("全部", text(Screens.row(rows, 0), R.id.cps_order_status_tv));
+        assertEquals(WindowManager.LayoutParams.WRAP_CONTENT, dialog.getDialog().getWindow().getAttributes().height);
         Screens.row(rows, 1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -56,6 +57,7 @@ public class LocalLifeGoodsCategoryDialogFragmentTest {
         panel.getChildFragmentManager().executePendingTransactions();
         LocalLifeChildCategoryDialogFragment picker = (LocalLifeChildCategoryDialogFragment)
                 panel.getChildFragmentManager().findFragmentByTag("lifeChildCategoryDialogFragment");
+        assertEquals(WindowManager.LayoutParams.WRAP_CONTENT, picker.getDialog().getWindow().getAttributes().height);
         RecyclerView cells = picker.getView().findViewById(R.id.local_all_category_list_rv);
         Screens.idleUntil(() -> cells.getAdapter() != null);
         cells.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

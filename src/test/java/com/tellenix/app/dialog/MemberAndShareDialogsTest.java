@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.WindowManager;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -54,6 +55,7 @@ public class MemberAndShareDialogsTest {
         GridView grid = dialog.getView().findViewById(R.id.rights_list_gv);
         Screens.idleUntil(() -> grid.getAdapter() != null);
         assertEquals(6, grid.getAdapter().getCount());
+        assertEquals(WindowManager.LayoutParams.WRAP_CONTENT, dialog.getDialog().getWindow().getAttributes().height);
 
         Clicks.click(dialog.getView().findViewById(R.id.skip_vip_center_tv));
 
@@ -77,6 +79,7 @@ public class MemberAndShareDialogsTest {
         ChangeTwoCodeImgDialogFragment dialog = (ChangeTwoCodeImgDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("change_two_code");
         assertEquals("保温杯", ((TextView) dialog.getView().findViewById(R.id.share_goods_name_tv)).getText().toString());
         assertEquals("已售12件", ((TextView) dialog.getView().findViewById(R.id.sale_count_tv)).getText().toString());
+        assertEquals(WindowManager.LayoutParams.WRAP_CONTENT, dialog.getDialog().getWindow().getAttributes().height);
         Screens.idleUntil(() -> backend.count("v1_1_4/code/get") > 0);
         assertTrue(backend.posted("v1_1_4/code/get").contains("88,0,INV9,"));
 

@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -43,6 +44,7 @@ public class OrderDataSelectDialogFragmentTest {
         fragment.setOnSelectDataListener(item -> selected[0] = item);
         fragment.show(activity.getSupportFragmentManager(), "select");
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(WindowManager.LayoutParams.WRAP_CONTENT, fragment.getDialog().getWindow().getAttributes().height);
 
         fragment.getView().findViewById(R.id.select_start_time_tv).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();

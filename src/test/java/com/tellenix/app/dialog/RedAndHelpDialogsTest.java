@@ -10,6 +10,7 @@ import android.content.BroadcastReceiver;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -120,6 +121,7 @@ public class RedAndHelpDialogsTest {
         GetRedBottomDialogFragment tip = Screens.showDialog(host, GetRedBottomDialogFragment.getnewInstance(host), "get_red");
         Screens.idleUntil(() -> "加客服领红包".equals(text(tip, R.id.tv_tips_content)));
         assertEquals("加客服领红包", text(tip, R.id.tv_tips_content));
+        assertEquals(WindowManager.LayoutParams.WRAP_CONTENT, tip.getDialog().getWindow().getAttributes().height);
 
         Clicks.click(tip.getView().findViewById(R.id.btn_copy));
 
@@ -140,6 +142,7 @@ public class RedAndHelpDialogsTest {
                 + (System.currentTimeMillis() + 600_000) + "}", BootOrderDetailsBean.class);
         HelpActivityFinishDialogFragment dialog = Screens.showDialog(host, new HelpActivityFinishDialogFragment(host, order), "finishDialogFragment");
         assertEquals("分享好友（今日还剩2次）", text(dialog, R.id.invite_friend_help_btn_tv));
+        assertEquals(WindowManager.LayoutParams.WRAP_CONTENT, dialog.getDialog().getWindow().getAttributes().height);
 
         Clicks.click(dialog.getView().findViewById(R.id.invite_friend_help_btn_tv));
         Screens.idleUntil(host::isFinishing);
@@ -152,6 +155,7 @@ public class RedAndHelpDialogsTest {
     @Test
     public void theFailedBoostTipCloses() {
         HelpActivityFailDialogFragment dialog = Screens.showDialog(host, new HelpActivityFailDialogFragment(host), "FailDialogFragment");
+        assertEquals(WindowManager.LayoutParams.WRAP_CONTENT, dialog.getDialog().getWindow().getAttributes().height);
 
         Clicks.click(dialog.getView().findViewById(R.id.invite_friend_help_btn_tv));
 
@@ -163,6 +167,7 @@ public class RedAndHelpDialogsTest {
         ActivityBoostingInfoBean boost = JsonUtils.fromJson("{\"id\":3,\"number\":4,\"paySuccess\":true}", ActivityBoostingInfoBean.class);
         InviteFriendHelpDialogFragment dialog = Screens.showDialog(host, new InviteFriendHelpDialogFragment(host, 7, boost), "inviteFriendHelpDialogFragment");
         assertEquals("再邀4人 解锁优惠！", text(dialog, R.id.help_invite_num_tv));
+        assertEquals(WindowManager.LayoutParams.WRAP_CONTENT, dialog.getDialog().getWindow().getAttributes().height);
 
         Clicks.click(dialog.getView().findViewById(R.id.invite_friend_help_btn_tv));
         Screens.idleUntil(() -> backend.count("v1_1_4/activity/boost/7/share/activity") > 0);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.tellenix.app.R;
 import com.tellenix.app.activity.shop.GoodsDetailsPosterShareActivity;
@@ -59,5 +60,6 @@ public class ShareDialogFragmentTest {
         ShareDialogFragment dialog = open(host, false);
 
         assertEquals(View.GONE, dialog.getView().findViewById(R.id.rl_ewm).getVisibility());
+        assertEquals(WindowManager.LayoutParams.WRAP_CONTENT, dialog.getDialog().getWindow().getAttributes().height);
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.WindowManager;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -26,6 +27,7 @@ public class ShareTipDialogFragmentTest {
 
         assertEquals("分享到好友", fragment.shareTypeTv.getText().toString());
         assertEquals("分享到好友", fragment.openShareTv.getText().toString());
+        assertEquals(WindowManager.LayoutParams.WRAP_CONTENT, fragment.getDialog().getWindow().getAttributes().height);
 
         fragment.cancelShareTv.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -61,6 +62,7 @@ public class SpellGroupInviteGoodsDialogFragmentTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         SpellGroupInviteGoodsDialogFragment card = show(host, group(0));
         assertEquals("我知道了", ((TextView) card.getView().findViewById(R.id.spell_invite_friend_font_tv)).getText().toString());
+        assertEquals(WindowManager.LayoutParams.WRAP_CONTENT, card.getDialog().getWindow().getAttributes().height);
 
         Clicks.click(card.getView().findViewById(R.id.spell_invite_friend_rl));
         Screens.idleUntil(() -> host.getSupportFragmentManager().findFragmentByTag("invite") == null);

@@ -9,6 +9,7 @@ import android.util.SparseArray;
 import androidx.fragment.app.FragmentActivity;
 
 import com.tellenix.app.myapp.SubBaseApplication;
+import com.tellenix.app.util.ScreenUtil;
 import com.tellenix.app.util.netUtil.RetrofitClient;
 
 import org.junit.After;
@@ -68,5 +69,6 @@ public class SpreadGetMoneyRuleDialogFragmentTest {
             Thread.sleep(20);
         }
         assertEquals("<p>rules</p>", web.getLastLoadDataWithBaseURL().data);
+        assertEquals(ScreenUtil.getScreenHeight(activity) * 4 / 5, fragment.getDialog().getWindow().getAttributes().height);
     }
 }
