@@ -2,7 +2,8 @@ package com.tellenix.app.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -128,6 +129,7 @@ public class SignActivity extends BaseActivity {
     private ImageView[] ivSignFlags = new ImageView[size];
     private TextView[] tvRewardTypes = new TextView[size];
     private TextView[] tvDays = new TextView[size];
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
     protected void init() {
@@ -199,8 +201,7 @@ public class SignActivity extends BaseActivity {
                             getSignInfo();
                         } else {
                             //稍等片刻再查询签到结果
-                            SystemClock.sleep(1000);
-                            getSignInResult(signId);
+                            handler.postDelayed(() -> getSignInResult(signId), 1000);
                         }
                     } else {
                         getSignInfo();
@@ -396,5 +397,11 @@ public class SignActivity extends BaseActivity {
     @Override
     public int getLayoutId() {
         return R.layout.activity_sign;
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -2,8 +2,12 @@ package com.tellenix.app.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.TextView;
 
 import com.tellenix.app.R;
@@ -17,8 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
 
 /** Signing in: the day's sign-in is posted, its prize shown, and the run of signed days. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +44,7 @@ public class SignActivityTest {
                 Screens.startedBy(SignActivity::startAction)).setup().get();
         TextView days = activity.findViewById(R.id.tv_sign_days);
 
-        Screens.idleUntil(() -> days.getText().toString().startsWith("已经"));
+        Screens.await(() -> days.getText().toString().startsWith("已经") ? days : null);
         assertEquals("已经连续签到3天", days.getText().toString());
         assertEquals("POST", backend.requests().get(0).method);
         TextView prize = null;
@@ -47,5 +55,24 @@ public class SignActivityTest {
         }
         assertNotNull(prize);
         assertEquals("10积分", prize.getText().toString());
+    }
+
+    @Test
+    public void theSignInReplyDoesNotHoldTheScreenAndAClosedScreenAsksForNoResult() throws Exception {
+        backend.reply("/v1_1_4/signIn", "{\"code\":200,\"data\":{\"id\":5}}");
+        ActivityController<SignActivity> screen = Robolectric.buildActivity(SignActivity.class,
+                Screens.startedBy(SignActivity::startAction)).setup();
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 250 && main.isIdle(); i++) {
+            Thread.sleep(20);
+        }
+
+        long before = SystemClock.uptimeMillis();
+        main.idle();
+        assertEquals(before, SystemClock.uptimeMillis());
+        screen.destroy();
+        main.idleFor(Duration.ofSeconds(2));
+        Thread.sleep(200);
+        assertNull(backend.last("v1_1_4/signIn/result/5"));
     }
 }
