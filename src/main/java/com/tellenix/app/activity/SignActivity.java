@@ -192,7 +192,7 @@ public class SignActivity extends BaseActivity {
 
             @Override
             public void onResponse(retrofit2.Call<SignInBean> call, Response<SignInBean> response) {
-                if (response != null) {
+                if (response.body() != null) {
                     if (response.body().getCode() == 200) {
 
                         signData = response.body().getData();
@@ -308,7 +308,7 @@ public class SignActivity extends BaseActivity {
 
             @Override
             public void onResponse(retrofit2.Call<SignInBean> call, Response<SignInBean> response) {
-                if (response != null) {
+                if (response.body() != null) {
                     if (response.body().getCode() == 200) {
                         stopProgressDialog();
                         data = response.body().getData();

@@ -1,6 +1,7 @@
 package com.tellenix.app.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,5 +75,17 @@ public class SignActivityTest {
         main.idleFor(Duration.ofSeconds(2));
         Thread.sleep(200);
         assertNull(backend.last("v1_1_4/signIn/result/5"));
+    }
+
+    @Test
+    public void aSignInAnsweredWithAnErrorStatusLeavesTheScreenOpen() throws Exception {
+        SignActivity activity = Robolectric.buildActivity(SignActivity.class,
+                Screens.startedBy(SignActivity::startAction)).setup().get();
+
+        assertNotNull(Screens.await(() -> backend.last("v1_1_4/signIn")));
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+        assertEquals(1, backend.requests().size());
     }
 }
