@@ -153,11 +153,9 @@ public class GetCodeActivity extends BaseActivity {
                                                     getVipLevel(data.getToken());
                                                 }
 
-                                                // MainActivity starts and this page finishes right
-                                                // away, before the requests just enqueued have
-                                                // replied. getStatus may later open another page
-                                                // from mContext.
-                                                MainActivity.startAction((BaseActivity) mContext);
+                                                // This page finishes right away, before the
+                                                // requests just enqueued have replied. getStatus
+                                                // later opens the next page from mContext.
                                                 finish();
                                                 // Stops a still-pending sendCode reply from starting
                                                 // the countdown.

@@ -114,6 +114,22 @@ public class LoginScreensTest {
     }
 
     @Test
+    public void theSmsCodeOfAnAccountWithoutAreaOpensOnlyTheAreaChoice() throws Exception {
+        backend.reply("/v1_1_4/login/sendSmsCode", "{\"code\":200}");
+        backend.reply("/v1_1_4/login/sms", "{\"code\":200,\"data\":{\"token\":\"tk-sms\",\"wechatBinding\":true}}");
+        backend.reply("/v1_1_4/user/status", "{\"code\":200,\"data\":{\"haveAreaCode\":false,\"haveInvCode\":false}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GetCodeActivity.class)
+                .putExtra("phoneNum", "13812345678").putExtra("isBoundPhone", false);
+        GetCodeActivity activity = Robolectric.buildActivity(GetCodeActivity.class, intent).setup().get();
+
+        ((EditText) activity.findViewById(R.id.et_input_code)).getText().append("123456");
+
+        Intent next = Screens.await(() -> shadowOf(activity).getNextStartedActivity());
+        assertEquals(SelectBindAreaActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void thePasswordLogsInAndOpensTheHome() throws Exception {
         backend.reply("/v1_1_4/login/psw", "{\"code\":200,\"data\":{\"token\":\"tk-psw\",\"wechatBinding\":true}}");
         PasswordLoginActivity activity = Robolectric.buildActivity(PasswordLoginActivity.class).setup().get();
