@@ -2,21 +2,24 @@ package com.tellenix.app.activity.login
 
 import com.tellenix.app.R
 import com.tellenix.app.bean.SmsBean
+import com.tellenix.app.util.JsonUtils
 import com.tellenix.app.util.ToastUtil
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * Success stays silent. Only a non-200 HTTP status with a body shows the server message.
+ * Success stays silent. A non-200 HTTP status shows the server message, read from the error body
+ * when the status is an error.
  */
 class SendCodeCallback : Callback<SmsBean> {
   override fun onResponse(call: Call<SmsBean>, response: Response<SmsBean>) {
-    if (response.body() == null) {
+    val body = response.body() ?: JsonUtils.parseObject(response.errorBody()?.string(), SmsBean::class.java)
+    if (body?.message == null) {
       return
     }
     if (response.code() != 200) {
-      ToastUtil.showMessage(response.body()!!.message)
+      ToastUtil.showMessage(body.message)
       return
     }
   }

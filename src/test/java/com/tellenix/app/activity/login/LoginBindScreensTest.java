@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tellenix.app.MainActivity;
 import com.tellenix.app.R;
+import com.tellenix.app.bean.SmsBean;
 import com.tellenix.app.testing.Backend;
 import com.tellenix.app.testing.Clicks;
 import com.tellenix.app.testing.Screens;
@@ -29,6 +30,10 @@ import com.tellenix.app.testing.ShadowRetrofitPlatform;
 import com.tellenix.app.util.SpUtils;
 import com.tellenix.app.util.StatusBarUtils;
 import com.tellenix.app.util.UserManager;
+import com.tellenix.app.util.netUtil.ApiType;
+import com.tellenix.app.util.netUtil.RetrofitClient;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -41,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import retrofit2.Response;
 
 /**
  * The steps after a login against the backend stand-in, each opened as the step before opens it:
@@ -252,6 +258,15 @@ public class LoginBindScreensTest {
 
         assertEquals("验证码错误", toast("验证码错误"));
         assertTrue(!activity.isFinishing());
+    }
+
+    @Test
+    public void aPasswordCodeRefusedWithAnErrorStatusShowsTheServersMessage() {
+        Response<SmsBean> refused = Response.error(400, ResponseBody.create(MediaType.get("application/json"), "{\"code\":400,\"message\":\"请稍后再试\"}"));
+
+        new SendCodeCallback().onResponse(RetrofitClient.getService(ApiType.API).getPasswordCode("t-1"), refused);
+
+        assertEquals("请稍后再试", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
