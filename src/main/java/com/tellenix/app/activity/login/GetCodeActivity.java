@@ -35,6 +35,8 @@ import com.tellenix.app.util.netUtil.ApiType;
 import com.tellenix.app.util.netUtil.RetrofitClient;
 import com.tellenix.app.view.EditTextWithClear;
 
+import java.io.IOException;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -335,8 +337,16 @@ public class GetCodeActivity extends BaseActivity {
                                 GetCodeActivity.this.time.start();
                             }
                         } else {
-                            if (response.body() != null) {
-                                ToastUtil.showMessage(response.body().getMessage());
+                            BaseBean body = response.body();
+                            try {
+                                if (!response.isSuccessful()) {
+                                    body = JsonUtils.parseObject(response.errorBody().string(), BaseBean.class);
+                                }
+                            } catch (IOException e) {
+                                body = null;
+                            }
+                            if (body != null && body.getMessage() != null) {
+                                ToastUtil.showMessage(body.getMessage());
                             }
                         }
                     }

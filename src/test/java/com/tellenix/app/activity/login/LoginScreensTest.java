@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -21,6 +22,7 @@ import com.tellenix.app.testing.Clicks;
 import com.tellenix.app.testing.ShadowRetrofitPlatform;
 import com.tellenix.app.util.LocalBroadcastUtils;
 import com.tellenix.app.util.SpUtils;
+import com.tellenix.app.util.netUtil.RetrofitClient;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -32,8 +34,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 
 /**
  * Login against the backend stand-in: the phone number goes from LoginActivity to GetCodeActivity once
@@ -111,6 +118,24 @@ public class LoginScreensTest {
         assertNotNull(Screens.await(() -> loggedIn.isEmpty() ? null : loggedIn.get(0)));
         assertEquals("tk-sms", SpUtils.getValue(activity, "token", ""));
         assertTrue(backend.requests().stream().anyMatch(r -> r.path.equals("/v1_1_4/login/sms") && r.body.contains("\"code\":\"123456\"")));
+    }
+
+    @Test
+    public void aCodeRequestRefusedWithAnErrorStatusShowsTheServersMessage() throws Exception {
+        MockWebServer refusing = new MockWebServer();
+        refusing.enqueue(new MockResponse().setResponseCode(400).setBody("{\"code\":400,\"message\":\"发送过于频繁\"}"));
+        refusing.start(InetAddress.getLoopbackAddress(), 0);
+        System.setProperty("api.base.url", refusing.url("/").toString());
+        Field instances = RetrofitClient.class.getDeclaredField("instances");
+        instances.setAccessible(true);
+        ((SparseArray<?>) instances.get(null)).clear();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GetCodeActivity.class)
+                .putExtra("phoneNum", "13812345678").putExtra("isBoundPhone", false);
+
+        Robolectric.buildActivity(GetCodeActivity.class, intent).setup();
+
+        assertEquals("发送过于频繁", Screens.await(() -> "发送过于频繁".equals(ShadowToast.getTextOfLatestToast()) ? "发送过于频繁" : null));
+        refusing.shutdown();
     }
 
     @Test
