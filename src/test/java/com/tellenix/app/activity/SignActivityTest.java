@@ -64,13 +64,11 @@ public class SignActivityTest {
         ActivityController<SignActivity> screen = Robolectric.buildActivity(SignActivity.class,
                 Screens.startedBy(SignActivity::startAction)).setup();
         ShadowLooper main = shadowOf(Looper.getMainLooper());
-        for (int i = 0; i < 250 && main.isIdle(); i++) {
-            Thread.sleep(20);
-        }
+        // the reply leaves the result query waiting on the main looper, a second ahead
+        Screens.idleUntil(() -> backend.last("v1_1_4/signIn/result/5") != null
+                || main.getNextScheduledTaskTime().toMillis() > SystemClock.uptimeMillis() + 500);
 
-        long before = SystemClock.uptimeMillis();
-        main.idle();
-        assertEquals(before, SystemClock.uptimeMillis());
+        assertNull(backend.last("v1_1_4/signIn/result/5"));
         screen.destroy();
         main.idleFor(Duration.ofSeconds(2));
         Thread.sleep(200);

@@ -193,6 +193,7 @@ public class CouponDialogsTest {
         activity.getSupportFragmentManager().executePendingTransactions();
         ConversionCouponDialogFragment dialog = (ConversionCouponDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ConversionCouponDialog");
         assertEquals("本次兑换将消耗¥2.00喜豆", ((TextView) dialog.getView().findViewById(R.id.use_xidou_num_tv)).getText().toString());
+        assertEquals(WindowManager.LayoutParams.WRAP_CONTENT, dialog.getDialog().getWindow().getAttributes().height);
         Clicks.click(dialog.getView().findViewById(R.id.go_open_vip_bt));
         Screens.idleUntil(() -> backend.count("v1_1_4/integral/coupon/list") == 2);
 
@@ -217,21 +218,6 @@ public class CouponDialogsTest {
 
         assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("ConversionCouponDialog"));
-    }
-
-    @Test
-    public void theExchangeDialogWrapsItsContent() throws Exception {
-        backend.serve("mine");
-        OrmosiaConversionAreaActivity activity = Robolectric.buildActivity(OrmosiaConversionAreaActivity.class,
-                Screens.startedBy(OrmosiaConversionAreaActivity.Companion::startAction)).setup().get();
-        RecyclerView coupons = activity.findViewById(R.id.myOrmosiaRv);
-        Screens.idleUntil(() -> coupons.getAdapter() != null && coupons.getAdapter().getItemCount() > 0);
-
-        Screens.row(coupons, 1).performClick();
-        activity.getSupportFragmentManager().executePendingTransactions();
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ConversionCouponDialog");
-
-        assertEquals(WindowManager.LayoutParams.WRAP_CONTENT, dialog.getDialog().getWindow().getAttributes().height);
     }
 
     @Test

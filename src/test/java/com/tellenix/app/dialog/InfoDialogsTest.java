@@ -21,8 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tellenix.app.R;
 import com.tellenix.app.bean.ActivityLimitBean;
 import com.tellenix.app.bean.CommonBean;
-import com.tellenix.app.bean.order.GoodsDetailsBean;
-import com.tellenix.app.fragment.local.UpdateLocalDetailsFragment;
 import com.tellenix.app.testing.Backend;
 import com.tellenix.app.testing.Clicks;
 import com.tellenix.app.testing.Screens;
@@ -94,6 +92,8 @@ public class InfoDialogsTest {
         View first = Screens.row(dialog.getView().findViewById(R.id.local_rule_list_rv), 0);
         assertEquals("· 免预约", ((TextView) first.findViewById(R.id.notice_info_title_tv)).getText().toString());
         assertEquals("到店直接使用", ((TextView) first.findViewById(R.id.set_meal_child_name_tv)).getText().toString());
+        assertEquals(Gravity.BOTTOM, dialog.getDialog().getWindow().getAttributes().gravity);
+        assertEquals(ScreenUtil.getScreenHeight(host) / 2, dialog.getDialog().getWindow().getAttributes().height);
         Clicks.click(dialog.getView().findViewById(R.id.close_free_iv));
         assertTrue(Screens.closed(host, "localRuleStateDialogFragment"));
     }
@@ -109,20 +109,6 @@ public class InfoDialogsTest {
 
         View first = Screens.row(dialog.getView().findViewById(R.id.local_rule_list_rv), 0);
         assertEquals("到店直接使用", ((TextView) first.findViewById(R.id.set_meal_child_name_tv)).getText().toString());
-    }
-
-    @Test
-    public void localRuleStateTakesTheBottomHalfOfTheGoodsPage() {
-        GoodsDetailsBean goods = JsonUtils.fromJson("{\"images\":[],\"detail\":\"\",\"store\":{\"name\":\"老街小馆\"},"
-                + "\"serviceInfoList\":[{\"key\":\"免预约\",\"value\":\"到店直接使用\"}],\"skuList\":[{\"id\":51,\"name\":\"单人餐\"}]}", GoodsDetailsBean.class);
-        UpdateLocalDetailsFragment page = new UpdateLocalDetailsFragment(goods, 0, false, null);
-        FragmentActivity shown = Screens.host(page);
-        Clicks.click(page.getView().findViewById(R.id.local_service_rule_tv));
-        page.getChildFragmentManager().executePendingTransactions();
-        DialogFragment dialog = (DialogFragment) page.getChildFragmentManager().findFragmentByTag("localRuleStateDialogFragment");
-
-        assertEquals(Gravity.BOTTOM, dialog.getDialog().getWindow().getAttributes().gravity);
-        assertEquals(ScreenUtil.getScreenHeight(shown) / 2, dialog.getDialog().getWindow().getAttributes().height);
     }
 
     @Test

@@ -163,6 +163,8 @@ public class LocalDialogsTest {
                 list.getChildFragmentManager().findFragmentByTag("localOrderStatusDialogFragment");
         RecyclerView rows = dialog.getView().findViewById(R.id.cps_order_status_rv);
         assertEquals(4, rows.getAdapter().getItemCount());
+        assertEquals(WindowManager.LayoutParams.MATCH_PARENT, dialog.getDialog().getWindow().getAttributes().width);
+        assertEquals(WindowManager.LayoutParams.WRAP_CONTENT, dialog.getDialog().getWindow().getAttributes().height);
 
         Screens.row(rows, 2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -186,20 +188,6 @@ public class LocalDialogsTest {
         Screens.row(rows, 2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(Screens.closed(controller.get(), "localOrderStatusDialogFragment"));
-    }
-
-    @Test
-    public void theExchangeOrdersStatusPickerSpansTheWidthAndWrapsItsRows() {
-        ConversionAndGroupActivity orders = Robolectric.buildActivity(ConversionAndGroupActivity.class,
-                Screens.startedBy(caller -> ConversionAndGroupActivity.startAction(caller, 1))).setup().get();
-        Fragment list = orders.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof XiDouConversionOrderListFragment).findFirst().get();
-        Clicks.click(list.getView().findViewById(R.id.select_order_status_tv));
-        list.getChildFragmentManager().executePendingTransactions();
-        DialogFragment dialog = (DialogFragment) list.getChildFragmentManager().findFragmentByTag("localOrderStatusDialogFragment");
-
-        assertEquals(WindowManager.LayoutParams.MATCH_PARENT, dialog.getDialog().getWindow().getAttributes().width);
-        assertEquals(WindowManager.LayoutParams.WRAP_CONTENT, dialog.getDialog().getWindow().getAttributes().height);
     }
 
     @Test
