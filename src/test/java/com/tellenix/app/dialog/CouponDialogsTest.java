@@ -180,17 +180,22 @@ public class CouponDialogsTest {
         assertNotNull(host.getSupportFragmentManager().findFragmentByTag("ConversionCouponDialog"));
     }
 
+    /** Opens the exchange area and, once its coupons are listed, taps the first one, which opens its exchange dialog. */
+    private static ActivityController<OrmosiaConversionAreaActivity> openTheExchangeDialog() throws Exception {
+        ActivityController<OrmosiaConversionAreaActivity> controller = Robolectric.buildActivity(OrmosiaConversionAreaActivity.class,
+                Screens.startedBy(OrmosiaConversionAreaActivity.Companion::startAction)).setup();
+        RecyclerView coupons = controller.get().findViewById(R.id.myOrmosiaRv);
+        Screens.idleUntil(() -> coupons.getAdapter() != null && coupons.getAdapter().getItemCount() > 0);
+        Screens.row(coupons, 1).performClick();
+        controller.get().getSupportFragmentManager().executePendingTransactions();
+        return controller;
+    }
+
     @Test
     public void exchangingACouponWithXiDouPostsItsIdAndReloadsTheCoupons() throws Exception {
         backend.serve("mine");
         backend.reply("/v1_1_4/integral/exchange/coupon", "{\"code\":200,\"message\":\"ok\"}");
-        OrmosiaConversionAreaActivity activity = Robolectric.buildActivity(OrmosiaConversionAreaActivity.class,
-                Screens.startedBy(OrmosiaConversionAreaActivity.Companion::startAction)).setup().get();
-        RecyclerView coupons = activity.findViewById(R.id.myOrmosiaRv);
-        Screens.idleUntil(() -> coupons.getAdapter() != null && coupons.getAdapter().getItemCount() > 0);
-
-        Screens.row(coupons, 1).performClick();
-        activity.getSupportFragmentManager().executePendingTransactions();
+        OrmosiaConversionAreaActivity activity = openTheExchangeDialog().get();
         ConversionCouponDialogFragment dialog = (ConversionCouponDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ConversionCouponDialog");
         assertEquals("本次兑换将消耗¥2.00喜豆", ((TextView) dialog.getView().findViewById(R.id.use_xidou_num_tv)).getText().toString());
         assertEquals(WindowManager.LayoutParams.WRAP_CONTENT, dialog.getDialog().getWindow().getAttributes().height);
@@ -205,13 +210,7 @@ public class CouponDialogsTest {
     @Test
     public void anExchangeTheServerAnswersWithAnErrorStatusShowsTheNetworkErrorAndStaysOpen() throws Exception {
         backend.serve("mine");
-        OrmosiaConversionAreaActivity activity = Robolectric.buildActivity(OrmosiaConversionAreaActivity.class,
-                Screens.startedBy(OrmosiaConversionAreaActivity.Companion::startAction)).setup().get();
-        RecyclerView coupons = activity.findViewById(R.id.myOrmosiaRv);
-        Screens.idleUntil(() -> coupons.getAdapter() != null && coupons.getAdapter().getItemCount() > 0);
-
-        Screens.row(coupons, 1).performClick();
-        activity.getSupportFragmentManager().executePendingTransactions();
+        OrmosiaConversionAreaActivity activity = openTheExchangeDialog().get();
         ConversionCouponDialogFragment dialog = (ConversionCouponDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ConversionCouponDialog");
         Clicks.click(dialog.getView().findViewById(R.id.go_open_vip_bt));
         Screens.idleUntil(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()));
@@ -223,12 +222,7 @@ public class CouponDialogsTest {
     @Test
     public void theExchangeDialogShownWhenTheScreenIsRecreatedComesBackWithTheCoupon() throws Exception {
         backend.serve("mine");
-        ActivityController<OrmosiaConversionAreaActivity> controller = Robolectric.buildActivity(OrmosiaConversionAreaActivity.class,
-                Screens.startedBy(OrmosiaConversionAreaActivity.Companion::startAction)).setup();
-        RecyclerView coupons = controller.get().findViewById(R.id.myOrmosiaRv);
-        Screens.idleUntil(() -> coupons.getAdapter() != null && coupons.getAdapter().getItemCount() > 0);
-        Screens.row(coupons, 1).performClick();
-        controller.get().getSupportFragmentManager().executePendingTransactions();
+        ActivityController<OrmosiaConversionAreaActivity> controller = openTheExchangeDialog();
         DialogFragment shown = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("ConversionCouponDialog");
         String cost = ((TextView) shown.getView().findViewById(R.id.use_xidou_num_tv)).getText().toString();
 

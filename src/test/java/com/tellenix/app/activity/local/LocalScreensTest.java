@@ -54,12 +54,17 @@ public class LocalScreensTest {
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
-    @Test
-    public void inviteFriendsShowsTheHelpOrdersShareInfoAndItsInviteAsksForTheShare() throws Exception {
+    /** Answers the help order's share info (three invites to go, an hour left) and opens invite friends for it. */
+    private Intent inviteFriendsWithShareInfo() throws Exception {
         backend.reply("/v1_1_4/activity/boost/share/info", "{\"code\":200,\"data\":{\"activityId\":12,\"id\":5,\"goodsId\":77,"
                 + "\"goodsName\":\"Hot pot for two\",\"number\":3,\"originalPrice\":5000,\"price\":3500,"
                 + "\"expireTime\":" + (System.currentTimeMillis() + 3_600_000L) + "}}");
-        Intent intent = Screens.startedBy(caller -> InviteFriendHelpActivity.startAction(caller, "{\"orderSn\":\"SN-1\",\"url\":\"\"}"));
+        return Screens.startedBy(caller -> InviteFriendHelpActivity.startAction(caller, "{\"orderSn\":\"SN-1\",\"url\":\"\"}"));
+    }
+
+    @Test
+    public void inviteFriendsShowsTheHelpOrdersShareInfoAndItsInviteAsksForTheShare() throws Exception {
+        Intent intent = inviteFriendsWithShareInfo();
         InviteFriendHelpActivity activity = Robolectric.buildActivity(InviteFriendHelpActivity.class, intent).setup().get();
 
         TextView goodsName = activity.findViewById(R.id.goods_name_tv);
@@ -76,10 +81,7 @@ public class LocalScreensTest {
 
     @Test
     public void theInviteDialogShownWhenTheScreenIsRecreatedComesBackWithTheInvitesLeft() throws Exception {
-        backend.reply("/v1_1_4/activity/boost/share/info", "{\"code\":200,\"data\":{\"activityId\":12,\"id\":5,\"goodsId\":77,"
-                + "\"goodsName\":\"Hot pot for two\",\"number\":3,\"originalPrice\":5000,\"price\":3500,"
-                + "\"expireTime\":" + (System.currentTimeMillis() + 3_600_000L) + "}}");
-        Intent intent = Screens.startedBy(caller -> InviteFriendHelpActivity.startAction(caller, "{\"orderSn\":\"SN-1\",\"url\":\"\"}"));
+        Intent intent = inviteFriendsWithShareInfo();
         ActivityController<InviteFriendHelpActivity> controller = Robolectric.buildActivity(InviteFriendHelpActivity.class, intent).setup();
         Screens.idleUntil(() -> controller.get().getSupportFragmentManager().findFragmentByTag("inviteFriendHelpDialogFragment") != null);
 
@@ -99,10 +101,7 @@ public class LocalScreensTest {
 
     @Test
     public void shareInfoThatComesAfterTheUserLeftCrashesNothingAndTheInviteShowsOnReturn() throws Exception {
-        backend.reply("/v1_1_4/activity/boost/share/info", "{\"code\":200,\"data\":{\"activityId\":12,\"id\":5,\"goodsId\":77,"
-                + "\"goodsName\":\"Hot pot for two\",\"number\":3,\"originalPrice\":5000,\"price\":3500,"
-                + "\"expireTime\":" + (System.currentTimeMillis() + 3_600_000L) + "}}");
-        Intent intent = Screens.startedBy(caller -> InviteFriendHelpActivity.startAction(caller, "{\"orderSn\":\"SN-1\",\"url\":\"\"}"));
+        Intent intent = inviteFriendsWithShareInfo();
         // one page is closed and one sent to the background before their replies come
         Robolectric.buildActivity(InviteFriendHelpActivity.class, intent).create().start().resume().pause().stop().destroy();
         ActivityController<InviteFriendHelpActivity> away = Robolectric.buildActivity(InviteFriendHelpActivity.class, intent).create().start().resume().pause().stop();

@@ -61,11 +61,7 @@ public class UpdateLocalDetailsActivityTest {
     private UpdateLocalDetailsActivity openAndBuy() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpdateLocalDetailsActivity.class).putExtra("goodsId", "88");
         UpdateLocalDetailsActivity activity = Robolectric.buildActivity(UpdateLocalDetailsActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
-        int[] denied = new int[asked.requestedPermissions.length];
-        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
-        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+        refuseWhatItAsks(activity);
         // the activity's limits (who may buy) have come in before the tap
         java.lang.reflect.Field limit = UpdateLocalDetailsActivity.class.getDeclaredField("activityLimitBean");
         limit.setAccessible(true);
@@ -79,6 +75,15 @@ public class UpdateLocalDetailsActivityTest {
 
         Clicks.click(activity.findViewById(R.id.local_bottom_now_buy_tv));
         return activity;
+    }
+
+    /** Lets the page's start requests run, then refuses the permissions it asked for, as a user may. */
+    private static void refuseWhatItAsks(UpdateLocalDetailsActivity page) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.PermissionsRequest asked = shadowOf(page).getLastRequestedPermission();
+        int[] denied = new int[asked.requestedPermissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        page.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
     }
 
     @Test
@@ -109,11 +114,7 @@ public class UpdateLocalDetailsActivityTest {
     public void leavingBeforeTheActivityLimitsComeBackDoesNotCrash() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpdateLocalDetailsActivity.class).putExtra("goodsId", "88");
         ActivityController<UpdateLocalDetailsActivity> page = Robolectric.buildActivity(UpdateLocalDetailsActivity.class, intent).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowActivity.PermissionsRequest asked = shadowOf(page.get()).getLastRequestedPermission();
-        int[] denied = new int[asked.requestedPermissions.length];
-        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
-        page.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+        refuseWhatItAsks(page.get());
         // the page and the goods part have asked for their limits, and the goods part's have come in
         Screens.idleUntil(() -> backend.count("v1_1_4/activity/limit") >= 2
                 && Screens.withText(page.get().getWindow().getDecorView(), "仅剩3份") != null);
@@ -141,11 +142,7 @@ public class UpdateLocalDetailsActivityTest {
         backend.reply("/v1_1_4/activity/pintuan/merchandise/info", "{\"code\":200,\"data\":[{\"id\":31,\"nickname\":\"Li\",\"remainNumber\":1,\"seconds\":600}]}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpdateLocalDetailsActivity.class).putExtra("goodsId", "88").putExtra("isSpellGroup", true);
         ActivityController<UpdateLocalDetailsActivity> page = Robolectric.buildActivity(UpdateLocalDetailsActivity.class, intent).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowActivity.PermissionsRequest asked = shadowOf(page.get()).getLastRequestedPermission();
-        int[] denied = new int[asked.requestedPermissions.length];
-        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
-        page.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+        refuseWhatItAsks(page.get());
         RecyclerView teams = Screens.await(() -> {
             RecyclerView rv = page.get().findViewById(R.id.join_spell_group_list_rv);
             return rv != null && rv.getAdapter() != null ? rv : null;
