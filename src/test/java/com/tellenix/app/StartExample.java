@@ -114,6 +114,11 @@ public class StartExample {
         return top.get();
     }
 
+    /** Destroys the activity started last, so that the timers it runs on their own threads stop with it. */
+    public static void close() {
+        top.destroy();
+    }
+
     /** Lets the app's clock advance and the stand-in's answers come in, in steps. */
     public static void runLooper() throws InterruptedException {
         for (long spent = 0; spent < RUN_MILLIS; spent += 100) {

@@ -2,6 +2,7 @@ package com.tellenix.app.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -46,8 +47,8 @@ public class DouGoodsRecommendTest {
 
         View good = Screens.await(() -> Screens.withText(root, "好物二"));
         assertNotNull(good);
-        assertEquals("/v1_1_4/video/recommend/list?categoryId=&pageNum=1&pageSize=10",
-                backend.requested("/v1_1_4/video/recommend/list"));
+        // the category's tab asks for its page at the same time, so the first tab's request is looked for among all
+        assertTrue(backend.requests().stream().anyMatch(r -> r.path.equals("/v1_1_4/video/recommend/list?categoryId=&pageNum=1&pageSize=10")));
         while (!(good.getParent() instanceof RecyclerView)) {
             good = (View) good.getParent();
         }

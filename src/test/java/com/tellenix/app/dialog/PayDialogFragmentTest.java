@@ -19,6 +19,7 @@ import com.tellenix.app.testing.Backend;
 import com.tellenix.app.testing.ShadowRetrofitPlatform;
 import com.tellenix.app.util.SpUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,6 +40,7 @@ public class PayDialogFragmentTest {
     @Rule
     public Backend backend = new Backend();
 
+    private ActivityController<FragmentActivity> screen;
     private FragmentActivity host;
     private PayDialogFragment sheet;
     private final String[] prepared = new String[2];
@@ -47,7 +50,8 @@ public class PayDialogFragmentTest {
         SpUtils.putValue(RuntimeEnvironment.getApplication(), "token", "t-9");
         SpUtils.putValue(RuntimeEnvironment.getApplication(), "phone", "13900000000");
         NineMoneyBean voucher = new Gson().fromJson("{\"id\":5,\"price\":9900}", NineMoneyBean.class);
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host = screen.get();
         sheet = PayDialogFragment.getNewInstance(host, voucher, 1);
         sheet.setOnPayStyleListener(new PayDialogFragment.OnPayStyleListener() {
             @Override
@@ -62,6 +66,12 @@ public class PayDialogFragmentTest {
         });
         sheet.show(host.getSupportFragmentManager(), "pay");
         host.getSupportFragmentManager().executePendingTransactions();
+    }
+
+    /** The sheet's 30-minute countdown runs on its own thread until the sheet's view goes: it must not tick into later tests. */
+    @After
+    public void closeTheHost() {
+        screen.destroy();
     }
 
     @Test

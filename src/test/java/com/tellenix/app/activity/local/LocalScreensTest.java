@@ -65,7 +65,8 @@ public class LocalScreensTest {
     @Test
     public void inviteFriendsShowsTheHelpOrdersShareInfoAndItsInviteAsksForTheShare() throws Exception {
         Intent intent = inviteFriendsWithShareInfo();
-        InviteFriendHelpActivity activity = Robolectric.buildActivity(InviteFriendHelpActivity.class, intent).setup().get();
+        ActivityController<InviteFriendHelpActivity> screen = Robolectric.buildActivity(InviteFriendHelpActivity.class, intent).setup();
+        InviteFriendHelpActivity activity = screen.get();
 
         TextView goodsName = activity.findViewById(R.id.goods_name_tv);
         Screens.idleUntil(() -> "Hot pot for two".contentEquals(goodsName.getText()));
@@ -77,6 +78,8 @@ public class LocalScreensTest {
         Clicks.click(activity.findViewById(R.id.now_invite_friend_tv));
         Screens.idleUntil(() -> backend.count("v1_1_4/activity/boost/12/share/activity") == 1);
         assertEquals(1, backend.count("v1_1_4/activity/boost/12/share/activity"));
+        // the page's countdown to the help order's end runs on its own thread until the page goes
+        screen.destroy();
     }
 
     @Test
@@ -97,6 +100,7 @@ public class LocalScreensTest {
         Clicks.click(invite.getView().findViewById(R.id.invite_friend_help_btn_tv));
         Screens.idleUntil(() -> backend.count("v1_1_4/activity/boost/12/share/activity") == 1);
         assertEquals(1, backend.count("v1_1_4/activity/boost/12/share/activity"));
+        controller.destroy();
     }
 
     @Test
@@ -112,6 +116,7 @@ public class LocalScreensTest {
         Screens.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         DialogFragment invite = (DialogFragment) away.get().getSupportFragmentManager().findFragmentByTag("inviteFriendHelpDialogFragment");
         assertTrue(invite.getDialog().isShowing());
+        away.destroy();
     }
 
     @Test

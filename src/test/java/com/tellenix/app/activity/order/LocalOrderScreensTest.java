@@ -85,8 +85,8 @@ public class LocalOrderScreensTest {
         });
         assertNotNull(list);
         assertEquals(6, pages.getAdapter().getCount());
-        String asked = backend.requested("/v1_1_4/local/order/list");
-        assertTrue(asked, asked.contains("orderType=normal") && asked.contains("status=&"));
+        // the next tab asks for its own page at the same time, so the first tab's request is looked for among all
+        assertTrue(backend.requests().stream().anyMatch(r -> r.path.startsWith("/v1_1_4/local/order/list?orderType=normal&status=&")));
 
         laidOut(list).findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
@@ -144,7 +144,9 @@ public class LocalOrderScreensTest {
         backend.reply("/v1_1_4/local/order/73", "{\"code\":200,\"data\":" + ORDER.replace("\"status\":\"to_use\",\"orderType\"", "\"status\":\"unpaid\",\"orderType\"")
                 .replace("\"orderId\":71", "\"orderId\":73").replace("\"payType\":\"wx_pay\"", "\"expireTime\":" + (System.currentTimeMillis() + 600_000L)) + "}");
         backend.reply("/v1_1_4/local/order/delayed/pay", "{\"code\":500,\"message\":\"订单已失效\",\"data\":{}}");
-        LocalOrderDetailsActivity activity = openDetails("73");
+        ActivityController<LocalOrderDetailsActivity> screen = Robolectric.buildActivity(LocalOrderDetailsActivity.class,
+                Screens.startedBy(caller -> LocalOrderDetailsActivity.startAction(caller, "73"))).setup();
+        LocalOrderDetailsActivity activity = screen.get();
         TextView pay = activity.findViewById(R.id.order_pay_btn_tv);
         Screens.idleUntil(() -> pay.getVisibility() == View.VISIBLE && pay.getText().toString().startsWith("支付"));
         assertEquals(View.GONE, activity.findViewById(R.id.order_apply_return_btn_tv).getVisibility());
@@ -154,6 +156,8 @@ public class LocalOrderScreensTest {
 
         assertEquals("订单已失效", ShadowToast.getTextOfLatestToast());
         assertTrue(backend.posted("v1_1_4/local/order/delayed/pay").contains("\"orderId\":73"));
+        // its payment countdown runs on its own thread until the screen goes
+        screen.destroy();
     }
 
     @Test

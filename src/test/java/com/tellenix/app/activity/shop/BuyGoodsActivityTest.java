@@ -65,6 +65,7 @@ public class BuyGoodsActivityTest {
         JSONArray communities = JSONObject.parseObject(posted).getJSONArray("communities");
         assertEquals("901", communities.getJSONObject(0).getJSONArray("orderingGoods").getJSONObject(0).getString("skuId"));
         assertEquals(1, communities.getJSONObject(1).getJSONArray("orderingGoods").size());
+        StartExample.close();
     }
 
     @Test
@@ -74,6 +75,7 @@ public class BuyGoodsActivityTest {
         Screens.await(() -> backend.requested("/v1_1_4/order/create"));
         StartExample.runLooper();
         assertFalse(order.isFinishing());
+        StartExample.close();
     }
 
     @Test

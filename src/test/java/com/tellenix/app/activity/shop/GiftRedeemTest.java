@@ -101,5 +101,6 @@ public class GiftRedeemTest {
         String posted = Screens.await(() -> backend.posted("v1_1_4/order/create"));
         JSONArray communities = JSONObject.parseObject(posted).getJSONArray("communities");
         assertEquals(1, communities.getJSONObject(1).getJSONArray("orderingGoods").size());
+        StartExample.close();
     }
 }

@@ -67,6 +67,7 @@ public class InputOrderActivityTest {
         assertTrue(order, order.contains("\"payType\":\"wx_pay\""));
         assertTrue(order, order.contains("\"skuId\":\"1001\""));
         assertTrue(activity.isFinishing());
+        StartExample.close();
     }
 
     @Test
@@ -104,6 +105,7 @@ public class InputOrderActivityTest {
         Clicks.click(activity.findViewById(R.id.bt_pay));
         assertTrue(!activity.isFinishing());
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.cb_pay_type_wx));
+        StartExample.close();
     }
 
     @Test

@@ -58,11 +58,15 @@ public class OrderDetailScreensTest {
         Intent opened = shadowOf(orders).getNextStartedActivity();
         assertEquals(expected.getName(), opened.getComponent().getClassName());
 
-        Activity detail = Robolectric.buildActivity(expected, opened).setup().get();
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(expected, opened).setup();
+        Activity detail = screen.get();
         Screens.await(() -> Screens.withText(detail.getWindow().getDecorView(), "SN88"));
         String asked = backend.requested("/v1_1_4/order/detail");
         assertTrue(asked, asked.contains("communityId=7") && asked.contains("orderId=" + (88 + order)));
-        return StartExample.screenText(detail);
+        String text = StartExample.screenText(detail);
+        // an unpaid order's payment countdown runs on its own thread until the screen goes
+        screen.destroy();
+        return text;
     }
 
     @Test
@@ -74,8 +78,9 @@ public class OrderDetailScreensTest {
 
     @Test
     public void anUnpaidOrderIsCanceledWithThePickedReason() throws Exception {
-        Activity detail = Robolectric.buildActivity(Go2PayDetailActivity2.class,
-                Screens.startedBy(caller -> Go2PayDetailActivity2.startAction(caller, 7, 88))).setup().get();
+        ActivityController<Go2PayDetailActivity2> screen = Robolectric.buildActivity(Go2PayDetailActivity2.class,
+                Screens.startedBy(caller -> Go2PayDetailActivity2.startAction(caller, 7, 88))).setup();
+        Activity detail = screen.get();
         Screens.await(() -> Screens.withText(detail.getWindow().getDecorView(), "SN88"));
         Clicks.click(detail.findViewById(R.id.bt_cancel));
         android.app.Dialog reasons = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -88,6 +93,7 @@ public class OrderDetailScreensTest {
         assertTrue(detail.isFinishing());
         String posted = backend.posted("v1_1_4/order/cancel");
         assertTrue(posted, posted.contains("\"orderId\":88") && posted.contains("\"reason\":\"地址填错了\""));
+        screen.destroy();
     }
 
     @Test
@@ -211,8 +217,9 @@ public class OrderDetailScreensTest {
     @Test
     public void cancelingAnUnpaidOrderWithNoReasonsListedSendsNothing() throws Exception {
         backend.reply("/v1_1_4/dict/order/canceldict", "{\"code\":200,\"data\":[]}");
-        Activity detail = Robolectric.buildActivity(Go2PayDetailActivity2.class,
-                Screens.startedBy(caller -> Go2PayDetailActivity2.startAction(caller, 7, 88))).setup().get();
+        ActivityController<Go2PayDetailActivity2> screen = Robolectric.buildActivity(Go2PayDetailActivity2.class,
+                Screens.startedBy(caller -> Go2PayDetailActivity2.startAction(caller, 7, 88))).setup();
+        Activity detail = screen.get();
         Screens.await(() -> Screens.withText(detail.getWindow().getDecorView(), "SN88"));
         Clicks.click(detail.findViewById(R.id.bt_cancel));
         android.app.Dialog reasons = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -222,6 +229,7 @@ public class OrderDetailScreensTest {
         StartExample.runLooper();
         assertEquals(null, backend.posted("v1_1_4/order/cancel"));
         assertTrue(!detail.isFinishing());
+        screen.destroy();
     }
 
     @Test

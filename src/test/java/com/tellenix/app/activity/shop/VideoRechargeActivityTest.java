@@ -66,6 +66,7 @@ public class VideoRechargeActivityTest {
         tapTheFirstCardFor("13900001111");
         assertNotNull(ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        StartExample.close();
     }
 
     @Test

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -43,7 +44,8 @@ public class HomeRecommendFragmentTest {
             goods.append(i > 1 ? "," : "").append("{\"id\":").append(i).append(",\"imgJson\":\"[]\"}");
         }
         backend.reply("/v1_1_4/activity/rush/merchandise/5", "{\"code\":200,\"data\":{\"list\":[" + goods + "]}}");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         Screens.idleUntil(() -> main.findViewById(R.id.limit_buy_goods_container_vp) != null
                 && ((ViewPager) main.findViewById(R.id.limit_buy_goods_container_vp)).getAdapter() != null
                 && backend.count("v1_1_4/activity/rush/merchandise/5") > 0);
@@ -60,6 +62,8 @@ public class HomeRecommendFragmentTest {
         assertEquals(3, shown.getAdapter().getItemCount());
         // the TOP3 page beside it asks for the day's must-buys
         assertEquals(1, backend.count("v1_1_4/activity/rush/merchandise/recommend"));
+        // the strip's countdown runs on its own thread until the page goes
+        screen.destroy();
     }
 
     private static RecyclerView slotList(MainActivity main) {

@@ -25,11 +25,13 @@ import com.tellenix.app.testing.ShadowRetrofitPlatform;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -44,6 +46,19 @@ public class LimitKillGoodsParentFragmentTest {
     @Rule
     public Backend backend = new Backend();
 
+    private ActivityController<LimitBuyGoodsActivity> screen;
+
+    private LimitBuyGoodsActivity open() {
+        screen = Robolectric.buildActivity(LimitBuyGoodsActivity.class, Screens.startedBy(LimitBuyGoodsActivity::startAction)).setup();
+        return screen.get();
+    }
+
+    /** The running slot's countdown runs on its own thread until the page goes: it must not tick into later tests. */
+    @After
+    public void closeTheScreen() {
+        screen.destroy();
+    }
+
     @Test
     public void theSlotTabsStickAtTheTopOfTheScrolledGoodsAndAPullRefreshesTheShownSlot() throws Exception {
         backend.reply("/v1_1_4/activity/rush", "{\"code\":200,\"data\":[{\"id\":1,\"status\":\"end\",\"subTitle\":\"10:00\"},"
@@ -51,8 +66,7 @@ public class LimitKillGoodsParentFragmentTest {
         backend.reply("/v1_1_4/activity/rush/merchandise/recommend", "{\"code\":200,\"data\":{\"list\":[" + goods(3) + "]}}");
         backend.reply("/v1_1_4/activity/rush/merchandise/1", "{\"code\":200,\"data\":{\"pages\":1,\"list\":[" + goods(2) + "]}}");
         backend.reply("/v1_1_4/activity/rush/merchandise/2", "{\"code\":200,\"data\":{\"pages\":1,\"list\":[" + goods(12) + "]}}");
-        LimitBuyGoodsActivity host = Robolectric.buildActivity(LimitBuyGoodsActivity.class,
-                Screens.startedBy(LimitBuyGoodsActivity::startAction)).setup().get();
+        LimitBuyGoodsActivity host = open();
         ConsecutiveScrollerLayout scroller = host.findViewById(R.id.second_kill_goods_csl);
         View tabs = host.findViewById(R.id.limit_buy_goods_indicator);
         Screens.idleUntil(() -> rows(scroller, 12) && ((RecyclerView) host.findViewById(R.id.today_must_buy_rv)).getAdapter() != null);
@@ -86,8 +100,7 @@ public class LimitKillGoodsParentFragmentTest {
     public void tappingAnEndedSlotsTabShowsItHidesTheClockAndSaysTheSaleIsOver() throws Exception {
         backend.reply("/v1_1_4/activity/rush", "{\"code\":200,\"data\":[{\"id\":1,\"status\":\"end\",\"subTitle\":\"10:00\"},"
                 + "{\"id\":2,\"status\":\"starting\",\"countDownTime\":3661000,\"subTitle\":\"12:00\"}]}");
-        LimitBuyGoodsActivity host = Robolectric.buildActivity(LimitBuyGoodsActivity.class,
-                Screens.startedBy(LimitBuyGoodsActivity::startAction)).setup().get();
+        LimitBuyGoodsActivity host = open();
         MagicIndicator tabs = host.findViewById(R.id.limit_buy_goods_indicator);
         Screens.idleUntil(() -> tabs.getNavigator() != null);
         assertEquals(View.VISIBLE, host.findViewById(R.id.count_down_ll).getVisibility());
@@ -104,8 +117,7 @@ public class LimitKillGoodsParentFragmentTest {
         backend.reply("/v1_1_4/activity/rush", "{\"code\":200,\"data\":[{\"id\":2,\"status\":\"starting\",\"countDownTime\":3661000}]}");
         backend.reply("/v1_1_4/activity/rush/merchandise/2", "{\"code\":200,\"data\":{\"pages\":1,\"list\":["
                 + "{\"id\":41,\"activityId\":6,\"skuId\":8,\"stock\":3,\"imgJson\":\"[]\"}]}}");
-        LimitBuyGoodsActivity host = Robolectric.buildActivity(LimitBuyGoodsActivity.class,
-                Screens.startedBy(LimitBuyGoodsActivity::startAction)).setup().get();
+        LimitBuyGoodsActivity host = open();
         ConsecutiveScrollerLayout scroller = host.findViewById(R.id.second_kill_goods_csl);
         Screens.idleUntil(() -> rows(scroller, 1));
         RecyclerView goods = scroller.findViewById(R.id.second_kill_goods_list_rv);
