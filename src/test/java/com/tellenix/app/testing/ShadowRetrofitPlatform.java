@@ -3,6 +3,7 @@ package com.tellenix.app.testing;
 import android.os.Handler;
 import android.os.Looper;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
@@ -17,9 +18,17 @@ import java.util.concurrent.Executor;
 @Implements(className = "retrofit2.Platform", isInAndroidSdk = false)
 public class ShadowRetrofitPlatform {
 
+    /**
+     * A call still open when its test ended fails later, and its callback can run in the next
+     * test's set-up, before that test's application is there: such a callback is dropped.
+     */
     @Implementation
     protected Executor defaultCallbackExecutor() {
         Handler main = new Handler(Looper.getMainLooper());
-        return main::post;
+        return command -> main.post(() -> {
+            if (RuntimeEnvironment.getApplication() != null) {
+                command.run();
+            }
+        });
     }
 }
