@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.amap.api.location.AMapLocation;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tellenix.app.R;
 import com.tellenix.app.testing.Backend;
 import com.tellenix.app.testing.ShadowRetrofitPlatform;
@@ -102,7 +103,9 @@ public class LocalLifeFragmentsTest {
         fix.setCityCode("0571");
         FragmentActivity host = Screens.host(ChoiceGoodsRecommendListFragment.getNewInstance(fix, "sort"));
         SmartRefreshLayout header = host.findViewById(R.id.choice_goods_recommend_list_srl);
-        Screens.idleUntil(() -> backend.count("v1_1_4/local/goods/list") == 1);
+        // the first page is shown (its reply handled, not only sent) before the user pulls again
+        RecyclerView list = host.findViewById(R.id.choice_goods_recommend_list_rv);
+        Screens.idleUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
         backend.reply("/v1_1_4/local/goods/list", "{\"code\":500,\"message\":\"busy\"}");
 
         header.autoRefresh();
