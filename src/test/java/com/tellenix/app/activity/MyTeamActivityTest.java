@@ -52,6 +52,8 @@ public class MyTeamActivityTest {
 
         assertNotNull(Screens.await(() -> Screens.withText(root, "好友甲")));
         assertNotNull(Screens.await(() -> Screens.withText(root, "领路人")));
+        // the two counts come by requests of their own
+        Screens.idleUntil(() -> "共15人".equals(text(activity, R.id.tv_people_count)) && "昨日+ 4".equals(text(activity, R.id.tv_yestoday_add_people_num)));
         assertEquals("12", text(activity, R.id.tv_zhitui));
         assertEquals("共15人", text(activity, R.id.tv_people_count));
         assertEquals("昨日+ 4", text(activity, R.id.tv_yestoday_add_people_num));

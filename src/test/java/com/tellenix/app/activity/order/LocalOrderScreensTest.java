@@ -219,7 +219,8 @@ public class LocalOrderScreensTest {
         AvailableStoreActivity activity = Robolectric.buildActivity(AvailableStoreActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.available_store_list_rv);
 
-        Screens.idleUntil(() -> list.getAdapter().getItemCount() == 1 && backend.count("v1_1_4/local/goods/id/12/available/store") == 1);
+        // the empty view also counts as one item, so the stores themselves are waited for
+        Screens.idleUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
         laidOut(list);
 
         assertNotNull(Screens.withText(list, "营业中 | 9:00-21:00"));
@@ -315,7 +316,7 @@ public class LocalOrderScreensTest {
         LocalOrderListActivity activity = Robolectric.buildActivity(LocalOrderListActivity.class, intent).setup().get();
         RecyclerView list = Screens.await(() -> {
             RecyclerView rv = activity.findViewById(R.id.local_order_all_list_rv);
-            return rv != null && rv.getAdapter().getItemCount() == 1 ? rv : null;
+            return rv != null && ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() == 1 ? rv : null;
         });
         SmartRefreshLayout more = (SmartRefreshLayout) list.getParent();
 

@@ -84,7 +84,8 @@ public class LocalLifeFragmentsTest {
         backend.reply("/v1_1_4/activity/rushSales/merchandiseList", "{\"code\":200,\"data\":{\"pages\":3,\"list\":[{\"id\":5,\"imgJson\":\"[]\"}]}}");
         FragmentActivity host = Screens.host(new BestGoodsListFragment(31));
         SmartRefreshLayout footer = host.findViewById(R.id.local_goods_recommend_srl);
-        Screens.idleUntil(() -> backend.count("v1_1_4/activity/rushSales/merchandiseList") == 1);
+        RecyclerView list = host.findViewById(R.id.local_goods_recommend_rv);
+        Screens.idleUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
         backend.reply("/v1_1_4/activity/rushSales/merchandiseList", "not json");
 
         footer.autoLoadMore();

@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tellenix.app.R;
 import com.tellenix.app.activity.order.LocalOrderDetailsActivity;
 import com.tellenix.app.activity.spellGroup.SpellGroupRecordListActivity;
@@ -103,7 +104,8 @@ public class LocalSpellOrdersTest {
         ActivityController<SpellGroupRecordListActivity> controller = Robolectric.buildActivity(SpellGroupRecordListActivity.class, intent).setup();
         RecyclerView list = Screens.await(() -> {
             RecyclerView rv = controller.get().findViewById(R.id.local_order_all_list_rv);
-            return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1 ? rv : null;
+            // the empty view also counts as one item, so the order itself is waited for
+            return rv != null && rv.getAdapter() != null && ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() == 1 ? rv : null;
         });
         Screens.row(list, 0).findViewById(R.id.spell_order_question_tv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
