@@ -28,6 +28,7 @@ import java.io.PrintStream;
 import java.time.Duration;
 import java.util.List;
 
+import com.tellenix.app.testing.Backend;
 import com.tellenix.app.testing.ShadowRetrofitPlatform;
 
 import server.BackendStandIn;
@@ -119,13 +120,13 @@ public class StartExample {
         top.destroy();
     }
 
-    /** Lets the app's clock advance and the stand-in's answers come in, in steps. */
+    /** Lets the app's clock advance and the stand-in's answers come in, in steps, then waits for the calls still open. */
     public static void runLooper() throws InterruptedException {
         for (long spent = 0; spent < RUN_MILLIS; spent += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        Backend.settle();
     }
 
     /** The text of the views shown: the activity's window, then each dialog still showing. */

@@ -93,7 +93,7 @@ public class TeamListsTest {
         backend.reply("/" + path, "{\"code\":500,\"message\":\"系统繁忙\"}");
         fresh.autoLoadMore();
         Screens.idleUntil(() -> backend.count(path) == 2);
-        Thread.sleep(300);
+        Backend.settle();
         Screens.await(() -> fresh.autoLoadMore() ? true : null);
         Screens.idleUntil(() -> backend.count(path) == 3);
 

@@ -1,5 +1,8 @@
 package com.tellenix.app.testing;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.util.SparseArray;
 
 import com.tellenix.app.util.netUtil.RetrofitClient;
@@ -12,7 +15,11 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+
+import okhttp3.OkHttpClient;
 
 import server.BackendStandIn;
 
@@ -116,6 +123,38 @@ public class Backend extends ExternalResource {
     private static String plainPath(BackendStandIn.Posted p) {
         int query = p.path.indexOf('?');
         return query < 0 ? p.path : p.path.substring(0, query);
+    }
+
+    /**
+     * Runs the main looper until no call of the app's Retrofit clients is open and the callbacks their answers
+     * posted have run (five seconds at most): for a reply that shows nothing to wait for, such as a failure.
+     */
+    public static void settle() throws InterruptedException {
+        Screens.idleUntil(() -> openCalls() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    private static int openCalls() {
+        List<RetrofitClient> clients = new ArrayList<>();
+        try {
+            Field instances = RetrofitClient.class.getDeclaredField("instances");
+            instances.setAccessible(true);
+            SparseArray<?> byType = (SparseArray<?>) instances.get(null);
+            for (int i = 0; i < byType.size(); i++) {
+                clients.add((RetrofitClient) byType.valueAt(i));
+            }
+            Field urlInstances = RetrofitClient.class.getDeclaredField("urlInstances");
+            urlInstances.setAccessible(true);
+            for (Object client : ((Map<?, ?>) urlInstances.get(null)).values()) {
+                clients.add((RetrofitClient) client);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        int open = 0;
+        for (RetrofitClient client : clients) {
+            open += ((OkHttpClient) client.retrofit.callFactory()).dispatcher().runningCallsCount();
+        }
+        return open;
     }
 
     private static void dropClients() {

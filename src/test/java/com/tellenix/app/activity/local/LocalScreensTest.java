@@ -173,8 +173,7 @@ public class LocalScreensTest {
         backend.reply("/v1_1_4/local/goods/id/12/relation", "not json");
         Screens.await(() -> more.autoLoadMore() ? true : null);
         Screens.idleUntil(() -> backend.count("v1_1_4/local/goods/id/12/relation") == 3);
-        long failed = System.currentTimeMillis() + 500;
-        Screens.idleUntil(() -> System.currentTimeMillis() > failed);
+        Backend.settle();
         backend.reply("/v1_1_4/local/goods/id/12/relation", page);
         Screens.await(() -> more.autoLoadMore() ? true : null);
         Screens.idleUntil(() -> backend.count("v1_1_4/local/goods/id/12/relation") == 4);

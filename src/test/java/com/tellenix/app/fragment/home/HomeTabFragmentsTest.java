@@ -317,8 +317,7 @@ public class HomeTabFragmentsTest {
         backend.reply("/v1_1_4/merchandiseAggregate/merchandise/9", "not json");
         refresh.autoLoadMore();
         Screens.idleUntil(() -> backend.count("v1_1_4/merchandiseAggregate/merchandise/9") == 2);
-        long failed = System.currentTimeMillis() + 500;
-        Screens.idleUntil(() -> System.currentTimeMillis() > failed);
+        Backend.settle();
         backend.reply("/v1_1_4/merchandiseAggregate/merchandise/9", page);
         refresh.autoLoadMore();
         Screens.idleUntil(() -> backend.count("v1_1_4/merchandiseAggregate/merchandise/9") == 3);
