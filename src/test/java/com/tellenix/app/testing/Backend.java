@@ -135,20 +135,12 @@ public class Backend extends ExternalResource {
 
     private static int openCalls() {
         List<RetrofitClient> clients = new ArrayList<>();
-        try {
-            Field instances = RetrofitClient.class.getDeclaredField("instances");
-            instances.setAccessible(true);
-            SparseArray<?> byType = (SparseArray<?>) instances.get(null);
-            for (int i = 0; i < byType.size(); i++) {
-                clients.add((RetrofitClient) byType.valueAt(i));
-            }
-            Field urlInstances = RetrofitClient.class.getDeclaredField("urlInstances");
-            urlInstances.setAccessible(true);
-            for (Object client : ((Map<?, ?>) urlInstances.get(null)).values()) {
-                clients.add((RetrofitClient) client);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
+        SparseArray<?> byType = (SparseArray<?>) clientsField("instances");
+        for (int i = 0; i < byType.size(); i++) {
+            clients.add((RetrofitClient) byType.valueAt(i));
+        }
+        for (Object client : ((Map<?, ?>) clientsField("urlInstances")).values()) {
+            clients.add((RetrofitClient) client);
         }
         int open = 0;
         for (RetrofitClient client : clients) {
@@ -158,10 +150,15 @@ public class Backend extends ExternalResource {
     }
 
     private static void dropClients() {
+        ((SparseArray<?>) clientsField("instances")).clear();
+    }
+
+    /** A static field of RetrofitClient that holds its clients (by ApiType, or by URL). */
+    private static Object clientsField(String name) {
         try {
-            Field instances = RetrofitClient.class.getDeclaredField("instances");
-            instances.setAccessible(true);
-            ((SparseArray<?>) instances.get(null)).clear();
+            Field field = RetrofitClient.class.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
