@@ -142,11 +142,11 @@ public class LocalBestGoodsSearchListFragment extends BaseLazyLoadFragment {
         RetrofitClient.getService(ApiType.API).getLocalBestGoods(AppPrefs.Companion.buildParams(mContext),"330100",searchKey,aMapLocation.getLatitude(),aMapLocation.getLongitude(),pageNum,pageSize).enqueue(new Callback<SearchLocalGoodsListBean>() {
             @Override
             public void onResponse(Call<SearchLocalGoodsListBean> call, Response<SearchLocalGoodsListBean> response) {
+                stopProgressDialog();
                 if (response.body() == null || response.body().getData() == null) {
                     return;
                 }
                 if (response.body().getCode() == 200) {
-                    stopProgressDialog();
                     if (response.body().getData() != null) {
                         SearchLocalGoodsListBean data = response.body().getData();
                         if (data != null) {
@@ -175,7 +175,8 @@ public class LocalBestGoodsSearchListFragment extends BaseLazyLoadFragment {
 
             @Override
             public void onFailure(Call<SearchLocalGoodsListBean> call, Throwable t) {
-
+                stopProgressDialog();
+                ToastUtil.showToast(R.string.net_error);
             }
         });
     }
