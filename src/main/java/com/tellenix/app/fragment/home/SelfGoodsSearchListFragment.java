@@ -132,13 +132,12 @@ public class SelfGoodsSearchListFragment extends BaseLazyLoadFragment {
 
             @Override
             public void onResponse(Call<GoodsListBean> call, Response<GoodsListBean> response) {
-                // A null body or null data ends the callback without touching the list or the
-                // progress dialog.
+                stopProgressDialog();
+                // A null body or null data ends the callback without touching the list.
                 if (response.body() == null || response.body().getData() == null) {
                     return;
                 }
                 if (response.body().getCode() == 200) {
-                    stopProgressDialog();
                     if (response.body().getData() != null) {
                         data = response.body().getData();
 
@@ -167,7 +166,8 @@ public class SelfGoodsSearchListFragment extends BaseLazyLoadFragment {
 
             @Override
             public void onFailure(Call<GoodsListBean> call, Throwable t) {
-
+                stopProgressDialog();
+                ToastUtil.showRes(R.string.net_error);
             }
         });
     }
@@ -182,8 +182,7 @@ public class SelfGoodsSearchListFragment extends BaseLazyLoadFragment {
 
             @Override
             public void onResponse(Call<GoodsListBean> call, Response<GoodsListBean> response) {
-                // Unlike initData, a null data field is checked further down, and failures show a
-                // network error toast.
+                // Unlike initData, a null data field is checked further down.
                 if (response.body() == null) {
                     return;
                 }

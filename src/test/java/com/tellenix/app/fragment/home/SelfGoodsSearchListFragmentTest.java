@@ -1,0 +1,60 @@
+package com.tellenix.app.fragment.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Dialog;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tellenix.app.R;
+import com.tellenix.app.activity.shop.SearchResultActivity;
+import com.tellenix.app.testing.Backend;
+import com.tellenix.app.testing.Screens;
+import com.tellenix.app.testing.ShadowRetrofitPlatform;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The search result's own-shelf tab: the goods found for the words typed, a page at a time. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowRetrofitPlatform.class)
+public class SelfGoodsSearchListFragmentTest {
+    private static final String SEARCH = "/v1_1_4/merchandise/search";
+
+    @Rule
+    public Backend backend = new Backend();
+
+    /** Opens the search result for "tea" with the own-shelf tab only and returns that tab. */
+    private SelfGoodsSearchListFragment openOwnTab() throws Exception {
+        backend.reply("/v1_1_4/goodMerchandise/tabList", "{\"code\":200,\"data\":[{\"tab\":\"sanxi\",\"tabName\":\"Own\"}]}");
+        SearchResultActivity host = Robolectric.buildActivity(SearchResultActivity.class,
+                Screens.startedBy(caller -> SearchResultActivity.startAction(caller, "tea"))).setup().get();
+        return Screens.await(() -> host.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SelfGoodsSearchListFragment && f.getView() != null)
+                .map(f -> (SelfGoodsSearchListFragment) f).findFirst().orElse(null));
+    }
+
+    @Test
+    public void aSearchThatFailsOrIsRefusedClosesTheLoadingDialog() throws Exception {
+        backend.reply(SEARCH, "not json");
+        SelfGoodsSearchListFragment own = openOwnTab();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        Backend.settle();
+
+        assertFalse(loading.isShowing());
+        assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
+
+        backend.reply(SEARCH, "{\"code\":500,\"message\":\"busy\"}");
+        ((SmartRefreshLayout) own.getView().findViewById(R.id.search_goods_all_srl)).autoRefresh();
+        Dialog refreshing = Screens.await(() -> ShadowDialog.getLatestDialog() != loading ? ShadowDialog.getLatestDialog() : null);
+        Backend.settle();
+
+        assertFalse(refreshing.isShowing());
+    }
+}
