@@ -276,9 +276,8 @@ public class PersonalInfoActivity extends BaseActivity {
 
                 @Override
                 public void onResponse(Call<UpLoadPicBean> call, Response<UpLoadPicBean> response) {
+                    stopProgressDialog();
                     if (response.body() != null) {
-                        // The dialog is stopped only when a body arrives.
-                        stopProgressDialog();
                         if (response.body().getCode() == 200) {
                             imageUrl=response.body().getData();
                             if (imageUrl != null&&imageUrl.length()>0) {
@@ -303,6 +302,7 @@ public class PersonalInfoActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<UpLoadPicBean> call, Throwable throwable) {
+                    stopProgressDialog();
                     ToastUtil.show(R.string.net_error);
                 }
             });
