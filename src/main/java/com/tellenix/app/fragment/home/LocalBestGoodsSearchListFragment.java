@@ -185,6 +185,7 @@ public class LocalBestGoodsSearchListFragment extends BaseLazyLoadFragment {
      * 加载更多
      */
     private void loadMore() {
+        final int requestedPage = pageNum;
         // Same query as initData with the advanced pageNum. Results are appended, not replaced.
         RetrofitClient.getService(ApiType.API).getLocalBestGoods(AppPrefs.Companion.buildParams(mContext),"330100",searchKey,aMapLocation.getLatitude(),aMapLocation.getLongitude(),pageNum,pageSize).enqueue(new Callback<SearchLocalGoodsListBean>() {
             @Override
@@ -217,6 +218,10 @@ public class LocalBestGoodsSearchListFragment extends BaseLazyLoadFragment {
             @Override
             public void onFailure(Call<SearchLocalGoodsListBean> call, Throwable t) {
                 ToastUtil.showToast(R.string.net_error);
+                // A page that fails steps pageNum back, so the next load-more asks for it again.
+                if (pageNum == requestedPage) {
+                    pageNum--;
+                }
             }
         });
     }
