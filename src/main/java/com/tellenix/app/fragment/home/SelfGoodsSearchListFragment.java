@@ -176,6 +176,7 @@ public class SelfGoodsSearchListFragment extends BaseLazyLoadFragment {
      * Requests the page already advanced in the load-more listener and appends it to mList.
      */
     private void loadMore() {
+        final int requestedPage = pageNum;
         Call<GoodsListBean> call = RetrofitClient.getService(ApiType.API).searchSelfGoods(SpUtils.getValue(mContext, "token", ""), searchKey, pageNum, pageSize);
         call.enqueue(new Callback<GoodsListBean>() {
             private GoodsListBean.DataBean data;
@@ -211,6 +212,10 @@ public class SelfGoodsSearchListFragment extends BaseLazyLoadFragment {
             @Override
             public void onFailure(Call<GoodsListBean> call, Throwable t) {
                 ToastUtil.showRes(R.string.net_error);
+                // A page that fails steps pageNum back, so the next load-more asks for it again.
+                if (pageNum == requestedPage) {
+                    pageNum--;
+                }
             }
         });
     }

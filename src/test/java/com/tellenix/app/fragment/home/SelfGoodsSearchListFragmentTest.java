@@ -2,9 +2,13 @@ package com.tellenix.app.fragment.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tellenix.app.R;
 import com.tellenix.app.activity.shop.SearchResultActivity;
@@ -26,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 @Config(shadows = ShadowRetrofitPlatform.class)
 public class SelfGoodsSearchListFragmentTest {
     private static final String SEARCH = "/v1_1_4/merchandise/search";
+    private static final String PAGE = "{\"code\":200,\"data\":{\"total\":3,\"pages\":3,\"list\":[{\"id\":9,\"name\":\"b\",\"imgJson\":\"[]\"}]}}";
 
     @Rule
     public Backend backend = new Backend();
@@ -56,5 +61,25 @@ public class SelfGoodsSearchListFragmentTest {
         Backend.settle();
 
         assertFalse(refreshing.isShowing());
+    }
+
+    @Test
+    public void aNextPageThatFailsIsAskedForAgainOnTheNextPull() throws Exception {
+        backend.reply(SEARCH, PAGE);
+        SelfGoodsSearchListFragment own = openOwnTab();
+        BaseQuickAdapter<?, ?> goods = (BaseQuickAdapter<?, ?>) ((RecyclerView) own.getView().findViewById(R.id.rv_search_result)).getAdapter();
+        SmartRefreshLayout more = own.getView().findViewById(R.id.search_goods_all_srl);
+        Screens.idleUntil(() -> goods.getData().size() == 1);
+
+        backend.reply(SEARCH, "not json");
+        Screens.await(() -> more.autoLoadMore() ? true : null);
+        Screens.idleUntil(() -> backend.count(SEARCH.substring(1)) == 2);
+        Backend.settle();
+        backend.reply(SEARCH, PAGE);
+        Screens.await(() -> more.autoLoadMore() ? true : null);
+        Screens.idleUntil(() -> goods.getData().size() == 2);
+
+        String again = backend.last(SEARCH.substring(1)).path;
+        assertTrue(again, again.contains("pageNum=2&"));
     }
 }
