@@ -334,7 +334,7 @@ public class PersonalInfoActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BaseBean> call, Throwable throwable) {
-
+                ToastUtil.show(R.string.net_error);
             }
         });
     }

@@ -7,7 +7,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
+import com.tellenix.app.R;
 import com.tellenix.app.testing.Backend;
+import com.tellenix.app.testing.Clicks;
 import com.tellenix.app.testing.Screens;
 import com.tellenix.app.testing.ShadowRetrofitPlatform;
 import com.tellenix.app.util.SpUtils;
@@ -77,6 +79,18 @@ public class PersonalInfoActivityTest {
         Backend.settle();
 
         assertFalse(again.isShowing());
+        assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aGenderThatFailsToSaveSaysSo() throws Exception {
+        backend.reply("/v1_1_4/user/updateUserInfo", "not json");
+        PersonalInfoActivity activity = open();
+        Clicks.click(activity.findViewById(R.id.rl_sex));
+        Clicks.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_women));
+        Screens.idleUntil(() -> backend.count("v1_1_4/user/updateUserInfo") == 1);
+        Backend.settle();
+
         assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
     }
 }
