@@ -22,6 +22,9 @@ import com.tellenix.app.util.netUtil.RetrofitClient;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -40,6 +43,12 @@ public class AddressLocator {
      */
     private static final long MIN_TIME_MS = 5000;
     private static final float MIN_DISTANCE_M = 0;
+    /**
+     * Runs the blocking Geocoder lookup off the UI thread, one at a time: a fix that comes while a
+     * lookup runs is dropped, and the next fix retries.
+     */
+    private final ThreadPoolExecutor geocodeExecutor = new ThreadPoolExecutor(0, 1, 30, TimeUnit.SECONDS,
+            new SynchronousQueue<Runnable>(), new ThreadPoolExecutor.DiscardPolicy());
     public AddressLocator(Context context) {
         this.context = context;
         locationListener = new GpsLocationListener();
@@ -68,7 +77,7 @@ public class AddressLocator {
             // 没有最后已知位置时，改为请求 GPS 位置更新
             startProviderUpdates(this.context, LocationManager.GPS_PROVIDER);
         } else {
-            reverseGeocode(getBestLocation(this.context));
+            geocodeExecutor.execute(() -> reverseGeocode(getBestLocation(this.context)));
         }
     }
 
@@ -220,12 +229,13 @@ public class AddressLocator {
     }
 
     /**
-     * Every fix starts a reverse geocode until stopUpdates removes this listener.
+     * Every fix starts a reverse geocode, unless one is still running, until stopUpdates removes
+     * this listener.
      */
     private class GpsLocationListener implements LocationListener {
         @Override
         public void onLocationChanged(Location location) {
-            reverseGeocode(location);
+            geocodeExecutor.execute(() -> reverseGeocode(location));
         }
 
         @Override
