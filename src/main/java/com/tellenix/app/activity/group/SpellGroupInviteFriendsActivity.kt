@@ -128,7 +128,7 @@ class SpellGroupInviteFriendsActivity : BaseActivity(), View.OnClickListener {
             FormatUtils.runOnUiThread { toSurplusTime(seconds) }
         }
 
-        override fun onFinish(value: Long) {
+        override fun onFinish(value: Long?) {
             super.onFinish(value)
             isTimeEnd = true
             LocalBroadcastUtils.sendLocalBroadcast(mContext, Intent("return_refresh_order_list"))

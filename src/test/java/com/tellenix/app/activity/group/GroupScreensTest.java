@@ -3,9 +3,12 @@ package com.tellenix.app.activity.group;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,6 +19,7 @@ import com.tellenix.app.testing.Backend;
 import com.tellenix.app.testing.Clicks;
 import com.tellenix.app.testing.Screens;
 import com.tellenix.app.testing.ShadowRetrofitPlatform;
+import com.tellenix.app.util.LocalBroadcastUtils;
 import com.tellenix.app.util.SpUtils;
 
 import org.junit.After;
@@ -97,5 +101,32 @@ public class GroupScreensTest {
         Clicks.click(activity.findViewById(R.id.spellGoodsNameRl));
 
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aGroupEndingWhileItsPageIsOpenRefreshesTheOrdersAndClosesThePage() throws Exception {
+        int[] refreshes = formingGroupWithOrderRefreshesCounted(1);
+        SpellGroupInviteFriendsActivity activity = Robolectric.buildActivity(SpellGroupInviteFriendsActivity.class,
+                Screens.startedBy(c -> SpellGroupInviteFriendsActivity.Companion.startAction(c, "SN9"))).setup().get();
+
+        Screens.idleUntil(() -> activity.isFinishing() && refreshes[0] > 0);
+
+        assertTrue(activity.isFinishing());
+        assertEquals(1, refreshes[0]);
+    }
+
+    /** Serves a group still forming for these seconds to a logged-in user; counts the order list refreshes asked for. */
+    private int[] formingGroupWithOrderRefreshesCounted(long seconds) throws Exception {
+        SpUtils.putValue(RuntimeEnvironment.getApplication(), "login", true);
+        backend.reply("/v1_1_4/activity/pintuan/info", "{\"code\":200,\"data\":{\"id\":3,\"merchandiseName\":\"拼团好物\","
+                + "\"status\":\"pintuaning\",\"seconds\":" + seconds + ",\"number\":2,\"remainNumber\":0}}");
+        int[] refreshes = {0};
+        LocalBroadcastUtils.registerLocalReceiver(RuntimeEnvironment.getApplication(), "return_refresh_order_list", new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                refreshes[0]++;
+            }
+        });
+        return refreshes;
     }
 }
