@@ -363,6 +363,7 @@ class SpellGroupInviteFriendsActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun onDestroy() {
+        countdownExecutor.stop()
         super.onDestroy()
     }
 

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -113,6 +114,21 @@ public class GroupScreensTest {
 
         assertTrue(activity.isFinishing());
         assertEquals(1, refreshes[0]);
+    }
+
+    @Test
+    public void aClosedInvitePageNoLongerCountsDownTheGroup() throws Exception {
+        int[] refreshes = formingGroupWithOrderRefreshesCounted(2);
+        ActivityController<SpellGroupInviteFriendsActivity> screen = Robolectric.buildActivity(SpellGroupInviteFriendsActivity.class,
+                Screens.startedBy(c -> SpellGroupInviteFriendsActivity.Companion.startAction(c, "SN9"))).setup();
+        TextView seconds = screen.get().findViewById(R.id.countDownSecondTv);
+        assertNotNull(Screens.await(() -> "02".contentEquals(seconds.getText()) ? true : null));
+
+        screen.pause().stop().destroy();
+
+        // the group's end, two seconds on, neither asks the order list to refresh nor closes the gone page
+        Screens.idleUntil(() -> refreshes[0] > 0);
+        assertEquals(0, refreshes[0]);
     }
 
     /** Serves a group still forming for these seconds to a logged-in user; counts the order list refreshes asked for. */
