@@ -70,6 +70,10 @@ public class SpellGroupTeamInfoAdapter extends BannerAdapter<SpellGroupTeamInfoI
         // The end index length - 5 skips the five-character suffix "人拼团成功". For 3, "还差3人拼团成功" has
         // length 8, so the span is [2,3), which is just the digit.
         needNumTv.setText(TextViewUtils.highlightText(holder.itemView.getContext(), num, 2, num.length() - 5, R.color.color_f76340));
+        // A recycled page stops the countdown of the team it showed before.
+        if (holder.countdownTimer != null) {
+            holder.countdownTimer.stop();
+        }
         //拼团倒计时
         CountdownTimer<TextView> mLeftCountDownTimer = new CountdownTimer<TextView>() {
             @Override
@@ -98,6 +102,7 @@ public class SpellGroupTeamInfoAdapter extends BannerAdapter<SpellGroupTeamInfoI
         mLeftCountDownTimer.setCount(data.getSeconds() + 1L);
         mLeftCountDownTimer.setData(spellTimeTv);
         mLeftCountDownTimer.start();
+        holder.countdownTimer = mLeftCountDownTimer;
         shareInviteLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -171,6 +176,7 @@ public class SpellGroupTeamInfoAdapter extends BannerAdapter<SpellGroupTeamInfoI
 
 
     class ItemHolder extends RecyclerView.ViewHolder {
+        CountdownTimer<TextView> countdownTimer;
 
         public ItemHolder(View view) {
             super(view);
