@@ -3,6 +3,7 @@ package com.tellenix.app.fragment;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -110,6 +111,20 @@ public class MyOrderFragment extends BaseLazyLoadFragment {
 
     public MyOrderFragment(int position) {
         this.position = position;
+        Bundle bundle = new Bundle();
+        bundle.putInt("position", position);
+        setArguments(bundle);
+    }
+
+    /**
+     * A fragment the system re-creates reads its tab back from the arguments.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            position = getArguments().getInt("position");
+        }
     }
 
     @Override
@@ -264,7 +279,9 @@ public class MyOrderFragment extends BaseLazyLoadFragment {
                                 // Clearing first makes a refresh replace the list rather than
                                 // append.
                                 members.clear();
-                                members.addAll(dataBean.getList());
+                                if (dataBean.getList() != null) {
+                                    members.addAll(dataBean.getList());
+                                }
                                 // pages is only updated when the result has rows. An empty result
                                 // shows the rlNull placeholder.
                                 if (members != null && members.size() > 0) {

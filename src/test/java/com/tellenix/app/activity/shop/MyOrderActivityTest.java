@@ -4,12 +4,17 @@ import com.tellenix.app.testing.Screens;
 import com.tellenix.app.testing.Clicks;
 import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.tellenix.app.R;
 import com.tellenix.app.StartExample;
 import com.tellenix.app.testing.Backend;
 import com.tellenix.app.testing.ShadowRetrofitPlatform;
@@ -19,8 +24,10 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** The order list, opened on a tab as the mine screen and the pay results open it. */
@@ -57,5 +64,28 @@ public class MyOrderActivityTest {
         Clicks.click(Screens.withText(activity.getWindow().getDecorView(), "立即支付"));
         Screens.idleUntil(() -> backend.requested("/v1_1_4/order/delayed/pay") != null && ShadowToast.getTextOfLatestToast() != null);
         assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aTabTheServerAnswersWithoutAListShowsTheEmptyPlaceholder() throws Exception {
+        backend.reply("/v1_1_4/order/list", "{\"code\":200,\"message\":\"ok\",\"data\":{\"pages\":0}}");
+        FragmentActivity activity = (FragmentActivity) StartExample.start(new Intent(app, MyOrderActivity.class).putExtra("currentPosition", 1));
+        Backend.settle();
+
+        View tab = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_my_order + ":1").getView();
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.rl_null).getVisibility());
+    }
+
+    @Test
+    public void theUnpaidTabStillAsksForUnpaidOrdersWhenTheScreenIsRecreated() throws Exception {
+        ActivityController<MyOrderActivity> page = Robolectric.buildActivity(MyOrderActivity.class,
+                new Intent(app, MyOrderActivity.class).putExtra("currentPosition", 1)).setup();
+        Screens.await(() -> Screens.withText(page.get().getWindow().getDecorView(), "东北大米 5kg"));
+
+        page.recreate();
+        assertNotNull(Screens.await(() -> Screens.withText(page.get().getWindow().getDecorView(), "东北大米 5kg")));
+        assertEquals(2, backend.count("v1_1_4/order/list"));
+        String asked = backend.posted("v1_1_4/order/list");
+        assertTrue(asked, asked.contains("\"status\":\"unpaid\""));
     }
 }
