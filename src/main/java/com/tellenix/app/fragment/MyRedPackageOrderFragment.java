@@ -3,6 +3,7 @@ package com.tellenix.app.fragment;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -93,9 +94,29 @@ public class MyRedPackageOrderFragment extends BaseLazyLoadFragment {
     };
     private boolean isFromRedPackage;
 
+    /**
+     * Used when the system re-creates the fragment: onCreate then reads the tab and the source
+     * back from the arguments.
+     */
+    public MyRedPackageOrderFragment() {
+    }
+
     public MyRedPackageOrderFragment(int position, boolean isFromRedPackage) {
         this.position = position;
         this.isFromRedPackage = isFromRedPackage;
+        Bundle bundle = new Bundle();
+        bundle.putInt("position", position);
+        bundle.putBoolean("isFromRedPackage", isFromRedPackage);
+        setArguments(bundle);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            position = getArguments().getInt("position");
+            isFromRedPackage = getArguments().getBoolean("isFromRedPackage");
+        }
     }
 
     @Override
@@ -237,7 +258,7 @@ public class MyRedPackageOrderFragment extends BaseLazyLoadFragment {
         receiveGoods.enqueue(new Callback<BaseBean2>() {
             @Override
             public void onResponse(Call<BaseBean2> call, Response<BaseBean2> response) {
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     showToast(getResources().getString(R.string.confirm_get_goods));
                     fresh.autoRefresh();
                 }
@@ -285,11 +306,13 @@ public class MyRedPackageOrderFragment extends BaseLazyLoadFragment {
                 .enqueue(new Callback<RedOrderBean>() {
                     @Override
                     public void onResponse(Call<RedOrderBean> call, Response<RedOrderBean> response) {
-                        assert response.body() != null;
+                        if (response.body() == null) {
+                            return;
+                        }
                         if (response.body().getCode() == 200) {
                             if (response.body().getData() != null) {
                                 // An empty page hides the list and shows the rlNull placeholder.
-                                if (response.body().getData().getList().size() > 0) {
+                                if (!CheckUtils.isEmpty(response.body().getData().getList())) {
                                     if (type != 1) {
                                         mList.clear();
                                     }
@@ -298,6 +321,8 @@ public class MyRedPackageOrderFragment extends BaseLazyLoadFragment {
                                     totalPage = response.body().getData().getPages();
                                     List<RedOrderListBean> list = response.body().getData().getList();
                                     mList.addAll(list);
+                                    rvMyOrder.setVisibility(View.VISIBLE);
+                                    rlNull.setVisibility(View.GONE);
                                     // setNewData gets the same mList instance the adapter was
                                     // built with.
                                     myOrderAdapter.setNewData(mList);
@@ -367,6 +392,8 @@ public class MyRedPackageOrderFragment extends BaseLazyLoadFragment {
                                     }
                                 }
                                 myOrderAdapter.notifyDataSetChanged();
+                                rvMyOrder.setVisibility(View.VISIBLE);
+                                rlNull.setVisibility(View.GONE);
                             } else {
                                 rvMyOrder.setVisibility(View.GONE);
                                 rlNull.setVisibility(View.VISIBLE);

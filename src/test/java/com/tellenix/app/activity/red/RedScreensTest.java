@@ -15,6 +15,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tellenix.app.R;
 import com.tellenix.app.activity.login.LoginActivity;
 import com.tellenix.app.myapp.BaseApplication;
@@ -51,6 +53,10 @@ public class RedScreensTest {
     private static final String ORDER = "{\"orderSn\":\"R100\",\"goodsName\":\"红包好物\",\"status\":\"delivering\",\"statusCN\":\"已发货\","
             + "\"buyCounts\":2,\"goodsSkuJson\":\"[{\\\"颜色\\\":\\\"红色\\\"}]\",\"fromRedPackage\":true}";
 
+    private static final String BEAN_ORDER = "{\"orderId\":9,\"orderSn\":\"B200\",\"statusEn\":\"to_receive\",\"statusCn\":\"待收货\","
+            + "\"exchangeType\":\"integral\",\"goods\":[{\"title\":\"喜豆好物\",\"purchases\":1,\"skuId\":5,"
+            + "\"skuAttrs\":\"[{\\\"颜色\\\":\\\"红色\\\"}]\"}]}";
+
     @Rule
     public Backend backend = new Backend();
 
@@ -71,11 +77,24 @@ public class RedScreensTest {
     }
 
     private static MyRedPackageOrderActivity openOrders(int tab) {
+        return orders(tab, true).get();
+    }
+
+    private static ActivityController<MyRedPackageOrderActivity> orders(int tab, boolean red) {
         ActivityController<MyRedPackageOrderActivity> screen = Robolectric.buildActivity(MyRedPackageOrderActivity.class,
-                Screens.startedBy(c -> MyRedPackageOrderActivity.startAction(c, tab, true))).create().start();
+                Screens.startedBy(c -> MyRedPackageOrderActivity.startAction(c, tab, red))).create().start();
         // The rows load their pictures from a fixed outside host; nothing is fetched here.
         Glide.with(screen.get()).pauseRequests();
-        return screen.resume().visible().get();
+        return screen.resume().visible();
+    }
+
+    /** The view of the order tab the pager shows at this index. */
+    private static View orderTab(MyRedPackageOrderActivity activity, int tab) {
+        return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + tab).getView();
+    }
+
+    private static int shownOrders(View tab) {
+        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) tab.findViewById(R.id.rv_my_order)).getAdapter()).getData().size();
     }
 
     @Test
@@ -349,5 +368,77 @@ public class RedScreensTest {
         ((com.scwang.smartrefresh.layout.SmartRefreshLayout) activity.findViewById(R.id.refresh_layout)).autoRefresh();
 
         assertNotNull(Screens.await(() -> Screens.withText(activity.getWindow().getDecorView(), "红包好物")));
+    }
+
+    @Test
+    public void anEmptyOrderTabShowsTheOrdersALaterPullBrings() throws Exception {
+        backend.reply("/v1_1_4/redPacket/order/list", "{\"code\":200,\"data\":{\"pages\":0,\"list\":[]}}");
+        View tab = orderTab(openOrders(0), 0);
+        Backend.settle();
+        backend.reply("/v1_1_4/redPacket/order/list", "{\"code\":200,\"data\":{\"pages\":1,\"list\":[" + ORDER + "]}}");
+
+        ((SmartRefreshLayout) tab.findViewById(R.id.fresh)).autoRefresh();
+        Screens.idleUntil(() -> shownOrders(tab) == 1);
+
+        assertEquals(1, shownOrders(tab));
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.rv_my_order).getVisibility());
+    }
+
+    @Test
+    public void anEmptyBeanOrderTabShowsTheOrdersALaterPullBrings() throws Exception {
+        backend.reply("/v1_1_4/order/list", "{\"code\":200,\"data\":{\"pages\":0,\"list\":[]}}");
+        View tab = orderTab(orders(0, false).get(), 0);
+        Backend.settle();
+        backend.reply("/v1_1_4/order/list", "{\"code\":200,\"data\":{\"pages\":1,\"list\":[" + BEAN_ORDER + "]}}");
+
+        ((SmartRefreshLayout) tab.findViewById(R.id.fresh)).autoRefresh();
+        Screens.idleUntil(() -> shownOrders(tab) == 1);
+
+        assertEquals(1, shownOrders(tab));
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.rv_my_order).getVisibility());
+    }
+
+    @Test
+    public void anOrderListAnsweredWithoutAListShowsTheEmptyPlaceholder() throws Exception {
+        backend.reply("/v1_1_4/redPacket/order/list", "{\"code\":200,\"data\":{\"pages\":0}}");
+        View tab = orderTab(openOrders(0), 0);
+        Backend.settle();
+
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.rl_null).getVisibility());
+    }
+
+    @Test
+    public void anOrderListTheServerRefusesLeavesTheOrdersOpen() throws Exception {
+        MyRedPackageOrderActivity activity = openOrders(0);
+        Backend.settle();
+
+        assertEquals(2, backend.count("v1_1_4/redPacket/order/list"));
+        assertTrue(!activity.isFinishing());
+    }
+
+    @Test
+    public void aBeanReceiptTheServerRefusesIsNotShownAsDone() throws Exception {
+        backend.reply("/v1_1_4/order/list", "{\"code\":200,\"data\":{\"pages\":1,\"list\":[" + BEAN_ORDER + "]}}");
+        MyRedPackageOrderActivity activity = orders(0, false).get();
+        View name = Screens.await(() -> Screens.withText(activity.getWindow().getDecorView(), "喜豆好物"));
+
+        Clicks.click(Screens.row(name).findViewById(R.id.tv_confirm_order));
+        Clicks.click(Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
+        Screens.idleUntil(() -> backend.count("v1_1_4/order/receipt") == 1);
+        Backend.settle();
+
+        assertTrue(!activity.getString(R.string.confirm_get_goods).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void theOrdersComeBackWhenTheScreenIsRecreated() throws Exception {
+        backend.reply("/v1_1_4/redPacket/order/list", "{\"code\":200,\"data\":{\"pages\":1,\"list\":[" + ORDER + "]}}");
+        ActivityController<MyRedPackageOrderActivity> screen = orders(2, true);
+        Screens.await(() -> Screens.withText(screen.get().getWindow().getDecorView(), "红包好物"));
+
+        screen.recreate();
+        Glide.with(screen.get()).pauseRequests();
+        assertNotNull(Screens.await(() -> Screens.withText(screen.get().getWindow().getDecorView(), "红包好物")));
+        assertEquals(2, backend.requests().stream().filter(r -> r.path.contains("status=delivering")).count());
     }
 }
