@@ -1,6 +1,7 @@
 package com.tellenix.app.fragment;
 
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -57,6 +58,26 @@ public class MyWalletDetailFragment extends BaseLazyLoadFragment {
   public MyWalletDetailFragment(int position, String flag) {
     this.position = position;
     this.flag = flag;
+    Bundle bundle = new Bundle();
+    bundle.putInt("position", position);
+    bundle.putString("flag", flag);
+    setArguments(bundle);
+  }
+
+  /**
+   * Used when the system re-creates the fragment: onCreate then reads position and flag back from
+   * the arguments.
+   */
+  public MyWalletDetailFragment() {
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    if (getArguments() != null) {
+      position = getArguments().getInt("position");
+      flag = getArguments().getString("flag");
+    }
   }
 
   public static MyWalletDetailFragment getnewInstance(int position, String flag){
@@ -159,6 +180,8 @@ public class MyWalletDetailFragment extends BaseLazyLoadFragment {
           } else if (walletDetailBean.getCode() == 403) {
             stopProgressDialog();
             LoginHelper.getInstance().toLogin(mContext);
+          } else {
+            stopProgressDialog();
           }
         } else {
           stopProgressDialog();
@@ -194,6 +217,8 @@ public class MyWalletDetailFragment extends BaseLazyLoadFragment {
           } else if (walletDetailBean.getCode() == 403) {
             stopProgressDialog();
             LoginHelper.getInstance().toLogin(mContext);
+          } else {
+            stopProgressDialog();
           }
         } else {
           stopProgressDialog();

@@ -1,8 +1,10 @@
 package com.tellenix.app.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,7 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The wallet's detail pages: the balance's income and, on its tab, its expenses; the cash
@@ -58,5 +62,29 @@ public class WalletDetailsTest {
 
         assertNotNull(Screens.await(() -> Screens.withText(activity.getWindow().getDecorView(), "邀请奖励")));
         assertEquals("123.45", ((TextView) activity.findViewById(R.id.tv_cash_num)).getText().toString());
+    }
+
+    @Test
+    public void anIncomeListTheServerRefusesDropsTheSpinner() throws Exception {
+        backend.reply("/v1_1_4/wallet/balanceRecordList/income", "{\"code\":500,\"message\":\"fail\"}");
+        Robolectric.buildActivity(MyWalletDetailActivity.class, Screens.startedBy(MyWalletDetailActivity::startAction)).setup();
+        Dialog spinner = ShadowDialog.getLatestDialog();
+        assertNotNull(spinner.findViewById(R.id.id_tv_loading_dialog_text));
+
+        Screens.idleUntil(() -> backend.count("v1_1_4/wallet/balanceRecordList/income") == 1 && !spinner.isShowing());
+
+        assertFalse(spinner.isShowing());
+    }
+
+    @Test
+    public void theIncomeComesBackWhenTheScreenIsRecreated() throws Exception {
+        backend.reply("/v1_1_4/wallet/balanceRecordList/income", record("分享收益"));
+        ActivityController<MyWalletDetailActivity> screen = Robolectric.buildActivity(MyWalletDetailActivity.class,
+                Screens.startedBy(MyWalletDetailActivity::startAction)).setup();
+        Screens.await(() -> Screens.withText(screen.get().getWindow().getDecorView(), "分享收益"));
+
+        screen.recreate();
+        assertNotNull(Screens.await(() -> Screens.withText(screen.get().getWindow().getDecorView(), "分享收益")));
+        assertEquals(2, backend.count("v1_1_4/wallet/balanceRecordList/income"));
     }
 }
