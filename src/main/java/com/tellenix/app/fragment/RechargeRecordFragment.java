@@ -322,8 +322,12 @@ public class RechargeRecordFragment extends BaseLazyLoadFragment {
         LinearLayoutManager manager = new LinearLayoutManager(mContext);
         rvMyOrder.setLayoutManager(manager);
         rechargeRecordAdapter = new RechargeOrderListAdapter(type);
-        // Color 0 is fully transparent, so the divider acts as a 10dp gap between items.
-        rvMyOrder.addItemDecoration(Divider.builder().color(0).height(DensityUtil.dp2px(10.0F)).build());
+        // Color 0 is fully transparent, so the divider acts as a 10dp gap between items. It is
+        // added once, as the list keeps its decorations across rebuilds.
+        if (divider == null) {
+            divider = Divider.builder().color(0).height(DensityUtil.dp2px(10.0F)).build();
+            rvMyOrder.addItemDecoration(divider);
+        }
         rechargeRecordAdapter.openLoadAnimation();
         rechargeRecordAdapter.setNewData(list);
         rvMyOrder.setAdapter(rechargeRecordAdapter);

@@ -1,0 +1,57 @@
+package com.tellenix.app.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tellenix.app.R;
+import com.tellenix.app.activity.RechargeRecordActivity;
+import com.tellenix.app.myapp.BaseApplication;
+import com.tellenix.app.testing.Backend;
+import com.tellenix.app.testing.Screens;
+import com.tellenix.app.testing.ShadowRetrofitPlatform;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** A kind's recharge records, as the recharge record screen shows them under its status tabs. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class, shadows = ShadowRetrofitPlatform.class, qualifiers = "w360dp-h1200dp")
+public class RechargeRecordFragmentTest {
+
+    @Rule
+    public final Backend backend = new Backend();
+
+    @Test
+    public void pullingTheRecordsAgainKeepsOneGapBetweenRows() throws Exception {
+        backend.reply("/v1_1_4/recharge/order/tel", "{\"code\":200,\"data\":{\"pages\":1,\"list\":[{\"name\":\"话费100元\","
+                + "\"orderSn\":\"T1001\",\"telMobile\":\"13800001111\",\"status\":\"completed\",\"rechargePrice\":10000}]}}");
+        RechargeRecordActivity activity = Robolectric.buildActivity(RechargeRecordActivity.class,
+                Screens.startedBy(caller -> RechargeRecordActivity.startAction(caller, 1))).setup().get();
+        View number = Screens.await(() -> Screens.withText(activity.getWindow().getDecorView(), "充值号码：13800001111"));
+        assertNotNull(number);
+        Backend.settle();
+        RecyclerView list = (RecyclerView) Screens.row(number).getParent();
+        View fresh = list;
+        while (fresh.getId() != R.id.fresh) {
+            fresh = (View) fresh.getParent();
+        }
+
+        for (int pull = 1; pull <= 2; pull++) {
+            int asked = backend.count("v1_1_4/recharge/order/tel");
+            ((SmartRefreshLayout) fresh).autoRefresh();
+            Screens.idleUntil(() -> backend.count("v1_1_4/recharge/order/tel") == asked + 1);
+            Backend.settle();
+        }
+
+        assertEquals(1, list.getItemDecorationCount());
+    }
+}
