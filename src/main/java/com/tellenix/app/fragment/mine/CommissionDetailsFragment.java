@@ -1,5 +1,6 @@
 package com.tellenix.app.fragment.mine;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -22,6 +23,7 @@ import com.tellenix.app.bean.mine.CommissionDetailsListBean;
 import com.tellenix.app.bean.mine.CommissionTypeItem;
 import com.tellenix.app.util.DensityUtil;
 import com.tellenix.app.util.FormatUtils;
+import com.tellenix.app.util.JsonUtils;
 import com.tellenix.app.util.LoginHelper;
 import com.tellenix.app.util.TextViewUtils;
 import com.tellenix.app.util.ToastUtil;
@@ -105,9 +107,29 @@ public class CommissionDetailsFragment extends BaseFragment {
      */
     private CommissionTypeItem commissionTypeItem = null;
 
+    /**
+     * Used when the system re-creates the fragment: onCreate then reads the type item and the
+     * order type back from the arguments.
+     */
+    public CommissionDetailsFragment() {
+    }
+
     public CommissionDetailsFragment(CommissionTypeItem commissionTypeItem, String orderType) {
         this.commissionTypeItem = commissionTypeItem;
         this.orderType = orderType;
+        Bundle bundle = new Bundle();
+        bundle.putString("commissionTypeItem", JsonUtils.toJson(commissionTypeItem));
+        bundle.putString("orderType", orderType);
+        setArguments(bundle);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            commissionTypeItem = JsonUtils.parseObject(getArguments().getString("commissionTypeItem"), CommissionTypeItem.class);
+            orderType = getArguments().getString("orderType");
+        }
     }
 
     public static CommissionDetailsFragment getNewInstance(CommissionTypeItem commissionTypeItem, String orderType) {

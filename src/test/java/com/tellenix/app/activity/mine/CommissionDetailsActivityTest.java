@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -63,5 +64,19 @@ public class CommissionDetailsActivityTest {
         assertNotNull(Screens.await(() -> backend.requested("/v1_1_4/user/commissionOrder/share_order?status=settling")));
         Screens.await(() -> null);
         assertEquals(1, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theOrdersComeBackWhenTheScreenIsRecreated() throws Exception {
+        ActivityController<CommissionDetailsActivity> screen = Robolectric.buildActivity(CommissionDetailsActivity.class,
+                Screens.startedBy(CommissionDetailsActivity.Companion::startAction)).setup();
+        Screens.await(() -> Screens.withText(screen.get().getWindow().getDecorView(), "精选好物"));
+
+        screen.recreate();
+        assertNotNull(Screens.await(() -> Screens.withText(screen.get().getWindow().getDecorView(), "精选好物")));
+        // the restored pages ask for their own order types again, as the screen's new pages do
+        Backend.settle();
+        assertEquals(3, backend.count("v1_1_4/user/commissionOrder/share_order"));
+        assertEquals(3, backend.count("v1_1_4/user/commissionOrder/purchase_order"));
     }
 }
