@@ -201,8 +201,9 @@ public class CommissionDetailsFragment extends BaseFragment {
                 .enqueue(new Callback<CommissionDetailsListBean>() {
                     @Override
                     public void onResponse(Call<CommissionDetailsListBean> call, Response<CommissionDetailsListBean> response) {
-                        // A response with no body leaves the list and summary as they were.
-                        if (response.body() != null) {
+                        // A response with no body leaves the list and summary as they were, and one
+                        // that comes after the fragment is gone, its views unbound, is dropped.
+                        if (response.body() != null && isAdded()) {
                             if (response.body().getCode() == 200) {
                                 CommissionDetailsListBean commissionDetailsListBean = response.body().getData();
                                 pages = commissionDetailsListBean.getOrderList().getPages();

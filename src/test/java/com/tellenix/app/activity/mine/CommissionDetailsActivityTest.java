@@ -79,4 +79,21 @@ public class CommissionDetailsActivityTest {
         assertEquals(3, backend.count("v1_1_4/user/commissionOrder/share_order"));
         assertEquals(3, backend.count("v1_1_4/user/commissionOrder/purchase_order"));
     }
+
+    @Test
+    public void ordersThatComeAfterTheUserLeftCrashNothing() throws Exception {
+        ActivityController<CommissionDetailsActivity> screen = Robolectric.buildActivity(CommissionDetailsActivity.class,
+                Screens.startedBy(CommissionDetailsActivity.Companion::startAction)).setup();
+        View page = screen.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CommissionDetailsFragment).findFirst().get().getView();
+        Screens.await(() -> Screens.withText(page, "精选好物"));
+        TabLayout tabs = page.findViewById(R.id.commissionDetailsFragmentTabLayout);
+
+        // the user turns back to all orders and leaves before they come
+        tabs.getTabAt(1).select();
+        tabs.getTabAt(0).select();
+        screen.pause().stop().destroy();
+        Backend.settle();
+        assertEquals(3, backend.count("v1_1_4/user/commissionOrder/share_order"));
+    }
 }
