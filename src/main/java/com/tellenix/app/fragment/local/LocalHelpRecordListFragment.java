@@ -3,6 +3,7 @@ package com.tellenix.app.fragment.local;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -52,8 +53,26 @@ public class LocalHelpRecordListFragment extends BaseLazyLoadFragment {
     private ActivityBoostListAdapter mAdapter;
     private String status;
 
+    /**
+     * Used when the system re-creates the fragment: onCreate then reads the status back from the
+     * arguments.
+     */
+    public LocalHelpRecordListFragment() {
+    }
+
     public LocalHelpRecordListFragment(String status) {
         this.status = status;
+        Bundle bundle = new Bundle();
+        bundle.putString("status", status);
+        setArguments(bundle);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            status = getArguments().getString("status");
+        }
     }
 
     @Override
