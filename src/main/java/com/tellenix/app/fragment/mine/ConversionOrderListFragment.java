@@ -1,5 +1,6 @@
 package com.tellenix.app.fragment.mine;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -34,10 +35,28 @@ public class ConversionOrderListFragment extends BaseLazyLoadFragment {
     private boolean isFromRedPackage;
 
     /**
+     * Used when the system re-creates the fragment: onCreate then reads the flag back from the
+     * arguments.
+     */
+    public ConversionOrderListFragment() {
+    }
+
+    /**
      * Every child page receives this flag unchanged.
      */
     public ConversionOrderListFragment(boolean isFromRedPackage) {
         this.isFromRedPackage = isFromRedPackage;
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("isFromRedPackage", isFromRedPackage);
+        setArguments(bundle);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            isFromRedPackage = getArguments().getBoolean("isFromRedPackage");
+        }
     }
 
     @Override
