@@ -1,6 +1,7 @@
 package com.tellenix.app.fragment.mine;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
@@ -43,7 +44,8 @@ public class RechargeRecordTabsFragment extends BaseLazyLoadFragment {
     ViewPager rechargeTabVp;
 
     /**
-     * With no argument, position stays 0.
+     * Used when the system re-creates the fragment: onCreate then reads the position back from
+     * the arguments. Without arguments, position stays 0.
      */
     public RechargeRecordTabsFragment() {
 
@@ -56,6 +58,17 @@ public class RechargeRecordTabsFragment extends BaseLazyLoadFragment {
 
     public RechargeRecordTabsFragment(int position) {
         this.position = position;
+        Bundle bundle = new Bundle();
+        bundle.putInt("position", position);
+        setArguments(bundle);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            position = getArguments().getInt("position");
+        }
     }
 
     /**
