@@ -53,13 +53,17 @@ public class SourceManagerFragment extends BaseLazyLoadFragment {
     private int pageSize = 10;
     private List<MaterialListBean.DataBean.ListBean> shareList,sourceList;
     /**
-     * Any non-null "sendSuccess" broadcast reloads the current tab through the same path as the
-     * first lazy load.
+     * Any non-null "sendSuccess" broadcast reloads the current tab from page 1 through the same
+     * path as the first lazy load.
      */
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent != null) {
+                // The reload replaces the list, so it starts again from the first page, as a
+                // refresh does.
+                sourcePageNum = 1;
+                sharePageNum = 1;
                 initLazyLoadData();
             }
         }

@@ -1,7 +1,11 @@
 package com.tellenix.app.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,6 +16,8 @@ import com.tellenix.app.testing.Backend;
 import com.tellenix.app.testing.Clicks;
 import com.tellenix.app.testing.Screens;
 import com.tellenix.app.testing.ShadowRetrofitPlatform;
+import com.tellenix.app.util.LocalBroadcastUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,6 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 /** SourceMaterialActivity's two pages: the hot shares first, the materials when their tab is tapped. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +51,26 @@ public class SourceManagerFragmentTest {
 
         assertEquals(1, list(host, 1).getAdapter().getItemCount());
         assertNotNull(backend.requested("/v1_1_4/markting/material/list?categoryId=1&pageNum=1&pageSize=10"));
+    }
+
+    @Test
+    public void aSentMaterialReloadsTheHotSharesFromTheFirstPageAfterALoadMore() throws Exception {
+        backend.reply("/v1_1_4/markting/hotShare/list", "{\"code\":200,\"data\":{\"pages\":3,\"list\":[{\"id\":1},{\"id\":2}]}}");
+        SourceMaterialActivity host = Robolectric.buildActivity(SourceMaterialActivity.class,
+                Screens.startedBy(SourceMaterialActivity::startAction)).setup().get();
+        Screens.idleUntil(() -> list(host, 0).getAdapter() != null);
+        SmartRefreshLayout more = host.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.fresh);
+        more.autoLoadMore();
+        Screens.idleUntil(() -> list(host, 0).getAdapter().getItemCount() == 4);
+
+        LocalBroadcastUtils.sendLocalBroadcast(host, new Intent("sendSuccess"));
+        Backend.settle();
+
+        // the pages of earlier tests' screens may hear the broadcast too: every reload is looked at
+        List<String> reloads = backend.requests().stream().map(r -> r.path)
+                .filter(path -> path.startsWith("/v1_1_4/markting/hotShare/list")).skip(2).collect(Collectors.toList());
+        assertFalse(reloads.isEmpty());
+        assertTrue(reloads.toString(), reloads.stream().allMatch(path -> path.contains("pageNum=1&")));
     }
 
     private static RecyclerView list(SourceMaterialActivity host, int page) {
