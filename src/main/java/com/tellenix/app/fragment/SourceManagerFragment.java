@@ -249,6 +249,7 @@ public class SourceManagerFragment extends BaseLazyLoadFragment {
 
 
     private void loadShareMore() {
+        final int requestedPage = sharePageNum;
         RetrofitClient.getService(ApiType.API).getHotShares(1,sharePageNum,pageSize).enqueue(new Callback<MaterialListBean>() {
             private MaterialListBean.DataBean dataBean;
 
@@ -273,6 +274,10 @@ public class SourceManagerFragment extends BaseLazyLoadFragment {
             @Override
             public void onFailure(Call<MaterialListBean> call, Throwable t) {
                 ToastUtil.showToast(R.string.net_error);
+                // A failed page steps the counter back, so the next load-more asks for it again.
+                if (sharePageNum == requestedPage) {
+                    sharePageNum--;
+                }
             }
         });
     }
@@ -282,6 +287,7 @@ public class SourceManagerFragment extends BaseLazyLoadFragment {
      * close.
      */
     private void loadSourceMore() {
+        final int requestedPage = sourcePageNum;
         startProgressDialog();
         RetrofitClient.getService(ApiType.API).getSourceMaterials(1,sourcePageNum,pageSize).enqueue(new Callback<MaterialListBean>() {
             private MaterialListBean.DataBean dataBean;
@@ -309,6 +315,10 @@ public class SourceManagerFragment extends BaseLazyLoadFragment {
             public void onFailure(Call<MaterialListBean> call, Throwable t) {
                 stopProgressDialog();
                 ToastUtil.showToast(R.string.net_error);
+                // A failed page steps the counter back, so the next load-more asks for it again.
+                if (sourcePageNum == requestedPage) {
+                    sourcePageNum--;
+                }
             }
         });
     }

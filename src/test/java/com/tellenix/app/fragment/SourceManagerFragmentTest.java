@@ -73,6 +73,27 @@ public class SourceManagerFragmentTest {
         assertTrue(reloads.toString(), reloads.stream().allMatch(path -> path.contains("pageNum=1&")));
     }
 
+    @Test
+    public void aHotSharesPageThatFailsIsAskedForAgainOnTheNextLoadMore() throws Exception {
+        String page = "{\"code\":200,\"data\":{\"pages\":3,\"list\":[{\"id\":1},{\"id\":2}]}}";
+        backend.reply("/v1_1_4/markting/hotShare/list", page);
+        SourceMaterialActivity host = Robolectric.buildActivity(SourceMaterialActivity.class,
+                Screens.startedBy(SourceMaterialActivity::startAction)).setup().get();
+        Screens.idleUntil(() -> list(host, 0).getAdapter() != null);
+        SmartRefreshLayout more = host.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.fresh);
+
+        backend.reply("/v1_1_4/markting/hotShare/list", "not json");
+        more.autoLoadMore();
+        Screens.idleUntil(() -> backend.count("v1_1_4/markting/hotShare/list") == 2);
+        Backend.settle();
+        backend.reply("/v1_1_4/markting/hotShare/list", page);
+        Screens.await(() -> more.autoLoadMore() ? true : null);
+        Screens.idleUntil(() -> backend.count("v1_1_4/markting/hotShare/list") == 3);
+
+        String again = backend.last("v1_1_4/markting/hotShare/list").path;
+        assertTrue(again, again.contains("pageNum=2&"));
+    }
+
     private static RecyclerView list(SourceMaterialActivity host, int page) {
         Fragment fragment = host.getSupportFragmentManager().getFragments().get(page);
         return fragment.getView().findViewById(R.id.rv_my_order);
