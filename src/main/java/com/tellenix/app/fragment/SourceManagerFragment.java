@@ -3,6 +3,7 @@ package com.tellenix.app.fragment;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -70,11 +71,29 @@ public class SourceManagerFragment extends BaseLazyLoadFragment {
     };
 
     /**
+     * Used when the system re-creates the fragment: onCreate then reads the position back from the
+     * arguments.
+     */
+    public SourceManagerFragment() {
+    }
+
+    /**
      * position picks the tab: 0 loads hot shares, 1 loads source materials, and any other value
      * loads nothing.
      */
     public SourceManagerFragment(int position) {
         this.position = position;
+        Bundle bundle = new Bundle();
+        bundle.putInt("position", position);
+        setArguments(bundle);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            position = getArguments().getInt("position");
+        }
     }
 
     public static SourceManagerFragment getnewInstance(int position){

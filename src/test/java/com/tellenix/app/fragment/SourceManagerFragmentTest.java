@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -92,6 +93,21 @@ public class SourceManagerFragmentTest {
 
         String again = backend.last("v1_1_4/markting/hotShare/list").path;
         assertTrue(again, again.contains("pageNum=2&"));
+    }
+
+    @Test
+    public void theMaterialsTabComesBackWhenTheScreenIsRecreated() throws Exception {
+        backend.reply("/v1_1_4/markting/hotShare/list", "{\"code\":200,\"data\":{\"pages\":1,\"list\":[{\"id\":1},{\"id\":2}]}}");
+        backend.reply("/v1_1_4/markting/material/list", "{\"code\":200,\"data\":{\"pages\":1,\"list\":[{\"id\":3}]}}");
+        ActivityController<SourceMaterialActivity> page = Robolectric.buildActivity(SourceMaterialActivity.class,
+                Screens.startedBy(SourceMaterialActivity::startAction)).setup();
+        Screens.idleUntil(() -> list(page.get(), 0).getAdapter() != null);
+
+        page.recreate();
+        Clicks.click(page.get().findViewById(R.id.rl_source_material));
+        Screens.idleUntil(() -> list(page.get(), 1).getAdapter() != null);
+
+        assertEquals(1, list(page.get(), 1).getAdapter().getItemCount());
     }
 
     private static RecyclerView list(SourceMaterialActivity host, int page) {
