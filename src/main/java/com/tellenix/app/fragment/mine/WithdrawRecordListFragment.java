@@ -76,10 +76,12 @@ public class WithdrawRecordListFragment extends BaseLazyLoadFragment {
         fresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // pageNum advances only while it is below pages. With pages = 3 it goes 1→2→3,
-                // after which each attempt shows the toast. While pages is 0 it never advances.
+                // pageNum advances only while it is below pages, and that page is asked for. With
+                // pages = 3 it goes 1→2→3, after which each attempt shows the toast. While pages is
+                // 0 it never advances.
                 if (pageNum < pages) {
                     pageNum ++;
+                    initData();
                 } else {
                     ToastUtil.show("没有更多数据了...");
                 }
@@ -100,6 +102,7 @@ public class WithdrawRecordListFragment extends BaseLazyLoadFragment {
     }
 
     private void initData() {
+        final int requestedPage = pageNum;
         JSONObject jsonObject = new JSONObject();
         JSONArray sorts = new JSONArray();
         sorts.add("");
@@ -114,13 +117,18 @@ public class WithdrawRecordListFragment extends BaseLazyLoadFragment {
 
             @Override
             public void onResponse(Call<WithDrawRecordBean> call, Response<WithDrawRecordBean> response) {
-                // A null body is ignored. Code 200 replaces the list, 403 sends the user to login,
-                // and any other code changes nothing.
+                // A null body is ignored. Code 200 replaces the list with page 1 or appends a later
+                // page, 403 sends the user to login, and any other code changes nothing.
                 if (response.body() != null) {
                     if (response.body().getCode() == 200) {
                         dataBean = response.body().getData();
                         pages = dataBean.getPages();
-                        withDrawRecordAdapter.setNewData(dataBean.getList());
+                        if (requestedPage == 1) {
+                            withDrawRecordAdapter.setNewData(dataBean.getList());
+                        } else {
+                            withDrawRecordAdapter.getData().addAll(dataBean.getList());
+                            withDrawRecordAdapter.notifyDataSetChanged();
+                        }
                     } else if (response.body().getCode() == 403) {
                         LoginHelper.getInstance().toLogin(mContext);
                     }

@@ -1,0 +1,53 @@
+package com.tellenix.app.fragment.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tellenix.app.R;
+import com.tellenix.app.testing.Backend;
+import com.tellenix.app.testing.Screens;
+import com.tellenix.app.testing.ShadowRetrofitPlatform;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** A withdraw records tab: its first page, and the pages a load-more adds below it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowRetrofitPlatform.class)
+public class WithdrawRecordListFragmentTest {
+    private static final String PAGE = "{\"code\":200,\"data\":{\"pages\":3,\"list\":[{\"statusCn\":\"已到账\","
+            + "\"withdrawAmount\":5000,\"withdrawTime\":\"2026-01-02 10:30\",\"withdrawTitle\":\"提现到银行卡\"}]}}";
+
+    @Rule
+    public final Backend backend = new Backend();
+
+    @Test
+    public void aLoadMoreAsksForTheNextPageAndAddsItsRecordsBelowTheFirst() throws Exception {
+        backend.reply("/v1_1_4/cash/withdraw/history", PAGE);
+        WithdrawRecordListFragment tab = new WithdrawRecordListFragment("");
+        Screens.host(tab);
+        Screens.idleUntil(() -> records(tab).getData().size() == 1);
+
+        refresh(tab).autoLoadMore();
+        Screens.idleUntil(() -> records(tab).getData().size() == 2);
+
+        assertEquals(2, records(tab).getData().size());
+        String asked = backend.posted("v1_1_4/cash/withdraw/history");
+        assertTrue(asked, asked.contains("\"pageNum\":2"));
+    }
+
+    private static BaseQuickAdapter<?, ?> records(WithdrawRecordListFragment tab) {
+        return (BaseQuickAdapter<?, ?>) ((RecyclerView) tab.getView().findViewById(R.id.rv_grnera)).getAdapter();
+    }
+
+    private static SmartRefreshLayout refresh(WithdrawRecordListFragment tab) {
+        return tab.getView().findViewById(R.id.fresh);
+    }
+}
