@@ -137,9 +137,12 @@ public class WithdrawRecordListFragment extends BaseLazyLoadFragment {
 
             @Override
             public void onFailure(Call<WithDrawRecordBean> call, Throwable throwable) {
-                // On a network failure only a toast appears, and the list keeps its previous
-                // contents.
+                // On a network failure a toast appears, and the list keeps its previous contents.
+                // A failed load-more steps the page back, so the next load-more asks for it again.
                 ToastUtil.show(R.string.net_error);
+                if (requestedPage > 1 && pageNum == requestedPage) {
+                    pageNum--;
+                }
             }
         });
     }

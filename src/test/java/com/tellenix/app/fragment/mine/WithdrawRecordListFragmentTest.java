@@ -43,6 +43,25 @@ public class WithdrawRecordListFragmentTest {
         assertTrue(asked, asked.contains("\"pageNum\":2"));
     }
 
+    @Test
+    public void aRecordsPageThatFailsIsAskedForAgainOnTheNextLoadMore() throws Exception {
+        backend.reply("/v1_1_4/cash/withdraw/history", PAGE);
+        WithdrawRecordListFragment tab = new WithdrawRecordListFragment("");
+        Screens.host(tab);
+        Screens.idleUntil(() -> records(tab).getData().size() == 1);
+
+        backend.reply("/v1_1_4/cash/withdraw/history", "not json");
+        refresh(tab).autoLoadMore();
+        Screens.idleUntil(() -> backend.count("v1_1_4/cash/withdraw/history") == 2);
+        Backend.settle();
+        backend.reply("/v1_1_4/cash/withdraw/history", PAGE);
+        Screens.await(() -> refresh(tab).autoLoadMore() ? true : null);
+        Screens.idleUntil(() -> backend.count("v1_1_4/cash/withdraw/history") == 3);
+
+        String again = backend.posted("v1_1_4/cash/withdraw/history");
+        assertTrue(again, again.contains("\"pageNum\":2"));
+    }
+
     private static BaseQuickAdapter<?, ?> records(WithdrawRecordListFragment tab) {
         return (BaseQuickAdapter<?, ?>) ((RecyclerView) tab.getView().findViewById(R.id.rv_grnera)).getAdapter();
     }
