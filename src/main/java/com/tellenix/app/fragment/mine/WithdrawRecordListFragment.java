@@ -1,5 +1,6 @@
 package com.tellenix.app.fragment.mine;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -49,8 +50,26 @@ public class WithdrawRecordListFragment extends BaseLazyLoadFragment {
     private WithDrawRecordAdapter withDrawRecordAdapter;
     private String cashStatus;
 
+    /**
+     * Used when the system re-creates the fragment: onCreate then reads cashStatus back from the
+     * arguments.
+     */
+    public WithdrawRecordListFragment() {
+    }
+
     public WithdrawRecordListFragment(String cashStatus) {
         this.cashStatus = cashStatus;
+        Bundle bundle = new Bundle();
+        bundle.putString("cashStatus", cashStatus);
+        setArguments(bundle);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            cashStatus = getArguments().getString("cashStatus");
+        }
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.tellenix.app.fragment.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -8,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tellenix.app.R;
+import com.tellenix.app.activity.WithDrawRecordActivity;
 import com.tellenix.app.testing.Backend;
 import com.tellenix.app.testing.Screens;
 import com.tellenix.app.testing.ShadowRetrofitPlatform;
@@ -15,10 +17,12 @@ import com.tellenix.app.testing.ShadowRetrofitPlatform;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** A withdraw records tab: its first page, and the pages a load-more adds below it. */
+/** A withdraw records tab: its first page, the pages a load-more adds below it, and the tabs of a re-created screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowRetrofitPlatform.class)
 public class WithdrawRecordListFragmentTest {
@@ -60,6 +64,26 @@ public class WithdrawRecordListFragmentTest {
 
         String again = backend.posted("v1_1_4/cash/withdraw/history");
         assertTrue(again, again.contains("\"pageNum\":2"));
+    }
+
+    @Test
+    public void theRecordsComeBackWhenTheScreenIsRecreated() throws Exception {
+        backend.reply("/v1_1_4/cash/withdraw/history", PAGE);
+        ActivityController<WithDrawRecordActivity> page = Robolectric.buildActivity(WithDrawRecordActivity.class,
+                Screens.startedBy(WithDrawRecordActivity::startAction)).setup();
+        Screens.await(() -> Screens.withText(page.get().getWindow().getDecorView(), "提现到银行卡"));
+
+        page.recreate();
+        Screens.idleUntil(() -> asked("") == 2 && asked("withdrawing") == 2);
+
+        assertNotNull(Screens.await(() -> Screens.withText(page.get().getWindow().getDecorView(), "提现到银行卡")));
+        // the shown tab and its neighbour each ask again for their own status
+        assertEquals(2, asked(""));
+        assertEquals(2, asked("withdrawing"));
+    }
+
+    private long asked(String cashStatus) {
+        return backend.requests().stream().filter(r -> r.body.contains("\"query\":\"" + cashStatus + "\"")).count();
     }
 
     private static BaseQuickAdapter<?, ?> records(WithdrawRecordListFragment tab) {
