@@ -99,6 +99,7 @@ class MySpellGroupOrderListFragment(status: String) : BaseLazyLoadFragment() {
 
 
     private fun initData() {
+        val requestedPage = pageNum
         RetrofitClient.getService(ApiType.API)
             .getPintuanOrderList(AppPrefs.getToken(mContext), arguments?.getString("status"), "sanxi", pageNum, pageSize)
             .enqueue(object : Callback<QueryOrderBean> {
@@ -136,8 +137,13 @@ class MySpellGroupOrderListFragment(status: String) : BaseLazyLoadFragment() {
                     }
                 }
 
-                // Failures are ignored, so the current list and pageNum stay as they are.
+                // A failure shows the network error and keeps the current list. A failed load-more
+                // steps pageNum back, so the next load-more asks for that page again.
                 override fun onFailure(call: Call<QueryOrderBean>, t: Throwable) {
+                    ToastUtil.showToast(R.string.net_error)
+                    if (requestedPage > 1 && pageNum == requestedPage) {
+                        pageNum--
+                    }
                 }
             })
     }
