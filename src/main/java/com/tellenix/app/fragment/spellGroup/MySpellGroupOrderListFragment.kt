@@ -115,8 +115,13 @@ class MySpellGroupOrderListFragment(status: String) : BaseLazyLoadFragment() {
                                 val isEmpty =
                                     CheckUtils.isEmpty(response.body()?.data?.list)
                                 // An empty page shows the empty state and returns without touching
-                                // pages or the list, even on a refresh.
+                                // pages. On a refresh it also empties the list, as no orders are left
+                                // in this status.
                                 if (isEmpty) {
+                                    if (isRefresh) {
+                                        knowSanXiLists.clear()
+                                        markCourseAdapter?.notifyDataSetChanged()
+                                    }
                                     showEmpty(
                                         spellGroupOrderListPll,
                                         "空空如也"

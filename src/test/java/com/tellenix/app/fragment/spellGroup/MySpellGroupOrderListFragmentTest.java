@@ -57,6 +57,21 @@ public class MySpellGroupOrderListFragmentTest {
         assertTrue(again, again.contains("pageNum=2&"));
     }
 
+    @Test
+    public void aRefreshThatFindsNoOrdersLeftEmptiesTheList() throws Exception {
+        backend.reply("/v1_1_4/order/pintuan/list", PAGE);
+        MySpellGroupOrderListFragment page = new MySpellGroupOrderListFragment("unpaid");
+        Screens.host(page);
+        Screens.idleUntil(() -> orders(page).getData().size() == 1);
+
+        backend.reply("/v1_1_4/order/pintuan/list", "{\"code\":200,\"data\":{\"pages\":0,\"list\":[]}}");
+        Screens.await(() -> refresh(page).autoRefresh() ? true : null);
+        Screens.idleUntil(() -> backend.count("v1_1_4/order/pintuan/list") == 2);
+        Backend.settle();
+
+        assertEquals(0, orders(page).getData().size());
+    }
+
     private static BaseQuickAdapter<?, ?> orders(MySpellGroupOrderListFragment page) {
         return (BaseQuickAdapter<?, ?>) ((RecyclerView) page.getView().findViewById(R.id.spellGroupOrderListRv)).getAdapter();
     }
