@@ -60,7 +60,7 @@ public class DouGoodsRecommendListFragment extends BaseLazyLoadFragment {
   private DouGoodsAdapter recommendAdapter;
   private boolean isFromHome;
   /**
-   * When refresh is disabled, every response is treated as a first page (see onResponse).
+   * When refresh is disabled, the first page replaces the items (see onResponse).
    */
   private boolean isEnableFresh = true;//是否可以刷新
 
@@ -140,9 +140,9 @@ public class DouGoodsRecommendListFragment extends BaseLazyLoadFragment {
         if (response.body() != null&&response.body().getCode()==200) {
           pages = response.body().getData().getPages();
           List<DouGoodsRecommendItemBean> list = response.body().getData().getList();
-          // On a refresh, for the first page opened from home, or always when refresh is disabled, the
+          // On a refresh, or for the first page opened from home or with refresh disabled, the
           // items are replaced rather than appended. An empty page shows the empty state and keeps the current items.
-          if (isRefresh||isEnableFresh==false||(isFromHome&&requestPageNum==1)) {
+          if (isRefresh||(isEnableFresh==false&&requestPageNum==1)||(isFromHome&&requestPageNum==1)) {
             if (CheckUtils.isEmpty(list)) {
               duoGoodsRecommendPll.showEmpty(R.mipmap.null_search, "暂无内容", "");
               return;
