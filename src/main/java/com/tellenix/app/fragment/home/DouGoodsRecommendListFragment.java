@@ -148,11 +148,13 @@ public class DouGoodsRecommendListFragment extends BaseLazyLoadFragment {
               return;
             }
             douGoodsRecommendItemBeans.clear();
-            // After clearing, an item holding only an image URL goes first, so loaded goods start
-            // at position 1.
-            DouGoodsRecommendItemBean douGoodsRecommendItemBean = new DouGoodsRecommendItemBean();
-            douGoodsRecommendItemBean.setImageUrl("http://sr-pub2.oss-cn-hangzhou.aliyuncs.com/home/douwu.png");
-            douGoodsRecommendItemBeans.add(douGoodsRecommendItemBean);
+            // After clearing, opened from home, an item holding only an image URL goes first (the
+            // entry that opens the full list), so loaded goods start at position 1.
+            if (isFromHome) {
+              DouGoodsRecommendItemBean douGoodsRecommendItemBean = new DouGoodsRecommendItemBean();
+              douGoodsRecommendItemBean.setImageUrl("http://sr-pub2.oss-cn-hangzhou.aliyuncs.com/home/douwu.png");
+              douGoodsRecommendItemBeans.add(douGoodsRecommendItemBean);
+            }
 
           }
           // On load-more the page is appended after the existing items.

@@ -3,6 +3,8 @@ package com.tellenix.app.fragment.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
+
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The recommended goods list as a home tab: entry card first, no pull-to-refresh. */
+/**
+ * The recommended goods list, as a home tab (entry card first, no pull-to-refresh) and as a
+ * category page of the goods community.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowRetrofitPlatform.class)
 public class DouGoodsRecommendListFragmentTest {
@@ -43,6 +48,23 @@ public class DouGoodsRecommendListFragmentTest {
         // the entry card, the first page's two goods, then the second page's two
         assertEquals(5, list(tab).getAdapter().getItemCount());
         assertTrue(backend.last("v1_1_4/video/recommend/list").path.contains("pageNum=2&"));
+    }
+
+    @Test
+    public void aRefreshedCategoryPageListsOnlyItsGoods() throws Exception {
+        backend.reply("/v1_1_4/video/recommend/list", PAGE);
+        DouGoodsRecommendListFragment category = new DouGoodsRecommendListFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString("categoryId", "3");
+        category.setArguments(arguments);
+        Screens.host(category);
+        Screens.idleUntil(() -> list(category).getAdapter().getItemCount() == 2);
+
+        Screens.await(() -> refresh(category).autoRefresh() ? true : null);
+        Screens.idleUntil(() -> backend.count("v1_1_4/video/recommend/list") == 2);
+        Backend.settle();
+
+        assertEquals(2, list(category).getAdapter().getItemCount());
     }
 
     private static RecyclerView list(Fragment page) {
