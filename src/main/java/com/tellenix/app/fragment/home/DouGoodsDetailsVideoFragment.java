@@ -1,6 +1,7 @@
 package com.tellenix.app.fragment.home;
 
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
@@ -56,8 +57,26 @@ public class DouGoodsDetailsVideoFragment extends BaseFragment {
     private Handler mHandler;
     private Runnable runnable;
 
+    /**
+     * Used when the system re-creates the fragment: onCreate then reads the goods JSON back from
+     * the arguments.
+     */
+    public DouGoodsDetailsVideoFragment() {
+    }
+
     public DouGoodsDetailsVideoFragment(String goodsRecommendJson) {
         this.goodsRecommendJson = goodsRecommendJson;
+        Bundle bundle = new Bundle();
+        bundle.putString("goodsRecommendJson", goodsRecommendJson);
+        setArguments(bundle);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            goodsRecommendJson = getArguments().getString("goodsRecommendJson");
+        }
     }
 
     public static DouGoodsDetailsVideoFragment getNewInstance(String goodsRecommendJson) {

@@ -18,19 +18,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** DouGoodsRecommendDetailsActivity's video pages: the tapped video's goods, and "buy the same" opening them. */
 @RunWith(RobolectricTestRunner.class)
 public class DouGoodsDetailsVideoFragmentTest {
+    private static final String VIDEOS = "[{\"id\":1,\"title\":\"one\",\"sales\":3,\"name\":\"A\",\"videoUrl\":\"http://localhost/1.mp4\",\"imgJson\":\"[]\"},"
+            + "{\"id\":2,\"title\":\"two\",\"sales\":7,\"name\":\"B\",\"videoUrl\":\"http://localhost/2.mp4\",\"imgJson\":\"[]\"}]";
 
     @Test
     public void theTappedVideoShowsItsGoodsAndBuyTheSameOpensThem() throws Exception {
-        String videos = "[{\"id\":1,\"title\":\"one\",\"sales\":3,\"name\":\"A\",\"videoUrl\":\"http://localhost/1.mp4\",\"imgJson\":\"[]\"},"
-                + "{\"id\":2,\"title\":\"two\",\"sales\":7,\"name\":\"B\",\"videoUrl\":\"http://localhost/2.mp4\",\"imgJson\":\"[]\"}]";
         DouGoodsRecommendDetailsActivity host = Robolectric.buildActivity(DouGoodsRecommendDetailsActivity.class,
-                Screens.startedBy(caller -> DouGoodsRecommendDetailsActivity.startAction(caller, videos, "17", 1))).setup().get();
-        Fragment page = Screens.await(() -> host.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof DouGoodsDetailsVideoFragment && f.isResumed()).findFirst().orElse(null));
+                Screens.startedBy(caller -> DouGoodsRecommendDetailsActivity.startAction(caller, VIDEOS, "17", 1))).setup().get();
+        Fragment page = Screens.await(() -> resumedPage(host));
 
         assertEquals("two", ((TextView) page.getView().findViewById(R.id.goods_content_tv)).getText().toString());
         assertEquals("已售7件", ((TextView) page.getView().findViewById(R.id.sale_num_tv)).getText().toString());
@@ -39,5 +39,23 @@ public class DouGoodsDetailsVideoFragmentTest {
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(GoodsDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2", String.valueOf(next.getExtras().get("goodsId")));
+    }
+
+    @Test
+    public void theTappedVideosGoodsComeBackWhenTheScreenIsRecreated() throws Exception {
+        ActivityController<DouGoodsRecommendDetailsActivity> controller = Robolectric.buildActivity(DouGoodsRecommendDetailsActivity.class,
+                Screens.startedBy(caller -> DouGoodsRecommendDetailsActivity.startAction(caller, VIDEOS, "17", 1))).setup();
+        Screens.await(() -> resumedPage(controller.get()));
+
+        controller.recreate();
+
+        Fragment page = Screens.await(() -> resumedPage(controller.get()));
+        assertEquals("two", ((TextView) page.getView().findViewById(R.id.goods_content_tv)).getText().toString());
+        assertEquals("已售7件", ((TextView) page.getView().findViewById(R.id.sale_num_tv)).getText().toString());
+    }
+
+    private static Fragment resumedPage(DouGoodsRecommendDetailsActivity host) {
+        return host.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DouGoodsDetailsVideoFragment && f.isResumed()).findFirst().orElse(null);
     }
 }
