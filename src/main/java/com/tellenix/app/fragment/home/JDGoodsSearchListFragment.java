@@ -1,6 +1,7 @@
 package com.tellenix.app.fragment.home;
 
 import android.graphics.Color;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -66,10 +67,27 @@ public class JDGoodsSearchListFragment extends BaseLazyLoadFragment {
      */
     private boolean isRefresh;
 
+    /**
+     * Used when the system re-creates the fragment: onCreate then reads the key and type back from
+     * the arguments.
+     */
     public JDGoodsSearchListFragment(){}
     public JDGoodsSearchListFragment(String searchKey,String searchType){
         this.searchKey = searchKey;
         this.searchType = searchType;
+        Bundle bundle = new Bundle();
+        bundle.putString("searchKey", searchKey);
+        bundle.putString("searchType", searchType);
+        setArguments(bundle);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            searchKey = getArguments().getString("searchKey");
+            searchType = getArguments().getString("searchType");
+        }
     }
 
     public static JDGoodsSearchListFragment getNewInstance(String searchKey,String searchType){
