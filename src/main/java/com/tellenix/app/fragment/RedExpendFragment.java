@@ -1,5 +1,6 @@
 package com.tellenix.app.fragment;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -66,10 +67,25 @@ public class RedExpendFragment extends BaseLazyLoadFragment {
     private boolean isFromXiDou;
 
     /**
-     * The only constructor, so the XiDou flag must be supplied.
+     * Used when the system re-creates the fragment: onCreate then reads the XiDou flag back from
+     * the arguments.
      */
+    public RedExpendFragment() {
+    }
+
     public RedExpendFragment(boolean isFromXiDou) {
         this.isFromXiDou = isFromXiDou;
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("isFromXiDou", isFromXiDou);
+        setArguments(bundle);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            isFromXiDou = getArguments().getBoolean("isFromXiDou");
+        }
     }
 
     public static RedExpendFragment getNewInstance(boolean isFromXiDou) {

@@ -1,5 +1,6 @@
 package com.tellenix.app.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -60,11 +61,29 @@ public class RedIncomeFragment extends BaseLazyLoadFragment {
     private BalanceListener onListener;
 
     /**
+     * Used when the system re-creates the fragment: onCreate then reads the XiDou flag back from
+     * the arguments.
+     */
+    public RedIncomeFragment() {
+    }
+
+    /**
      * The flag picks the integral endpoints and balance field when true, and the red-packet ones
      * otherwise. It is only read when init runs.
      */
     public RedIncomeFragment(boolean isXiDou) {
         this.isFromXiDou = isXiDou;
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("isFromXiDou", isXiDou);
+        setArguments(bundle);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            isFromXiDou = getArguments().getBoolean("isFromXiDou");
+        }
     }
 
     /**
