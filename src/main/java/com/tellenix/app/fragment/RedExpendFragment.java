@@ -162,9 +162,10 @@ public class RedExpendFragment extends BaseLazyLoadFragment {
         call.enqueue(new Callback<RedIncomeBean>() {
             @Override
             public void onResponse(Call<RedIncomeBean> call, Response<RedIncomeBean> response) {
-                // The assert does not stop a null body unless assertions are enabled; otherwise
-                // getCode() is called on null.
-                assert response.body() != null;
+                // An error status has no body; it is dropped without any change to the list.
+                if (response.body() == null) {
+                    return;
+                }
                 if (response.body().getCode() == 200 && response.body().getData() != null) {
                     // An empty page, including one reached by load-more, hides the refresh layout
                     // and shows the empty view.

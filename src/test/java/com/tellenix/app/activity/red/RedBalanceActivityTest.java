@@ -1,8 +1,12 @@
 package com.tellenix.app.activity.red;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
+import android.widget.TextView;
+
+import com.tellenix.app.R;
 import com.tellenix.app.myapp.BaseApplication;
 import com.tellenix.app.testing.Backend;
 import com.tellenix.app.testing.Screens;
@@ -47,5 +51,19 @@ public class RedBalanceActivityTest {
         assertNotNull(Screens.await(() -> Screens.withText(controller.get().getWindow().getDecorView(), "签到奖励")));
         assertEquals(4, backend.count("v1_1_4/integral/info"));
         assertEquals(0, backend.count("v1_1_4/red/packet/info/income") + backend.count("v1_1_4/red/packet/info/expenditure"));
+    }
+
+    @Test
+    public void anExpenseListAnsweredWithAnErrorStatusLeavesTheScreenOpen() throws Exception {
+        backend.reply("/v1_1_4/red/packet/info/income", "{\"code\":200,\"data\":{\"redPacketBalance\":\"1234\","
+                + "\"infoList\":{\"pages\":1,\"list\":[{\"content\":\"签到奖励\",\"changed\":100,\"createTime\":\"2023-11-14T10:00:00Z\"}]}}}");
+        RedBalanceActivity activity = Robolectric.buildActivity(RedBalanceActivity.class,
+                Screens.startedBy(RedBalanceActivity::startAction)).setup().get();
+
+        Screens.idleUntil(() -> backend.count("v1_1_4/red/packet/info/expenditure") == 1);
+        Backend.settle();
+
+        assertFalse(activity.isFinishing());
+        assertEquals("12.34", ((TextView) activity.findViewById(R.id.tv_red_money)).getText().toString());
     }
 }
