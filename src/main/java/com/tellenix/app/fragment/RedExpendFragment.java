@@ -162,8 +162,9 @@ public class RedExpendFragment extends BaseLazyLoadFragment {
         call.enqueue(new Callback<RedIncomeBean>() {
             @Override
             public void onResponse(Call<RedIncomeBean> call, Response<RedIncomeBean> response) {
-                // An error status has no body; it is dropped without any change to the list.
-                if (response.body() == null) {
+                // An error status has no body, and a reply that comes after the views were unbound
+                // has nothing to show on; both are dropped without any change to the list.
+                if (response.body() == null || rvIncome == null) {
                     return;
                 }
                 if (response.body().getCode() == 200 && response.body().getData() != null) {

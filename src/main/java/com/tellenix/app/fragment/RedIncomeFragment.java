@@ -167,8 +167,9 @@ public class RedIncomeFragment extends BaseLazyLoadFragment {
         data.enqueue(new Callback<RedIncomeBean>() {
             @Override
             public void onResponse(Call<RedIncomeBean> call, Response<RedIncomeBean> response) {
-                // A null body or a code other than 200 is dropped without any change to the UI.
-                if (response.body() != null && response.body().getCode() == 200) {
+                // A null body, a code other than 200 or a reply that comes after the views were
+                // unbound is dropped without any change to the UI.
+                if (response.body() != null && response.body().getCode() == 200 && fresh != null) {
 
                     if (response.body().getData() != null) {
                         RedIncomeBalanceBean data1 = response.body().getData();
