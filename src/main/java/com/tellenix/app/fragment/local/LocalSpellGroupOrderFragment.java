@@ -176,6 +176,7 @@ public class LocalSpellGroupOrderFragment extends BaseLazyLoadFragment {
 
 
     private void initLocalOrderList() {
+        final int requestedPage = pageNum;
         RetrofitClient.getService(ApiType.API).getPintuanOrderList(StatusBarUtils.AppPrefs.Companion.getToken(mContext), "local", status, pageNum, pageSize).enqueue(new Callback<QueryOrderBean>() {
             @Override
             public void onResponse(Call<QueryOrderBean> call, Response<QueryOrderBean> response) {
@@ -196,6 +197,11 @@ public class LocalSpellGroupOrderFragment extends BaseLazyLoadFragment {
             @Override
             public void onFailure(Call<QueryOrderBean> call, Throwable t) {
                 ToastUtil.showErrorToast(t.getMessage());
+                // A load-more page that fails steps pageNum back, so the next load-more asks for it
+                // again.
+                if (requestedPage > 1 && pageNum == requestedPage) {
+                    pageNum--;
+                }
             }
         });
     }

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tellenix.app.R;
 import com.tellenix.app.activity.order.LocalOrderDetailsActivity;
 import com.tellenix.app.activity.spellGroup.SpellGroupRecordListActivity;
@@ -85,6 +86,29 @@ public class LocalSpellOrdersTest {
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(LocalOrderDetailsActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void aCouponOrdersPageThatFailsIsAskedForAgainOnTheNextLoadMore() throws Exception {
+        String page = "{\"code\":200,\"data\":{\"pages\":3,\"list\":["
+                + "{\"orderId\":71,\"status\":\"completed\",\"merchandiseName\":\"Tea set\"}]}}";
+        backend.reply("/v1_1_4/order/pintuan/list", page);
+        LocalSpellGroupOrderFragment orders = new LocalSpellGroupOrderFragment("", null);
+        Screens.host(orders);
+        SmartRefreshLayout more = orders.getView().findViewById(R.id.local_order_all_list_srl);
+        RecyclerView list = orders.getView().findViewById(R.id.local_order_all_list_rv);
+        Screens.idleUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+
+        backend.reply("/v1_1_4/order/pintuan/list", "not json");
+        Screens.await(() -> more.autoLoadMore() ? true : null);
+        Screens.idleUntil(() -> backend.count("v1_1_4/order/pintuan/list") == 2);
+        Backend.settle();
+        backend.reply("/v1_1_4/order/pintuan/list", page);
+        Screens.await(() -> more.autoLoadMore() ? true : null);
+        Screens.idleUntil(() -> backend.count("v1_1_4/order/pintuan/list") == 3);
+
+        String again = backend.last("v1_1_4/order/pintuan/list").path;
+        assertTrue(again, again.contains("pageNum=2&"));
     }
 
     /** The fragment under this tag, looked for in the screen's fragments and in theirs. */
