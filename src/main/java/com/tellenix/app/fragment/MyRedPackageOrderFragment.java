@@ -306,7 +306,9 @@ public class MyRedPackageOrderFragment extends BaseLazyLoadFragment {
                 .enqueue(new Callback<RedOrderBean>() {
                     @Override
                     public void onResponse(Call<RedOrderBean> call, Response<RedOrderBean> response) {
-                        if (response.body() == null) {
+                        // An error status has no body, and a reply that comes after the views
+                        // were unbound has nothing to show on; both are dropped.
+                        if (response.body() == null || rvMyOrder == null) {
                             return;
                         }
                         if (response.body().getCode() == 200) {
@@ -359,7 +361,8 @@ public class MyRedPackageOrderFragment extends BaseLazyLoadFragment {
 
             @Override
             public void onResponse(Call<QueryOrderBean> call, Response<QueryOrderBean> response) {
-                if (response.body() != null) {
+                // A reply that comes after the views were unbound is dropped.
+                if (response.body() != null && rvMyOrder != null) {
                     if (response.body().getCode() == 200) {
                         if (response.body().getData() != null) {
                             dataBean = response.body().getData();

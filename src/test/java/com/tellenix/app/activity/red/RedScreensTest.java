@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -396,6 +398,26 @@ public class RedScreensTest {
 
         assertEquals(1, shownOrders(tab));
         assertEquals(View.VISIBLE, tab.findViewById(R.id.rv_my_order).getVisibility());
+    }
+
+    @Test
+    public void orderListsPulledAgainJustBeforeTheScreenClosesAreDroppedWhenTheyCome() throws Exception {
+        for (boolean red : new boolean[] {true, false}) {
+            backend.reply(red ? "/v1_1_4/redPacket/order/list" : "/v1_1_4/order/list", red
+                    ? "{\"code\":200,\"data\":{\"pages\":1,\"list\":[" + ORDER + "]}}"
+                    : "{\"code\":200,\"data\":{\"pages\":1,\"list\":[" + BEAN_ORDER + "]}}");
+            ActivityController<MyRedPackageOrderActivity> screen = orders(0, red);
+            View tab = orderTab(screen.get(), 0);
+            Screens.idleUntil(() -> shownOrders(tab) == 1);
+            Backend.settle();
+
+            ((SmartRefreshLayout) tab.findViewById(R.id.fresh)).autoRefresh();
+            // Queued behind the pull, so the screen closes before its answer can be handled.
+            new Handler(Looper.getMainLooper()).post(() -> screen.pause().stop().destroy());
+            Backend.settle();
+
+            assertTrue(screen.get().isDestroyed());
+        }
     }
 
     @Test
