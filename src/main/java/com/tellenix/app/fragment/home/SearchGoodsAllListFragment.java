@@ -1,6 +1,7 @@
 package com.tellenix.app.fragment.home;
 
 import android.os.Build;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -63,11 +64,26 @@ public class SearchGoodsAllListFragment extends BaseLazyLoadFragment {
     private String searchKey;
     private SearchAllGoodsAdapter recommendGoodsAdapter;
 
+    /**
+     * Used when the system re-creates the fragment: onCreate then reads the key back from the
+     * arguments.
+     */
     public SearchGoodsAllListFragment() {
     }
 
     public SearchGoodsAllListFragment(String searchKey) {
         this.searchKey = searchKey;
+        Bundle bundle = new Bundle();
+        bundle.putString("searchKey", searchKey);
+        setArguments(bundle);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            searchKey = getArguments().getString("searchKey");
+        }
     }
 
     public static SearchGoodsAllListFragment getNewInstance(String searchKey) {

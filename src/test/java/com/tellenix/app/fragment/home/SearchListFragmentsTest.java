@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** SearchResultActivity's tabs: each list fragment searches its own shelf for the words typed. */
@@ -80,5 +81,26 @@ public class SearchListFragmentsTest {
         assertNotNull(backend.requested("/v1_1_4/taobao/search?keywords=tea&pageNum=1"));
         // PDD has no search of its own: its tab asks the all-shelves search
         assertEquals(2, backend.count("v1_1_4/goodMerchandise/all/search"));
+    }
+
+    @Test
+    public void theAllTabSearchesTheSameWordsWhenTheScreenIsRecreated() throws Exception {
+        backend.reply("/v1_1_4/goodMerchandise/tabList", "{\"code\":200,\"data\":[{\"tab\":\"all\",\"tabName\":\"All\"}]}");
+        backend.reply("/v1_1_4/goodMerchandise/all/search", "{\"code\":200,\"data\":{\"pages\":1,\"list\":["
+                + "{\"type\":\"sanxi\",\"id\":9,\"name\":\"b\",\"imgJson\":\"[]\"}]}}");
+        ActivityController<SearchResultActivity> controller = Robolectric.buildActivity(SearchResultActivity.class,
+                Screens.startedBy(caller -> SearchResultActivity.startAction(caller, "tea"))).setup();
+        Screens.idleUntil(() -> backend.count("v1_1_4/goodMerchandise/all/search") == 1);
+        Backend.settle();
+
+        controller.recreate();
+
+        RecyclerView shown = Screens.await(() -> controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SearchGoodsAllListFragment && f.getView() != null).findFirst()
+                .map(f -> (RecyclerView) f.getView().findViewById(R.id.rv_search_result)).orElse(null));
+        Screens.idleUntil(() -> shown.getAdapter().getItemCount() == 1);
+        assertEquals(2, backend.count("v1_1_4/goodMerchandise/all/search"));
+        assertEquals("/v1_1_4/goodMerchandise/all/search?keywords=tea&pageNum=1&pageSize=10",
+                backend.last("v1_1_4/goodMerchandise/all/search").path);
     }
 }
