@@ -1,5 +1,6 @@
 package com.tellenix.app.fragment.home;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,14 +54,26 @@ public class SelfGoodsSearchListFragment extends BaseLazyLoadFragment {
     private int pages;
     private String searchKey;
 
+    /**
+     * Used when the system re-creates the fragment: onCreate then reads the key back from the
+     * arguments.
+     */
     public SelfGoodsSearchListFragment() {
     }
 
-    /**
-     * searchKey lives only in this field; the no-argument constructor leaves it null.
-     */
     public SelfGoodsSearchListFragment(String searchKey) {
         this.searchKey = searchKey;
+        Bundle bundle = new Bundle();
+        bundle.putString("searchKey", searchKey);
+        setArguments(bundle);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            searchKey = getArguments().getString("searchKey");
+        }
     }
 
     public static SelfGoodsSearchListFragment getNewInstance(String searchKey) {

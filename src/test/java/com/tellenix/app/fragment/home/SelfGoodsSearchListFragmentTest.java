@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -81,5 +82,24 @@ public class SelfGoodsSearchListFragmentTest {
 
         String again = backend.last(SEARCH.substring(1)).path;
         assertTrue(again, again.contains("pageNum=2&"));
+    }
+
+    @Test
+    public void theOwnTabSearchesTheSameWordsWhenTheScreenIsRecreated() throws Exception {
+        backend.reply("/v1_1_4/goodMerchandise/tabList", "{\"code\":200,\"data\":[{\"tab\":\"sanxi\",\"tabName\":\"Own\"}]}");
+        backend.reply(SEARCH, PAGE);
+        ActivityController<SearchResultActivity> controller = Robolectric.buildActivity(SearchResultActivity.class,
+                Screens.startedBy(caller -> SearchResultActivity.startAction(caller, "tea"))).setup();
+        Screens.idleUntil(() -> backend.count(SEARCH.substring(1)) == 1);
+        Backend.settle();
+
+        controller.recreate();
+
+        BaseQuickAdapter<?, ?> shown = Screens.await(() -> controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SelfGoodsSearchListFragment && f.getView() != null).findFirst()
+                .map(f -> (BaseQuickAdapter<?, ?>) ((RecyclerView) f.getView().findViewById(R.id.rv_search_result)).getAdapter()).orElse(null));
+        Screens.idleUntil(() -> shown.getData().size() == 1);
+        assertEquals(2, backend.count(SEARCH.substring(1)));
+        assertEquals(SEARCH + "?name=tea&pageNum=1&pageSize=10", backend.last(SEARCH.substring(1)).path);
     }
 }
