@@ -1,5 +1,6 @@
 package com.tellenix.app.fragment.home;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,14 +62,25 @@ public class LocalBestGoodsSearchListFragment extends BaseLazyLoadFragment {
 
 
     /**
-     * The framework recreates fragments through the no-arg constructor, and in that case searchKey
-     * stays null.
+     * The framework recreates fragments through the no-arg constructor; onCreate then reads
+     * searchKey back from the arguments.
      */
     public LocalBestGoodsSearchListFragment() {
     }
 
     public LocalBestGoodsSearchListFragment(String searchKey) {
         this.searchKey = searchKey;
+        Bundle bundle = new Bundle();
+        bundle.putString("searchKey", searchKey);
+        setArguments(bundle);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            searchKey = getArguments().getString("searchKey");
+        }
     }
 
     public static LocalBestGoodsSearchListFragment getNewInstance(String searchKey) {

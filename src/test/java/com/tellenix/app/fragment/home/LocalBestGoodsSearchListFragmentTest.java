@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -94,5 +95,25 @@ public class LocalBestGoodsSearchListFragmentTest {
 
         String again = backend.last(SEARCH.substring(1)).path;
         assertTrue(again, again.contains("pageNum=2&"));
+    }
+
+    @Test
+    public void theLocalTabSearchesTheSameWordsWhenTheScreenIsRecreated() throws Exception {
+        backend.reply("/v1_1_4/goodMerchandise/tabList", "{\"code\":200,\"data\":[{\"tab\":\"local\",\"tabName\":\"Local\"}]}");
+        backend.reply(SEARCH, PAGE);
+        ActivityController<SearchResultActivity> controller = Robolectric.buildActivity(SearchResultActivity.class,
+                Screens.startedBy(caller -> SearchResultActivity.startAction(caller, "tea"))).setup();
+        Screens.idleUntil(() -> backend.count(SEARCH.substring(1)) == 1);
+        Backend.settle();
+
+        controller.recreate();
+
+        BaseQuickAdapter<?, ?> shown = Screens.await(() -> controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LocalBestGoodsSearchListFragment && f.getView() != null).findFirst()
+                .map(f -> (BaseQuickAdapter<?, ?>) ((RecyclerView) f.getView().findViewById(R.id.rv_search_result)).getAdapter()).orElse(null));
+        Screens.idleUntil(() -> shown.getData().size() == 1);
+        assertEquals(2, backend.count(SEARCH.substring(1)));
+        String again = backend.last(SEARCH.substring(1)).path;
+        assertTrue(again, again.contains("keywords=tea&"));
     }
 }
