@@ -319,6 +319,10 @@ public class RechargeRecordFragment extends BaseLazyLoadFragment {
      * type holds when the response arrives.
      */
     private void initAdapter(List<OrderRecordBean.DataBean.ListBean> list) {
+        // A reply that comes after the views were unbound has nothing to show on.
+        if (rvMyOrder == null) {
+            return;
+        }
         LinearLayoutManager manager = new LinearLayoutManager(mContext);
         rvMyOrder.setLayoutManager(manager);
         rechargeRecordAdapter = new RechargeOrderListAdapter(type);

@@ -2,7 +2,10 @@ package com.tellenix.app.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** A kind's recharge records, as the recharge record screen shows them under its status tabs. */
@@ -53,5 +57,28 @@ public class RechargeRecordFragmentTest {
         }
 
         assertEquals(1, list.getItemDecorationCount());
+    }
+
+    @Test
+    public void recordsPulledAgainJustBeforeTheScreenClosesAreDroppedWhenTheyCome() throws Exception {
+        backend.reply("/v1_1_4/recharge/order/tel", "{\"code\":200,\"data\":{\"pages\":1,\"list\":[{\"name\":\"话费100元\","
+                + "\"orderSn\":\"T1001\",\"telMobile\":\"13800001111\",\"status\":\"completed\",\"rechargePrice\":10000}]}}");
+        ActivityController<RechargeRecordActivity> screen = Robolectric.buildActivity(RechargeRecordActivity.class,
+                Screens.startedBy(caller -> RechargeRecordActivity.startAction(caller, 1))).setup();
+        View number = Screens.await(() -> Screens.withText(screen.get().getWindow().getDecorView(), "充值号码：13800001111"));
+        Backend.settle();
+        View fresh = number;
+        while (fresh.getId() != R.id.fresh) {
+            fresh = (View) fresh.getParent();
+        }
+
+        int asked = backend.count("v1_1_4/recharge/order/tel");
+        ((SmartRefreshLayout) fresh).autoRefresh();
+        // Queued behind the pull, so the screen closes before its answer can be handled.
+        new Handler(Looper.getMainLooper()).post(() -> screen.pause().stop().destroy());
+        Screens.idleUntil(() -> backend.count("v1_1_4/recharge/order/tel") > asked);
+        Backend.settle();
+
+        assertTrue(screen.get().isDestroyed());
     }
 }
