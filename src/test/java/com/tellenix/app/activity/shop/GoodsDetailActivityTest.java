@@ -150,9 +150,11 @@ public class GoodsDetailActivityTest {
 
         shadowOf(detail).receiveResult(pick, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         assertEquals("辽宁省大连市中山区人民路2号", ((TextView) detail.findViewById(R.id.tv_location_selected)).getText().toString());
-        Screens.idleUntil(() -> backend.count("v1_1_4/order/good/dvyfee") == 2);
-        String freight = backend.posted("v1_1_4/order/good/dvyfee");
-        assertTrue(freight, freight.contains("\"addressId\":6") && freight.contains("\"goodId\":55"));
+        // a screen left by an earlier test may ask for its freight too: the picked address's request is looked for
+        Screens.idleUntil(() -> backend.requests().stream().anyMatch(p -> p.path.endsWith("v1_1_4/order/good/dvyfee")
+                && p.body.contains("\"addressId\":6") && p.body.contains("\"goodId\":55")));
+        assertTrue(backend.requests().stream().anyMatch(p -> p.path.endsWith("v1_1_4/order/good/dvyfee")
+                && p.body.contains("\"addressId\":6") && p.body.contains("\"goodId\":55")));
     }
 
     @Test
