@@ -23,6 +23,7 @@ import com.tellenix.app.R;
 import com.tellenix.app.bean.ActivityLimitBean;
 import com.tellenix.app.enums.SpellGroupTypeEnum;
 import com.tellenix.app.enums.UserRangeTypeEnum;
+import com.tellenix.app.util.JsonUtils;
 
 import java.util.Objects;
 
@@ -49,10 +50,25 @@ public class SpellActivityDescriptionDialogFragment extends DialogFragment {
 
     /**
      * Stores the bean that initData reads without a null check, so a null bean fails when the view
-     * is created.
+     * is created. It is also kept in the arguments, from which onCreate reads it back when the
+     * system re-creates the dialog.
      */
     public SpellActivityDescriptionDialogFragment(ActivityLimitBean activityLimitBean){
         this.activityLimitBean = activityLimitBean;
+        Bundle bundle = new Bundle();
+        bundle.putString("activityLimitBean", JsonUtils.toJson(activityLimitBean));
+        setArguments(bundle);
+    }
+
+    public SpellActivityDescriptionDialogFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            activityLimitBean = JsonUtils.parseObject(getArguments().getString("activityLimitBean"), ActivityLimitBean.class);
+        }
     }
 
     @Override

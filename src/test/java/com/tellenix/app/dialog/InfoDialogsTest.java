@@ -75,6 +75,20 @@ public class InfoDialogsTest {
     }
 
     @Test
+    public void spellDescriptionShownWhenTheHostIsRecreatedComesBackWithTheLimits() {
+        ActivityLimitBean limit = JsonUtils.fromJson("{\"type\":\"newcomer\",\"userRange\":\"new_comer\",\"buyer\":\"新用户\","
+                + "\"typeCn\":\"新人团\",\"orderLimit\":3,\"purchaseLimit\":-1,\"rule\":\"每人一次\"}", ActivityLimitBean.class);
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        Screens.showDialog(controller.get(), new SpellActivityDescriptionDialogFragment(limit), "descriptionDialogFragment");
+
+        controller.recreate();
+        DialogFragment dialog = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("descriptionDialogFragment");
+
+        assertEquals("新人团 ·  仅能参与3次", text(dialog, R.id.spell_group_info_tv));
+        assertEquals("每人一次", text(dialog, R.id.supplement_description_tv));
+    }
+
+    @Test
     public void reductionInfoJoinsTheActivityRules() {
         ActivityLimitBean limit = JsonUtils.fromJson("{\"activityRuleList\":[\"满100减10\",\"满200减30\"]}", ActivityLimitBean.class);
         ReductionInfoDialogFragment dialog = Screens.showDialog(host, new ReductionInfoDialogFragment(limit), "reductionInfoDialogFragment");
