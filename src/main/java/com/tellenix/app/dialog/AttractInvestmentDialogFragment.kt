@@ -18,8 +18,12 @@ import com.tellenix.app.R
 import com.tellenix.app.util.ScreenUtil
 
 class AttractInvestmentDialogFragment(
-    private val mContext: Context
+    private val mContext: Context?
 ) : DialogFragment() {
+
+    // Used when the system re-creates the dialog; it shows nothing taken from mContext.
+    constructor() : this(null)
+
     var mDialog: Dialog? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -183,6 +183,19 @@ public class InfoDialogsTest {
     }
 
     @Test
+    public void attractInvestmentShownWhenTheHostIsRecreatedStillDialsTheHotline() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        Screens.showDialog(controller.get(), new AttractInvestmentDialogFragment(controller.get()), "attractInvestment");
+
+        controller.recreate();
+        DialogFragment dialog = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("attractInvestment");
+        Clicks.click(dialog.getView().findViewById(R.id.callPhoneTv));
+
+        assertEquals("tel:4000000000", shadowOf(controller.get()).getNextStartedActivity().getDataString());
+        assertTrue(Screens.closed(controller.get(), "attractInvestment"));
+    }
+
+    @Test
     public void copyDownCopiesTheLinkAndCode() {
         CopyDownDialogFragment dialog = Screens.showDialog(host, new CopyDownDialogFragment(host, "https://pan.local/s/1", "abcd"), "copyDownDialog");
         assertEquals("提取码：abcd", text(dialog, R.id.get_code_tv));
