@@ -103,8 +103,8 @@ public class StrategiesFragment extends BaseLazyLoadFragment implements ViewPage
 
             @Override
             public int getCount() {
-                // The count follows fragmentList; with the one page added in initLazyLoadData this
-                // is 1.
+                // The count follows fragmentList; with the three pages added in initLazyLoadData
+                // this is 3.
                 return fragmentList.size();
             }
 
@@ -234,6 +234,8 @@ public class StrategiesFragment extends BaseLazyLoadFragment implements ViewPage
         // List order defines the page indices used by onClick and onPageSelected.
         fragmentList = new ArrayList<>();
         fragmentList.add(BusinessSchoolFragment.getnewInstance());
+        fragmentList.add(SourceManagerFragment.getnewInstance(0));
+        fragmentList.add(SourceManagerFragment.getnewInstance(1));
         initViewpager();
         // Inflated without a parent, so its size comes only from the UNSPECIFIED measure in
         // getViewBitmap.

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.ListView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.tellenix.app.R;
 import com.tellenix.app.activity.login.LoginActivity;
 import com.tellenix.app.activity.strategies.BusinessSchoolDetailActivity;
@@ -27,7 +29,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The business school: its articles are listed and an article opens its page; sharing the
- * strategies asks a logged-out user to log in first.
+ * strategies asks a logged-out user to log in first; the share and material tabs open their pages.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class, shadows = ShadowRetrofitPlatform.class, qualifiers = "w360dp-h1200dp")
@@ -58,5 +60,21 @@ public class StrategiesActivityTest {
 
         Clicks.click(fragment.getView().findViewById(R.id.iv_share));
         assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theShareAndMaterialTabsOpenTheirPages() throws Exception {
+        StrategiesFragment fragment = new StrategiesFragment();
+        TabHostActivity.host(fragment);
+        fragment.setUserVisibleHint(true);
+        ViewPager pager = fragment.getView().findViewById(R.id.vp_source_material);
+
+        Clicks.click(fragment.getView().findViewById(R.id.rl_share));
+        assertEquals(1, pager.getCurrentItem());
+        assertNotNull(Screens.await(() -> backend.requested("/v1_1_4/markting/hotShare/list")));
+
+        Clicks.click(fragment.getView().findViewById(R.id.rl_source_material));
+        assertEquals(2, pager.getCurrentItem());
+        assertNotNull(Screens.await(() -> backend.requested("/v1_1_4/markting/material/list")));
     }
 }
