@@ -319,7 +319,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     @Override
                     public void onResponse(Call<StatusBean> call, Response<StatusBean> response) {
                         if (response.body() != null) {
-                            if (response.code() == 200) {
+                            if (response.body().getCode() == 200) {
                                 StatusBean.DataBean data = response.body().getData();
                                 haveAreaCode = data.isHaveAreaCode();
                                 haveInvCode = data.isHaveInvCode();

@@ -36,7 +36,8 @@ import java.util.List;
 /**
  * The WeChat callback screens, started with the intent the WeChat app sends back (a response bundle
  * with the SDK's message checksum): a paid goods order refreshes the orders and opens the pay-success
- * screen, a cancelled one opens the unpaid orders, and a granted login logs in.
+ * screen, a cancelled one opens the unpaid orders, a granted login logs in, and a refused login check
+ * opens the login screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowRetrofitPlatform.class)
@@ -119,6 +120,23 @@ public class WeChatEntriesTest {
         assertNotNull(Screens.await(() -> heard.isEmpty() ? null : heard.get(0)));
         assertEquals("tk-wx", SpUtils.getValue(RuntimeEnvironment.getApplication(), "token", ""));
         assertTrue(backend.requests().get(0).body.contains("wx-code-1"));
+    }
+
+    @Test
+    public void aRefusedLoginCheckOpensTheLoginScreen() throws Exception {
+        backend.reply("/v1_1_4/oauth2/app/wx", "{\"code\":200,\"data\":{\"token\":\"tk-wx\"}}");
+        backend.reply("/v1_1_4/user/status", "{\"code\":500,\"message\":\"账号异常\"}");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = "wx-code-1";
+        resp.state = "diandi_wx_login";
+
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, fromWeChat(WXEntryActivity.class, resp)).setup().get();
+
+        assertNotNull(Screens.await(() -> entry.isFinishing() ? entry : null));
+        assertEquals(LoginActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", SpUtils.getValue(RuntimeEnvironment.getApplication(), "token", ""));
     }
 
     @Test
