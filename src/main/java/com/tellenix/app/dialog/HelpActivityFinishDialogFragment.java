@@ -27,6 +27,7 @@ import com.tellenix.app.bean.helpActivity.BootOrderDetailsBean;
 import com.tellenix.app.myapp.ActivityStackManager;
 import com.tellenix.app.util.CountdownTimer;
 import com.tellenix.app.util.FormatUtils;
+import com.tellenix.app.util.JsonUtils;
 import com.tellenix.app.util.LocalBroadcastUtils;
 import com.tellenix.app.util.LoginHelper;
 import com.tellenix.app.util.ScreenUtil;
@@ -95,6 +96,25 @@ public class HelpActivityFinishDialogFragment extends DialogFragment {
     public HelpActivityFinishDialogFragment(Context context, BootOrderDetailsBean bootOrderDetailsBean) {
         this.context = context;
         this.bootOrderDetailsBean = bootOrderDetailsBean;
+        Bundle bundle = new Bundle();
+        bundle.putString("bootOrderDetailsBean", JsonUtils.toJson(bootOrderDetailsBean));
+        setArguments(bundle);
+    }
+
+    /**
+     * Used when the system re-creates the dialog: onCreate then reads the order back from the
+     * arguments.
+     */
+    public HelpActivityFinishDialogFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            context = getActivity();
+            bootOrderDetailsBean = JsonUtils.parseObject(getArguments().getString("bootOrderDetailsBean"), BootOrderDetailsBean.class);
+        }
     }
 
     private BootOrderDetailsBean bootOrderDetailsBean;

@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
 import com.tellenix.app.R;
@@ -33,7 +34,9 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -150,6 +153,19 @@ public class RedAndHelpDialogsTest {
         assertEquals(1, backend.count("v1_1_4/activity/boost/initiate/15/shortcut"));
         assertEquals(1, refreshed.size());
         assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void theFinishedBoostDialogShownWhenTheHostIsRecreatedComesBackWithItsShortcuts() {
+        BootOrderDetailsBean order = JsonUtils.fromJson("{\"id\":15,\"shortcutFlag\":true,\"shortcutNum\":2,\"shortcutExpireTime\":"
+                + (System.currentTimeMillis() + 600_000) + "}", BootOrderDetailsBean.class);
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        Screens.showDialog(controller.get(), new HelpActivityFinishDialogFragment(controller.get(), order), "finishDialogFragment");
+
+        controller.recreate();
+        DialogFragment dialog = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("finishDialogFragment");
+
+        assertEquals("分享好友（今日还剩2次）", text(dialog, R.id.invite_friend_help_btn_tv));
     }
 
     @Test
