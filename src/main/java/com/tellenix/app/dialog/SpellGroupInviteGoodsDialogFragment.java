@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.gson.Gson;
 import com.tellenix.app.R;
 import com.tellenix.app.bean.VipEquityBean;
 import com.tellenix.app.bean.spellGroup.ShareConfigBean;
@@ -68,11 +69,28 @@ public class SpellGroupInviteGoodsDialogFragment extends DialogFragment {
 
     /**
      * The context is kept because the share callback runs after dismiss. It reads prefs and starts
-     * the share with it, not with views.
+     * the share with it, not with views. The share info is also kept in the arguments, from which
+     * onCreate reads it back when the system re-creates the dialog. Gson is used, as for the server
+     * reply, because the Kotlin bean has no no-argument constructor for JsonUtils.
      */
     public SpellGroupInviteGoodsDialogFragment(Context context, SpellGroupShareInfoBean spellGroupShareInfoBean){
         this.context = context;
         this.spellGroupShareInfoBean = spellGroupShareInfoBean;
+        Bundle bundle = new Bundle();
+        bundle.putString("spellGroupShareInfoBean", new Gson().toJson(spellGroupShareInfoBean));
+        setArguments(bundle);
+    }
+
+    public SpellGroupInviteGoodsDialogFragment(){
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            context = getActivity();
+            spellGroupShareInfoBean = new Gson().fromJson(getArguments().getString("spellGroupShareInfoBean"), SpellGroupShareInfoBean.class);
+        }
     }
 
     @Override

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.tellenix.app.R;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -55,6 +57,17 @@ public class SpellGroupInviteGoodsDialogFragmentTest {
 
         assertTrue(backend.last("v1_1_4/activity/pintuan/share/pintuan").path.contains("pid=77"));
         assertNull(host.getSupportFragmentManager().findFragmentByTag("invite"));
+    }
+
+    @Test
+    public void theCardShownWhenTheHostIsRecreatedComesBackWithTheRemainingPlaces() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        Screens.showDialog(controller.get(), new SpellGroupInviteGoodsDialogFragment(controller.get(), group(2)), "spellGroupInviteGoodsDialog");
+
+        controller.recreate();
+        DialogFragment card = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("spellGroupInviteGoodsDialog");
+
+        assertEquals("再邀2人 拼团成功！", ((TextView) card.getView().findViewById(R.id.invite_friend_num_tv)).getText().toString());
     }
 
     @Test
