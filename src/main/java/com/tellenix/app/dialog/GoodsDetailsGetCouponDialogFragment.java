@@ -39,6 +39,7 @@ import com.tellenix.app.enums.CouponTypeEnum;
 import com.tellenix.app.util.CheckUtils;
 import com.tellenix.app.util.DensityUtil;
 import com.tellenix.app.util.FormatUtils;
+import com.tellenix.app.util.JsonUtils;
 import com.tellenix.app.util.StatusBarUtils.AppPrefs;
 import com.tellenix.app.util.TextViewUtils;
 import com.tellenix.app.util.ToastUtil;
@@ -111,6 +112,29 @@ public class GoodsDetailsGetCouponDialogFragment extends DialogFragment {
         this.skuId = skuId;
         this.waitReceiveList = waitReceiveList;
         this.selectedSku = selectedSku;
+        Bundle bundle = new Bundle();
+        bundle.putInt("skuId", skuId);
+        bundle.putString("waitReceiveList", JsonUtils.toJson(waitReceiveList));
+        bundle.putString("selectedSku", JsonUtils.toJson(selectedSku));
+        setArguments(bundle);
+    }
+
+    /**
+     * Used when the system re-creates the dialog: onCreate then reads the SKU id, the coupons and
+     * the SKU back from the arguments.
+     */
+    public GoodsDetailsGetCouponDialogFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mContext = getActivity();
+            skuId = getArguments().getInt("skuId");
+            waitReceiveList = JsonUtils.parseList(getArguments().getString("waitReceiveList"), WaitReceiveListBean.class);
+            selectedSku = JsonUtils.parseObject(getArguments().getString("selectedSku"), GoodsDetailBean.DataBean.MerchandiseSkuListBean.class);
+        }
     }
 
     @Override

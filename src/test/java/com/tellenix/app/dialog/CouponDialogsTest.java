@@ -118,6 +118,20 @@ public class CouponDialogsTest {
     }
 
     @Test
+    public void theClaimDialogShownWhenTheGoodsPageIsRecreatedComesBackWithItsCouponsAndPrices() {
+        ActivityController<TabHostActivity> controller = Robolectric.buildActivity(TabHostActivity.class).setup();
+        Screens.showDialog(controller.get(), new GoodsDetailsGetCouponDialogFragment(controller.get(), 31,
+                coupons("{\"couponId\":9,\"type\":\"full\",\"title\":\"满100减10\"}"), sku()), "getCouponDialogFragment");
+
+        controller.recreate();
+        DialogFragment dialog = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("getCouponDialogFragment");
+
+        View first = Screens.row(dialog.getView().findViewById(R.id.coupon_list_rv), 0);
+        assertEquals("满100减10", ((TextView) first.findViewById(R.id.coupon_name_tv)).getText().toString());
+        assertEquals(View.VISIBLE, dialog.getView().findViewById(R.id.vip_coupon_top_ll).getVisibility());
+    }
+
+    @Test
     public void picksACouponForTheOrderFromTheUsableTab() throws Exception {
         TabHostActivity host = TabHostActivity.open();
         List<Intent> picked = new ArrayList<>();
