@@ -88,7 +88,8 @@ public class SelectCouponDialogFragment extends DialogFragment {
     /**
      * A null intent, another action, or an empty couponItem extra is ignored. The JSON becomes a
      * WaitReceiveListBean appended to waitUseList, the same list object the caller passed in, so
-     * the caller sees the addition too.
+     * the caller sees the addition too (a re-created dialog appends to the list read back from its
+     * arguments).
      */
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
@@ -118,6 +119,10 @@ public class SelectCouponDialogFragment extends DialogFragment {
         this.mContext = mContext;
         this.waitUseList = waitUseList;
         this.waitReceiveList = waitReceiveList;
+        Bundle bundle = new Bundle();
+        bundle.putString("waitUseList", JsonUtils.toJson(waitUseList));
+        bundle.putString("waitReceiveList", JsonUtils.toJson(waitReceiveList));
+        setArguments(bundle);
     }
 
     public SelectCouponDialogFragment(Context mContext, boolean isFromLocal, List<WaitReceiveListBean> waitUseList, List<WaitReceiveListBean> waitReceiveList) {
@@ -125,6 +130,29 @@ public class SelectCouponDialogFragment extends DialogFragment {
         this.isFromLocal = isFromLocal;
         this.waitUseList = waitUseList;
         this.waitReceiveList = waitReceiveList;
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("isFromLocal", isFromLocal);
+        bundle.putString("waitUseList", JsonUtils.toJson(waitUseList));
+        bundle.putString("waitReceiveList", JsonUtils.toJson(waitReceiveList));
+        setArguments(bundle);
+    }
+
+    /**
+     * Used when the system re-creates the dialog: onCreate then reads isFromLocal and both lists
+     * back from the arguments. The listener is not restored.
+     */
+    public SelectCouponDialogFragment() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mContext = getActivity();
+            isFromLocal = getArguments().getBoolean("isFromLocal");
+            waitUseList = JsonUtils.parseList(getArguments().getString("waitUseList"), WaitReceiveListBean.class);
+            waitReceiveList = JsonUtils.parseList(getArguments().getString("waitReceiveList"), WaitReceiveListBean.class);
+        }
     }
 
     @Nullable

@@ -1,6 +1,7 @@
 package com.tellenix.app.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -57,13 +58,35 @@ public class SelectCouponListFragment extends BaseLazyLoadFragment {
     }
 
     /**
+     * Used when the system re-creates the fragment: onCreate then reads both flags and the list
+     * back from the arguments.
+     */
+    public SelectCouponListFragment() {
+    }
+
+    /**
      * The list is stored as given, not copied. Selection flags are set on its beans, so the
-     * caller's list sees them too.
+     * caller's list sees them too. It is also kept in the arguments for a re-created fragment.
      */
     public SelectCouponListFragment(boolean isFromLocal, boolean isWaitUse, List<WaitReceiveListBean> waitUseList) {
         this.isFromLocal = isFromLocal;
         this.isWaitUse = isWaitUse;
         this.waitUseList = waitUseList;
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("isFromLocal", isFromLocal);
+        bundle.putBoolean("isWaitUse", isWaitUse);
+        bundle.putString("waitUseList", JsonUtils.toJson(waitUseList));
+        setArguments(bundle);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            isFromLocal = getArguments().getBoolean("isFromLocal");
+            isWaitUse = getArguments().getBoolean("isWaitUse");
+            waitUseList = JsonUtils.parseList(getArguments().getString("waitUseList"), WaitReceiveListBean.class);
+        }
     }
 
     @Override

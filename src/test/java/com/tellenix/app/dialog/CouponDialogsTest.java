@@ -181,6 +181,39 @@ public class CouponDialogsTest {
     }
 
     @Test
+    public void theOrderCouponPickerShownWhenTheOrderPageIsRecreatedComesBackWithItsTabsAndStillPicksForTheLocalOrder() throws Exception {
+        ActivityController<TabHostActivity> controller = Robolectric.buildActivity(TabHostActivity.class).setup();
+        Screens.showDialog(controller.get(), new SelectCouponDialogFragment(controller.get(), true,
+                coupons("{\"couponId\":4,\"type\":\"full\",\"started\":true}"),
+                coupons("{\"couponId\":5,\"started\":true}", "{\"couponId\":6,\"started\":true}")), "getCouponDialogFragment");
+        usableList(controller.get());
+
+        controller.recreate();
+        List<Intent> picked = new ArrayList<>();
+        LocalBroadcastUtils.registerLocalReceiver(controller.get(), "localGetCouponInfo", new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                picked.add(intent);
+            }
+        });
+        View dialog = ((DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("getCouponDialogFragment")).getView();
+        assertNotNull(Screens.withText(dialog, "可用券（1）"));
+        assertNotNull(Screens.withText(dialog, "可领券（2）"));
+
+        Screens.row(usableList(controller.get()), 0).performClick();
+        Screens.idleUntil(() -> !picked.isEmpty());
+        assertEquals(Integer.valueOf(4), JsonUtils.fromJson(picked.get(0).getStringExtra("couponItem"), WaitReceiveListBean.class).getCouponId());
+    }
+
+    /** The usable tab's list of the order coupon picker shown in the host, once the pager has laid it out. */
+    private static RecyclerView usableList(FragmentActivity host) throws InterruptedException {
+        return Screens.await(() -> {
+            RecyclerView list = ((DialogFragment) host.getSupportFragmentManager().findFragmentByTag("getCouponDialogFragment")).getView().findViewById(R.id.select_coupon_list_rv);
+            return list != null && list.getAdapter() != null ? list : null;
+        });
+    }
+
+    @Test
     public void aRefusedExchangeShowsTheServersMessageAndStaysOpen() throws Exception {
         backend.reply("/v1_1_4/integral/exchange/coupon", "{\"code\":500,\"message\":\"喜豆不足\"}");
         TabHostActivity host = TabHostActivity.open();
