@@ -23,6 +23,7 @@ import com.tellenix.app.R;
 import com.tellenix.app.adapter.home.TimingCouponListAdapter;
 import com.tellenix.app.bean.home.TimeGrantCouponItem;
 import com.tellenix.app.util.DensityUtil;
+import com.tellenix.app.util.JsonUtils;
 import com.tellenix.app.view.Divider;
 
 import java.util.List;
@@ -44,11 +45,31 @@ public class TimingGrantCouponDialogFragment extends DialogFragment {
     private List<TimeGrantCouponItem> timeGrantCouponItems;
 
     /**
-     * Only keeps references to the context and list. They are first read when the view is created.
+     * Keeps references to the context and list, and the list in the arguments too. They are first
+     * read when the view is created.
      */
     public TimingGrantCouponDialogFragment(Context context, List<TimeGrantCouponItem> timeGrantCouponItems){
         this.mContext=context;
         this.timeGrantCouponItems = timeGrantCouponItems;
+        Bundle bundle = new Bundle();
+        bundle.putString("timeGrantCouponItems", JsonUtils.toJson(timeGrantCouponItems));
+        setArguments(bundle);
+    }
+
+    /**
+     * Used when the system re-creates the dialog: onCreate then reads the list back from the
+     * arguments.
+     */
+    public TimingGrantCouponDialogFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mContext = getActivity();
+            timeGrantCouponItems = JsonUtils.parseList(getArguments().getString("timeGrantCouponItems"), TimeGrantCouponItem.class);
+        }
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -292,6 +292,19 @@ public class CouponDialogsTest {
     }
 
     @Test
+    public void theTimedGrantShownWhenTheHomeScreenIsRecreatedComesBackWithTheCoupons() {
+        ActivityController<TabHostActivity> controller = Robolectric.buildActivity(TabHostActivity.class).setup();
+        TimeGrantCouponItem item = JsonUtils.fromJson("{\"title\":\"午间红包\",\"amount\":0,\"discountPercent\":0,\"statusStr\":\"今日有效\"}", TimeGrantCouponItem.class);
+        Screens.showDialog(controller.get(), new TimingGrantCouponDialogFragment(controller.get(), Arrays.asList(item)), "couponDialogFragment");
+
+        controller.recreate();
+        DialogFragment dialog = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("couponDialogFragment");
+
+        View first = Screens.row(dialog.getView().findViewById(R.id.timing_coupon_list_rv), 0);
+        assertEquals("午间红包", ((TextView) first.findViewById(R.id.timing_coupon_name_tv)).getText().toString());
+    }
+
+    @Test
     public void theShortfallTipOffersANonMemberMembership() {
         TabHostActivity host = TabHostActivity.open();
         LackCouponTipDialogFragment dialog = Screens.showDialog(host, new LackCouponTipDialogFragment(host, false, true, null, 5000, 3000), "lackCoupon");
