@@ -297,6 +297,9 @@ public class MyOrderFragment extends BaseLazyLoadFragment {
                                     if (rlNull != null) {
                                         rlNull.setVisibility(View.VISIBLE);
                                     }
+                                    if (myOrderAdapter != null) {
+                                        myOrderAdapter.notifyDataSetChanged();
+                                    }
                                 }
                             }
                         }

@@ -6,19 +6,23 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellenix.app.R;
 import com.tellenix.app.StartExample;
 import com.tellenix.app.testing.Backend;
 import com.tellenix.app.testing.ShadowRetrofitPlatform;
 import com.tellenix.app.util.SpUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -74,6 +78,33 @@ public class MyOrderActivityTest {
 
         View tab = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_my_order + ":1").getView();
         assertEquals(View.VISIBLE, tab.findViewById(R.id.rl_null).getVisibility());
+    }
+
+    @Test
+    public void scrollingTheOrdersAsAPullFindsNoneLeftShowsTheEmptyPlaceholder() throws Exception {
+        StringBuilder orders = new StringBuilder();
+        for (int i = 1; i <= 30; i++) {
+            orders.append(i > 1 ? "," : "").append("{\"orderId\":").append(i).append(",\"communityName\":\"星河自营\",\"statusEn\":\"unpaid\",\"statusCn\":\"待付款\",\"goods\":[]}");
+        }
+        backend.reply("/v1_1_4/order/list", "{\"code\":200,\"data\":{\"pages\":3,\"list\":[" + orders + "]}}");
+        FragmentActivity activity = (FragmentActivity) StartExample.start(new Intent(app, MyOrderActivity.class).putExtra("currentPosition", 1));
+        View tab = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_my_order + ":1").getView();
+        RecyclerView list = tab.findViewById(R.id.rv_my_order);
+        Screens.idleUntil(() -> list.getChildCount() > 0);
+        backend.reply("/v1_1_4/order/list", "{\"code\":200,\"data\":{\"pages\":0,\"list\":[]}}");
+
+        ((SmartRefreshLayout) tab.findViewById(R.id.fresh)).autoRefresh();
+        // One task at a time, so the list is scrolled right after the answer is handled, before it is laid out again.
+        long end = System.currentTimeMillis() + 5000;
+        while (tab.findViewById(R.id.rl_null).getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            Thread.sleep(5);
+        }
+        list.scrollBy(0, 3000);
+        Screens.idleUntil(() -> list.getChildCount() == 0);
+
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.rl_null).getVisibility());
+        assertEquals(0, list.getChildCount());
     }
 
     @Test
