@@ -68,6 +68,10 @@ public class PolicyDetailFragment extends BaseLazyLoadFragment {
 
             @Override
             public void onResponse(Call<UserAgreeBean> call, Response<UserAgreeBean> response) {
+                if (response.body() == null) {
+                    ToastUtil.showTip(R.string.net_error);
+                    return;
+                }
                 if (response.body().getCode() == 200) {
                     dictValue = response.body().getData().getDictValue();
                     show(dictValue);
@@ -90,6 +94,10 @@ public class PolicyDetailFragment extends BaseLazyLoadFragment {
 
             @Override
             public void onResponse(Call<UserAgreeBean> call, Response<UserAgreeBean> response) {
+                if (response.body() == null) {
+                    ToastUtil.showTip(R.string.net_error);
+                    return;
+                }
                 if (response.body().getCode() == 200) {
                     dictValue = response.body().getData().getDictValue();
                     show(dictValue);

@@ -153,6 +153,29 @@ public class WebScreensTest {
         assertTrue(shownHtml(screen, 1).contains("用户协议正文"));
     }
 
+    @Test
+    public void aPolicyTheServerAnswersWithAnErrorStatusShowsTheNetworkError() throws Exception {
+        // The stand-in has no answer for the policy path and replies 404.
+        Activity screen = StartExample.start(Screens.startedBy(PolicyDetailActivity::startAction));
+
+        assertTrue(backend.requested("/v1_1_4/dict/agreement/qmgsysxy") != null);
+        assertEquals(screen.getString(R.string.net_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anAgreementTheServerAnswersWithAnErrorStatusShowsTheNetworkError() throws Exception {
+        backend.reply("/v1_1_4/dict/agreement/qmgsysxy", "{\"code\":200,\"data\":{\"dictValue\":\"<p>隐私政策正文</p>\"}}");
+        Activity screen = StartExample.start(Screens.startedBy(PolicyDetailActivity::startAction));
+        assertTrue(shownHtml(screen, 0).contains("隐私政策正文"));
+
+        // The stand-in has no answer for the agreement path and replies 404.
+        Clicks.click(screen.findViewById(R.id.tv2));
+        StartExample.runLooper();
+
+        assertTrue(backend.requested("/v1_1_4/dict/agreement/user") != null);
+        assertEquals(screen.getString(R.string.net_error), ShadowToast.getTextOfLatestToast());
+    }
+
     /** The HTML the policy page at this position shows. */
     private static String shownHtml(Activity screen, int position) {
         androidx.fragment.app.Fragment policy = ((androidx.fragment.app.FragmentActivity) screen).getSupportFragmentManager().getFragments().get(position);
