@@ -2,6 +2,7 @@ package com.tellenix.app.fragment.order;
 
 import android.content.Intent;
 import android.os.Build;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -37,6 +38,7 @@ import com.tellenix.app.util.ToastUtil;
 import com.tellenix.app.util.netUtil.ApiType;
 import com.tellenix.app.util.netUtil.RetrofitClient;
 import com.tellenix.app.util.DensityUtil;
+import com.tellenix.app.util.JsonUtils;
 import com.tellenix.app.view.Divider;
 
 import java.util.ArrayList;
@@ -48,7 +50,7 @@ import retrofit2.Response;
 
 /**
  * Shows up to three recent recharge orders for the tab at `position`, above a two-column
- * recommendation grid. The two constructor arguments are its only inputs.
+ * recommendation grid. The two constructor arguments are its only inputs, kept in its arguments.
  */
 public class RechargeOrderFragment  extends BaseLazyLoadFragment  {
 
@@ -90,9 +92,29 @@ public class RechargeOrderFragment  extends BaseLazyLoadFragment  {
     private String chargeType;
 
 
+    /**
+     * Used when the system re-creates the fragment: onCreate then reads the position and the goods
+     * back from the arguments. Otherwise the goods stay the list the caller passed in.
+     */
+    public RechargeOrderFragment() {
+    }
+
     public RechargeOrderFragment(int position,ArrayList<GoodsListBean.DataBean.ListBean> listBeans) {
         this.position = position;
         this.listBeans = listBeans;
+        Bundle bundle = new Bundle();
+        bundle.putInt("position", position);
+        bundle.putString("listBeans", JsonUtils.toJson(listBeans));
+        setArguments(bundle);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            position = getArguments().getInt("position");
+            listBeans = new ArrayList<>(JsonUtils.parseList(getArguments().getString("listBeans"), GoodsListBean.DataBean.ListBean.class));
+        }
     }
 
     @Override

@@ -34,7 +34,9 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -134,6 +136,22 @@ public class OrderTabFragmentsTest {
         TextView number = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recharge_order_sn_tv);
         assertEquals("充值号码：13800001111", number.getText().toString());
         assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void thePhoneBillPageComesBackWithItsNumbersAndGoodsWhenTheScreenIsRecreated() throws Exception {
+        backend.reply("/v1_1_4/recharge/order/tel", "{\"code\":200,\"data\":{\"list\":[{\"telMobile\":\"13800001111\",\"status\":\"unpaid\"}]}}");
+        ActivityController<TabHostActivity> controller = Robolectric.buildActivity(TabHostActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction().add(R.id.epidemic_assistant_fl, new RechargeOrderFragment(1, recommended(2))).commitNow();
+        Screens.idleUntil(() -> ((BaseQuickAdapter<?, ?>) ((RecyclerView) controller.get().findViewById(R.id.local_order_list_rv)).getAdapter()).getData().size() == 1);
+
+        controller.recreate();
+        RecyclerView list = controller.get().findViewById(R.id.local_order_list_rv);
+        Screens.idleUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+
+        TextView number = Screens.row(list, 0).findViewById(R.id.recharge_order_sn_tv);
+        assertEquals("充值号码：13800001111", number.getText().toString());
+        assertEquals(2, ((BaseQuickAdapter<?, ?>) ((RecyclerView) controller.get().findViewById(R.id.order_list_rv)).getAdapter()).getData().size());
     }
 
     @Test
