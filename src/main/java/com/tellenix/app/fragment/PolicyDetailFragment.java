@@ -1,5 +1,6 @@
 package com.tellenix.app.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -28,9 +29,23 @@ public class PolicyDetailFragment extends BaseLazyLoadFragment {
 
     public PolicyDetailFragment(int position) {
         this.position = position;
+        Bundle bundle = new Bundle();
+        bundle.putInt("position", position);
+        setArguments(bundle);
     }
 
     public PolicyDetailFragment() {
+    }
+
+    /**
+     * A fragment the system re-creates reads its page back from the arguments.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            position = getArguments().getInt("position");
+        }
     }
 
     public static PolicyDetailFragment getNewInstance(int position) {

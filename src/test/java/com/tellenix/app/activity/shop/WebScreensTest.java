@@ -176,6 +176,22 @@ public class WebScreensTest {
         assertEquals(screen.getString(R.string.net_error), ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void theAgreementTabStillShowsTheAgreementWhenTheScreenIsRecreated() throws Exception {
+        backend.reply("/v1_1_4/dict/agreement/qmgsysxy", "{\"code\":200,\"data\":{\"dictValue\":\"<p>隐私政策正文</p>\"}}");
+        backend.reply("/v1_1_4/dict/agreement/user", "{\"code\":200,\"data\":{\"dictValue\":\"<p>用户协议正文</p>\"}}");
+        ActivityController<PolicyDetailActivity> page = Robolectric.buildActivity(PolicyDetailActivity.class,
+                Screens.startedBy(PolicyDetailActivity::startAction)).setup();
+        Clicks.click(page.get().findViewById(R.id.tv2));
+        StartExample.runLooper();
+        assertTrue(shownHtml(page.get(), 1).contains("用户协议正文"));
+
+        page.recreate();
+        StartExample.runLooper();
+
+        assertTrue(shownHtml(page.get(), 1).contains("用户协议正文"));
+    }
+
     /** The HTML the policy page at this position shows. */
     private static String shownHtml(Activity screen, int position) {
         androidx.fragment.app.Fragment policy = ((androidx.fragment.app.FragmentActivity) screen).getSupportFragmentManager().getFragments().get(position);
