@@ -213,9 +213,9 @@ public class BestChoiceFragment extends BaseLazyLoadFragment {
 
                     @Override
                     public void onResponse(Call<GoodsListBean> call, Response<GoodsListBean> response) {
+                        stopProgressDialog();
                         if (response.body() != null) {
                             if (response.body().getCode() == 200) {
-                                stopProgressDialog();
                                 dataBean = response.body().getData();
                                 if (dataBean != null) {
                                     list = dataBean.getList();
@@ -223,7 +223,6 @@ public class BestChoiceFragment extends BaseLazyLoadFragment {
                                     bestChoiceAdapter.setNewData(dataBean.getList());
                                 }
                             } else if (response.body().getCode() == 403) {
-                                stopProgressDialog();
                                 LoginHelper.getInstance().toLogin(mContext);
                             }
                         }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The aggregate pages a home skip opens (merchandise_aggregate, activity_aggregate) and the goods lists they hold. */
@@ -130,6 +132,17 @@ public class AggregationScreensTest {
         assertNotNull(Screens.await(() -> Screens.withText(page.get().getWindow().getDecorView(), "收纳盒")));
         assertEquals(2, backend.count("v1_1_4/activity/merchandise/3"));
         assertTrue(backend.last("v1_1_4/activity/merchandise/3").path.contains("secTagId=31"));
+    }
+
+    @Test
+    public void aFirstPageOfTheNinetyNineRegionTheServerRefusesClosesTheLoadingDialog() throws Exception {
+        backend.reply("/v1_1_4/activity/merchandise/3", "{\"code\":500,\"message\":\"系统繁忙\"}");
+        Robolectric.buildActivity(BestChoiceActivity.class, ShopLists.routed("activity_aggregate", "{\"id\":\"3\"}")).setup();
+        Screens.idleUntil(() -> backend.count("v1_1_4/activity/merchandise/3") == 1);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        Backend.settle();
+
+        assertFalse(loading.isShowing());
     }
 
     @Test
