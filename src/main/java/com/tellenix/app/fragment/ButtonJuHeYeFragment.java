@@ -150,6 +150,10 @@ public class ButtonJuHeYeFragment extends BaseLazyLoadFragment {
                 pageNum, pageSize).enqueue(new Callback<ClassiFicationsListBean>() {
             @Override
             public void onResponse(Call<ClassiFicationsListBean> call, Response<ClassiFicationsListBean> response) {
+                if (response.body() == null) {
+                    stopProgressDialog();
+                    return;
+                }
                 if (response.body().getCode() == 200) {
                     stopProgressDialog();
                     if (response.body().getData() != null) {

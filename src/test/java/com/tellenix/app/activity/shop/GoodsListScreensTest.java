@@ -74,6 +74,17 @@ public class GoodsListScreensTest {
     }
 
     @Test
+    public void aCategorysGoodsAnsweredWithoutABodyLeaveTheTabsOpen() throws Exception {
+        backend.reply("/v1_1_4/merchandise/listByCategory", "null");
+        Activity screen = StartExample.start(ShopLists.routed("merchandise_list", "{\"id\":\"15\"}"));
+        Screens.idleUntil(() -> backend.count("v1_1_4/merchandise/listByCategory") == 1);
+        Backend.settle();
+
+        assertFalse(screen.isFinishing());
+        assertTrue(StartExample.screenText(screen).contains("口红"));
+    }
+
+    @Test
     public void memberChoiceListShowsTheActivitysGoodsAndARowOpensItsDetail() throws Exception {
         Activity screen = StartExample.start(Screens.startedBy(caller ->
                 NormalJuHeYeActivity.startAction(caller, 4, app.getString(R.string.vip_surprise_choose))));
