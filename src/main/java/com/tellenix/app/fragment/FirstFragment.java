@@ -1,6 +1,7 @@
 package com.tellenix.app.fragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -54,7 +55,8 @@ public class FirstFragment extends BaseLazyLoadFragment {
     private List<NinePointNineBean.ParentBean> goods;
     private NinePointNineBean ninePointNineBean;
     /**
-     * Appended to the request path. It stays 0 when the no-argument constructor is used.
+     * Appended to the request path. A re-created fragment reads it back from its arguments in
+     * onCreate.
      */
     private int categoryId;
 
@@ -62,11 +64,23 @@ public class FirstFragment extends BaseLazyLoadFragment {
     }
 
     /**
-     * The id is held only in this field, not in fragment arguments.
+     * The id is also kept in the fragment arguments, so a re-created fragment asks for the same
+     * category.
      */
     @SuppressLint("ValidFragment")
     public FirstFragment(int categoryId) {
         this.categoryId = categoryId;
+        Bundle bundle = new Bundle();
+        bundle.putInt("categoryId", categoryId);
+        setArguments(bundle);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            categoryId = getArguments().getInt("categoryId");
+        }
     }
 
     /**

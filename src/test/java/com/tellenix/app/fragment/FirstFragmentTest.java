@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** BrandHotBuyActivity's first page (FirstFragment): the first category's goods, page by page, each opening its goods. */
@@ -54,6 +55,22 @@ public class FirstFragmentTest {
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(GoodsDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("302", String.valueOf(next.getExtras().get("goodsId")));
+    }
+
+    @Test
+    public void theFirstCategorysGoodsComeBackWhenTheScreenIsRecreated() throws Exception {
+        backend.reply("/v1_1_4/merchandiseAggregate/12", "{\"code\":200,\"data\":{\"list\":[{\"id\":31,\"title\":\"Top\"},{\"id\":32,\"title\":\"More\"}]}}");
+        backend.reply("/v1_1_4/merchandiseAggregate/merchandise/31", "{\"code\":200,\"data\":{\"pages\":1,\"list\":["
+                + "{\"merchandiseId\":301,\"name\":\"a\"},{\"merchandiseId\":302,\"name\":\"b\"}]}}");
+        ActivityController<BrandHotBuyActivity> page = Robolectric.buildActivity(BrandHotBuyActivity.class,
+                Screens.startedBy(caller -> BrandHotBuyActivity.startAction(caller, 12))).setup();
+        Screens.idleUntil(() -> first(page.get()) != null && list(page.get()).getAdapter().getItemCount() == 2);
+
+        page.recreate();
+        Screens.idleUntil(() -> first(page.get()) != null && list(page.get()).getAdapter().getItemCount() == 2);
+
+        assertEquals(2, list(page.get()).getAdapter().getItemCount());
+        assertEquals(2, backend.count("v1_1_4/merchandiseAggregate/merchandise/31"));
     }
 
     private static Fragment first(BrandHotBuyActivity host) {
