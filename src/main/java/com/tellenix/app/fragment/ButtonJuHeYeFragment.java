@@ -1,5 +1,6 @@
 package com.tellenix.app.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -47,7 +48,8 @@ public class ButtonJuHeYeFragment extends BaseLazyLoadFragment {
 
 
     /**
-     * Used when the system re-creates the fragment. categoryId then keeps its default 0.
+     * Used when the system re-creates the fragment. onCreate then reads categoryId back from the
+     * arguments.
      */
     public ButtonJuHeYeFragment() {
 
@@ -55,6 +57,17 @@ public class ButtonJuHeYeFragment extends BaseLazyLoadFragment {
 
     public ButtonJuHeYeFragment(int categoryId) {
         this.categoryId = categoryId;
+        Bundle bundle = new Bundle();
+        bundle.putInt("categoryId", categoryId);
+        setArguments(bundle);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            categoryId = getArguments().getInt("categoryId");
+        }
     }
 
     /**

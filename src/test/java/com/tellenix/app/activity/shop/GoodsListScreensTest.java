@@ -30,8 +30,10 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -82,6 +84,19 @@ public class GoodsListScreensTest {
 
         assertFalse(screen.isFinishing());
         assertTrue(StartExample.screenText(screen).contains("口红"));
+    }
+
+    @Test
+    public void theFirstCategorysGoodsAreAskedForAgainWhenTheScreenIsRecreated() throws Exception {
+        ActivityController<ButtonJuHeYeActivity> page = Robolectric.buildActivity(ButtonJuHeYeActivity.class,
+                ShopLists.routed("merchandise_list", "{\"id\":\"15\"}")).setup();
+        Screens.await(() -> Screens.withText(page.get().getWindow().getDecorView(), "补水面膜"));
+
+        page.recreate();
+        Screens.idleUntil(() -> backend.count("v1_1_4/merchandise/listByCategory") == 2);
+
+        String asked = backend.last("v1_1_4/merchandise/listByCategory").path;
+        assertTrue(asked, asked.contains("merchandiseCategoryId=151"));
     }
 
     @Test
