@@ -161,6 +161,7 @@ public class BestChoiceFragment extends BaseLazyLoadFragment {
      * successful initData.
      */
     private void loadMore() {
+        final int requestedPage = pageNum;
         // Same request as initData. The activity id goes into the path, and the token falls back
         // to an empty string.
         RetrofitClient.getService(ApiType.API).getActivityMerchandise("v1_1_4/activity/merchandise/" + activityId, SpUtils.getValue(mContext, "token", ""), pageNum, pageSize, secTagId)
@@ -190,6 +191,10 @@ public class BestChoiceFragment extends BaseLazyLoadFragment {
                     @Override
                     public void onFailure(Call<GoodsListBean> call, Throwable t) {
                         stopProgressDialog();
+                        // A page that fails steps pageNum back, so the next load-more asks for it again.
+                        if (pageNum == requestedPage) {
+                            pageNum--;
+                        }
                     }
                 });
     }

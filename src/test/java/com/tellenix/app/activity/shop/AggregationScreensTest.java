@@ -17,6 +17,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.tellenix.app.R;
 import com.tellenix.app.StartExample;
 import com.tellenix.app.activity.login.LoginActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tellenix.app.fragment.BestChoiceFragment;
 import com.tellenix.app.fragment.TabHostActivity;
 import com.tellenix.app.testing.Backend;
 import com.tellenix.app.testing.Screens;
@@ -143,6 +145,28 @@ public class AggregationScreensTest {
         Backend.settle();
 
         assertFalse(loading.isShowing());
+    }
+
+    @Test
+    public void aNinetyNineRegionPageThatFailsIsAskedForAgainOnTheNextLoadMore() throws Exception {
+        String page = "{\"code\":200,\"data\":{\"pages\":3,\"list\":[{\"id\":301,\"merchandiseId\":3010,\"name\":\"收纳盒\",\"price\":990,\"vipPrice\":890}]}}";
+        backend.reply("/v1_1_4/activity/merchandise/3", page);
+        BestChoiceActivity screen = Robolectric.buildActivity(BestChoiceActivity.class,
+                ShopLists.routed("activity_aggregate", "{\"id\":\"3\"}")).setup().get();
+        Screens.await(() -> Screens.withText(screen.getWindow().getDecorView(), "收纳盒"));
+        SmartRefreshLayout more = screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof BestChoiceFragment && f.getUserVisibleHint()).findFirst().get().getView().findViewById(R.id.fresh);
+
+        backend.reply("/v1_1_4/activity/merchandise/3", "not json");
+        Screens.await(() -> more.autoLoadMore() ? true : null);
+        Screens.idleUntil(() -> backend.count("v1_1_4/activity/merchandise/3") == 2);
+        Backend.settle();
+        backend.reply("/v1_1_4/activity/merchandise/3", page);
+        Screens.await(() -> more.autoLoadMore() ? true : null);
+        Screens.idleUntil(() -> backend.count("v1_1_4/activity/merchandise/3") == 3);
+
+        String again = backend.last("v1_1_4/activity/merchandise/3").path;
+        assertTrue(again, again.contains("pageNum=2&"));
     }
 
     @Test
