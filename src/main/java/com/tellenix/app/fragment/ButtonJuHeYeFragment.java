@@ -159,6 +159,7 @@ public class ButtonJuHeYeFragment extends BaseLazyLoadFragment {
      * the current pageNum, pageSize 10 and the stored token, defaulting to "".
      */
     private void initData(int type) {
+        final int requestedPage = pageNum;
         RetrofitClient.getService(ApiType.API).getCategoryGoodsList(SpUtils.getValue(mContext, "token", ""), categoryId,
                 pageNum, pageSize).enqueue(new Callback<ClassiFicationsListBean>() {
             @Override
@@ -195,6 +196,11 @@ public class ButtonJuHeYeFragment extends BaseLazyLoadFragment {
             @Override
             public void onFailure(Call<ClassiFicationsListBean> call, Throwable t) {
                 stopProgressDialog();
+                // A load-more page that fails steps pageNum back, so the next load-more asks for it
+                // again.
+                if (type == 1 && pageNum == requestedPage) {
+                    pageNum--;
+                }
             }
         });
     }

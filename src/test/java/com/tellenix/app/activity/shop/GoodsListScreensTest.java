@@ -19,6 +19,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tellenix.app.R;
+import com.tellenix.app.fragment.ButtonJuHeYeFragment;
 import com.tellenix.app.StartExample;
 import com.tellenix.app.testing.Backend;
 import com.tellenix.app.testing.Clicks;
@@ -97,6 +98,28 @@ public class GoodsListScreensTest {
 
         String asked = backend.last("v1_1_4/merchandise/listByCategory").path;
         assertTrue(asked, asked.contains("merchandiseCategoryId=151"));
+    }
+
+    @Test
+    public void aCategoryPageThatFailsIsAskedForAgainOnTheNextLoadMore() throws Exception {
+        String page = "{\"code\":200,\"data\":{\"resPageInfo\":{\"pages\":3,\"list\":[{\"id\":1511,\"name\":\"补水面膜\",\"price\":5900,\"vipPrice\":4900,\"skuId\":15,\"imgJson\":\"[]\"}]}}}";
+        backend.reply("/v1_1_4/merchandise/listByCategory", page);
+        ButtonJuHeYeActivity screen = Robolectric.buildActivity(ButtonJuHeYeActivity.class,
+                ShopLists.routed("merchandise_list", "{\"id\":\"15\"}")).setup().get();
+        Screens.await(() -> Screens.withText(screen.getWindow().getDecorView(), "补水面膜"));
+        SmartRefreshLayout more = screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ButtonJuHeYeFragment && f.getUserVisibleHint()).findFirst().get().getView().findViewById(R.id.fresh);
+
+        backend.reply("/v1_1_4/merchandise/listByCategory", "not json");
+        Screens.await(() -> more.autoLoadMore() ? true : null);
+        Screens.idleUntil(() -> backend.count("v1_1_4/merchandise/listByCategory") == 2);
+        Backend.settle();
+        backend.reply("/v1_1_4/merchandise/listByCategory", page);
+        Screens.await(() -> more.autoLoadMore() ? true : null);
+        Screens.idleUntil(() -> backend.count("v1_1_4/merchandise/listByCategory") == 3);
+
+        String again = backend.last("v1_1_4/merchandise/listByCategory").path;
+        assertTrue(again, again.contains("pageNum=2&"));
     }
 
     @Test
