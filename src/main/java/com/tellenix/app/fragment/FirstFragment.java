@@ -168,6 +168,7 @@ public class FirstFragment extends BaseLazyLoadFragment {
      * progress dialog is stopped in both callbacks.
      */
     private void initData(final int method) {
+        final int requestedPage = pageNum;
         startProgressDialog();
         RetrofitClient.getService(ApiType.API).getGoodsList("v1_1_4/merchandiseAggregate/merchandise/" + categoryId, SpUtils.getValue(mContext, "token", ""), pageNum, pageSize).enqueue(new Callback<GoodsListBean>() {
             @Override
@@ -195,6 +196,11 @@ public class FirstFragment extends BaseLazyLoadFragment {
             @Override
             public void onFailure(Call<GoodsListBean> call, Throwable t) {
                 stopProgressDialog();
+                // A load-more page that fails steps pageNum back, so the next load-more asks for it
+                // again.
+                if (method != 0 && pageNum == requestedPage) {
+                    pageNum--;
+                }
             }
         });
     }

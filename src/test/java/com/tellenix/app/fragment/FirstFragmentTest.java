@@ -2,6 +2,7 @@ package com.tellenix.app.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -71,6 +72,28 @@ public class FirstFragmentTest {
 
         assertEquals(2, list(page.get()).getAdapter().getItemCount());
         assertEquals(2, backend.count("v1_1_4/merchandiseAggregate/merchandise/31"));
+    }
+
+    @Test
+    public void aPageThatFailsIsAskedForAgainOnTheNextLoadMore() throws Exception {
+        String page = "{\"code\":200,\"data\":{\"pages\":3,\"list\":[{\"merchandiseId\":301,\"name\":\"a\"}]}}";
+        backend.reply("/v1_1_4/merchandiseAggregate/12", "{\"code\":200,\"data\":{\"list\":[{\"id\":31,\"title\":\"Top\"}]}}");
+        backend.reply("/v1_1_4/merchandiseAggregate/merchandise/31", page);
+        BrandHotBuyActivity host = Robolectric.buildActivity(BrandHotBuyActivity.class,
+                Screens.startedBy(caller -> BrandHotBuyActivity.startAction(caller, 12))).setup().get();
+        Screens.idleUntil(() -> first(host) != null && list(host).getAdapter().getItemCount() == 1);
+        SmartRefreshLayout more = first(host).getView().findViewById(R.id.fresh);
+
+        backend.reply("/v1_1_4/merchandiseAggregate/merchandise/31", "not json");
+        Screens.await(() -> more.autoLoadMore() ? true : null);
+        Screens.idleUntil(() -> backend.count("v1_1_4/merchandiseAggregate/merchandise/31") == 2);
+        Backend.settle();
+        backend.reply("/v1_1_4/merchandiseAggregate/merchandise/31", page);
+        Screens.await(() -> more.autoLoadMore() ? true : null);
+        Screens.idleUntil(() -> backend.count("v1_1_4/merchandiseAggregate/merchandise/31") == 3);
+
+        String again = backend.last("v1_1_4/merchandiseAggregate/merchandise/31").path;
+        assertTrue(again, again.contains("pageNum=2&"));
     }
 
     private static Fragment first(BrandHotBuyActivity host) {
