@@ -77,6 +77,15 @@ public class WeChatEntriesTest {
         return resp;
     }
 
+    /** WeChat's answer to a login the user granted, with its one-time code. */
+    private static SendAuth.Resp grantedLogin() {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = "wx-code-1";
+        resp.state = "diandi_wx_login";
+        return resp;
+    }
+
     @Test
     public void aPaidGoodsOrderRefreshesTheOrdersAndShowsPaySuccess() {
         List<String> heard = listen("fresh_order");
@@ -110,12 +119,8 @@ public class WeChatEntriesTest {
         backend.reply("/v1_1_4/user/status", "{\"code\":200,\"data\":{\"haveAreaCode\":true,\"haveInvCode\":true}}");
         List<String> heard = listen("login_san_ren");
         Robolectric.buildActivity(LoginActivity.class).setup();
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = BaseResp.ErrCode.ERR_OK;
-        resp.code = "wx-code-1";
-        resp.state = "diandi_wx_login";
 
-        Robolectric.buildActivity(WXEntryActivity.class, fromWeChat(WXEntryActivity.class, resp)).setup();
+        Robolectric.buildActivity(WXEntryActivity.class, fromWeChat(WXEntryActivity.class, grantedLogin())).setup();
 
         assertNotNull(Screens.await(() -> heard.isEmpty() ? null : heard.get(0)));
         assertEquals("tk-wx", SpUtils.getValue(RuntimeEnvironment.getApplication(), "token", ""));
@@ -127,12 +132,8 @@ public class WeChatEntriesTest {
         backend.reply("/v1_1_4/oauth2/app/wx", "{\"code\":200,\"data\":{\"token\":\"tk-wx\"}}");
         backend.reply("/v1_1_4/user/status", "{\"code\":500,\"message\":\"账号异常\"}");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = BaseResp.ErrCode.ERR_OK;
-        resp.code = "wx-code-1";
-        resp.state = "diandi_wx_login";
 
-        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, fromWeChat(WXEntryActivity.class, resp)).setup().get();
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, fromWeChat(WXEntryActivity.class, grantedLogin())).setup().get();
 
         assertNotNull(Screens.await(() -> entry.isFinishing() ? entry : null));
         assertEquals(LoginActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
@@ -149,12 +150,8 @@ public class WeChatEntriesTest {
 
     @Test
     public void aFailedWeChatLoginClosesTheCallbackScreen() throws Exception {
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = BaseResp.ErrCode.ERR_OK;
-        resp.code = "wx-code-1";
-        resp.state = "diandi_wx_login";
 
-        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, fromWeChat(WXEntryActivity.class, resp)).setup().get();
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, fromWeChat(WXEntryActivity.class, grantedLogin())).setup().get();
 
         assertNotNull(Screens.await(() -> entry.isFinishing() ? entry : null));
     }
