@@ -84,7 +84,8 @@ public class PermissionRequester {
     }
 
     public void requestCallPermission(final Context context, FragmentManager fragmentManager, final String phoneNumber) {
-        // Once the flag is set, this goes straight to online customer service instead of dialing.
+        // Once the flag is set, this dials when the permission is granted and otherwise goes straight
+        // to online customer service.
         final boolean prompted = StatusBarUtils.AppPrefs.Companion.isCallPrompted(context);
         if (!prompted) {
             if (!XXPermissions.isGranted(context, Manifest.permission.CALL_PHONE)) {
@@ -133,7 +134,13 @@ public class PermissionRequester {
             }
         } else {
             StatusBarUtils.AppPrefs.Companion.setCallPrompted(context, true);
-            openCustomerService(context, "https://mall.example/#/index", "帮助与客服", null);
+            if (XXPermissions.isGranted(context, Manifest.permission.CALL_PHONE)) {
+                Intent intent = new Intent(Intent.ACTION_DIAL);
+                intent.setData(Uri.parse("tel:" + phoneNumber));
+                context.startActivity(intent);
+            } else {
+                openCustomerService(context, "https://mall.example/#/index", "帮助与客服", null);
+            }
         }
     }
 

@@ -55,6 +55,23 @@ public class PermissionRequesterTest {
     }
 
     @Test
+    public void aSecondCallWithThePermissionGrantedStillDialsTheNumber() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        try {
+            new PermissionRequester().requestCallPermission(activity, activity.getSupportFragmentManager(), "4000000001");
+            assertEquals("tel:4000000001", shadowOf(activity).getNextStartedActivity().getDataString());
+
+            new PermissionRequester().requestCallPermission(activity, activity.getSupportFragmentManager(), "4000000002");
+            Intent dial = shadowOf(activity).getNextStartedActivity();
+            assertEquals(Intent.ACTION_DIAL, dial.getAction());
+            assertEquals("tel:4000000002", dial.getDataString());
+        } finally {
+            StatusBarUtils.AppPrefs.Companion.setCallPrompted(activity, false);
+        }
+    }
+
+    @Test
     @Config(shadows = ShadowAMapLocationClient.class)
     public void aFixWithAnErrorCodeIsAFailureAndKeepsTheSavedPlace() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
