@@ -1,5 +1,6 @@
 package com.dormelor.sdk.library;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -52,7 +53,7 @@ public class HttpPostRequest {
             Map.Entry<String, String> entry = iterator.next();
             String key = entry.getKey();
             String val = entry.getValue();
-            localStringBuffer.append(key).append('=').append(val);
+            localStringBuffer.append(Uri.encode(key)).append('=').append(Uri.encode(val));
             if (iterator.hasNext()) localStringBuffer.append('&');
         }
         byte[] datas = localStringBuffer.toString().getBytes();
