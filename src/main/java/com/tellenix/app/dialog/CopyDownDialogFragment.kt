@@ -18,10 +18,30 @@ import com.tellenix.app.R
 import com.tellenix.app.util.ToastUtil
 
 class CopyDownDialogFragment(
-    private val mContext: Context, private val copyContentJson: String,
-    private val extractionCode: String
+    private var mContext: Context?, private var copyContentJson: String?,
+    private var extractionCode: String?
 ) : DialogFragment() {
     var mDialog: Dialog? = null
+
+    init {
+        // The link and code are kept in the arguments too, from which onCreate reads them back
+        // when the system re-creates the dialog.
+        arguments = Bundle().apply {
+            putString("copyContentJson", copyContentJson)
+            putString("extractionCode", extractionCode)
+        }
+    }
+
+    constructor() : this(null, null, null)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            mContext = activity
+            copyContentJson = arguments?.getString("copyContentJson")
+            extractionCode = arguments?.getString("extractionCode")
+        }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         mDialog = dialog
@@ -64,7 +84,7 @@ class CopyDownDialogFragment(
      * 复制文本到剪贴板
      */
     private fun getCopyFont(orderSn: String) {
-        val cm = mContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        val cm = mContext!!.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         // This replaces whatever the clipboard held before.
         cm.text = orderSn
 

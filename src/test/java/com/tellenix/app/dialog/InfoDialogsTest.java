@@ -209,6 +209,19 @@ public class InfoDialogsTest {
     }
 
     @Test
+    public void copyDownShownWhenTheHostIsRecreatedStillCopiesTheLinkAndCode() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        Screens.showDialog(controller.get(), new CopyDownDialogFragment(controller.get(), "https://pan.local/s/1", "abcd"), "copyDownDialog");
+
+        controller.recreate();
+        DialogFragment dialog = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("copyDownDialog");
+        Clicks.click(dialog.getView().findViewById(R.id.copy_down_link_tv));
+
+        ClipboardManager clipboard = (ClipboardManager) controller.get().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("下载链接：https://pan.local/s/1\n提取码：abcd", clipboard.getText().toString());
+    }
+
+    @Test
     public void permissionExplanationReportsOpenAndCloses() {
         CustomPermissionsDialogFragment dialog = new CustomPermissionsDialogFragment(host, "获取定位权限的说明", "用于查找附近门店");
         dialog.show(host.getSupportFragmentManager(), "CustomPermissionsDialog");
