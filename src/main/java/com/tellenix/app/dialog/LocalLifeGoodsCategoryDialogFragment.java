@@ -54,6 +54,13 @@ public class LocalLifeGoodsCategoryDialogFragment extends DialogFragment {
         this.mContext = mContext;
     }
 
+    /**
+     * Used when the system re-creates the panel. mContext stays null, and the category picker then
+     * takes its activity instead. The listener is not restored, so a sort choice changes nothing.
+     */
+    public LocalLifeGoodsCategoryDialogFragment() {
+    }
+
     public void setOnChangeCategoryListener(OnCategoryChangeListener onChangeCategoryListener) {
         this.onChangeCategoryListener = onChangeCategoryListener;
     }

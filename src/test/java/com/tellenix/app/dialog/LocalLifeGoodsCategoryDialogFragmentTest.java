@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -85,6 +87,18 @@ public class LocalLifeGoodsCategoryDialogFragmentTest {
         assertNull(changes.get(1)[1]);
         assertEquals("distance", changes.get(2)[0]);
         assertNull(changes.get(2)[1]);
+    }
+
+    @Test
+    public void thePanelShownWhenItsScreenIsRecreatedComesBackAndStillPicksACategory() throws Exception {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        Screens.showDialog(controller.get(), new LocalLifeGoodsCategoryDialogFragment(controller.get()), "category");
+
+        controller.recreate();
+        panel = (LocalLifeGoodsCategoryDialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("category");
+        pickCategory(2);
+
+        assertEquals("Fun", ((TextView) panel.getView().findViewById(R.id.local_goods_all_type_tv)).getText().toString());
     }
 
     @Test
