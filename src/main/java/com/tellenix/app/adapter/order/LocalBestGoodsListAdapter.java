@@ -103,6 +103,9 @@ public class LocalBestGoodsListAdapter extends BaseQuickAdapter<GoodsListBean.Da
         }else {
             helper.setGone(R.id.local_best_goods_stock_tv,false);
         }
+        // The row's earlier timer, kept as the countdown view's tag, stops before the row shows
+        // this item, so only this item's time reaches the view.
+        if (downTimeTv.getTag() != null) ((CountdownTimer) downTimeTv.getTag()).stop();
         if (item.isShowTime()) {
             downTimeTv.setVisibility(View.VISIBLE);
             CountdownTimer countdownTimer = new CountdownTimer() {
@@ -132,6 +135,7 @@ public class LocalBestGoodsListAdapter extends BaseQuickAdapter<GoodsListBean.Da
             // The count is in whole seconds from now until endTime, which is in milliseconds. An
             // end 90,500 ms away gives 90, and a past end gives a negative count.
             countdownTimer.setCount(((item.getEndTime() - System.currentTimeMillis()) / 1000L));
+            downTimeTv.setTag(countdownTimer);
             countdownTimer.start();
         }else {
             downTimeTv.setVisibility(View.GONE);

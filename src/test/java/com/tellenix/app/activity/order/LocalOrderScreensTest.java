@@ -310,6 +310,25 @@ public class LocalOrderScreensTest {
     }
 
     @Test
+    public void aBestGoodsRowRefreshedWithOtherGoodsKeepsItsCountdownWhenTheEarlierGoodsRunsOut() throws Exception {
+        String goods = "{\"code\":200,\"data\":{\"pages\":1,\"list\":[{\"id\":5,\"name\":\"%s\",\"imgJson\":\"[]\",\"showTime\":true,\"endTime\":%d}]}}";
+        backend.reply("/v1_1_4/activity/rushSales/merchandiseList", String.format(goods, "Dumplings", System.currentTimeMillis() + 5_000L));
+        Intent intent = Screens.startedBy(LocalBestGoodsListActivity::startAction);
+        LocalBestGoodsListActivity activity = Robolectric.buildActivity(LocalBestGoodsListActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.local_best_goods_list_rv);
+        Screens.idleUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+        Screens.row(list, 0);
+
+        backend.reply("/v1_1_4/activity/rushSales/merchandiseList", String.format(goods, "Noodles", System.currentTimeMillis() + 3_600_000L));
+        ((SmartRefreshLayout) activity.findViewById(R.id.local_best_goods_list_srl)).autoRefresh();
+        Screens.idleUntil(() -> Screens.withText(Screens.row(list, 0), "Noodles") != null);
+        View time = Screens.row(list, 0).findViewById(R.id.local_best_goods_down_time_tv);
+        Screens.idleUntil(() -> time.getVisibility() == View.GONE);
+
+        assertEquals(View.VISIBLE, time.getVisibility());
+    }
+
+    @Test
     public void aNextPageOfOrdersTheServerFailsIsAskedForAgainOnTheNextLoadMore() throws Exception {
         backend.reply("/v1_1_4/local/order/list", "{\"code\":200,\"pages\":3,\"data\":{\"list\":[{\"orderId\":71,\"status\":\"to_use\"}]}}");
         Intent intent = Screens.startedBy(LocalOrderListActivity.Companion::startAction);
