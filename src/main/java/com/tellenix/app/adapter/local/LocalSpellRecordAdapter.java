@@ -118,6 +118,14 @@ public class LocalSpellRecordAdapter  extends BannerAdapter<LocalSpellRecordItem
             countdownTimer.start();
         }
     }
+
+    @Override
+    public void onViewRecycled(@NonNull SpellViewHolder holder) {
+        super.onViewRecycled(holder);
+        // A page that leaves the banner, or whose banner gets a new adapter, stops its countdown.
+        if (holder.countdownTimer != null) holder.countdownTimer.stop();
+        holder.countdownTimer = null;
+    }
     /**
      * Holds one banner page's views. The countdown fields and downTimeLayout are changed from the
      * timer callback.
