@@ -414,6 +414,8 @@ public class LocalLifeGroupActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        // Taking the adapter off the banner recycles its record pages, which stops their countdowns.
+        localLifeGroupListBanner.getViewPager2().setAdapter(null);
         // The receiver is unregistered so broadcasts stop reaching a destroyed activity's views.
         super.onDestroy();
         if (receiver != null) {

@@ -73,6 +73,17 @@ public class LocalSpellRecordAdapterTest {
     }
 
     @Test
+    public void aRecordsCountdownStopsWhenTheGroupBuyAreaCloses() throws Exception {
+        ActivityController<LocalLifeGroupActivity> screen = groupBuyAreaWithARecordEndingIn(4);
+        View countdown = shownPage(screen.get()).findViewById(R.id.localSpellDownTimeL);
+
+        screen.destroy();
+        Screens.idleUntil(() -> countdown.getVisibility() == View.GONE);
+
+        assertEquals(View.VISIBLE, countdown.getVisibility());
+    }
+
+    @Test
     public void aPageShowingARecordThatRanOutShowsTheCountdownOfTheNextRecordItShows() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         LocalSpellRecordItemBean endingNow = new LocalSpellRecordItemBean();
