@@ -1,6 +1,7 @@
 package com.tellenix.app.fragment;
 
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -53,13 +54,25 @@ public class ConnectionsFragment extends BaseLazyLoadFragment {
     private LinearLayoutManager linearLayoutManager;
 
     /**
-     * The no-arg constructor leaves position at 0, so type becomes "child".
+     * Used when the system re-creates the fragment: onCreate then reads the position back from
+     * the arguments.
      */
     public ConnectionsFragment() {
     }
 
     public ConnectionsFragment(int position) {
         this.position = position;
+        Bundle bundle = new Bundle();
+        bundle.putInt("position", position);
+        setArguments(bundle);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            position = getArguments().getInt("position");
+        }
     }
     public static ConnectionsFragment getnewInstance(int position){
         ConnectionsFragment myInstance=new  ConnectionsFragment(position);

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -87,6 +88,16 @@ public class MyTeamActivityTest {
         assertNotNull(Screens.withText(root, "15"));
         assertEquals("/v1_1_4/user/myTeamUserList/child?pageNum=1&pageSize=10",
                 backend.requested("/v1_1_4/user/myTeamUserList/child"));
+    }
+
+    @Test
+    public void theSecondCountsPageListsTheIndirectMembersAgainWhenRecreated() throws Exception {
+        ActivityController<ConnectionsActivity> screen = Robolectric.buildActivity(ConnectionsActivity.class,
+                Screens.startedBy(caller -> ConnectionsActivity.startAction(caller, 1))).setup();
+        Screens.await(() -> Screens.withText(screen.get().getWindow().getDecorView(), "好友乙"));
+
+        screen.recreate();
+        assertNotNull(Screens.await(() -> Screens.withText(screen.get().getWindow().getDecorView(), "好友乙")));
     }
 
     @Test
