@@ -3,6 +3,7 @@ package com.tellenix.app.fragment;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -60,9 +61,27 @@ public class OtherOrderListFragment extends BaseLazyLoadFragment {
     public OtherOrderListFragment(int equityCategoryId, String supportPlatform){
         this.equityCategoryId = equityCategoryId;
         this.supportPlatform = supportPlatform;
+        Bundle bundle = new Bundle();
+        bundle.putInt("equityCategoryId", equityCategoryId);
+        bundle.putString("supportPlatform", supportPlatform);
+        setArguments(bundle);
     }
+
+    /**
+     * Used when the system re-creates the fragment: onCreate then reads the category id and the
+     * platform back from the arguments.
+     */
     public OtherOrderListFragment() {
 
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            equityCategoryId = getArguments().getInt("equityCategoryId");
+            supportPlatform = getArguments().getString("supportPlatform");
+        }
     }
 
     public static OtherOrderListFragment getNewInstance(int equityCategoryId,String supportPlatform) {

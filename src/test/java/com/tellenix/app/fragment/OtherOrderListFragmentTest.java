@@ -2,6 +2,7 @@ package com.tellenix.app.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -13,12 +14,16 @@ import com.tellenix.app.testing.Screens;
 import com.tellenix.app.testing.ShadowRetrofitPlatform;
 import com.tellenix.app.util.SpUtils;
 
+import java.util.List;
+import java.util.stream.Collectors;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** OtherOrderListActivity's pages: an "all" page, then one per platform; the caller's platform opens with its orders. */
@@ -44,6 +49,27 @@ public class OtherOrderListFragmentTest {
         assertEquals(2, pages.getCurrentItem());
         assertEquals(2, shownList(host, pages).getAdapter().getItemCount());
         assertNotNull(backend.requested("/v1_1_4/equity/recharge/record?equityCategoryId=7&supportPlatform=tx&pageNum=1"));
+    }
+
+    @Test
+    public void aRecreatedPlatformPageAsksForItsOwnCategorysOrdersAgain() throws Exception {
+        backend.reply("/v1_1_4/equity/list", "{\"code\":200,\"data\":{\"list\":[{\"categoryName\":\"Video\",\"name\":\"A\","
+                + "\"equityRelationType\":\"ax\"},{\"categoryName\":\"Video\",\"name\":\"T\",\"equityRelationType\":\"tx\"}]}}");
+        backend.reply("/v1_1_4/equity/recharge/record", "{\"code\":200,\"data\":{\"pages\":1,\"list\":[{\"id\":1},{\"id\":2}]}}");
+        ActivityController<OtherOrderListActivity> screen = Robolectric.buildActivity(OtherOrderListActivity.class,
+                Screens.startedBy(caller -> OtherOrderListActivity.startAction(caller, 7, "tx"))).setup();
+        Screens.idleUntil(() -> backend.count("v1_1_4/equity/recharge/record") > 0);
+        Backend.settle();
+        int before = backend.requests().size();
+
+        screen.recreate();
+        Screens.idleUntil(() -> backend.requests().size() > before + 1);
+        Backend.settle();
+
+        List<String> asked = backend.requests().subList(before, backend.requests().size()).stream().map(p -> p.path)
+                .filter(p -> p.startsWith("/v1_1_4/equity/recharge/record")).collect(Collectors.toList());
+        assertTrue(asked.toString(), asked.contains("/v1_1_4/equity/recharge/record?equityCategoryId=7&supportPlatform=tx&pageNum=1&pageSize=10")
+                && asked.stream().allMatch(p -> p.contains("equityCategoryId=7&")));
     }
 
     private static RecyclerView shownList(OtherOrderListActivity host, ViewPager pages) {
