@@ -3,6 +3,7 @@ package com.tellenix.app.fragment;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -88,8 +89,8 @@ public class RechargeRecordFragment extends BaseLazyLoadFragment {
     private String orderStatusStr;
 
     /**
-     * Leaves position at 0 and orderStatusStr null, so this shows oil card records with a null
-     * status filter.
+     * Used when the system re-creates the fragment: onCreate then reads position and
+     * orderStatusStr back from the arguments.
      */
     public RechargeRecordFragment() {
 
@@ -102,6 +103,19 @@ public class RechargeRecordFragment extends BaseLazyLoadFragment {
     public RechargeRecordFragment(int position, String orderStatusStr) {
         this.position = position;
         this.orderStatusStr = orderStatusStr;
+        Bundle bundle = new Bundle();
+        bundle.putInt("position", position);
+        bundle.putString("orderStatusStr", orderStatusStr);
+        setArguments(bundle);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            position = getArguments().getInt("position");
+            orderStatusStr = getArguments().getString("orderStatusStr");
+        }
     }
 
     public static RechargeRecordFragment getNewInstance(int position, String orderStatusStr) {

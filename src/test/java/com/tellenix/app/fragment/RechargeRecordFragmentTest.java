@@ -18,6 +18,9 @@ import com.tellenix.app.testing.Backend;
 import com.tellenix.app.testing.Screens;
 import com.tellenix.app.testing.ShadowRetrofitPlatform;
 
+import java.util.List;
+import java.util.stream.Collectors;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +36,9 @@ public class RechargeRecordFragmentTest {
 
     @Rule
     public final Backend backend = new Backend();
+
+    private static final String TEL = "{\"code\":200,\"data\":{\"pages\":1,\"list\":[{\"name\":\"话费100元\","
+            + "\"orderSn\":\"T1001\",\"telMobile\":\"13800001111\",\"status\":\"completed\",\"rechargePrice\":10000}]}}";
 
     @Test
     public void pullingTheRecordsAgainKeepsOneGapBetweenRows() throws Exception {
@@ -57,6 +63,24 @@ public class RechargeRecordFragmentTest {
         }
 
         assertEquals(1, list.getItemDecorationCount());
+    }
+
+    @Test
+    public void aRecreatedRecordsScreenAsksForEachPagesKindWithItsStatus() throws Exception {
+        backend.reply("/v1_1_4/recharge/order/tel", TEL);
+        ActivityController<RechargeRecordActivity> screen = Robolectric.buildActivity(RechargeRecordActivity.class,
+                Screens.startedBy(caller -> RechargeRecordActivity.startAction(caller, 1))).setup();
+        Screens.await(() -> Screens.withText(screen.get().getWindow().getDecorView(), "充值号码：13800001111"));
+        Backend.settle();
+        int before = backend.requests().size();
+
+        screen.recreate();
+        Screens.await(() -> Screens.withText(screen.get().getWindow().getDecorView(), "充值号码：13800001111"));
+        Backend.settle();
+
+        List<String> asked = backend.requests().subList(before, backend.requests().size()).stream().map(p -> p.path)
+                .filter(p -> p.startsWith("/v1_1_4/recharge/order/")).collect(Collectors.toList());
+        assertTrue(asked.toString(), !asked.isEmpty() && asked.stream().allMatch(p -> p.contains("status=")));
     }
 
     @Test
