@@ -200,6 +200,7 @@ public class ConnectionsFragment extends BaseLazyLoadFragment {
      * the server's latest count.
      */
     private void loadMore() {
+        final int requestedPage = pagerNum;
         RetrofitClient.getService(ApiType.API).getMyTeamUserList(SpUtils.getValue(mContext,"token",""),"v1_1_4/user/myTeamUserList/"+type,pagerNum,pageSize).enqueue(new Callback<MyTeamTypeBean>() {
             private MyTeamTypeBean.DataBean dataBean;
 
@@ -218,6 +219,10 @@ public class ConnectionsFragment extends BaseLazyLoadFragment {
             @Override
             public void onFailure(Call<MyTeamTypeBean> call, Throwable t) {
                 ToastUtil.show(R.string.net_error);
+                // A page that fails steps pagerNum back, so the next load-more asks for it again.
+                if (pagerNum == requestedPage) {
+                    pagerNum--;
+                }
             }
         });
     }

@@ -3,6 +3,7 @@ package com.tellenix.app.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,8 +11,10 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tellenix.app.R;
 import com.tellenix.app.activity.login.LoginActivity;
+import com.tellenix.app.fragment.ConnectionsFragment;
 import com.tellenix.app.myapp.BaseApplication;
 import com.tellenix.app.testing.Backend;
 import com.tellenix.app.testing.Clicks;
@@ -98,6 +101,28 @@ public class MyTeamActivityTest {
 
         screen.recreate();
         assertNotNull(Screens.await(() -> Screens.withText(screen.get().getWindow().getDecorView(), "好友乙")));
+    }
+
+    @Test
+    public void aMembersPageThatFailsIsAskedForAgainOnTheNextLoadMore() throws Exception {
+        String page = "{\"code\":200,\"data\":{\"pages\":3,\"list\":[{\"nickname\":\"好友甲\",\"mobile\":\"138****0002\"}]}}";
+        backend.reply("/v1_1_4/user/myTeamUserList/child", page);
+        ConnectionsActivity activity = Robolectric.buildActivity(ConnectionsActivity.class,
+                Screens.startedBy(caller -> ConnectionsActivity.startAction(caller, 0))).setup().get();
+        Screens.await(() -> Screens.withText(activity.getWindow().getDecorView(), "好友甲"));
+        SmartRefreshLayout more = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ConnectionsFragment && f.getUserVisibleHint()).findFirst().get().getView().findViewById(R.id.fresh);
+
+        backend.reply("/v1_1_4/user/myTeamUserList/child", "not json");
+        Screens.await(() -> more.autoLoadMore() ? true : null);
+        Screens.idleUntil(() -> backend.count("v1_1_4/user/myTeamUserList/child") == 2);
+        Backend.settle();
+        backend.reply("/v1_1_4/user/myTeamUserList/child", page);
+        Screens.await(() -> more.autoLoadMore() ? true : null);
+        Screens.idleUntil(() -> backend.count("v1_1_4/user/myTeamUserList/child") == 3);
+
+        String again = backend.last("v1_1_4/user/myTeamUserList/child").path;
+        assertTrue(again, again.contains("pageNum=2&"));
     }
 
     @Test
