@@ -142,6 +142,7 @@ public class OtherOrderListFragment extends BaseLazyLoadFragment {
     }
 
     private void initData() {
+        final int requestedPage = pageNum;
         Call<EquityRechargeRecordListBean> equityRechargeRecordListCall = RetrofitClient.getService(ApiType.API)
                 .getEquityRechargeRecordList(SpUtils.getValue(mContext, "token", ""),equityCategoryId,supportPlatform ,pageNum, pageSize);
         equityRechargeRecordListCall.enqueue(new Callback<EquityRechargeRecordListBean>() {
@@ -174,6 +175,11 @@ public class OtherOrderListFragment extends BaseLazyLoadFragment {
             @Override
             public void onFailure(Call<EquityRechargeRecordListBean> call, Throwable t) {
                 ToastUtil.showTip(R.string.net_error);
+                // A load-more page that fails steps pageNum back, so the next load-more asks for it
+                // again.
+                if (requestedPage > 1 && pageNum == requestedPage) {
+                    pageNum--;
+                }
             }
         });
     }

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tellenix.app.R;
 import com.tellenix.app.activity.mine.OtherOrderListActivity;
 import com.tellenix.app.testing.Backend;
@@ -70,6 +73,36 @@ public class OtherOrderListFragmentTest {
                 .filter(p -> p.startsWith("/v1_1_4/equity/recharge/record")).collect(Collectors.toList());
         assertTrue(asked.toString(), asked.contains("/v1_1_4/equity/recharge/record?equityCategoryId=7&supportPlatform=tx&pageNum=1&pageSize=10")
                 && asked.stream().allMatch(p -> p.contains("equityCategoryId=7&")));
+    }
+
+    @Test
+    public void aRecordsPageThatFailsIsAskedForAgainOnTheNextLoadMore() throws Exception {
+        String page = "{\"code\":200,\"data\":{\"pages\":3,\"list\":[{\"id\":1},{\"id\":2}]}}";
+        backend.reply("/v1_1_4/equity/list", "{\"code\":200,\"data\":{\"list\":[{\"categoryName\":\"Video\",\"name\":\"T\",\"equityRelationType\":\"tx\"}]}}");
+        backend.reply("/v1_1_4/equity/recharge/record", page);
+        OtherOrderListActivity host = Robolectric.buildActivity(OtherOrderListActivity.class,
+                Screens.startedBy(caller -> OtherOrderListActivity.startAction(caller, 7, "tx"))).setup().get();
+        ViewPager pages = host.findViewById(R.id.other_order_vp);
+        Screens.idleUntil(() -> pages.getAdapter() != null && shownList(host, pages) != null
+                && shownList(host, pages).getAdapter().getItemCount() == 2);
+        Backend.settle();
+        View srl = shownList(host, pages);
+        while (!(srl instanceof SmartRefreshLayout)) {
+            srl = (View) srl.getParent();
+        }
+        SmartRefreshLayout more = (SmartRefreshLayout) srl;
+
+        int asked = backend.count("v1_1_4/equity/recharge/record");
+        backend.reply("/v1_1_4/equity/recharge/record", "not json");
+        Screens.await(() -> more.autoLoadMore() ? true : null);
+        Screens.idleUntil(() -> backend.count("v1_1_4/equity/recharge/record") == asked + 1);
+        Backend.settle();
+        backend.reply("/v1_1_4/equity/recharge/record", page);
+        Screens.await(() -> more.autoLoadMore() ? true : null);
+        Screens.idleUntil(() -> shownList(host, pages).getAdapter().getItemCount() == 4);
+
+        String again = backend.last("v1_1_4/equity/recharge/record").path;
+        assertTrue(again, again.contains("pageNum=2&"));
     }
 
     private static RecyclerView shownList(OtherOrderListActivity host, ViewPager pages) {
