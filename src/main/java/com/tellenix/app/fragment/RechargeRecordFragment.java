@@ -365,6 +365,7 @@ public class RechargeRecordFragment extends BaseLazyLoadFragment {
      * rebuilding it. oilList must already hold a first page.
      */
     private void loadMoreOil() {
+        final int requestedPage = oilPageNum;
         RetrofitClient.getService(ApiType.API).getRechargeOrderList(SpUtils.getValue(mContext, "token", ""), "v1_1_4/recharge/order/gas", orderStatusStr, oilPageNum, pageSize).enqueue(new Callback<OrderRecordBean>() {
             @Override
             public void onResponse(Call<OrderRecordBean> call, Response<OrderRecordBean> response) {
@@ -387,6 +388,10 @@ public class RechargeRecordFragment extends BaseLazyLoadFragment {
             @Override
             public void onFailure(Call<OrderRecordBean> call, Throwable throwable) {
                 ToastUtil.showTipRes(R.string.net_error);
+                // A page that fails steps oilPageNum back, so the next load-more asks for it again.
+                if (oilPageNum == requestedPage) {
+                    oilPageNum--;
+                }
             }
         });
     }
@@ -395,6 +400,7 @@ public class RechargeRecordFragment extends BaseLazyLoadFragment {
      * Phone counterpart of loadMoreOil; telList must already hold a first page.
      */
     private void loadMoreTel() {
+        final int requestedPage = telPageNum;
         RetrofitClient.getService(ApiType.API)
                 .getRechargeOrderList(SpUtils.getValue(mContext, "token", ""), "v1_1_4/recharge/order/tel",
                         orderStatusStr, telPageNum, pageSize)
@@ -420,6 +426,11 @@ public class RechargeRecordFragment extends BaseLazyLoadFragment {
                     @Override
                     public void onFailure(Call<OrderRecordBean> call, Throwable throwable) {
                         ToastUtil.showTipRes(R.string.net_error);
+                        // A page that fails steps telPageNum back, so the next load-more
+                        // asks for it again.
+                        if (telPageNum == requestedPage) {
+                            telPageNum--;
+                        }
                     }
                 });
     }
@@ -428,6 +439,7 @@ public class RechargeRecordFragment extends BaseLazyLoadFragment {
      * Electricity counterpart of loadMoreOil; electricList must already hold a first page.
      */
     private void loadMoreElectric() {
+        final int requestedPage = electricPageNum;
         RetrofitClient.getService(ApiType.API)
                 .getRechargeOrderList(SpUtils.getValue(mContext, "token", ""), "v1_1_4/recharge/order/etb",
                         orderStatusStr, electricPageNum, pageSize)
@@ -453,6 +465,11 @@ public class RechargeRecordFragment extends BaseLazyLoadFragment {
                     @Override
                     public void onFailure(Call<OrderRecordBean> call, Throwable throwable) {
                         ToastUtil.showTipRes(R.string.net_error);
+                        // A page that fails steps electricPageNum back, so the next load-more
+                        // asks for it again.
+                        if (electricPageNum == requestedPage) {
+                            electricPageNum--;
+                        }
                     }
                 });
     }

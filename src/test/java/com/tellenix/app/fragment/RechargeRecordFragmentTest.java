@@ -84,6 +84,32 @@ public class RechargeRecordFragmentTest {
     }
 
     @Test
+    public void aPhoneRecordsPageThatFailsIsAskedForAgainOnTheNextLoadMore() throws Exception {
+        String page = TEL.replace("\"pages\":1", "\"pages\":3");
+        backend.reply("/v1_1_4/recharge/order/tel", page);
+        RechargeRecordActivity activity = Robolectric.buildActivity(RechargeRecordActivity.class,
+                Screens.startedBy(caller -> RechargeRecordActivity.startAction(caller, 1))).setup().get();
+        View fresh = Screens.await(() -> Screens.withText(activity.getWindow().getDecorView(), "充值号码：13800001111"));
+        Backend.settle();
+        while (fresh.getId() != R.id.fresh) {
+            fresh = (View) fresh.getParent();
+        }
+        SmartRefreshLayout more = (SmartRefreshLayout) fresh;
+
+        int asked = backend.count("v1_1_4/recharge/order/tel");
+        backend.reply("/v1_1_4/recharge/order/tel", "not json");
+        Screens.await(() -> more.autoLoadMore() ? true : null);
+        Screens.idleUntil(() -> backend.count("v1_1_4/recharge/order/tel") == asked + 1);
+        Backend.settle();
+        backend.reply("/v1_1_4/recharge/order/tel", page);
+        Screens.await(() -> more.autoLoadMore() ? true : null);
+        Screens.idleUntil(() -> backend.count("v1_1_4/recharge/order/tel") == asked + 2);
+
+        String again = backend.last("v1_1_4/recharge/order/tel").path;
+        assertTrue(again, again.contains("pageNum=2&"));
+    }
+
+    @Test
     public void recordsPulledAgainJustBeforeTheScreenClosesAreDroppedWhenTheyCome() throws Exception {
         backend.reply("/v1_1_4/recharge/order/tel", "{\"code\":200,\"data\":{\"pages\":1,\"list\":[{\"name\":\"话费100元\","
                 + "\"orderSn\":\"T1001\",\"telMobile\":\"13800001111\",\"status\":\"completed\",\"rechargePrice\":10000}]}}");
