@@ -140,6 +140,7 @@ public class SearchGoodsAllListFragment extends BaseLazyLoadFragment {
      * 初始化列表
      */
     private void initData() {
+        final int requestedPage = pageNum;
         RetrofitClient.getService(ApiType.API).searchGoods(AppPrefs.Companion.buildParams(mContext),searchKey, pageNum, pageSize).enqueue(new Callback<RecommendGoodsListBean>() {
             @Override
             public void onResponse(Call<RecommendGoodsListBean> call, Response<RecommendGoodsListBean> response) {
@@ -171,6 +172,11 @@ public class SearchGoodsAllListFragment extends BaseLazyLoadFragment {
             @Override
             public void onFailure(Call<RecommendGoodsListBean> call, Throwable t) {
                 ToastUtil.showToast(R.string.net_error);
+                // A load-more page that fails steps pageNum back, so the next load-more asks for it
+                // again.
+                if (requestedPage > 1 && pageNum == requestedPage) {
+                    pageNum--;
+                }
             }
         });
     }

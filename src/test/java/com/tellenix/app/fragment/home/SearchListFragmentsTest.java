@@ -2,6 +2,7 @@ package com.tellenix.app.fragment.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tellenix.app.R;
 import com.tellenix.app.activity.jingdong.JDGoodsDetailsActivity;
 import com.tellenix.app.activity.shop.SearchResultActivity;
@@ -81,6 +83,29 @@ public class SearchListFragmentsTest {
         assertNotNull(backend.requested("/v1_1_4/taobao/search?keywords=tea&pageNum=1"));
         // PDD has no search of its own: its tab asks the all-shelves search
         assertEquals(2, backend.count("v1_1_4/goodMerchandise/all/search"));
+    }
+
+    @Test
+    public void anAllTabPageThatFailsIsAskedForAgainOnTheNextPull() throws Exception {
+        String page = "{\"code\":200,\"data\":{\"pages\":3,\"list\":[{\"type\":\"sanxi\",\"id\":9,\"name\":\"b\",\"imgJson\":\"[]\"}]}}";
+        backend.reply("/v1_1_4/goodMerchandise/all/search", page);
+        SearchResultActivity host = search();
+        View all = host.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof SearchGoodsAllListFragment)
+                .findFirst().get().getView();
+        RecyclerView list = all.findViewById(R.id.rv_search_result);
+        SmartRefreshLayout more = all.findViewById(R.id.search_goods_all_srl);
+        Screens.idleUntil(() -> list.getAdapter().getItemCount() == 1);
+
+        backend.reply("/v1_1_4/goodMerchandise/all/search", "not json");
+        Screens.await(() -> more.autoLoadMore() ? true : null);
+        Screens.idleUntil(() -> backend.count("v1_1_4/goodMerchandise/all/search") == 2);
+        Backend.settle();
+        backend.reply("/v1_1_4/goodMerchandise/all/search", page);
+        Screens.await(() -> more.autoLoadMore() ? true : null);
+        Screens.idleUntil(() -> list.getAdapter().getItemCount() == 2);
+
+        String again = backend.last("v1_1_4/goodMerchandise/all/search").path;
+        assertTrue(again, again.contains("pageNum=2&"));
     }
 
     @Test
