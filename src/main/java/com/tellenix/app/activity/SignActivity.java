@@ -322,13 +322,14 @@ public class SignActivity extends BaseActivity {
                         LoginHelper.getInstance().toLogin(mContext);
                     }
                 } else {
-                    startProgressDialog();
+                    stopProgressDialog();
+                    ToastUtil.showToast(R.string.net_error);
                 }
             }
 
             @Override
             public void onFailure(retrofit2.Call<SignInBean> call, Throwable t) {
-                startProgressDialog();
+                stopProgressDialog();
                 ToastUtil.showToast(R.string.net_error);
             }
         });

@@ -26,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -85,5 +86,18 @@ public class SignActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.isFinishing());
         assertEquals(1, backend.requests().size());
+    }
+
+    @Test
+    public void aSignInResultAnsweredWithAnErrorStatusLeavesNoSpinnerAndSaysSo() throws Exception {
+        backend.reply("/v1_1_4/signIn", "{\"code\":200,\"data\":{\"id\":5}}");
+        Robolectric.buildActivity(SignActivity.class, Screens.startedBy(SignActivity::startAction)).setup();
+
+        assertNotNull(Screens.await(() -> backend.last("v1_1_4/signIn/result/5")));
+        Backend.settle();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.findViewById(R.id.id_tv_loading_dialog_text) != null && dialog.isShowing());
+        }
+        assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
     }
 }
