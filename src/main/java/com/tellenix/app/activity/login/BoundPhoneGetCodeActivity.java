@@ -128,6 +128,9 @@ public class BoundPhoneGetCodeActivity extends BaseActivity {
                     } else {
                         ToastUtil.showToast(response.body().getMessage());
                     }
+                } else {
+                    // An error status, as for a wrong code, has no body.
+                    tvCodeError.setVisibility(View.VISIBLE);
                 }
             }
 

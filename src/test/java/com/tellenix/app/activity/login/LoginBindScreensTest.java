@@ -353,4 +353,19 @@ public class LoginBindScreensTest {
 
         assertEquals("网络连接失败", toast("网络连接失败"));
     }
+
+    @Test
+    public void aWrongCodeTheBindingRefusesWithAnErrorStatusShowsTheCodeError() throws Exception {
+        backend.reply("/v1_1_4/login/sendSmsCode", "{\"code\":200}");
+        BoundPhoneGetCodeActivity activity = Robolectric.buildActivity(BoundPhoneGetCodeActivity.class,
+                Screens.startedBy(c -> BoundPhoneGetCodeActivity.startAction(c, "13812345678", true, "wx-key"))).setup().get();
+        assertNotNull(Screens.await(() -> backend.last("v1_1_4/login/sendSmsCode")));
+        View error = activity.findViewById(R.id.tv_code_error);
+
+        ((EditText) activity.findViewById(R.id.et_input_code)).getText().append("654321");
+
+        Screens.idleUntil(() -> backend.count("v1_1_4/oauth2/app/callback") == 1 && error.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertFalse(activity.isFinishing());
+    }
 }
