@@ -329,6 +329,8 @@ public class PersonalInfoActivity extends BaseActivity {
                     } else if (response.body().getCode() == 403) {
                         LoginHelper.getInstance().toLogin(mContext);
                     }
+                } else {
+                    ToastUtil.show(R.string.net_error);
                 }
             }
 

@@ -93,4 +93,15 @@ public class PersonalInfoActivityTest {
 
         assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aGenderTheServerAnswersWithAnErrorStatusSaysItFailed() throws Exception {
+        PersonalInfoActivity activity = open();
+        Clicks.click(activity.findViewById(R.id.rl_sex));
+        Clicks.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_man));
+        Screens.idleUntil(() -> backend.count("v1_1_4/user/updateUserInfo") == 1);
+        Backend.settle();
+
+        assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
+    }
 }
