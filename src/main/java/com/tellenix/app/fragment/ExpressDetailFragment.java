@@ -185,6 +185,10 @@ public class ExpressDetailFragment extends BaseLazyLoadFragment {
      * treated as a path and prefixed with the fixed image host.
      */
     private void setData(ExpressDetailBean.DataBean dataBean) {
+        // A reply that comes after the views were unbound is dropped.
+        if (tvExpressNameNum == null) {
+            return;
+        }
         tvExpressNameNum.setText(dataBean.getDeliveryCompany()+": "+dataBean.getDeliverySn());
         if(imgUrl.startsWith("http")){
             ImageLoader.load(mContext,ivGoodsPic,imgUrl);

@@ -9,12 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.fastjson.JSON;
 
 import com.tellenix.app.R;
 import com.tellenix.app.StartExample;
 import com.tellenix.app.activity.mine.AboutUsActivity;
+import com.tellenix.app.bean.QueryOrderBean;
 import com.tellenix.app.testing.Backend;
 import com.tellenix.app.testing.Clicks;
 import com.tellenix.app.testing.Screens;
@@ -275,5 +282,23 @@ public class OrderDetailScreensTest {
         StartExample.runLooper();
         assertEquals(null, backend.posted("v1_1_4/order/refund"));
         assertTrue(!detail.isFinishing());
+    }
+
+    @Test
+    public void logisticsThatComeAfterTheScreenClosedAreDropped() throws Exception {
+        List<QueryOrderBean.DataBean.ListBean.GoodsBean> goods = JSON.parseArray("[{\"goodId\":101,\"skuId\":1001,\"title\":\"东北大米 5kg\","
+                + "\"avatar\":\"rice.png\"},{\"goodId\":102,\"skuId\":1002,\"title\":\"五常大米\",\"avatar\":\"rice2.png\"}]", QueryOrderBean.DataBean.ListBean.GoodsBean.class);
+        ActivityController<ExpressDetailActivity> express = Robolectric.buildActivity(ExpressDetailActivity.class,
+                Screens.startedBy(caller -> ExpressDetailActivity.startAction(caller, "SN89", 7, goods, "more", "normal"))).setup();
+        Screens.idleUntil(() -> backend.count("v1_1_4/express/7/SN89") == 1);
+        Backend.settle();
+
+        // the user turns to the second goods and closes the screen before its parcel comes
+        ((ViewPager) express.get().findViewById(R.id.vp_banner)).setCurrentItem(1, false);
+        new Handler(Looper.getMainLooper()).post(() -> express.pause().stop().destroy());
+        Backend.settle();
+
+        assertTrue(express.get().isDestroyed());
+        assertEquals(2, backend.count("v1_1_4/express/7/SN89"));
     }
 }
