@@ -86,8 +86,7 @@ public class MyOrderFragment extends BaseLazyLoadFragment {
     private List<QueryOrderBean.DataBean.ListBean> members = new ArrayList<>();
 
     /**
-     * "fresh_unpaid_order" also switches this fragment to tab 1 (unpaid) before refreshing,
-     * because initData reads position on every load. "fresh_order" refreshes the current tab.
+     * "fresh_unpaid_order" and "fresh_order" both refresh this tab under its own status filter.
      */
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
@@ -96,7 +95,6 @@ public class MyOrderFragment extends BaseLazyLoadFragment {
             // ignored.
             if (intent != null && fresh != null) {
                 if (TextUtils.equals(intent.getAction(), "fresh_unpaid_order")) {
-                    position = 1;
                     fresh.autoRefresh();
                 } else if (TextUtils.equals(intent.getAction(), "fresh_order")) { //单独处理支付刷新的情况
                     fresh.autoRefresh();

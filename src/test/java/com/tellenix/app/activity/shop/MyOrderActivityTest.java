@@ -21,6 +21,7 @@ import com.tellenix.app.R;
 import com.tellenix.app.StartExample;
 import com.tellenix.app.testing.Backend;
 import com.tellenix.app.testing.ShadowRetrofitPlatform;
+import com.tellenix.app.util.LocalBroadcastUtils;
 import com.tellenix.app.util.SpUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -118,5 +119,18 @@ public class MyOrderActivityTest {
         assertEquals(2, backend.count("v1_1_4/order/list"));
         String asked = backend.posted("v1_1_4/order/list");
         assertTrue(asked, asked.contains("\"status\":\"unpaid\""));
+    }
+
+    @Test
+    public void anUnpaidOrderRefreshKeepsTheAllTabAskingForAllOrders() throws Exception {
+        StartExample.start(new Intent(app, MyOrderActivity.class).putExtra("currentPosition", 0));
+        assertTrue(backend.posted("v1_1_4/order/list").contains("\"order\":{}"));
+
+        // as the unpaid order's detail sends it when the order is canceled
+        LocalBroadcastUtils.sendLocalBroadcast(app, new Intent("fresh_unpaid_order"));
+
+        // order lists other tests left open refresh too; this screen's all tab is the one that asks without a status
+        assertNotNull(Screens.await(() -> backend.requests().stream().skip(1)
+                .anyMatch(asked -> asked.body.contains("\"order\":{}")) ? true : null));
     }
 }
