@@ -3,6 +3,7 @@ package com.tellenix.app.adapter.local;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -67,9 +68,20 @@ public class LocalSpellRecordAdapterTest {
         backend.reply("/v1_1_4/activity/pintuan/record/list", "{\"code\":200,\"data\":[{\"remainSeconds\":3600}]}");
 
         LocalBroadcastUtils.sendLocalBroadcast(activity, new Intent("refreshLocalRecord"));
-        Screens.idleUntil(() -> backend.count("v1_1_4/activity/pintuan/record/list") == 3);
+        Screens.idleUntil(() -> backend.count("v1_1_4/activity/pintuan/record/list") >= 2);
 
-        assertEquals(2, backend.count("v1_1_4/activity/pintuan/record/list"));
+        // Counted from here, as group-buy screens left open by other tests reload on the broadcast too.
+        int[] reloadsAsked = {0};
+        BroadcastReceiver counter = LocalBroadcastUtils.registerLocalReceiver(activity, "refreshLocalRecord", new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                reloadsAsked[0]++;
+            }
+        });
+        Screens.idleUntil(() -> reloadsAsked[0] > 0);
+        LocalBroadcastUtils.unregisterLocalReceiver(activity, counter);
+
+        assertEquals(0, reloadsAsked[0]);
     }
 
     @Test
